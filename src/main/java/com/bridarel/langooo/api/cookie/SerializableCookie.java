@@ -1,0 +1,83 @@
+package com.bridarel.langooo.api.cookie;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import okhttp3.Cookie;
+
+/**
+ * 序列化Cookie
+ */
+class SerializableCookie implements Serializable {
+    /**
+     * okhttp3 Cookie is not Serializable, so both fields are transient and writeObject/readObject
+     * handle each attribute by hand.
+     */
+    private final transient Cookie cookie;
+    private transient Cookie decodedCookie;
+
+    public SerializableCookie(Cookie cookie) {
+        this.cookie = cookie;
+    }
+
+    /**
+     * After deserialization this returns the rebuilt cookie; before that, it returns the one
+     * passed to the constructor.
+     */
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
+        if (decodedCookie != null) {
+            bestCookie = decodedCookie;
+        }
+
+        return bestCookie;
+    }
+
+    /**
+     * Field order here must match readObject exactly. Reordering or inserting fields makes cookies
+     * that are already stored unreadable.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String name = (String) in.readObject();
+        String value = (String) in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        String path = (String) in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
+        boolean persistent = in.readBoolean();
+
+        // The persistent flag read above is not passed to the builder. It is read only to keep the
+        // stream in step.
+        Cookie.Builder builder = new Cookie.Builder()
+                .name(name)
+                .value(value)
+                .expiresAt(expiresAt);
+
+        // hostOnlyDomain restores the host-only flag; domain() would let the cookie match
+        // subdomains too.
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
+
+        decodedCookie = builder.build();
+    }
+
+
+}

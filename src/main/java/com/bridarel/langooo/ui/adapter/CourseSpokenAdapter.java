@@ -1,0 +1,93 @@
+package com.bridarel.langooo.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.a.a.l;
+import com.a.a.d.d.a.e;
+import com.a.a.d.d.a.f;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.MultipleItemCourseSpokenBean;
+import com.bridarel.langooo.ui.bean.SceneTestBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.PileLayout;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * Course list with four row types: 1 is a section title, 2 a test card, 3 a divider line and 4 a
+ * scene card.
+ */
+public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
+
+    public CourseSpokenAdapter(List data) {
+        super(data);
+        addItemType(3, R.layout.item_line);
+        addItemType(1, R.layout.item_title_matop30);
+        addItemType(2, R.layout.item_course_test);
+        addItemType(4, R.layout.item_course_scene);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (MultipleItemCourseSpokenBean) item);
+    }
+
+
+    protected void bindItem(BaseViewHolder holder, MultipleItemCourseSpokenBean multipleItem) {
+        if (multipleItem == null) {
+            return;
+        }
+        // Type 3 has no case because its layout is bound to no data.
+        int viewType = multipleItem.getItemType();
+        switch (viewType) {
+            case 2:
+                // Test and scene cards both read getSceneTestBean, and a null bean leaves the card
+                // unfilled.
+                bindTestCard(holder, multipleItem.getSceneTestBean());
+                break;
+            case 4:
+                bindSceneCard(holder, multipleItem.getSceneTestBean());
+                break;
+            case 1:
+                holder.setText(R.id.tv_title, StringUtils.safeText(multipleItem.getTitle()));
+                holder.setVisible(R.id.img_more, multipleItem.isShowMore());
+                // The more button gets its click hook only while it is visible.
+                if (multipleItem.isShowMore()) {
+                    holder.addOnClickListener(R.id.img_more);
+                }
+                break;
+        }
+    }
+
+    private void bindSceneCard(BaseViewHolder holder, SceneTestBean bean) {
+        if (bean == null) {
+            return;
+        }
+        holder.setText(R.id.tv_sc_title, StringUtils.safeText(bean.getSceneName()))
+                .setText(R.id.tv_sc_num, mContext.getString(R.string.item_scene_num, StringUtils.safeText(bean.getStudyNumber())));
+        PileLayout pileLayout = holder.getView(R.id.pl_sc_head);
+
+        StringUtils.safeText(bean.getHeadImgUrls());
+        String thumbnail = StringUtils.safeText(bean.getThumbnail());
+        // Scene and test cards use the same thumbnail transforms, so change them together.
+        l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_sc_bg)));
+    }
+
+    private void bindTestCard(BaseViewHolder holder, SceneTestBean bean) {
+        if (bean == null) {
+            return;
+        }
+        // The share button is visible only when the bean carries a share response.
+        holder.setText(R.id.tv_title, StringUtils.safeText(bean.getSceneName()))
+                .setText(R.id.tv_tag, StringUtils.safeText(bean.getLabel()))
+                .addOnClickListener(R.id.img_share)
+                .setVisible(R.id.img_share, bean.getShareResponse() != null);
+        String thumbnail = StringUtils.safeText(bean.getThumbnail());
+        l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_bg)));
+    }
+
+}

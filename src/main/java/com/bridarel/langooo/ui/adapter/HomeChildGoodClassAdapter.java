@@ -1,0 +1,40 @@
+package com.bridarel.langooo.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.BannerBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * 精品课程推荐
+ */
+public class HomeChildGoodClassAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> {
+    public HomeChildGoodClassAdapter(int layoutResId, @Nullable List<BannerBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BannerBean item) {
+        bindBannerItem(helper, item);
+    }
+
+    /**
+     * The image value is passed through emptyIfNull. The title gets the same treatment.
+     */
+    protected void bindBannerItem(BaseViewHolder helper, BannerBean item) {
+        if (item != null) {
+            helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.getTitle()));
+            // The same default_ima_bg_square drawable is passed to two calls.
+            // RoundedCornersTransformation gets a radius of 6.
+            l.c(mContext).a(StringUtils.emptyIfNull(item.getImgUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 6)}).f().a((ImageView) helper.getView(R.id.img_bg));
+        }
+    }
+}

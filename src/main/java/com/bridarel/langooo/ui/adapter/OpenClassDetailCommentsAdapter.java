@@ -1,0 +1,67 @@
+package com.bridarel.langooo.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.support.annotation.Nullable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import com.a.a.h.b.c_2;
+import com.a.a.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.SimpleRatingBar;
+import com.bridarel.langooo_lib.qrcode.FormatUtils;
+
+import java.util.List;
+
+/**
+ * Binds one course comment into the layout the caller passes in. That layout must contain
+ * ima_com_head, tv_com_name, tv_com_time, tv_com_content and simpleRatingBar.
+ */
+public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<OpenClassCommentBean,BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder helper, OpenClassCommentBean item) {
+        convertComment(helper,item);
+    }
+
+    public OpenClassDetailCommentsAdapter(int layoutResId, @Nullable List<OpenClassCommentBean> data) {
+        super(layoutResId, data);
+    }
+
+    protected void convertComment(BaseViewHolder holder, OpenClassCommentBean data){
+        if(data == null)return;
+
+        //头像
+        ImageView avatar = holder.getView(R.id.ima_com_head);
+        l.c(holder.itemView.getContext())
+                .a(data.getFromUserHeadImg())
+                .i()
+                .f()
+                .c(R.drawable.head_default_green)
+                .e(R.drawable.head_default_green)
+                .b(new c_2(avatar) {
+                    // Swaps the loaded bitmap for a circular drawable so the avatar shows round.
+                    @Override
+                    protected void a(Bitmap bitmap) {
+                        final RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
+                        circularBitmapDrawable.setCircular(true);
+                        avatar.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+        // A null name, time or content shows as empty text. Tapping the avatar goes to the
+        // child-click listener.
+        holder.setText(R.id.tv_com_name, StringUtils.nullToEmpty(data.getFromUserName()))  //用户名
+                .setText(R.id.tv_com_time, FormatUtils.formatDate(StringUtils.nullToEmpty(data.getDateTime())))  //日期
+                .setText(R.id.tv_com_content, StringUtils.nullToEmpty(data.getContent()))   //评论内容
+                .addOnClickListener(R.id.ima_com_head);
+
+        SimpleRatingBar rb= (SimpleRatingBar)holder.getView(R.id.simpleRatingBar);
+        // Rating is score divided by 20, so 70 gives 3.5.
+        rb.setRating(Float.valueOf(data.getScore())/ Float.valueOf(20.00f));//评分比例
+    }
+}

@@ -1,0 +1,159 @@
+package com.bridarel.langooo.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.a.a.l;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.MultiItemRecommendClassifyBean;
+import com.bridarel.langooo.ui.bean.RecommendBean;
+import com.bridarel.langooo.utils.ResourceUtils;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * Binds a mixed recommendation list. Each bean's item type picks both the layout registered below
+ * and the branch taken in convert.
+ */
+public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiItemRecommendClassifyBean, BaseViewHolder> {
+
+    /**
+     * Types 1 to 6 map to these layouts. convert binds nothing for any other type, so a new type
+     * needs an entry here and a case below.
+     */
+    public RecommendClassifyAdapter(List data) {
+        super(data);
+        addItemType(1, R.layout.item_title_matop30);
+        addItemType(2, R.layout.item_recomment_personbig);
+        addItemType(3, R.layout.item_recomment_person);
+        addItemType(4, R.layout.item_recomment_h5big);
+        addItemType(5, R.layout.item_recomment_h5);
+        addItemType(6, R.layout.item_line_maleft16);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MultiItemRecommendClassifyBean item) {
+        // A null item leaves the recycled row showing whatever it was last bound to.
+        if (item == null) {
+            return;
+        }
+        switch (item.getItemType()) {
+            case 1:
+                bindTitle(helper, item);
+                break;
+            case 2:
+                // Type 2 rows go through bindH5, so their layout must contain img_bg as well as
+                // img_head, tv_name, tv_desc and imbtn_focuson.
+                bindH5(helper, item.getClassifyBean());
+                break;
+            case 3:
+                bindPerson(helper, item.getClassifyBean());
+                break;
+            case 4:
+                // Type 1 loads the first image into img_bg. Type 2 below loads the user picture
+                // into img_head instead.
+                loadImages(helper, item.getClassifyBean(), 1);
+                break;
+            case 5:
+                loadImages(helper, item.getClassifyBean(), 2);
+                break;
+            case 6:
+                helper.setBackgroundColor(R.id.view_line, ResourceUtils.getColorById(R.color.line));
+                break;
+        }
+    }
+
+    /**
+     * Every path also fills tv_name and tv_desc. Each layout using this method needs those two
+     * views plus the image view its type writes to.
+     */
+    private void loadImages(BaseViewHolder helper, RecommendBean itemBean, int type) {
+        if (type == 1) {
+            l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
+                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
+                    .a((ImageView) helper.getView(R.id.img_bg));
+        } else if (type == 2) {
+            l.c(mContext).a(StringUtils.safeString(itemBean.getThirdUserPic()))
+                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext,5)}).e(R.drawable.default_ima_bg_square)
+                    .a((ImageView) helper.getView(R.id.img_head));
+        } else {
+            l.c(mContext).a(R.drawable.default_ima_bg_square)
+                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg_square)
+                    .a((ImageView) helper.getView(R.id.img_head));
+        }
+        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+    }
+
+    private void bindPerson(BaseViewHolder helper, RecommendBean itemBean) {
+        // Final so the anonymous callback below can reach it.
+        final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
+        l.c(mContext)
+                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .i()
+                .c(R.drawable.head_default_pinklight)
+                .a(com.a.a.d.b.c_2.ALL)
+                .b(new com.a.a.h.b.c_2(avatar) {
+                    // Receives the loaded bitmap and sets a circular version of it on avatar
+                    // directly.
+                    @Override
+                    protected void a(Bitmap bitmap) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
+                        circularBitmapDrawable.setCircular(true);
+                        avatar.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()))
+                .setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()))
+                .addOnClickListener(R.id.imbtn_focuson)
+        ;
+        ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
+        // A status of exactly 1 shows the cancel icon. Any other value shows the add icon.
+        imageView.setBackgroundResource(StringUtils.toInt(itemBean.getStatus()) == 1 ? R.drawable.home_focus_cancel : R.drawable.home_focus_add);
+
+    }
+
+    private void bindH5(BaseViewHolder helper, RecommendBean itemBean) {
+        final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
+        l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
+                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
+                .a((ImageView) helper.getView(R.id.img_bg));
+        l.c(mContext)
+                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .i()
+                .c(R.drawable.head_default_pinklight)
+                .a(com.a.a.d.b.c_2.ALL)
+                .b(new com.a.a.h.b.c_2(avatar) {
+                    @Override
+                    protected void a(Bitmap bitmap) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
+                        circularBitmapDrawable.setCircular(true);
+                        avatar.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+        helper.addOnClickListener(R.id.imbtn_focuson);
+        ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
+        imageView.setBackgroundResource(StringUtils.toInt(itemBean.getStatus()) == 1 ? R.drawable.home_focus_cancel : R.drawable.home_focus_add);
+    }
+
+
+    private void bindTitle(BaseViewHolder helper, MultiItemRecommendClassifyBean item) {
+        // img_more is shown when isShowMore is true and set to GONE otherwise. Its taps go to the
+        // child click listener.
+        helper.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()))
+                .setGone(R.id.img_more, item.isShowMore())
+                .addOnClickListener(R.id.img_more)
+        ;
+    }
+}

@@ -1,0 +1,41 @@
+package com.bridarel.langooo.ui.adapter.binder;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.a.a.d.d.a.e;
+import com.a.a.d.d.a.f;
+import com.a.a.l;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.OpenClassBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+import com.bridarel.langooo_lib.qrcode.FormatUtils;
+
+/**
+ * Open class row with title, start time, audience count and a rounded thumbnail.
+ */
+public class OpenClassBinder extends ItemBinder<OpenClassBean> {
+    private Context context;
+
+    public OpenClassBinder(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void bind(BaseViewHolder holder, OpenClassBean item) {
+        holder.setText(R.id.tv_oc_title, StringUtils.orEmpty(item.getOpenClassName()))
+                .setText(R.id.tv_oc_des, FormatUtils.formatDateTime(StringUtils.toText(item.getLiveStartTime())))
+                .setText(R.id.tv_oc_num,
+                        context.getString(R.string.item_study_num, StringUtils.toText(item.getAudienceNum())));
+
+        // The placeholder and the error image are the same small default drawable. The corner
+        // radius is 5.
+        l.c(context).a(StringUtils.orEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
+                .a(new e[]{
+                        new f(context),
+                        new RoundedCornersTransformation(context, 5)
+                }).f().a((ImageView) holder.getView(R.id.img_oc_head));
+    }
+}

@@ -1,0 +1,104 @@
+package com.bridarel.langooo.ui.adapter.binder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.a.a.d.d.a.e;
+import com.a.a.d.d.a.f;
+import com.a.a.l;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.ShortVideoBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+import com.bridarel.langooo.views.TopAndHotView;
+import com.bridarel.langooo_lib.qrcode.FormatUtils;
+
+/**
+ * Detail row of a short video: duration, plays, tags, uploader avatar and cover.
+ */
+public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
+
+
+    private Context context;
+
+    public ShortVideoDetailBinder(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void bind(final BaseViewHolder holder, ShortVideoBean item) {
+
+        //视频时长
+        long videoDuration = StringUtils.toLong(item.getVedioDuration());
+        if (videoDuration > 0) {
+            holder.setGone(R.id.tv_duration, true);
+            // Integer division by 1000 before formatting, so 125000 gives "125". Values from 1 to
+            // 999 still pass the check and format "0".
+            holder.setText(R.id.tv_duration, FormatUtils.formatDurationColon(StringUtils.toText(videoDuration / (1000))));
+        } else {
+            holder.setGone(R.id.tv_duration, false);
+        }
+
+        //播放量
+        int playNum = StringUtils.toInt(item.getPlayNum());
+        holder.setText(R.id.tv_num, StringUtils.orEmpty(FormatUtils.abbreviateCount(playNum)));
+
+
+        //短视频标题
+        holder.setText(R.id.tv_title, StringUtils.orEmpty(item.getTitle()));
+
+        //标签
+        String labelName = item.getLabelName();
+        if (!TextUtils.isEmpty(labelName)) {
+            // Same tag rule as the list row: "a,b" shows "#a#b".
+            labelName = labelName.replace(",", "#");
+            String desStr = "/".equals(labelName.charAt(0)) ? labelName.substring(0) : labelName;
+            holder.setText(R.id.tv_tag, "#" + StringUtils.orEmpty(desStr));
+        } else {
+            holder.setText(R.id.tv_tag, "");
+        }
+
+        //展示用户信息
+        //头像
+        final ImageView avatar = (ImageView) holder.getView(R.id.iv_head);
+        // The avatar arrives as a bitmap and is made circular. Its resources come from the row's
+        // own view.
+        l.c(holder.itemView.getContext()).a(StringUtils.orEmpty(item.getHeadImg())).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).i()
+                .b(new com.a.a.h.b.c_2(avatar) {
+                    @Override
+                    protected void a(Bitmap bitmap) {
+                        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
+                        circularBitmapDrawable.setCircular(true);
+                        avatar.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+
+        l.c(context).a(StringUtils.orEmpty(item.getCoverImg()))
+                .c(R.drawable.default_ima_bg_small)
+                .e(R.drawable.default_ima_bg_small)
+                .a(new e[]{
+                        new f(context),
+                        new RoundedCornersTransformation(context, 5)
+                }).f()
+                .a((ImageView) holder.getView(R.id.iv_cover));
+
+        // Both the menu and the avatar taps go to the adapter's child click listener.
+        holder.addOnClickListener(R.id.iv_menu).addOnClickListener(R.id.iv_head);
+
+
+        TopAndHotView tophotView = (TopAndHotView) holder.getView(R.id.tophotView);
+        // Hot at 100 plays or more, and otherwise type 1 resets the badge.
+        if (playNum >= 100) {
+            //只有热门
+            tophotView.setShowType(3);
+        } else {
+            tophotView.setShowType(1);
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.bridarel.langooo.ui.adapter.delegate;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.DelegateSuperBean;
+import com.bridarel.langooo.ui.bean.answer.AnswerQueDoBean;
+import com.bridarel.langooo.utils.ImageLoader2;
+import com.bridarel.langooo.utils.StringUtils;
+
+/**
+ * Binds one answer row, view type 121: name, date, content and avatar.
+ */
+public class AnswerQueDoDelegate extends BaseDelegate {
+    @Override
+    public int getItemViewType() {
+        return 121;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, DelegateSuperBean delegateSuperBean) {
+        if (delegateSuperBean != null && delegateSuperBean instanceof AnswerQueDoBean) {
+            AnswerQueDoBean queBean = (AnswerQueDoBean) delegateSuperBean;
+            baseViewHolder.setText(R.id.tv_name, StringUtils.safeText(queBean.getNickName()));
+            baseViewHolder.setText(R.id.tv_date, StringUtils.safeText(queBean.getDateTime()));
+            baseViewHolder.setText(R.id.tv_content, StringUtils.safeText(queBean.getContent()));
+            // head_default_green is passed as the default picture for the avatar.
+            ImageLoader2.loadImage(context, StringUtils.safeText(queBean.getHeadImg()), (ImageView) baseViewHolder.getView(R.id.iv_icon), R.drawable.head_default_green);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.delegate_answer_que_do;
+    }
+}

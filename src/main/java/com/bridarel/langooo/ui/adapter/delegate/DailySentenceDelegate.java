@@ -1,0 +1,38 @@
+package com.bridarel.langooo.ui.adapter.delegate;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.bean.DelegateSuperBean;
+import com.bridarel.langooo.ui.bean.home.HomeDailySentenceBean;
+import com.bridarel.langooo.ui.bean.sign.SignSentenceBean;
+import com.bridarel.langooo.utils.StringUtils;
+
+/**
+ * Daily sentence card. The title always comes from the bean, and the English line comes from its
+ * nested sentence.
+ */
+public class DailySentenceDelegate extends BaseDownLoadAdapterDelegate {
+
+    @Override
+    public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
+        if (bean != null && bean instanceof HomeDailySentenceBean) {
+            HomeDailySentenceBean sentenceBean = (HomeDailySentenceBean) bean;
+            holder.setText(R.id.tv_title, StringUtils.nonNull(sentenceBean.getTitle()));
+            SignSentenceBean setence = sentenceBean.getSetence();
+            // When the nested sentence is null, only the title is bound and tv_english is not set.
+            if (setence != null) {
+                holder.setText(R.id.tv_english, StringUtils.nonNull(setence.getEnglishTitle()));
+            }
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        return 53;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.delegate_day_sentence;
+    }
+}

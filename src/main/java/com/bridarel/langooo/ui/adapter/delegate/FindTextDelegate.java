@@ -1,0 +1,32 @@
+package com.bridarel.langooo.ui.adapter.delegate;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.adapter.binder.FindTextBinder;
+import com.bridarel.langooo.ui.bean.DelegateSuperBean;
+import com.bridarel.langooo.ui.bean.FindInfoBean;
+
+/**
+ * Text-only find item. A fresh FindTextBinder draws each bind, and beans that are not FindInfoBean
+ * leave the row unchanged.
+ */
+public class FindTextDelegate extends BaseDownLoadAdapterDelegate {
+
+    @Override
+    public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
+        if (bean != null && bean instanceof FindInfoBean) {
+            FindInfoBean findInfoBean = (FindInfoBean) bean;
+            new FindTextBinder(mContext).bind(holder, findInfoBean);
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        return 30;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_find_text;
+    }
+}

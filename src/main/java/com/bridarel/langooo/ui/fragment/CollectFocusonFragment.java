@@ -1,0 +1,241 @@
+package com.bridarel.langooo.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.base.BaseFragment;
+import com.bridarel.langooo.http.BaseObserver;
+import com.bridarel.langooo.user.SessionHelper;
+import com.bridarel.langooo.ui.activity.LoginPswActivity;
+import com.bridarel.langooo.ui.activity.WebViewActivity;
+import com.bridarel.langooo.ui.adapter.HomeRecommendMoreAdapter;
+import com.bridarel.langooo.ui.bean.RecommendBean;
+import com.bridarel.langooo.ui.request.CancelHomeRecommendFocusonRequestBean;
+import com.bridarel.langooo.ui.request.CommonListRequestBean;
+import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.views.PageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.e.e;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 关注
+ */
+public class CollectFocusonFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, e {
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recycleview)
+    RecyclerView recycleview;
+    @BindView(R.id.pageView)
+    PageView pageView;
+
+    private HomeRecommendMoreAdapter adapter;//适配器
+    private List<RecommendBean> recommendList = new ArrayList<>();
+    /**
+     * Next page to request. It is reset to 1 on refresh and after a successful cancelFocus.
+     */
+    private int page = 1;
+
+    /**
+     * Factory for a new instance with empty arguments; despite its name, it detaches nothing.
+     */
+    public static CollectFocusonFragment detachView() {
+        Bundle bundle = new Bundle();
+        CollectFocusonFragment fragment = new CollectFocusonFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
+        // The adapter must exist before getFocusedView attaches listeners to it.
+        initAdapter();
+        loadData();
+        getFocusedView();
+    }
+
+    private void getFocusedView() {
+
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        refreshLayout.a(this);
+        pageView.setOnRequestClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
+    }
+
+    private void loadData() {
+        // Twenty items per page.
+        CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
+        apiService.getHomeRecommendList(requestBean)
+                .a(bindLifecycle(lifecycleProvider()))
+                .d(new BaseObserver<List<RecommendBean>>(activity, true) {
+                    @Override
+                    public void onSuccess(List<RecommendBean> response, String oper) throws IOException {
+                        // The first page is cleared only when its reply arrives, so old rows stay
+                        // visible until then.
+                        if (page == 1) {
+                            recommendList.clear();
+                        }
+                        if (response != null && !response.isEmpty()) {
+                            recommendList.addAll(response);
+                            // The page advances only on a non-empty reply, so after an empty one
+                            // the next load-more asks for the same page again.
+                            page++;
+                        }
+                        // Notifies even when nothing was added, so a cleared first page is still
+                        // shown.
+                        adapter.notifyDataSetChanged();
+                        finishRefreshing();
+                        if (recommendList == null || recommendList.isEmpty()) {
+                            pageView.showEmpty(1);
+                        } else {
+                            pageView.showContent();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) throws IOException {
+                        finishRefreshing();
+                        // On failure with rows shown, they are kept; the error page appears only
+                        // when the list is empty.
+                        if (recommendList == null || recommendList.isEmpty()) {
+                            pageView.showError();
+                        }
+
+                    }
+                });
+    }
+
+    private void finishRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.c();
+            refreshLayout.d();
+        }
+    }
+
+
+    /**
+     * 初始化适配器，设置滑动方向
+     */
+    private void initAdapter() {
+        // The adapter shares recommendList, so the list must be changed in place.
+        adapter = new HomeRecommendMoreAdapter(R.layout.item_home_focuson, recommendList);
+        recycleview.setLayoutManager(new LinearLayoutManager(activity));
+        adapter.bindToRecyclerView(recycleview);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fm_re_recycler;
+    }
+
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        RecommendBean bean = recommendList.get(position);
+        // Only the focus button is handled, and it requires a logged-in user.
+        if (view.getId() == R.id.imbtn_focuson) {
+            if (SessionHelper.getUser() == null) {
+                LoginPswActivity.start(activity);
+                return;
+            } else {
+                // Status 1 calls the removal endpoint and drops the row locally. Any other status
+                // calls cancel and then reloads everything.
+                if (StringUtils.toInt(bean.getStatus()) == 1) {
+                    cancelFocusAndRemove(position, StringUtils.toInt(bean.getThirdIdUserId()));
+                } else {
+                    cancelFocus(StringUtils.toInt(bean.getThirdIdUserId()));
+                }
+            }
+
+        }
+    }
+
+    /**
+     * 进入详情页
+     *
+     * @param adapter
+     * @param view
+     * @param position
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        RecommendBean bean = recommendList.get(position);
+        if (bean != null) {
+            WebViewActivity.start(activity, StringUtils.toStr(bean.getUrl()));
+        }
+    }
+
+    private void cancelFocus(int thirdIdUserId) {
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        apiService.cancelHomeRecommendFocuson(requestBean)
+                .a(bindLifecycle(lifecycleProvider()))
+                .d(new BaseObserver<String>(activity, true) {
+                    @Override
+                    public void onSuccess(String response, String oper) throws IOException {
+                        // After cancelling, the whole list is reloaded from the first page.
+                        page = 1;
+                        loadData();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) throws IOException {
+
+                    }
+                });
+
+    }
+
+    /**
+     * 取消关注，并移除列表
+     *
+     * @param thirdIdUserId
+     */
+    private void cancelFocusAndRemove(int position, int thirdIdUserId) {
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        apiService.removeHomeRecommendFocuson(requestBean)
+                .a(bindLifecycle(lifecycleProvider()))
+                .d(new BaseObserver<String>(activity, true) {
+                    @Override
+                    public void onSuccess(String response, String oper) throws IOException {
+                        // Uses the position captured at click time.
+                        adapter.remove(position);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) throws IOException {
+
+                    }
+                });
+    }
+
+
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        // Load-more requests the current page, which advances only after non-empty replies.
+        loadData();
+    }
+
+    @Override
+    public void onRefresh(@NonNull j refreshLayout) {
+        page = 1;
+        loadData();
+    }
+}

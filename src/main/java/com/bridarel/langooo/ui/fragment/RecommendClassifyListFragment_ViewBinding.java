@@ -1,0 +1,44 @@
+package com.bridarel.langooo.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.views.PageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the three views by id when created. unbind clears them again and can run only once.
+ */
+public class RecommendClassifyListFragment_ViewBinding implements Unbinder {
+  private RecommendClassifyListFragment target;
+
+  @UiThread
+  public RecommendClassifyListFragment_ViewBinding(RecommendClassifyListFragment target,
+      View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendClassifyListFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the fragment's view fields are null, which is why onResume checks refreshLayout.
+    target.refreshLayout = null;
+    target.recycleview = null;
+    target.pageView = null;
+  }
+}

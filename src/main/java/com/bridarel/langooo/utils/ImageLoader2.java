@@ -1,0 +1,141 @@
+package com.bridarel.langooo.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import com.a.a.d.d.a.e;
+import com.a.a.d.d.a.f;
+import com.a.a.h.b.c_2;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.views.RoundedCornersTransformation;
+
+/**
+ * Every loader passes its string through StringUtils.toUrl before handing it to com.a.a.l, so
+ * callers may pass the raw value.
+ */
+public class ImageLoader2 {
+    public static void loadUrl(Context context, String str, ImageView iv) {
+        com.a.a.l.c(context).a(StringUtils.toUrl(str)).a(iv);
+    }
+
+    public static void loadResource(Context context, int resId, ImageView iv) {
+        // The id is boxed into an Integer, so this call goes through a different a(...) than the
+        // String URL loaders.
+        com.a.a.l.c(context).a(Integer.valueOf(resId)).a(iv);
+    }
+
+    /**
+     * placeholderResId is passed to both c(...) and e(...).
+     */
+    public static void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
+        com.a.a.l.c(context)
+                .a(StringUtils.toUrl(url))
+                .c(placeholderResId)
+                .e(placeholderResId)
+                .a(imageView);
+    }
+
+    /**
+     * 加载头像
+     */
+    public static void loadCircleAvatar(Context context, String avatar, ImageView iv) {
+        loadCircleImage(context, avatar, iv, R.drawable.head_default_green);
+    }
+
+    /**
+     * 加载圆形图片
+     *
+     * @param head       待加载的图片地址
+     * @param iv         图片展示的ImageView
+     * @param errorArray 图片加载失败显示的图片
+     */
+    public static void loadCircleImage(Context context, String head, ImageView iv, final int errorArray) {
+        // The anonymous c_2 keeps references to context and iv until the load calls back.
+        com.a.a.l.c(context)
+                .a(StringUtils.toUrl(head))
+                .i()
+                .f()
+                .c(errorArray)
+                .e(errorArray)
+                .b(new c_2(iv) {
+                    @Override
+                    protected void a(Bitmap bitmap) {
+                        // The bitmap is wrapped in a circular RoundedBitmapDrawable here rather
+                        // than by a transformation in the chain.
+                        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                        d.setCircular(true);
+                        iv.setImageDrawable(d);
+                    }
+                });
+    }
+
+    /**
+     * 加载带圆角图片通用
+     *
+     * @param urlArray         待加载的图片地址
+     * @param targetArray      图片展示的ImageView
+     * @param placeholderResId 图片加载失败显示的图片
+     */
+    public static void loadRoundedImage(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
+        // The corner argument 5 is repeated in loadTransformedImage and loadImageWithPlaceholder,
+        // so changing it here alters only this loader and its three wrappers below.
+        com.a.a.l.c(context)
+                .a(StringUtils.toUrl(urlArray))
+                .c(placeholderResId)
+                .e(placeholderResId)
+                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
+                .f()
+                .a(targetArray);
+    }
+
+
+    /**
+     * 加载小图背景样式  通用
+     */
+    public static void loadSmallBackground(Context context, String urlArray, ImageView targetArray) {
+        loadRoundedImage(context, urlArray, targetArray, R.drawable.default_ima_bg_small);
+    }
+
+    /**
+     * 加载图片，默认背景
+     */
+    public static void loadBackground(Context context, String urlArray, ImageView targetArray) {
+        loadRoundedImage(context, urlArray, targetArray, R.drawable.default_ima_bg);
+    }
+
+    /**
+     * 加载图片，正方形默认图
+     */
+    public static void loadSquareBackground(Context context, String urlArray, ImageView targetArray) {
+        loadRoundedImage(context, urlArray, targetArray, R.drawable.default_ima_bg_square);
+    }
+
+    /**
+     * Same rounded chain as loadRoundedImage, plus a_2(context, 13, 3); it sets no c(...) or
+     * e(...) resource.
+     */
+    public static void loadTransformedImage(Context context, String urlArray, ImageView targetArray) {
+        com.a.a.l.c(context)
+                .a(StringUtils.toUrl(urlArray))
+                .f()
+                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
+                .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 13, 3)})
+                .a(targetArray);
+    }
+
+    /**
+     * Unlike loadRoundedImage, placeholderResId goes only to c(...), not to e(...).
+     */
+    public static void loadImageWithPlaceholder(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
+        com.a.a.l.c(context)
+                .a(StringUtils.toUrl(urlArray))
+                .f()
+                .c(placeholderResId)
+                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
+                .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 13, 3)})
+                .a(targetArray);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bridarel.langooo.utils;
+
+import java.security.MessageDigest;
+
+public class Md5Helper {
+
+    public static String md5(String src) {
+        MessageDigest messageDigest = null;
+        try {
+            messageDigest = MessageDigest.getInstance("MD5");
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Callers get an empty string, not null, when MD5 is unavailable.
+            return "";
+        }
+        // Each char keeps only its low 8 bits: 'A' gives 0x41, U+4E2D gives 0x2D.
+        char[] chars = src.toCharArray();
+        byte[] b = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            b[i] = (byte) chars[i];
+        }
+        byte[] md5Bytes = messageDigest.digest(b);
+        StringBuffer hexValue = new StringBuffer();
+        for (int j = 0; j < md5Bytes.length; j++) {
+            int val = ((int) md5Bytes[j]) & 0xff;
+            // Pads each byte to two hex digits, so output is always 32 chars; 0x0a gives "0a".
+            if (val < 16) {
+                hexValue.append("0");
+            }
+            hexValue.append(Integer.toHexString(val));
+        }
+        return hexValue.toString();
+    }
+}
