@@ -38,7 +38,6 @@ import com.bridarel.langooo.ui.bean.EventMsgBean;
 import com.bridarel.langooo.ui.bean.LocationBean;
 import com.bridarel.langooo.ui.bean.ProvinceBean;
 import com.bridarel.langooo.ui.bean.UserBean;
-import com.bridarel.langooo.ui.bean.UserInfoSavebean;
 import com.bridarel.langooo.ui.dialogfm.CommentDialogFragment;
 import com.bridarel.langooo.ui.request.CommonRequestBean;
 import com.bridarel.langooo.ui.request.CommonTypeRequestBean;
@@ -932,7 +931,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      * 保存地址
      */
     private void saveLocation() {
-        UserInfoSavebean userInfo = new UserInfoSavebean();
+        EditUserInfoBean userInfo = new EditUserInfoBean();
         // A province or city picked in ProvinceActivity wins over the ids loaded from the profile.
         // The stored ids, which are 0 after a type 2 pick, are sent only when that pick is null.
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));

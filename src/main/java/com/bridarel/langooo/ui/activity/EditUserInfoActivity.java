@@ -45,7 +45,6 @@ import com.bridarel.langooo.ui.bean.EventMsgBean;
 import com.bridarel.langooo.ui.bean.LocationBean;
 import com.bridarel.langooo.ui.bean.ProvinceBean;
 import com.bridarel.langooo.ui.bean.UserBean;
-import com.bridarel.langooo.ui.bean.UserInfoSavebean;
 import com.bridarel.langooo.ui.dialogfm.CommentDialogFragment;
 import com.bridarel.langooo.ui.request.CommonRequestBean;
 import com.bridarel.langooo.ui.request.SaveUserInfoRequestBean;
@@ -529,7 +528,7 @@ public class EditUserInfoActivity extends BaseActivity {
             }
         });
     }
-    private UserInfoSavebean buildUserInfoBean(){
+    private EditUserInfoBean buildUserInfoBean(){
         // The name is trimmed before normalizing, so a name of only spaces is sent as empty.
         String name = StringUtils.normalizeText(et_name.getText().toString().trim());
         String sex=tv_sex.getText().toString().trim();
@@ -554,7 +553,7 @@ public class EditUserInfoActivity extends BaseActivity {
         String userLabel = StringUtils.removeLastSeparator(buffer, ",");
         String introduction = StringUtils.safeString(et_introduce.getText().toString().trim());
 
-        UserInfoSavebean userInfoSavebean=new UserInfoSavebean();
+        EditUserInfoBean userInfoSavebean=new EditUserInfoBean();
         userInfoSavebean.setAudioIntroduce("");
         userInfoSavebean.setBirthdayStr(birthdayStr);
         // A city picked in ProvinceActivity wins. Otherwise cityId is sent, which is the server

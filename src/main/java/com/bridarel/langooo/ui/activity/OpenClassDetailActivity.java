@@ -40,7 +40,7 @@ import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.ui.activity.cc.CcLiveLoginActivity;
 import com.bridarel.langooo.ui.adapter.OpenClassDetailCommentsAdapter;
 import com.bridarel.langooo.ui.bean.EventMsgBean;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailBean;
 import com.bridarel.langooo.ui.bean.ShareBean;
 import com.bridarel.langooo.ui.bean.UserBean;
@@ -150,7 +150,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
 
     private int pageSize = 20;
 
-    private List<OpenClassCommentBean> commentList = new ArrayList<>();
+    private List<CommentOnlineBean> commentList = new ArrayList<>();
 
     private OpenClassDetailCommentsAdapter commentsAdapter;
 
@@ -357,7 +357,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      * the next request asks for the same page again.
      */
     private void appendComments(OpenClassDetailResponseBean data) {
-        List<OpenClassCommentBean> datas = data.getOpenClassCommentList();
+        List<CommentOnlineBean> datas = data.getOpenClassCommentList();
         if (datas == null || datas.size() <= 0) return;
         commentList.addAll(datas);
         pageIndex++;
@@ -385,7 +385,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                             if (pageIndex == 1) {
                                 commentList.clear();
                             }
-                            List<OpenClassCommentBean> comments = data.getOpenClassCommentList();
+                            List<CommentOnlineBean> comments = data.getOpenClassCommentList();
                             if (comments != null && !comments.isEmpty()) {
                                 commentList.addAll(comments);
                                 pageIndex++;
@@ -518,7 +518,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_head:
-                OpenClassCommentBean comment = commentList.get(position);
+                CommentOnlineBean comment = commentList.get(position);
                 if (comment != null) {
                     UserCenterActivity.launch(this, StringUtils.toInt(comment.getFromUid()));
                 }

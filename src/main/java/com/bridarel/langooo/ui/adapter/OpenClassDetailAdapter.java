@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.application.MyApplication;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailSuperBean;
 import com.bridarel.langooo.utils.StringUtils;
@@ -59,7 +59,7 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
 
     protected void convertDetailItem(BaseViewHolder holder,OpenClassDetailSuperBean item){
         if(item == null)return;
-        // Types 3 and 1 both expect OpenClassDetailBean and type 2 expects OpenClassCommentBean. A
+        // Types 3 and 1 both expect OpenClassDetailBean and type 2 expects CommentOnlineBean. A
         // bean whose class does not match its type is skipped, and the row keeps its previous
         // content.
         int itemType = item.getItemType();
@@ -68,8 +68,8 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
                 bindTeacherInfo(holder, (OpenClassDetailBean) item);
             }
         }else if(itemType == 2){
-            if(item instanceof OpenClassCommentBean){
-                bindComment(holder, (OpenClassCommentBean) item);
+            if(item instanceof CommentOnlineBean){
+                bindComment(holder, (CommentOnlineBean) item);
             }
 
         }else if(itemType == 1){
@@ -117,7 +117,7 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
         }
     }
 
-    private void bindComment(BaseViewHolder holder, OpenClassCommentBean data) {
+    private void bindComment(BaseViewHolder holder, CommentOnlineBean data) {
         if(data == null)return;
 
         //头像

@@ -11,7 +11,7 @@ import com.a.a.l;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.SimpleRatingBar;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
@@ -22,17 +22,17 @@ import java.util.List;
  * Binds one course comment into the layout the caller passes in. That layout must contain
  * ima_com_head, tv_com_name, tv_com_time, tv_com_content and simpleRatingBar.
  */
-public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<OpenClassCommentBean,BaseViewHolder> {
+public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<CommentOnlineBean,BaseViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, OpenClassCommentBean item) {
+    protected void convert(BaseViewHolder helper, CommentOnlineBean item) {
         convertComment(helper,item);
     }
 
-    public OpenClassDetailCommentsAdapter(int layoutResId, @Nullable List<OpenClassCommentBean> data) {
+    public OpenClassDetailCommentsAdapter(int layoutResId, @Nullable List<CommentOnlineBean> data) {
         super(layoutResId, data);
     }
 
-    protected void convertComment(BaseViewHolder holder, OpenClassCommentBean data){
+    protected void convertComment(BaseViewHolder holder, CommentOnlineBean data){
         if(data == null)return;
 
         //头像

@@ -5,7 +5,7 @@ package com.bridarel.langooo.ui.bean;
  * arithmetic. Integer.parseInt throws NumberFormatException on null or non-numeric text. With no
  * constructor declared, only the implicit no-arg one exists and every field starts null.
  */
-public class CommentOnlineBean {
+public class CommentOnlineBean extends OpenClassDetailSuperBean {
     //评论id
     private String commentId;
     //谈资id

@@ -2,28 +2,28 @@ package com.bridarel.langooo.ui.request;
 
 import com.bridarel.langooo.api.base.BaseRequestBean;
 import com.bridarel.langooo.ui.bean.LocationBean;
-import com.bridarel.langooo.ui.bean.UserInfoSavebean;
+import com.bridarel.langooo.ui.bean.EditUserInfoBean;
 
 /**
- * Sends a UserInfoSavebean and a LocationBean together, the same shape as SaveUserInfoRequestBean.
+ * Sends a EditUserInfoBean and a LocationBean together, the same shape as SaveUserInfoRequestBean.
  */
 public class SaveLocationRequestBean extends BaseRequestBean {
-    private UserInfoSavebean userInfo;
+    private EditUserInfoBean userInfo;
     private LocationBean locationInfo;
 
     /**
      * Setter order has no effect, and either argument is stored as given, null included.
      */
-    public SaveLocationRequestBean(UserInfoSavebean userInfo, LocationBean locationInfo) {
+    public SaveLocationRequestBean(EditUserInfoBean userInfo, LocationBean locationInfo) {
         this.setLocationInfo(locationInfo);
         this.setUserInfo(userInfo);
     }
 
-    public UserInfoSavebean getUserInfo() {
+    public EditUserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfoSavebean userInfo) {
+    public void setUserInfo(EditUserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -2,28 +2,28 @@ package com.bridarel.langooo.ui.request;
 
 import com.bridarel.langooo.api.base.BaseRequestBean;
 import com.bridarel.langooo.ui.bean.LocationBean;
-import com.bridarel.langooo.ui.bean.UserInfoSavebean;
+import com.bridarel.langooo.ui.bean.EditUserInfoBean;
 
 /**
- * Pairs a UserInfoSavebean with a LocationBean in one request body.
+ * Pairs a EditUserInfoBean with a LocationBean in one request body.
  */
 public class SaveUserInfoRequestBean extends BaseRequestBean {
-    private UserInfoSavebean userInfo;
+    private EditUserInfoBean userInfo;
     private LocationBean locationInfo;
 
     /**
      * Both objects are stored as references, so later changes to them show up in this request.
      */
-    public SaveUserInfoRequestBean(UserInfoSavebean userInfo, LocationBean locationInfo) {
+    public SaveUserInfoRequestBean(EditUserInfoBean userInfo, LocationBean locationInfo) {
         this.setLocationInfo(locationInfo);
         this.setUserInfo(userInfo);
     }
 
-    public UserInfoSavebean getUserInfo() {
+    public EditUserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfoSavebean userInfo) {
+    public void setUserInfo(EditUserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -2,7 +2,7 @@ package com.bridarel.langooo.ui.response;
 
 import com.bridarel.langooo.ui.bean.ClassCategoryOpenClassBean;
 import com.bridarel.langooo.ui.bean.OpenClassBean;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailBean;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class OpenClassDetailResponseBean {
     /**
      * 评论内容
      */
-    private OpenClassCommentBean openClassComment;
+    private CommentOnlineBean openClassComment;
 
     /**
      * 课程详情
@@ -41,7 +41,7 @@ public class OpenClassDetailResponseBean {
     /**
      * 课程评论列表数据
      */
-    private List<OpenClassCommentBean> openClassCommentList;
+    private List<CommentOnlineBean> openClassCommentList;
 
     /**
      * recommendOpenClass is a single entry, separate from smallOpenClassList. Setting one leaves
@@ -75,11 +75,11 @@ public class OpenClassDetailResponseBean {
      * openClassComment and openClassCommentList are independent, and neither is filled from the
      * other.
      */
-    public OpenClassCommentBean getOpenClassComment() {
+    public CommentOnlineBean getOpenClassComment() {
         return openClassComment;
     }
 
-    public void setOpenClassComment(OpenClassCommentBean openClassComment) {
+    public void setOpenClassComment(CommentOnlineBean openClassComment) {
         this.openClassComment = openClassComment;
     }
 
@@ -91,11 +91,11 @@ public class OpenClassDetailResponseBean {
         this.openClassDetail = openClassDetail;
     }
 
-    public List<OpenClassCommentBean> getOpenClassCommentList() {
+    public List<CommentOnlineBean> getOpenClassCommentList() {
         return openClassCommentList;
     }
 
-    public void setOpenClassCommentList(List<OpenClassCommentBean> openClassCommentList) {
+    public void setOpenClassCommentList(List<CommentOnlineBean> openClassCommentList) {
         this.openClassCommentList = openClassCommentList;
     }
 }

@@ -1,0 +1,22 @@
+package com.bridarel.langooo.ui.bean;
+
+/**
+ * A notice pushed through to the app.
+ */
+public class NoticeAnnouncementBean {
+    private String describe;
+    private String fromHeaderImageUrl;
+    private String url;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getFromHeaderImageUrl() {
+        return fromHeaderImageUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

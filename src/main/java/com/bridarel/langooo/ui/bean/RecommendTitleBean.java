@@ -1,0 +1,4 @@
+package com.bridarel.langooo.ui.bean;
+
+public class RecommendTitleBean {
+}

@@ -1,0 +1,31 @@
+package com.bridarel.langooo.ui.bean;
+
+public class TeacherCategoryBean extends DelegateSuperBean {
+    private int id;
+    private String categroyName;
+    private int isSelect;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCategroyName() {
+        return categroyName;
+    }
+
+    public void setCategroyName(String categroyName) {
+        this.categroyName = categroyName;
+    }
+
+    public int getIsSelect() {
+        return isSelect;
+    }
+
+    public void setIsSelect(int isSelect) {
+        this.isSelect = isSelect;
+    }
+}

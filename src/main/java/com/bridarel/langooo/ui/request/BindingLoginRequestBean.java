@@ -1,0 +1,6 @@
+package com.bridarel.langooo.ui.request;
+
+import com.bridarel.langooo.api.base.BaseRequestBean;
+
+public class BindingLoginRequestBean extends BaseRequestBean {
+}

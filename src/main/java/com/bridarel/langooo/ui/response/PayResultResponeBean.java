@@ -1,0 +1,9 @@
+package com.bridarel.langooo.ui.response;
+
+public class PayResultResponeBean {
+    private int orderStatus;
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bridarel.langooo.ui.response;
+
+public class YxLiveLastInfoResponseBean {
+}
