@@ -1,14 +1,10 @@
 package com.bridarel.langooo.api.base;
 
 /**
- * Base of the request bodies: the user's id, sent with each request.
+ * Base of the request bodies: the uid of the user the request is for.
  */
 public class BaseRequestBean {
     protected int uid;
-
-    public int getUid() {
-        return uid;
-    }
 
     public void setUid(int uid) {
         this.uid = uid;

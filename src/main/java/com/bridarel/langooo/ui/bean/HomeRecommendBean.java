@@ -1,6 +1,6 @@
 package com.bridarel.langooo.ui.bean;
 
-public class HomeRecommendBean {
+public class HomeRecommendBean extends DelegateSuperBean {
     private int id;
     private int type;
     private String title;

@@ -3,12 +3,11 @@ package com.bridarel.langooo.ui.request;
 import com.bridarel.langooo.api.base.BaseRequestBean;
 
 /**
- * A page of a list: page number and page size, with an optional flag and type.
+ * A page of a list: page number and page size, and the type of what is listed where a list has several.
  */
 public class CommonListRequestBean extends BaseRequestBean {
     private int page;
     private int pagesize;
-    private int flag;
     private int type;
 
     public CommonListRequestBean() {
@@ -23,10 +22,10 @@ public class CommonListRequestBean extends BaseRequestBean {
         this.pagesize = pagesize;
     }
 
-    public CommonListRequestBean(int page, int pagesize, int flag) {
+    public CommonListRequestBean(int page, int pagesize, int type) {
         this.page = page;
         this.pagesize = pagesize;
-        this.flag = flag;
+        this.type = type;
     }
 
     public void setPage(int page) {

@@ -1,0 +1,3 @@
+package com.bridarel.langooo.utils;
+// TEMP not committed
+public class UmengHelper { public static String getChannel(android.content.Context c) { return null; } }
