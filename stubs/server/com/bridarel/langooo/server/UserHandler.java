@@ -1,0 +1,98 @@
+package com.bridarel.langooo.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * /user/...: sign-in by SMS code. The code sent to a phone is kept for it and printed in the server's log;
+ * /user/login checks it, creates the user on a first login, hands out a token (ApiClient sends it back as
+ * header "token") and answers the user encrypted as the app's AesUtils decrypts it.
+ */
+public class UserHandler extends Handler {
+    /** The key string the app passes to AesUtils (LaunchActivity, LoginCodeActivity). */
+    static final String AES_KEY = "AES_KEY_PLACEHOLDER";
+    private final SecureRandom random = new SecureRandom();
+
+    public UserHandler(Store store) {
+        super(store);
+        on("/user/sendLoginVerificationCode", this::sendCode);
+        on("/user/login", this::login);
+    }
+
+    private Object sendCode(Call call) {
+        String phone = phone(call);
+        String code = String.format("%04d", random.nextInt(10000));
+        store.smsCodes.put(phone, code);
+        ApiServer.log("SMS code for " + phone + ": " + code);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("telephone", phone);
+        return sent;
+    }
+
+    private Object login(Call call) {
+        String phone = phone(call);
+        String code = call.need("code", "verificationCode", "smsCode");
+        String sent = store.smsCodes.get(phone);
+        if (sent == null) {
+            throw new ApiError(ApiError.BAD_VALUE, "请先获取验证码");
+        }
+        if (!sent.equals(code)) {
+            throw new ApiError(ApiError.BAD_VALUE, "验证码错误");
+        }
+        store.smsCodes.remove(phone);
+        List<JsonObject> known = store.where("users", "telephone", phone);
+        JsonObject user = known.isEmpty() ? new JsonObject() : known.get(0);
+        user.addProperty("isFirstLogin", known.isEmpty() ? 1 : 0);
+        if (known.isEmpty()) {
+            user.addProperty("telephone", phone);
+            user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
+            user.addProperty("userType", 1);
+            user.addProperty("userSourse", call.str("userSourse"));
+            store.add("users", user);
+            user.add("id", user.get("uid"));
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store.tokens.values().remove(Store.text(user, "uid"));
+        store.tokens.put(token, Store.text(user, "uid"));
+        user.addProperty("authenticationToken", token);
+        return encrypted(user);
+    }
+
+    private static String phone(Call call) {
+        String phone = call.need("telephone", "phone", "mobile");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(ApiError.BAD_VALUE, "请输入正确的手机号");
+        }
+        return phone;
+    }
+
+    /** EncryptionUserInfoBean: the user's JSON encrypted (aesencoderStr) and the access token. */
+    static JsonObject encrypted(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("aesencoderStr", encrypt(AES_KEY, user.toString()));
+        info.addProperty("userAccessToken", Store.text(user, "authenticationToken"));
+        return info;
+    }
+
+    /** The scheme AesUtils decrypts: AES-128 key = MD5 of the key string, AES/ECB/PKCS5Padding, Base64. */
+    static String encrypt(String key, String plain) {
+        try {
+            byte[] secret = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secret, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
