@@ -57,7 +57,9 @@ public class UserHandler extends Handler {
             user.addProperty("telephone", phone);
             user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("userType", 1);
-            user.addProperty("userSourse", call.str("userSourse"));
+            if (call.str("userSourse") != null) {
+                user.addProperty("userSourse", call.str("userSourse"));
+            }
             store.add("users", user);
             user.add("id", user.get("uid"));
         }
