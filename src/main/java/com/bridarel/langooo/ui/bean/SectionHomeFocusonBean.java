@@ -8,10 +8,6 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 public class SectionHomeFocusonBean extends SectionEntity<RecommendBean> {
     private int type;
 
-    public int getType() {
-        return type;
-    }
-
     public SectionHomeFocusonBean(boolean isHeader, String header, int type) {
         super(isHeader, header);
         this.type = type;
@@ -19,5 +15,9 @@ public class SectionHomeFocusonBean extends SectionEntity<RecommendBean> {
 
     public SectionHomeFocusonBean(RecommendBean recommendBean) {
         super(recommendBean);
+    }
+
+    public int getType() {
+        return type;
     }
 }
