@@ -17,7 +17,7 @@ public class InitAPPDataRequestBean extends BaseRequestBean {
     private String versionName;
     private String versionCode;
     private String versionrelease;
-    private int sdk;
+    private String sdk;
     private int width;
     private int height;
     private String channelName;
@@ -76,7 +76,7 @@ public class InitAPPDataRequestBean extends BaseRequestBean {
         this.versionrelease = versionrelease;
     }
 
-    public void setSdk(int sdk) {
+    public void setSdk(String sdk) {
         this.sdk = sdk;
     }
 
