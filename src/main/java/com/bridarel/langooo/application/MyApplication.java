@@ -84,12 +84,12 @@ public class MyApplication extends MultiDexApplication {
     static {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.b(R.color.white, R.color.color_666);
+            layout.setPrimaryColorsId(R.color.white, R.color.color_666);
             return new ClassicsHeader(context);
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return (new ClassicsFooter(context)).e(20.0F);
+            return (new ClassicsFooter(context)).setDrawableSize(20.0F);
         });
     }
 
@@ -303,8 +303,8 @@ public class MyApplication extends MultiDexApplication {
 
     private void initBoxing() {
         BoxingImageLoader imageLoader = new BoxingImageLoader();
-        com.bilibili.boxing.f.a().a(imageLoader);
-        com.bilibili.boxing.e.a().a(new BoxingCropper());
+        com.bilibili.boxing.BoxingMediaLoader.a().a(imageLoader);
+        com.bilibili.boxing.BoxingCrop.a().a(new BoxingCropper());
     }
 
     public static MyApplication getInstance() {

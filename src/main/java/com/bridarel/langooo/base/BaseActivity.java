@@ -37,15 +37,15 @@ import com.bridarel.langooo.utils.UmengHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.ab;
-import io.reactivex.ag;
-import io.reactivex.ah;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Setup order in onCreate: preInit, content view, initExtras, registration with MyApplication,
  * status bar, view binding, dataManager, then initViews.
  */
-public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlifecycle2.components.a.a_2
+public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity
     implements View.OnClickListener {
 
   private String tag = this.getClass().getSimpleName();
@@ -238,8 +238,8 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
     super.onDestroy();
     presenter = null;
     unbinder = null;
-    if(EventBus.a().b(this)) {
-      EventBus.a().c(this);
+    if(EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -437,19 +437,19 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
    *
    *
    ************************************************** */
-  public <T> ah<T, T> bindSchedulers(final com.trello.rxlifecycle2.c_2<T> bindUntilEvent) {
-    return new ah<T, T>() {
+  public <T> ObservableTransformer<T, T> bindSchedulers(final com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent) {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public ag<T> a(ab<T> upstream) {
-        return upstream.c(io.reactivex.k.b_2.b())
-            .h(new io.reactivex.e.g<io.reactivex.b.c_2>() {
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
               @Override
-              public void a(io.reactivex.b.c_2 disposable) throws Exception {
+              public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // no-op
               }
             })
-            .a(io.reactivex.a.b.a_2.a())
-            .a(bindUntilEvent);
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent);
       }
     };
   }

@@ -22,9 +22,9 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.http.api.ApiClient;
 import com.bridarel.langooo.http.api.ApiService;
 
-import io.reactivex.ab;
-import io.reactivex.ag;
-import io.reactivex.ah;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The sheet height is the display height minus peekHeight. A nonzero customHeight replaces that
@@ -194,19 +194,19 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
   }
 
-  public <T> ah<T, T> bindSchedulers(final com.trello.rxlifecycle2.c_2<T> bindUntilEvent) {
-    return new ah<T, T>() {
+  public <T> ObservableTransformer<T, T> bindSchedulers(final com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent) {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public ag<T> a(ab<T> upstream) {
-        return upstream.c(io.reactivex.k.b_2.b())
-            .h(new io.reactivex.e.g<io.reactivex.b.c_2>() {
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
               @Override
-              public void a(io.reactivex.b.c_2 disposable) throws Exception {
+              public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // no-op
               }
             })
-            .a(io.reactivex.a.b.a_2.a())
-            .a(bindUntilEvent);
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent);
       }
     };
   }
@@ -215,18 +215,18 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     void onDismiss(Bundle bundle);
   }
 
-  public <T> ah<T, T> applySchedulers() {
-    return new ah<T, T>() {
+  public <T> ObservableTransformer<T, T> applySchedulers() {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public ag<T> a(ab<T> upstream) {
-        return upstream.c(io.reactivex.k.b_2.b())
-            .h(new io.reactivex.e.g<io.reactivex.b.c_2>() {
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
               @Override
-              public void a(io.reactivex.b.c_2 disposable) throws Exception {
+              public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // no-op
               }
             })
-            .a(io.reactivex.a.b.a_2.a());
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       }
     };
   }

@@ -44,8 +44,8 @@ public abstract class BaseEventActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     context = this;
     activity = this;
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // The helper is created last in onCreate, so the dispatch methods and onActivityResult rely on
     // onCreate having run.
@@ -54,8 +54,8 @@ public abstract class BaseEventActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if (EventBus.a().b(this)) {
-      EventBus.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 

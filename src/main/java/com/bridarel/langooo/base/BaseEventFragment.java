@@ -75,8 +75,8 @@ public abstract class BaseEventFragment extends BaseFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (!EventBus.a().b(this)){
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().register(this);
     }
 
   }
@@ -84,8 +84,8 @@ public abstract class BaseEventFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (EventBus.a().b(this)){
-      EventBus.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().unregister(this);
     }
   }
 }

@@ -34,9 +34,9 @@ import com.bridarel.langooo.utils.ResourceUtils;
 import com.bridarel.langooo.utils.UmengHelper;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import io.reactivex.ab;
-import io.reactivex.ag;
-import io.reactivex.ah;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * inflation, and calls lazyLoadData once, when the fragment is both visible and its activity is
  * created.
  */
-public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlifecycle2.components.a.d implements View.OnClickListener {
+public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlifecycle2.components.support.RxFragment implements View.OnClickListener {
 
     public Activity activity;
 
@@ -410,20 +410,20 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
     /**
      * 添加线程管理
      */
-    public <T> ah<T, T> applySchedulers(
+    public <T> ObservableTransformer<T, T> applySchedulers(
             final LifecycleTransformer<T> lifecycle) {
         //这里compose相当于连下来T由前方下来进行转换，最后由compose拿取转换过的单位
-        return new ah<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ag<T> a(ab<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // The method's T is the stream item type and shadows the class's presenter T. The
                 // last step applies the given lifecycle transformer, and the subscribe callback
                 // does nothing.
-                return upstream.c(Schedulers.b()).h(new Consumer<Disposable>() {
+                return upstream.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
-                }).a(AndroidSchedulers.mainThread()).a(lifecycle);
+                }).observeOn(AndroidSchedulers.mainThread()).compose(lifecycle);
             }
         };
     }

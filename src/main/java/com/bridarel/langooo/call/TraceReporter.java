@@ -79,9 +79,9 @@ public class TraceReporter {
         ApiClient.getInstance()
                 .getApiService()
                 .uploadTrace(bean)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
                     @Override
                     public void onFailure(int code, String errorResult) throws IOException {
 
@@ -104,9 +104,9 @@ public class TraceReporter {
         ApiClient.getInstance()
                 .getApiService()
                 .uploadTrace(bean)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
                     @Override
                     public void onFailure(int code, String errorResult) throws IOException {
 
@@ -129,9 +129,9 @@ public class TraceReporter {
         ApiClient.getInstance()
                 .getApiService()
                 .uploadTrace(bean)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
                     @Override
                     public void onFailure(int code, String errorResult) throws IOException {
 
@@ -158,9 +158,9 @@ public class TraceReporter {
         ApiClient.getInstance()
                 .getApiService()
                 .uploadTrace(bean)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>(MyApplication.getInstance().getBaseContext()) {
                     @Override
                     public void onFailure(int code, String errorResult) throws IOException {
 

@@ -307,7 +307,7 @@ import com.bridarel.langooo.ui.response.course.CourseMyCourseResponseBean;
 import com.bridarel.langooo_lib.bean.GiftBean;
 import com.bridarel.langooo_lib.bean.PhotoBean;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -325,33 +325,33 @@ public interface ApiService<T> {
      * 登录接口
      */
     @POST("/user/login")
-    ab<BaseResponse<EncryptionUserInfoBean>> login(@Body LoginRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> login(@Body LoginRequestBean request);
     /**
      * 修改密码
      */
     @POST("userPasswd/updatePasswd")
-    ab<BaseResponse<EncryptionUserInfoBean>> updatePassword(@Body ResetPswRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> updatePassword(@Body ResetPswRequestBean request);
     /**
      * 通过密码登录
      */
     @POST("userPasswd/loginByPasswd")
-    ab<BaseResponse<EncryptionUserInfoBean>> loginByPassword(@Body LoginRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> loginByPassword(@Body LoginRequestBean request);
     /**
      * 通过密码注册
      */
     @POST("userPasswd/registerByPasswd")
-    ab<BaseResponse<EncryptionUserInfoBean>> registerByPassword(@Body ResetPswRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> registerByPassword(@Body ResetPswRequestBean request);
 
     /**
      * 绑定第三方账号
      */
     @POST("/user/bindThirdPartyAccount")
-    ab<BaseResponse<EncryptionUserInfoBean>> bindThirdPartyAccount(@Body BindingLoginRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> bindThirdPartyAccount(@Body BindingLoginRequestBean request);
     /**
      * 发送登录验证码
      */
     @POST("/user/sendLoginVerificationCode")
-    ab<BaseResponse<VerificationCodeBean>> sendLoginVerificationCode(@Body VerificationCodeRequestBean request);
+    Observable<BaseResponse<VerificationCodeBean>> sendLoginVerificationCode(@Body VerificationCodeRequestBean request);
 
 
     //---------------------------------------课程---------------------------------------------------//
@@ -359,65 +359,65 @@ public interface ApiService<T> {
      * 获取分类课程包数据
      */
     @POST("course/getCategoryCoursePackageData")
-    ab<BaseResponse<List<CourseCategoryBean>>> getCategoryCourses(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<CourseCategoryBean>>> getCategoryCourses(@Body CommonRequestBean request);
     /**
      * 获取免费课程包
      */
     @POST("course/getFreeCoursePackage")
-    ab<BaseResponse<List<CourseListBean>>> getFreeCourses(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<CourseListBean>>> getFreeCourses(@Body CommonListRequestBean request);
     /**
      * 通过分类id获取课程包列表
      */
     @POST("course/getMoreCoursePackage")
-    ab<BaseResponse<List<CourseListBean>>> getMoreCoursePackages(@Body CommonCategoryIdListRequestBean request);
+    Observable<BaseResponse<List<CourseListBean>>> getMoreCoursePackages(@Body CommonCategoryIdListRequestBean request);
     /**
      *  获取最新课程包
      */
     @POST("course/getLatestCoursePackage")
-    ab<BaseResponse<List<CourseListBean>>> getLatestCourses(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<CourseListBean>>> getLatestCourses(@Body CommonListRequestBean request);
     /**
      * 添加课程转发记录
      */
     @POST("course/addCourseTransmitRecord")
-    ab<BaseResponse<String>> addCourseShareRecord(@Body ShortVideoLikeRequestBean request);
+    Observable<BaseResponse<String>> addCourseShareRecord(@Body ShortVideoLikeRequestBean request);
     /**
      * 我的公开课列表
      */
     @POST("/userPage/myOpenClassList")
-    ab<BaseResponse<List<CourseManagementCourseBean>>> getMyOpenClasses(@Body CourseManagementOpenClassRequestBean request);
+    Observable<BaseResponse<List<CourseManagementCourseBean>>> getMyOpenClasses(@Body CourseManagementOpenClassRequestBean request);
     /**
      * 课程管理列表
      */
     @POST("/userPage/courseManaupdateDeviceTokengerList")
-    ab<BaseResponse<CourseManagementResponseBean>> getCourseManagementList(@Body CourseManagementRequestBean request);
+    Observable<BaseResponse<CourseManagementResponseBean>> getCourseManagementList(@Body CourseManagementRequestBean request);
 
     /**
      * 上下架
      */
     @POST("usercoursepackage/userCoursePackageDownOrUp")
-    ab<BaseResponse<Boolean>> toggleCoursePackageStatus(@Body CourseTakeDownRequestBean request);
+    Observable<BaseResponse<Boolean>> toggleCoursePackageStatus(@Body CourseTakeDownRequestBean request);
     /**
      * 课程设置列表
      */
     @POST("usercoursepackage/getUserCoursePackageListPage")
-    ab<BaseResponse<CourseSettingListResponseBean>> getUserCoursePackageList(@Body CourseSettingListRequestBean request);
+    Observable<BaseResponse<CourseSettingListResponseBean>> getUserCoursePackageList(@Body CourseSettingListRequestBean request);
 
     /**
      * 评论 列表
      */
     @POST("/course/getCourseCommentList")
-    ab<BaseResponse<CourseCommentListBean>> getCourseComments(@Body CourseCommentListRequestBean request);
+    Observable<BaseResponse<CourseCommentListBean>> getCourseComments(@Body CourseCommentListRequestBean request);
     /**
      * 评论课程
      */
     @POST("/course/commentCourse")
-    ab<BaseResponse<CourseCommentBean>> commentCourse(@Body CourseCommentRequestBean request);
+    Observable<BaseResponse<CourseCommentBean>> commentCourse(@Body CourseCommentRequestBean request);
 
     /**
      * 获取课程字幕信息
      */
     @POST("/course/getCourseVedioSubtitleByCourseId")
-    ab<BaseResponse<ShortVideoBean>> getCourseVideoSubtitle(@Body CourseIdRequestBean request);
+    Observable<BaseResponse<ShortVideoBean>> getCourseVideoSubtitle(@Body CourseIdRequestBean request);
 
 
 
@@ -425,93 +425,93 @@ public interface ApiService<T> {
      * 获取课程包详情
      */
     @POST("course/getCoursePackageInfoDetail")
-    ab<BaseResponse<CourseDetailBean>> getCoursePackageDetail(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<CourseDetailBean>> getCoursePackageDetail(@Body CommonIdRequestBean request);
     /**
      * 删除课程包
      */
     @POST("usercoursepackage/deleteuserCoursePackage")
-    ab<BaseResponse<Boolean>> deleteCoursePackage(@Body DeleteCourseRequestBean request);
+    Observable<BaseResponse<Boolean>> deleteCoursePackage(@Body DeleteCourseRequestBean request);
     /**
      * 删除评论
      */
     @POST("easyTalk/deleteCommentOrCommentReply")
-    ab<BaseResponse<String>> deleteComment(@Body DeleteCommentRequestBean request);
+    Observable<BaseResponse<String>> deleteComment(@Body DeleteCommentRequestBean request);
 
     /**
      * 保存课程信息
      */
     @POST("usercoursepackage/addUserCoursePackage")
-    ab<BaseResponse<Boolean>> addCoursePackage(@Body SaveCourseInfoRequestBean request);
+    Observable<BaseResponse<Boolean>> addCoursePackage(@Body SaveCourseInfoRequestBean request);
     /**
      * 修改保存课程信息
      */
     @POST("usercoursepackage/updateeuserCoursePackage")
-    ab<BaseResponse<Boolean>> updateCoursePackage(@Body SaveCourseInfoRequestBean request);
+    Observable<BaseResponse<Boolean>> updateCoursePackage(@Body SaveCourseInfoRequestBean request);
     /**
      * 获取用户课程详情
      */
     @POST("usercoursepackage/getUserCoursePackageDtaile")
-    ab<BaseResponse<UserCourseBean>> getUserCourseDetail(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<UserCourseBean>> getUserCourseDetail(@Body UserCourseRequestBean request);
 
     /**
      * 开课方开课信息
      */
     @POST("userPage/myCourseLiveList")
-    ab<BaseResponse<List<CourseManagementCourseBean>>> getMyCourseLives(@Body CourseManagementOpenClassRequestBean request);
+    Observable<BaseResponse<List<CourseManagementCourseBean>>> getMyCourseLives(@Body CourseManagementOpenClassRequestBean request);
     /**
      * 我的口语课列表
      */
     @POST("userPage/myEasyTalkList")
-    ab<BaseResponse<List<CourseManagementCourseBean>>> getMyEasyTalks(@Body CourseManagementOpenClassRequestBean request);
+    Observable<BaseResponse<List<CourseManagementCourseBean>>> getMyEasyTalks(@Body CourseManagementOpenClassRequestBean request);
     /**
      * 预约直播课
      */
     @POST("/course/appointLiveCourse")
-    ab<BaseResponse<String>> appointLiveCourse(@Body CourseAppointmentRequestBean request);
+    Observable<BaseResponse<String>> appointLiveCourse(@Body CourseAppointmentRequestBean request);
 
     //---------------------------------------训练---------------------------------------------------//
     /**
      * 获取训练分类
      */
     @POST("/teaching/teachingCategroyList")
-    ab<BaseResponse<List<TrainTitleBean>>> getTeachingCategoryList(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<TrainTitleBean>>> getTeachingCategoryList(@Body CommonRequestBean request);
     /**
      * 获取训练列表
      */
     @POST("/training/getTrainingList")
-    ab<BaseResponse<List<ListenBean>>> getTrainingList(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<ListenBean>>> getTrainingList(@Body CommonTypeRequestBean request);
     /**
      * 获取训练详情
      */
     @POST("training/getTrainingDetail")
-    ab<BaseResponse<ListenDetailsBean>> getTrainingDetail(@Body ListenDetailsRequestBean request);
+    Observable<BaseResponse<ListenDetailsBean>> getTrainingDetail(@Body ListenDetailsRequestBean request);
     /**
      * 添加用户分数
      */
     @POST("/training/addUserScore")
-    ab<BaseResponse<ListenDetailsBean>> addTrainingScore(@Body GengRequestBean request);
+    Observable<BaseResponse<ListenDetailsBean>> addTrainingScore(@Body GengRequestBean request);
     /**
      * 获取遮罩提示
      */
     @POST("/training/showMark")
-    ab<BaseResponse<HomeMaskTipBean>> showTrainingMark(@Body GengRequestBean request);
+    Observable<BaseResponse<HomeMaskTipBean>> showTrainingMark(@Body GengRequestBean request);
 
     /**
      * 训练课程
      */
     @POST("/teaching/findTeachingLessonList")
-    ab<BaseResponse<List<TrainBean>>> getTeachingLessons(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<TrainBean>>> getTeachingLessons(@Body CommonTypeRequestBean request);
 
     /**
      * 获取阅读理解详情
      */
     @POST("/task/readingComprehensionDetail")
-    ab<BaseResponse<ExercisesDetailsResponseBean>> getReadingComprehensionDetailById(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<ExercisesDetailsResponseBean>> getReadingComprehensionDetailById(@Body CommonIdRequestBean request);
     /**
      * 获取章节列表
      */
     @POST("/teaching/findTeachingchapterList")
-    ab<BaseResponse<List<ExercisesChapterBean>>> getTeachingChapterList(@Body TeachingchapterRequestBean request);
+    Observable<BaseResponse<List<ExercisesChapterBean>>> getTeachingChapterList(@Body TeachingchapterRequestBean request);
 
 
     //---------------------------------------课程评测---------------------------------------------------//
@@ -519,22 +519,22 @@ public interface ApiService<T> {
      * 练习分类
      */
     @POST("/teaching/findTeachingLessonList")
-    ab<BaseResponse<List<ExercisesHomeBean>>> getTeachingLessonList(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<ExercisesHomeBean>>> getTeachingLessonList(@Body CommonListRequestBean request);
     /**
      * 获取练习详情
      */
     @POST("/task/readingComprehensionDetail")
-    ab<BaseResponse<ExercisesDetailsResponseBean>> getReadingComprehensionDetail(@Body ExercisesDetailsRequestBean request);
+    Observable<BaseResponse<ExercisesDetailsResponseBean>> getReadingComprehensionDetail(@Body ExercisesDetailsRequestBean request);
     /**
      * 获取练习结果
      */
     @POST("/task/answeranalysis")
-    ab<BaseResponse<ExercisesResultResponseBean>> getAnswerAnalysis(@Body ExercisesResultRequestBean request);
+    Observable<BaseResponse<ExercisesResultResponseBean>> getAnswerAnalysis(@Body ExercisesResultRequestBean request);
     /**
      * 获取章节评测列表
      */
     @POST("/teaching/findTeachingchapterEvalutions")
-    ab<BaseResponse<List<ExercisesBean>>> getChapterEvaluations(@Body FindExercisesLisRequestBean request);
+    Observable<BaseResponse<List<ExercisesBean>>> getChapterEvaluations(@Body FindExercisesLisRequestBean request);
 
 
 
@@ -544,348 +544,348 @@ public interface ApiService<T> {
      * 获取用户信息
      */
     @POST("userPage/getUserData")
-    ab<BaseResponse<MineResponseBean>> getUserData(@Body CommonRequestBean request);
+    Observable<BaseResponse<MineResponseBean>> getUserData(@Body CommonRequestBean request);
 
     /**
      * 获取其他人的个人信息
      */
     @POST("userPage/getOtherUserHomePageData")
-    ab<BaseResponse<MineResponseBean>> getOtherUserHomePage(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<MineResponseBean>> getOtherUserHomePage(@Body CommonToUidRequestBean request);
     /**
      * 分享直播课
      */
     @POST("/task/shareLivingLesson")
-    ab<BaseResponse<SignShareClassResponseBean>> shareLivingLesson(@Body GengRequestBean request);
+    Observable<BaseResponse<SignShareClassResponseBean>> shareLivingLesson(@Body GengRequestBean request);
 
     /**
      * 获取订单状态
      */
     @POST("/appPay/getOrderStatus")
-    ab<BaseResponse<PayResultResponeBean>> getOrderStatus(@Body OrderNoRequestBean request);
+    Observable<BaseResponse<PayResultResponeBean>> getOrderStatus(@Body OrderNoRequestBean request);
 
     /**
      * 获取用户作品列表
      */
     @POST("shortVedio/getUserMakeShortVedio")
-    ab<BaseResponse<List<MineLikeListBean>>> getUserMadeShortVideos(@Body MineCreatShortVideoRequestBean request);
+    Observable<BaseResponse<List<MineLikeListBean>>> getUserMadeShortVideos(@Body MineCreatShortVideoRequestBean request);
 
     /**
      * 关注与取消关注用户
      */
     @POST("/user/flowOrCancleFlowUser")
-    ab<BaseResponse<FocusonResponseBean>> toggleUserFollow(@Body FlowRequestBean request);
+    Observable<BaseResponse<FocusonResponseBean>> toggleUserFollow(@Body FlowRequestBean request);
     /**
      * 拉黑用户
      */
     @POST("user/pullBlackMe")
-    ab<BaseResponse<PullToBlackListResponseBean>> pullToBlackList(@Body PullToBlackListRequestBean request);
+    Observable<BaseResponse<PullToBlackListResponseBean>> pullToBlackList(@Body PullToBlackListRequestBean request);
     /**
      * 获取用户学习数据
      */
     @POST("/userPage/getUserStudyData")
-    ab<BaseResponse<LearnDataBean>> getUserStudyData(@Body CommonRequestBean request);
+    Observable<BaseResponse<LearnDataBean>> getUserStudyData(@Body CommonRequestBean request);
     /**
      * 获取用户在线时长
      */
     @POST("/ccvedio/getUserOnLineTime")
-    ab<BaseResponse<List<DurationLeangthUnityBean>>> getUserOnlineTime(@Body DurationListRequestBean request);
+    Observable<BaseResponse<List<DurationLeangthUnityBean>>> getUserOnlineTime(@Body DurationListRequestBean request);
 
     /**
      * 提现
      */
     @POST("/appPay/putForward")
-    ab<BaseResponse<String>> requestWithdrawal(@Body WithdrawalRequestBean request);
+    Observable<BaseResponse<String>> requestWithdrawal(@Body WithdrawalRequestBean request);
     /**
      * 绑定销售手机号
      */
     @POST("user/blidSellerPhone")
-    ab<BaseResponse<UpdataOrderPhoneResponseBean>> bindSellerPhone(@Body VerificationCodeRequestBean request);
+    Observable<BaseResponse<UpdataOrderPhoneResponseBean>> bindSellerPhone(@Body VerificationCodeRequestBean request);
 
     /**
      * 更新课程推送手机号
      */
     @POST("user/updateLessonPushPhone")
-    ab<BaseResponse<UpdataOrderPhoneResponseBean>> updateLessonPushPhone(@Body UpdataPhoneRequestBean request);
+    Observable<BaseResponse<UpdataOrderPhoneResponseBean>> updateLessonPushPhone(@Body UpdataPhoneRequestBean request);
     /**
      * 获取我的收益
      */
     @POST("/activity/getMyBenefit")
-    ab<BaseResponse<EarningResponseBean>> getMyBenefit(@Body CommonRequestBean request);
+    Observable<BaseResponse<EarningResponseBean>> getMyBenefit(@Body CommonRequestBean request);
     /**
      * 获取用户信息
      */
     @POST("user/getUserEchoInfoData")
-    ab<BaseResponse<EditUserInfoBean>> getUserEditInfo(@Body CommonRequestBean request);
+    Observable<BaseResponse<EditUserInfoBean>> getUserEditInfo(@Body CommonRequestBean request);
     /**
      * 上传文件，返回地址列表
      */
     @Multipart
     @Streaming
     @POST("file/uploadFile")
-    ab<BaseResponse<List<String>>> uploadFileUrls(@PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse<List<String>>> uploadFileUrls(@PartMap Map<String, RequestBody> map);
     /**
      * 上传文件
      */
     @Multipart
     @Streaming
     @POST("file/uploadFile")
-    ab<BaseResponse<UpLoadResponseBean>> uploadFile(@PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse<UpLoadResponseBean>> uploadFile(@PartMap Map<String, RequestBody> map);
     /**
      * 设置头像
      */
     @POST("user/updateUserEchoInfoOfHeadImg")
-    ab<BaseResponse<UserBean>> updateHeadImage(@Body SaveHeadImageRequestBean request);
+    Observable<BaseResponse<UserBean>> updateHeadImage(@Body SaveHeadImageRequestBean request);
     /**
      * 更改用户昵称
      */
     @POST("user/updateUserEchoInfoOfNickName")
-    ab<BaseResponse<UserBean>> updateNickName(@Body UpDateNickNameRequestBean request);
+    Observable<BaseResponse<UserBean>> updateNickName(@Body UpDateNickNameRequestBean request);
     /**
      * 更改个人简介
      */
     @POST("user/updateUserEchoInfoOfIntroduction")
-    ab<BaseResponse<UserBean>> updateIntroduction(@Body UpDateUserIntroduceRequestBean request);
+    Observable<BaseResponse<UserBean>> updateIntroduction(@Body UpDateUserIntroduceRequestBean request);
     /**
      * 设置生日
      */
     @POST("user/updateUserEchoInfoOfBirthday")
-    ab<BaseResponse<UserBean>> updateBirthday(@Body SaveBrithdayRequestBean request);
+    Observable<BaseResponse<UserBean>> updateBirthday(@Body SaveBrithdayRequestBean request);
     /**
      * 设置性别
      */
     @POST("user/updateUserEchoInfoOfGender")
-    ab<BaseResponse<UserBean>> updateGender(@Body SaveSexRequestBean request);
+    Observable<BaseResponse<UserBean>> updateGender(@Body SaveSexRequestBean request);
     /**
      * 设置位置
      */
     @POST("user/updateUserEchoInfoOfLocation")
-    ab<BaseResponse<UserBean>> updateLocation(@Body SaveLocationRequestBean request);
+    Observable<BaseResponse<UserBean>> updateLocation(@Body SaveLocationRequestBean request);
     /**
      * 设置星座
      */
     @POST("user/updateUserEchoInfoOfConstellation")
-    ab<BaseResponse<UserBean>> updateConstellation(@Body SaveRequestConstellationBean request);
+    Observable<BaseResponse<UserBean>> updateConstellation(@Body SaveRequestConstellationBean request);
     /**
      * 用户标签更新标签
      */
     @POST("user/updateUserEchoInfoOfUserLabel")
-    ab<BaseResponse<UserBean>> updateUserLabel(@Body SaveUserLabelRequestBean request);
+    Observable<BaseResponse<UserBean>> updateUserLabel(@Body SaveUserLabelRequestBean request);
     /**
      * 更改用户信息
      */
     @POST("user/updateUserEchoInfoData")
-    ab<BaseResponse<UserBean>> updateUserInfo(@Body SaveUserInfoRequestBean request);
+    Observable<BaseResponse<UserBean>> updateUserInfo(@Body SaveUserInfoRequestBean request);
     /**
      * 保存用户相册
      */
     @POST("user/savePhotoAlbum")
-    ab<BaseResponse<List<PhotoBean>>> savePhotoAlbum(@Body SavePhotoRequestBean request);
+    Observable<BaseResponse<List<PhotoBean>>> savePhotoAlbum(@Body SavePhotoRequestBean request);
     /**
      * 获取相册
      */
     @POST("user/getUserPhotoAlbum")
-    ab<BaseResponse<List<PhotoBean>>> getUserPhotoAlbum(@Body UserPhotoRequestBean request);
+    Observable<BaseResponse<List<PhotoBean>>> getUserPhotoAlbum(@Body UserPhotoRequestBean request);
     /**
      * 更新用户声音
      */
     @POST("user/updateUserEchoInfoOfAudioIntroduce")
-    ab<BaseResponse<UserBean>> updateAudioIntroduce(@Body UserAudioInfoRequestBean request);
+    Observable<BaseResponse<UserBean>> updateAudioIntroduce(@Body UserAudioInfoRequestBean request);
     /**
      * 删除用户声音
      */
     @POST("user/deleteAudioIntroduce")
-    ab<BaseResponse<UserBean>> deleteAudioIntroduce(@Body CommonRequestBean request);
+    Observable<BaseResponse<UserBean>> deleteAudioIntroduce(@Body CommonRequestBean request);
     /**
      * 删除我的相册
      */
     @POST("user/deletePhotoAlbum")
-    ab<BaseResponse<String>> deletePhotoAlbum(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<String>> deletePhotoAlbum(@Body CommonIdRequestBean request);
     /**
      * 获取我的课程
      */
     @POST("/lesson/getMineLessonCourseList")
-    ab<BaseResponse<CourseMyCourseResponseBean>> getMyLessonCourses(@Body GengRequestBean request);
+    Observable<BaseResponse<CourseMyCourseResponseBean>> getMyLessonCourses(@Body GengRequestBean request);
     /**
      * 删除我的课程
      */
     @POST("/lesson/deleteMineLessonCourseList")
-    ab<BaseResponse<String>> deleteMyLessonCourses(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> deleteMyLessonCourses(@Body GengRequestBean request);
     /**
      * 获取我的评论
      */
     @POST("/comment/getCommentList")
-    ab<BaseResponse<UcCommentsListResponseBean>> getUserCommentList(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<UcCommentsListResponseBean>> getUserCommentList(@Body CommonToUidRequestBean request);
     /**
      * 获取用户课程包列表
      */
     @POST("usercoursepackage/getUserCoursePackageListPage")
-    ab<BaseResponse<UserCourseListResponseBean>> getUserCourseList(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<UserCourseListResponseBean>> getUserCourseList(@Body UserCourseRequestBean request);
     /**
      * 获取用户购买的课程
      */
     @POST("usercoursepackage/getUserBuyUserLineCourseList")
-    ab<BaseResponse<UserCourseListBuyResponseBean>> getUserBoughtLineCourses(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<UserCourseListBuyResponseBean>> getUserBoughtLineCourses(@Body UserCourseRequestBean request);
     /**
      * 获取我购买的课程
      */
     @POST("/userPage/myBuyCourseList")
-    ab<BaseResponse<AlreadyBuyResponseBean>> getMyBoughtCourses(@Body CommonListRequestBean request);
+    Observable<BaseResponse<AlreadyBuyResponseBean>> getMyBoughtCourses(@Body CommonListRequestBean request);
     /**
      * 获取购买的口语课
      */
     @POST("/userPage/myBuyEasyTalkList")
-    ab<BaseResponse<List<AlreadyBuySpokenBean>>> getMyBoughtEasyTalks(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<AlreadyBuySpokenBean>>> getMyBoughtEasyTalks(@Body CommonListRequestBean request);
 
     /**
      * 获取购买的课程包
      */
     @POST("/userPage/myBuyCoursePackageList")
-    ab<BaseResponse<List<AlreadyBuyCourseBean>>> getMyBoughtCoursePackages(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<AlreadyBuyCourseBean>>> getMyBoughtCoursePackages(@Body CommonListRequestBean request);
 
     /**
      * 获取购买的公开课
      */
     @POST("/userPage/myBuyOpenClassList")
-    ab<BaseResponse<List<AlreadyBuyOpenClassBean>>> getMyBoughtOpenClasses(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<AlreadyBuyOpenClassBean>>> getMyBoughtOpenClasses(@Body CommonListRequestBean request);
 
     /**
      * 获取用户收货地址接口
      */
     @POST("/lesson/getAddresByUId")
-    ab<BaseResponse<AddressBean>> getUserAddress(@Body CommonRequestBean request);
+    Observable<BaseResponse<AddressBean>> getUserAddress(@Body CommonRequestBean request);
     /**
      *  获取我的预约列表
      */
     @POST("teacher/getMyappointmentList")
-    ab<BaseResponse<List<AlBuyAppointmentTimeBean>>> getMyAppointments(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<AlBuyAppointmentTimeBean>>> getMyAppointments(@Body CommonTypeRequestBean request);
     /**
      * 获取用户收藏列表
      */
     @POST("collection/getUserCollectionByType")
-    ab<BaseResponse<CollectInfoResponseBean>> getUserCollectionsByType(@Body CollectRequestBean request);
+    Observable<BaseResponse<CollectInfoResponseBean>> getUserCollectionsByType(@Body CollectRequestBean request);
     /**
      * 添加用户收藏
      */
     @POST("collection/addUserCollection")
-    ab<BaseResponse<CollectResponseBean>> addUserCollection(@Body CollectRequestBean request);
+    Observable<BaseResponse<CollectResponseBean>> addUserCollection(@Body CollectRequestBean request);
     /**
      * 编辑用户地址
      */
     @POST("/lesson/editUserAddress")
-    ab<BaseResponse<String>> editUserAddress(@Body SaveAddressRequestBean request);
+    Observable<BaseResponse<String>> editUserAddress(@Body SaveAddressRequestBean request);
     /**
      * 更新绑定手机号
      */
     @POST("user/saveUserEnchoInfo")
-    ab<BaseResponse<String>> saveUserEchoInfo(@Body UpdataPhoneRequestBean request);
+    Observable<BaseResponse<String>> saveUserEchoInfo(@Body UpdataPhoneRequestBean request);
     /**
      * 注销登录
      */
     @POST("/user/cancle/login")
-    ab<BaseResponse<String>> cancelLogin(@Body CommonRequestBean request);
+    Observable<BaseResponse<String>> cancelLogin(@Body CommonRequestBean request);
     /**
      * 获取用户标签的信息列表
      */
     @POST("label/getUserDefaultLabel")
-    ab<BaseResponse<List<LabelBean>>> getUserDefaultLabels(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<LabelBean>>> getUserDefaultLabels(@Body CommonRequestBean request);
     /**
      * 获取默认推荐课程列表
      */
     @POST("/course/getRecommendCoursePackage")
-    ab<BaseResponse<List<CourseListBean>>> getRecommendCourses(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<CourseListBean>>> getRecommendCourses(@Body CommonRequestBean request);
     /**
      * 获取我的学生列表
      */
     @POST("/usercoursepackage/getTeacherCourseBuyWithStudentInfoList")
-    ab<BaseResponse<List<UserCourseStudentResponseBean>>> getTeacherCourseStudents(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<List<UserCourseStudentResponseBean>>> getTeacherCourseStudents(@Body UserCourseRequestBean request);
     /**
      * 获取我的学生详情
      */
     @POST("/usercoursepackage/getBuyCourseUserInfoList")
-    ab<BaseResponse<List<UserCourseStudentBean>>> getBuyCourseStudents(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<List<UserCourseStudentBean>>> getBuyCourseStudents(@Body UserCourseRequestBean request);
     /**
      * 获取购买课程的详情
      */
     @POST("usercoursepackage/getUserCoursePackageDtaile")
-    ab<BaseResponse<UserCourseBean>> getUserCoursePackageDetail(@Body CourseTakeDownRequestBean request);
+    Observable<BaseResponse<UserCourseBean>> getUserCoursePackageDetail(@Body CourseTakeDownRequestBean request);
 
     /**
      * 获取所有的学生列表
      */
     @POST("/usercoursepackage/getAllStudentInfoList")
-    ab<BaseResponse<List<UserCourseStudentBean>>> getAllStudents(@Body UserCourseRequestBean request);
+    Observable<BaseResponse<List<UserCourseStudentBean>>> getAllStudents(@Body UserCourseRequestBean request);
 
     /**
      * 展示他人的课程包
      */
     @POST("course/getCoursePackageByTeacherId")
-    ab<BaseResponse<List<CourseDetailBean>>> getTeacherCoursePackages(@Body UserCenterCourseRequestBean request);
+    Observable<BaseResponse<List<CourseDetailBean>>> getTeacherCoursePackages(@Body UserCenterCourseRequestBean request);
     /**
      * 获取学员信息
      */
     @POST("comment/getTeacherInStudentInfo")
-    ab<BaseResponse<UcStudentListResponseBean>> getTeacherStudentInfo(@Body CommonTeacherIdListRequestBean request);
+    Observable<BaseResponse<UcStudentListResponseBean>> getTeacherStudentInfo(@Body CommonTeacherIdListRequestBean request);
     /**
      * 获取学员列表
      */
     @POST("comment/getTeacherInStudentInfoPage")
-    ab<BaseResponse<List<StudentsBean>>> getTeacherStudentInfoPage(@Body CommonTeacherIdListRequestBean request);
+    Observable<BaseResponse<List<StudentsBean>>> getTeacherStudentInfoPage(@Body CommonTeacherIdListRequestBean request);
 
     //---------------------------------------消息页面---------------------------------------------------//
     /**
      * 获取用户评论
      */
     @POST("/userPage/getMyCommmentByUid")
-    ab<BaseResponse<List<UserCenterCommentsBean>>> getUserComments(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<UserCenterCommentsBean>>> getUserComments(@Body CommonToUidRequestBean request);
     /**
      * 获取回复的评论
      */
     @POST("comment/getCommentReplyList")
-    ab<BaseResponse<List<UcCommentsReplyBean>>> getCommentReplies(@Body CommonTopicIdRequestBean request);
+    Observable<BaseResponse<List<UcCommentsReplyBean>>> getCommentReplies(@Body CommonTopicIdRequestBean request);
     /**
      * 获取公共评论列表
      */
     @POST("comment/getCommonCommentList")
-    ab<BaseResponse<List<UcCommentsBean>>> getCommonCommentList(@Body CommentListRequestBean request);
+    Observable<BaseResponse<List<UcCommentsBean>>> getCommonCommentList(@Body CommentListRequestBean request);
 
     /**
      * 搜索
      */
     @POST("/commonSearch/search")
-    ab<BaseResponse<List<ShortVideoBean>>> searchContent(@Body SearchRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> searchContent(@Body SearchRequestBean request);
     /**
      * 按话题搜索
      */
     @POST("commonSearch/getSearchByTopic")
-    ab<BaseResponse<SingleSearchResponseBean>> searchByTopic(@Body GengRequestBean request);
+    Observable<BaseResponse<SingleSearchResponseBean>> searchByTopic(@Body GengRequestBean request);
     /**
      * 搜索-更多短视频
      */
     @POST("searchBuild/searchMoreShortVedio")
-    ab<BaseResponse<List<ShortVideoBean>>> searchMoreShortVideos(@Body MoreShortVideoRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> searchMoreShortVideos(@Body MoreShortVideoRequestBean request);
 
     /**
      * 通知消息列表
      */
     @POST("/noticeMes/getNoticeMsgList")
-    ab<BaseResponse<List<MsgListBean>>> getNoticeMessages(@Body MsgListRequestBean request);
+    Observable<BaseResponse<List<MsgListBean>>> getNoticeMessages(@Body MsgListRequestBean request);
 
     /**
      * 我的粉丝
      */
     @POST("userFollow/followMeList")
-    ab<BaseResponse<List<FansListBean>>> getFollowerList(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<FansListBean>>> getFollowerList(@Body CommonToUidRequestBean request);
     /**
      * 我的关注
      */
     @POST("/userFollow/myFollowList")
-    ab<BaseResponse<List<FansListBean>>> getMyFollowList(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<FansListBean>>> getMyFollowList(@Body CommonToUidRequestBean request);
 
     /**
      * 获取未读消息数
      */
     @POST("/noticeMes/getUnReadMessageNum")
-    ab<BaseResponse<UnReadMsgNumberResponseBean>> getUnreadMessageNum(@Body CommonRequestBean request);
+    Observable<BaseResponse<UnReadMsgNumberResponseBean>> getUnreadMessageNum(@Body CommonRequestBean request);
 
 
     //---------------------------------------订单---------------------------------------------------//
@@ -893,7 +893,7 @@ public interface ApiService<T> {
      * 支付下订单
      */
     @POST("/pay/PayGoods")
-    ab<BaseResponse<String>> payGoods(@Body CoursePayRequestBean request);
+    Observable<BaseResponse<String>> payGoods(@Body CoursePayRequestBean request);
 
 
     //---------------------------------------一课一练---------------------------------------------------//
@@ -901,27 +901,27 @@ public interface ApiService<T> {
      * 一课一练---获取分类
      */
     @POST("/lesson/getCategroyById")
-    ab<BaseResponse<List<LessonsGoodBean>>> getCategoryLessons(@Body CourseRequestBean request);
+    Observable<BaseResponse<List<LessonsGoodBean>>> getCategoryLessons(@Body CourseRequestBean request);
     /**
      * 一课一练---练习详情
      */
     @POST("/lesson/LessonDetail")
-    ab<BaseResponse<LevelDetailsResponseBean>> getLessonDetail(@Body LevelDetailsRequestBean request);
+    Observable<BaseResponse<LevelDetailsResponseBean>> getLessonDetail(@Body LevelDetailsRequestBean request);
     /**
      * 一课一练---获取课程目录
      */
     @POST("lesson/LessonChapterList")
-    ab<BaseResponse<List<LevelCourseCatalogueBean>>> getLessonChapters(@Body LevelDetailsRequestBean request);
+    Observable<BaseResponse<List<LevelCourseCatalogueBean>>> getLessonChapters(@Body LevelDetailsRequestBean request);
     /**
      * 一课一练---获取介绍图片列表
      */
     @POST("/lesson/getIntroductImageListPage")
-    ab<BaseResponse<List<IntroImgListBean>>> getIntroImages(@Body LevelDetailsRequestBean request);
+    Observable<BaseResponse<List<IntroImgListBean>>> getIntroImages(@Body LevelDetailsRequestBean request);
     /**
      * 下载列表
      */
     @POST("/lesson/downLoadChapterList")
-    ab<BaseResponse<List<LevelCourseCatalogueBean>>> getDownloadChapterList(@Body DownLoadCourseListRequestBean request);
+    Observable<BaseResponse<List<LevelCourseCatalogueBean>>> getDownloadChapterList(@Body DownLoadCourseListRequestBean request);
 
 
 
@@ -930,122 +930,122 @@ public interface ApiService<T> {
      * 场景-分类列表
      */
     @POST("/easyTalkTest/getCategoryList")
-    ab<BaseResponse<List<SceneHomeBean>>> getSceneCategories(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<SceneHomeBean>>> getSceneCategories(@Body CommonListRequestBean request);
     /**
      * 根据话题获取短视频列表
      */
     @POST("shortVedio/getShortVideoListByTopic")
-    ab<BaseResponse<List<ShortVideoBean>>> getShortVideosByTopic(@Body SceneWordListRequsetBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> getShortVideosByTopic(@Body SceneWordListRequsetBean request);
     /**
      * 获取话题相关短视频
      */
     @POST("searchBuild/getRelevantShortVedioList")
-    ab<BaseResponse<List<ShortVideoBean>>> getRelevantShortVideos(@Body SceneShortVideoRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> getRelevantShortVideos(@Body SceneShortVideoRequestBean request);
     /**
      * 搜索场景短视频
      */
     @POST("searchBuild/searchEasyTalkShortVedio")
-    ab<BaseResponse<List<ShortVideoBean>>> searchEasyTalkShortVideos(@Body SceneShortVideoRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> searchEasyTalkShortVideos(@Body SceneShortVideoRequestBean request);
     /**
      * 获取场景词汇
      */
     @POST("easyTalk/getSceneVocabularyList")
-    ab<BaseResponse<List<SceneWordBean>>> getSceneVocabulary(@Body SceneWordListRequsetBean request);
+    Observable<BaseResponse<List<SceneWordBean>>> getSceneVocabulary(@Body SceneWordListRequsetBean request);
     /**
      * 获取场景下的老师
      */
     @POST("easyTalk/getSceneTeacherList")
-    ab<BaseResponse<List<TeacherOnlineBean>>> getSceneTeachers(@Body SceneWordListRequsetBean request);
+    Observable<BaseResponse<List<TeacherOnlineBean>>> getSceneTeachers(@Body SceneWordListRequsetBean request);
     /**
      * 场景列表
      */
     @POST("/easyTalkTest/getEasyTalkTestDialogueList")
-    ab<BaseResponse<List<SceneListBean>>> getSceneDialogueList(@Body SceneListDataRequestBean request);
+    Observable<BaseResponse<List<SceneListBean>>> getSceneDialogueList(@Body SceneListDataRequestBean request);
     /**
      * 角色列表
      */
     @POST("/easyTalkTest/findRolelist")
-    ab<BaseResponse<SceneRoleInfoResponseBean>> getSceneRoles(@Body SceneRoleInfoRequestBean request);
+    Observable<BaseResponse<SceneRoleInfoResponseBean>> getSceneRoles(@Body SceneRoleInfoRequestBean request);
     /**
      * 选择角色
      */
     @POST("/easyTalkTest/pickRole")
-    ab<BaseResponse<String>> pickRole(@Body MakeSureRoleRequestBean request);
+    Observable<BaseResponse<String>> pickRole(@Body MakeSureRoleRequestBean request);
     /**
      * 获取带角色的场景对话
      */
     @POST("/easyTalkTest/getEasyTalkTestDialogueWithRole")
-    ab<BaseResponse<ChatQuestionResponseBean>> getSceneDialogueWithRole(@Body CharListRequestBean request);
+    Observable<BaseResponse<ChatQuestionResponseBean>> getSceneDialogueWithRole(@Body CharListRequestBean request);
     /**
      *  提交测试结果
      */
     @POST("/easyTalkTest/submitEvaluationResult")
-    ab<BaseResponse<List<ChatQuestionBean>>> submitEvaluationResult(@Body SubmitTestResultRequestBean request);
+    Observable<BaseResponse<List<ChatQuestionBean>>> submitEvaluationResult(@Body SubmitTestResultRequestBean request);
     /**
      * 获取场景对话测试结果
      */
     @POST("/easyTalkTest/getUserEvaluationScore")
-    ab<BaseResponse<ChatTotalScoreResponseBean>> getUserEvaluationScore(@Body ChatTotalScoreRequestBean request);
+    Observable<BaseResponse<ChatTotalScoreResponseBean>> getUserEvaluationScore(@Body ChatTotalScoreRequestBean request);
 
     //---------------------------------------欢乐巴士---------------------------------------------------//
     /**
      * 获取答题话题
      */
     @POST("/topics/indexTopics")
-    ab<BaseResponse<List<AnswerQueBean>>> getIndexTopics(@Body AnswerQueRequestBean request);
+    Observable<BaseResponse<List<AnswerQueBean>>> getIndexTopics(@Body AnswerQueRequestBean request);
     /**
      * 按类型获取话题列表
      */
     @POST("/topics/getTopicsListByType")
-    ab<BaseResponse<List<AnswerQueBean>>> getTopicsByType(@Body AnswerQueRequestBean request);
+    Observable<BaseResponse<List<AnswerQueBean>>> getTopicsByType(@Body AnswerQueRequestBean request);
     /**
      * 提交答案
      */
     @POST("task/submitAnwsers")
-    ab<BaseResponse<SubmitAnswerResponseBean>> submitAnswers(@Body SubmitAnswerRequestBean request);
+    Observable<BaseResponse<SubmitAnswerResponseBean>> submitAnswers(@Body SubmitAnswerRequestBean request);
     /**
      * 获取话题详情
      */
     @POST("/topics/topicsDetail")
-    ab<BaseResponse<AnswerQueDetailResponseBean>> getTopicDetail(@Body AnswerQueRequestBean request);
+    Observable<BaseResponse<AnswerQueDetailResponseBean>> getTopicDetail(@Body AnswerQueRequestBean request);
     /**
      * 出题
      */
     @POST("/topics/deployTopics")
-    ab<BaseResponse<String>> deployTopics(@Body AnswerQueRequestBean request);
+    Observable<BaseResponse<String>> deployTopics(@Body AnswerQueRequestBean request);
     /**
      * 答题
      */
     @POST("/topics/answerTopics")
-    ab<BaseResponse<String>> answerTopics(@Body AnswerQueRequestBean request);
+    Observable<BaseResponse<String>> answerTopics(@Body AnswerQueRequestBean request);
 
     /**
      * 添加预订单
      */
     @POST("appPay/addBuyGoodsPreOrder")
-    ab<BaseResponse<OrderDetailsResponseBean>> addBuyGoodsPreOrder(@Body OrderDetailsRequestBean request);
+    Observable<BaseResponse<OrderDetailsResponseBean>> addBuyGoodsPreOrder(@Body OrderDetailsRequestBean request);
 
     /**
      * 更新订单预览
      */
     @POST("appPay/updateBuyGoodsPreOrder")
-    ab<BaseResponse<OrderDetailsResponseBean>> updateBuyGoodsPreOrder(@Body OrderUpdateRequestBean request);
+    Observable<BaseResponse<OrderDetailsResponseBean>> updateBuyGoodsPreOrder(@Body OrderUpdateRequestBean request);
     /**
      * 获取可用优惠券
      */
     @POST("/counpon/getAvailableCouponList")
-    ab<BaseResponse<List<CouponBean>>> getAvailableCoupons(@Body OrderIdRequestBean request);
+    Observable<BaseResponse<List<CouponBean>>> getAvailableCoupons(@Body OrderIdRequestBean request);
     /**
      * 订单支付确认
      */
     @POST("appPay/confirmPayOrder")
-    ab<BaseResponse<String>> confirmPayOrder(@Body PayOrderRequestBean request);
+    Observable<BaseResponse<String>> confirmPayOrder(@Body PayOrderRequestBean request);
 
     /**
      * 生成订单
      */
     @POST("/appPay/geneterOrder")
-    ab<BaseResponse<PayResponseBean>> createOrder(@Body PayRequestBean request);
+    Observable<BaseResponse<PayResponseBean>> createOrder(@Body PayRequestBean request);
 
 
 
@@ -1054,193 +1054,193 @@ public interface ApiService<T> {
      * 取消预约
      */
     @POST("teacher/cancelLineLiveAppoint")
-    ab<BaseResponse<String>> cancelLiveAppoint(@Body AppointmentDiaMsgRequestBean request);
+    Observable<BaseResponse<String>> cancelLiveAppoint(@Body AppointmentDiaMsgRequestBean request);
     /**
      * 获取取消预约消息通告
      */
     @POST("teacher/getCancelLineLiveAppointMessage")
-    ab<BaseResponse<String>> getCancelLiveAppointMessage(@Body AppointmentDiaMsgRequestBean request);
+    Observable<BaseResponse<String>> getCancelLiveAppointMessage(@Body AppointmentDiaMsgRequestBean request);
 
     /**
      * 预约老师
      */
     @POST("/teacher/appointLineLive")
-    ab<BaseResponse<AudioListenResponseBean>> appointLiveTeacher(@Body AppointmentTeacherRequestBean request);
+    Observable<BaseResponse<AudioListenResponseBean>> appointLiveTeacher(@Body AppointmentTeacherRequestBean request);
     /**
      * 获取老师等级说明
      */
     @POST("teacher/getUserLevelTip")
-    ab<BaseResponse<TeacherLevelResponseBean>> getTeacherLevelTip(@Body TeacherLevelRequestBean request);
+    Observable<BaseResponse<TeacherLevelResponseBean>> getTeacherLevelTip(@Body TeacherLevelRequestBean request);
     /**
      * 开始对话
      */
     @POST("/teacher/beginConversation")
-    ab<BaseResponse<TeacherOnlineMoneyResponse>> beginConversation(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineMoneyResponse>> beginConversation(@Body TeacherOnlineMoneyRequest request);
     /**
      * 充值
      */
     @POST("/teacher/rechargeUserLangoooMoney")
-    ab<BaseResponse<TeacherOnlineMoneyResponse>> rechargeUserMoney(@Body ConnectTimePayRequestBean request);
+    Observable<BaseResponse<TeacherOnlineMoneyResponse>> rechargeUserMoney(@Body ConnectTimePayRequestBean request);
     /**
      * 收费
      */
     @POST("/teacher/chargingConversation")
-    ab<BaseResponse<TeacherOnlineMoneyResponse>> chargeConversation(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineMoneyResponse>> chargeConversation(@Body TeacherOnlineMoneyRequest request);
     /**
      * 获取连线用户信息
      */
     @POST("/teacher/getConnectUserInfo")
-    ab<BaseResponse<OnlineConnectUserInfo>> getConnectUserInfo(@Body OnlineConnectUserRequestBean request);
+    Observable<BaseResponse<OnlineConnectUserInfo>> getConnectUserInfo(@Body OnlineConnectUserRequestBean request);
     /**
      * 完成老师申请记录
      */
     @POST("teacher/apply/finishApplyRecord")
-    ab<BaseResponse<String>> finishTeacherApply(@Body CommonRequestBean request);
+    Observable<BaseResponse<String>> finishTeacherApply(@Body CommonRequestBean request);
     /**
      * 老师注册
      */
     @POST("/teacher/apply/save")
-    ab<BaseResponse<String>> saveTeacherApply(@Body ApplyForTeacherRequestBean request);
+    Observable<BaseResponse<String>> saveTeacherApply(@Body ApplyForTeacherRequestBean request);
     /**
      * 更新老师状态
      */
     @POST("/easyTalk/setTeacherStatus")
-    ab<BaseResponse<TeacherStatusResponseBean>> setTeacherStatus(@Body UpdateTeacherStatuesRequestBean request);
+    Observable<BaseResponse<TeacherStatusResponseBean>> setTeacherStatus(@Body UpdateTeacherStatuesRequestBean request);
     /**
      * 获取老师状态
      */
     @POST("easyTalk/getTeacherStatus")
-    ab<BaseResponse<TeacherStatusResponseBean>> getTeacherStatus(@Body CommonRequestBean request);
+    Observable<BaseResponse<TeacherStatusResponseBean>> getTeacherStatus(@Body CommonRequestBean request);
     /**
      * 音频介绍播放数+1
      */
     @POST("user/increaseAudioIntroducePlayNum")
-    ab<BaseResponse<AudioListenResponseBean>> increaseAudioPlayNum(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<AudioListenResponseBean>> increaseAudioPlayNum(@Body CommonToUidRequestBean request);
     /**
      * 获取全部连线老师
      */
     @POST("/teacher/getLineLiveTeacherall")
-    ab<BaseResponse<List<TeacherOnlineBean>>> getAllLineLiveTeachers(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<List<TeacherOnlineBean>>> getAllLineLiveTeachers(@Body CommonIdRequestBean request);
     //---------------------------------------商务合作---------------------------------------------------//
     @POST("/seller/saveSellerUser")
-    ab<BaseResponse<String>> saveSellerUser(@Body CommonRequestBean request);
+    Observable<BaseResponse<String>> saveSellerUser(@Body CommonRequestBean request);
 
 
     /**
      * 获取老师首页数据
      */
     @POST("/teacher/getLineLiveIndex")
-    ab<BaseResponse<HomeOnlineResponse>> getLineLiveIndex(@Body CommonListRequestBean request);
+    Observable<BaseResponse<HomeOnlineResponse>> getLineLiveIndex(@Body CommonListRequestBean request);
 
     /**
      * 获取老师分类数据
      */
     @POST("/teacher/getLineLiveTeacherByPlatformCategoryId")
-    ab<BaseResponse<List<TeacherOnlineBean>>>  getLineLiveTeachersByCategory(@Body GengRequestBean request);
+    Observable<BaseResponse<List<TeacherOnlineBean>>>  getLineLiveTeachersByCategory(@Body GengRequestBean request);
 
     /**
      * 获取老师首页更多
      */
     @POST("teacher/getMoreLiveShowList")
-    ab<BaseResponse<HomeLiveMoreResponseBean>> getMoreLiveShows(@Body CommonListRequestBean request);
+    Observable<BaseResponse<HomeLiveMoreResponseBean>> getMoreLiveShows(@Body CommonListRequestBean request);
     //---------------------------------------首页的推荐---------------------------------------------------//
     /**
      * 获取邀请链接
      */
     @POST("/invite/getInviteUrl")
-    ab<BaseResponse<List<InviteDetailBean>>> getInviteUrl(@Body GengRequestBean request);
+    Observable<BaseResponse<List<InviteDetailBean>>> getInviteUrl(@Body GengRequestBean request);
 
     /**
      * 邀请码绑定邀请人/登录
      */
     @POST("/invite/loginWithInvite")
-    ab<BaseResponse<LoginAfterResponseBean>> loginWithInvite(@Body GengRequestBean request);
+    Observable<BaseResponse<LoginAfterResponseBean>> loginWithInvite(@Body GengRequestBean request);
     /**
      * 邀请提醒
      */
     @POST("/task/invite/inviteRemind")
-    ab<BaseResponse<String>> remindInvite(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> remindInvite(@Body GengRequestBean request);
     /**
      * 获取hms token
      */
     @POST("/huawei/getToken")
-    ab<BaseResponse<String>>  getHuaweiToken(@Body TokenRequest request);
+    Observable<BaseResponse<String>>  getHuaweiToken(@Body TokenRequest request);
 
     /**
      * 获取通知未读数
      */
     @POST("noticeMes/getNoticeUnReadNum")
-    ab<BaseResponse<NotifyUnreadmsgResposeBean>>  getNoticeUnreadNum(@Body CommonRequestBean request);
+    Observable<BaseResponse<NotifyUnreadmsgResposeBean>>  getNoticeUnreadNum(@Body CommonRequestBean request);
 
     /**
      * 获取我的通知列表
      */
     @POST("noticeMes/getNoticeList")
-    ab<BaseResponse<List<MsgSelfListBean>>>  getNoticeList(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<MsgSelfListBean>>>  getNoticeList(@Body CommonListRequestBean request);
     /**
      * 获取我的通知详情
      */
     @POST("/noticeMes/getNoticeDetailById")
-    ab<BaseResponse<List<MsgSelfDetailsBean>>>  getNoticeDetail(@Body NotifyRequestBean request);
+    Observable<BaseResponse<List<MsgSelfDetailsBean>>>  getNoticeDetail(@Body NotifyRequestBean request);
     /**
      * 删除通知
      */
     @POST("noticeMes/deleteNotice")
-    ab<BaseResponse<String>>  deleteNotice(@Body NotifyRequestBean request);
+    Observable<BaseResponse<String>>  deleteNotice(@Body NotifyRequestBean request);
 
 
     /**
      * 抽奖
      */
     @POST("promotion/getPrizeDraw")
-    ab<BaseResponse<ActivePrizeResponseBean>>  getPrizeDraw(@Body ActivePrizeRequsetBean request);
+    Observable<BaseResponse<ActivePrizeResponseBean>>  getPrizeDraw(@Body ActivePrizeRequsetBean request);
     /**
      * 分享活动增加次数
      */
     @POST("/activity01/shareEValuationScoreCallBack")
-    ab<BaseResponse<AddActiveTimesResponseBean>> shareEvaluationScoreCallback(@Body ActivePrizeRequsetBean request);
+    Observable<BaseResponse<AddActiveTimesResponseBean>> shareEvaluationScoreCallback(@Body ActivePrizeRequsetBean request);
 
     /**
      * 保存活动评测分数
      */
     @POST("/activity01/addeValuationScore")
-    ab<BaseResponse<ActvieSaveScoreResponseBean>>  addEvaluationScore(@Body ActvieSaveScoreRequestBean request);
+    Observable<BaseResponse<ActvieSaveScoreResponseBean>>  addEvaluationScore(@Body ActvieSaveScoreRequestBean request);
 
 
     /**
      * 记录分享链接
      */
     @POST("/game/activity/share/shareUrlRecord")
-    ab<BaseResponse<AddSharePointResponseBean>>  recordShareUrl(@Body AddSharePointRequestBean request);
+    Observable<BaseResponse<AddSharePointResponseBean>>  recordShareUrl(@Body AddSharePointRequestBean request);
 
 
     /**
      * 获取启动屏
      */
     @POST("/openScreen/getStartUpScreen")
-    ab<BaseResponse<BannerBean>>  getStartUpScreen(@Body GengRequestBean request);
+    Observable<BaseResponse<BannerBean>>  getStartUpScreen(@Body GengRequestBean request);
     /**
      * 获取开屏数据
      */
     @POST("/openScreen/getOpenScreen")
-    ab<BaseResponse<LaunchBean>>  getOpenScreen(@Body CommonRequestBean request);
+    Observable<BaseResponse<LaunchBean>>  getOpenScreen(@Body CommonRequestBean request);
 
     /**
      * 获取版本
      */
     @POST("appInfo/getLastAppInfo")
-    ab<BaseResponse<UpDateAppReponseBean>>  getLastAppInfo(@Body UpDateAppRequestBean request);
+    Observable<BaseResponse<UpDateAppReponseBean>>  getLastAppInfo(@Body UpDateAppRequestBean request);
 
     /**
      * 获取公共Banner列表
      */
     @POST("banner/getCommonBannerList")
-    ab<BaseResponse<List<BannerBean>>> getCommonBannerList(@Body GengRequestBean request);
+    Observable<BaseResponse<List<BannerBean>>> getCommonBannerList(@Body GengRequestBean request);
     /**
      * 按类型获取Banner列表
      */
     @POST("/banner/getBannerByType")
-    ab<BaseResponse<List<BannerBean>>> getBannersByType(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<BannerBean>>> getBannersByType(@Body CommonTypeRequestBean request);
 
 
     //---------------------------------------首页---------------------------------------------------//
@@ -1248,98 +1248,98 @@ public interface ApiService<T> {
      * 获取已购买的课程
      */
     @POST("lesson/getMyBuyLessonCourseList")
-    ab<BaseResponse<List<LessonsBuyBean>>>  getMyBoughtLessonCourses(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsBuyBean>>>  getMyBoughtLessonCourses(@Body GengRequestBean request);
 
     /**
      * 初始华APP 数据接口
      */
     @POST("/initialization/updateInitializationData")
-    ab<BaseResponse<EncryptionUserInfoBean>> updateInitData(@Body InitAPPDataRequestBean request);
+    Observable<BaseResponse<EncryptionUserInfoBean>> updateInitData(@Body InitAPPDataRequestBean request);
     /**
      * 更新友盟全局唯一标识
      */
     @POST("/initialization/updateDeviceToken")
-    ab<BaseResponse<String>> updateDeviceToken(@Body InitUmengDeviceTokenRequestBean request);
+    Observable<BaseResponse<String>> updateDeviceToken(@Body InitUmengDeviceTokenRequestBean request);
 
     /**
      * 获取推荐课程包
      */
     @POST("/lesson/LessonIndex")
-    ab<BaseResponse<HomeTeacherListResponseBean>>  getLessonIndex(@Body GengRequestBean request);
+    Observable<BaseResponse<HomeTeacherListResponseBean>>  getLessonIndex(@Body GengRequestBean request);
     /**
      * 获取课程包分页列表
      */
     @POST("/lesson/LessonListPage")
-    ab<BaseResponse<List<LessonsGoodBean>>>  getLessonListPage(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsGoodBean>>>  getLessonListPage(@Body GengRequestBean request);
 
     /**
      * 首页底部部分
      */
     @POST("/teacher/getLiveIndexFeeds")
-    ab<BaseResponse<HomeListResponseBean>> getLiveIndexFeedsPage(@Body BaseRequestBean request);
+    Observable<BaseResponse<HomeListResponseBean>> getLiveIndexFeedsPage(@Body BaseRequestBean request);
 
     /**
      * 获取好友推荐课程包
      */
     @POST("/lesson/friendRecommandLesson")
-    ab<BaseResponse<List<LessonsGoodBean>>>  getFriendRecommendLessons(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsGoodBean>>>  getFriendRecommendLessons(@Body GengRequestBean request);
     /**
      * 获取首页课程信息
      */
     @POST("/course/getCourseRecommend")
-    ab<BaseResponse<TeachCourseSuperBean>>  getCourseRecommend(@Body ShortVideoCommentListRequestBean request);
+    Observable<BaseResponse<TeachCourseSuperBean>>  getCourseRecommend(@Body ShortVideoCommentListRequestBean request);
     /**
      * 获取分类下的老师信息
      */
     @POST("/teacher/getLiveIndexFeeds")
-    ab<BaseResponse<HomeTeacherListResponseBean>> getLiveIndexFeeds(@Body BaseRequestBean request);
+    Observable<BaseResponse<HomeTeacherListResponseBean>> getLiveIndexFeeds(@Body BaseRequestBean request);
     /**
      * 获取老师首页动态
      */
     @POST("teacher/getLiveIndexFeeds")
-    ab<BaseResponse<HomeOnlineResponseBean>> getHomeOnlineFeeds(@Body CommonListRequestBean request);
+    Observable<BaseResponse<HomeOnlineResponseBean>> getHomeOnlineFeeds(@Body CommonListRequestBean request);
     /**
      * 获取全部平台分类的老师信息
      */
     @POST("/teacher/getLineLiveTeacherAllPlatformCategory")
-    ab<BaseResponse<HomeTeacherListResponseBean>> getAllPlatformLineLiveTeachers(@Body GengRequestBean request);
+    Observable<BaseResponse<HomeTeacherListResponseBean>> getAllPlatformLineLiveTeachers(@Body GengRequestBean request);
     /**
      * 获取课程包分类数据
      */
     @POST("lesson/getBoutiqueLessonPackage")
-    ab<BaseResponse<List<LessonCategoryBean>>> getBoutiqueLessonPackages(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonCategoryBean>>> getBoutiqueLessonPackages(@Body GengRequestBean request);
     /**
      *  获取课程包信息
      */
     @POST("lesson/getBoutiqueLessonPackageByCategoryId")
-    ab<BaseResponse<List<LessonsQualityBean>>> getBoutiqueLessonPackagesByCategory(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsQualityBean>>> getBoutiqueLessonPackagesByCategory(@Body GengRequestBean request);
     /**
      *  根据课程包id获取具体课程
      */
     @POST("lesson/getLessonPackageListByPackageIds")
-    ab<BaseResponse<List<LessonsGoodBean>>> getLessonPackagesByIdList(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsGoodBean>>> getLessonPackagesByIdList(@Body GengRequestBean request);
     /**
      *  根据课程包id获取课程
      */
     @POST("/lesson/getLessonPackageListByPackageIds")
-    ab<BaseResponse<List<LessonsBean>>> getLessonsByPackageIds(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsBean>>> getLessonsByPackageIds(@Body GengRequestBean request);
     /**
      * 添加追踪记录
      */
     @POST("trace/addTraceRecord")
-    ab<BaseResponse<List<String>>> addTraceRecord(@Body GengRequestBean request);
+    Observable<BaseResponse<List<String>>> addTraceRecord(@Body GengRequestBean request);
     /**
      * 获取优惠券个数
      */
     @POST("/counpon/getCenterReceieveNum")
-    ab<BaseResponse<CouponNumCanGetResponseBean>> getCenterCouponNum(@Body GengRequestBean request);
+    Observable<BaseResponse<CouponNumCanGetResponseBean>> getCenterCouponNum(@Body GengRequestBean request);
 
     //---------------------------------------精品课---------------------------------------------------//
     /**
      *  观看视频记录
      */
     @POST("/lesson/watchVideoRecord")
-    ab<BaseResponse<String>> recordVideoWatch(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> recordVideoWatch(@Body GengRequestBean request);
 
     //---------------------------------------公开课---------------------------------------------------//
     /**
@@ -1347,639 +1347,639 @@ public interface ApiService<T> {
      * 公开课首页数据
      */
     @POST("openclass/getOpenClassIndex")
-    ab<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassIndex(@Body CommonRequestBean request);
+    Observable<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassIndex(@Body CommonRequestBean request);
     /**
      * 公开课首页分页数据
      */
     @POST("/openclass/getOpenClassIndex")
-    ab<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassIndexPage(@Body CommonListRequestBean request);
+    Observable<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassIndexPage(@Body CommonListRequestBean request);
     /**
      * 获取用户的公开课
      */
     @POST("openclass/getMyOpenClassByUid")
-    ab<BaseResponse<List<UcOpenClassBean>>> getUserOpenClasses(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<UcOpenClassBean>>> getUserOpenClasses(@Body CommonToUidRequestBean request);
     /**
      * 公开课小分类
      */
     @POST("/openclass/getOpenClassCategoryList")
-    ab<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassCategories(@Body OpenClassListRequestBean request);
+    Observable<BaseResponse<OpenClassHomeDataResponseBean>> getOpenClassCategories(@Body OpenClassListRequestBean request);
     /**
      * 公开课详情
      */
     @POST("/openclass/getOpenClassDetail")
-    ab<BaseResponse<OpenClassDetailResponseBean>> getOpenClassDetail(@Body OpenClassDetailRequestBean request);
+    Observable<BaseResponse<OpenClassDetailResponseBean>> getOpenClassDetail(@Body OpenClassDetailRequestBean request);
     /**
      * 公开课评论列表
      */
     @POST("/openclass/getOpenClassCommentList")
-    ab<BaseResponse<OpenClassDetailResponseBean>> getOpenClassComments(@Body OpenClassDetailRequestBean request);
+    Observable<BaseResponse<OpenClassDetailResponseBean>> getOpenClassComments(@Body OpenClassDetailRequestBean request);
     /**
      * 获取公开课小分类
      */
     @POST("/openclass/getSmallOpenClassList")
-    ab<BaseResponse<OpenClassHomeDataResponseBean>> getSmallOpenClasses(@Body CommonListRequestBean request);
+    Observable<BaseResponse<OpenClassHomeDataResponseBean>> getSmallOpenClasses(@Body CommonListRequestBean request);
 
     /**
      * 公开课预约
      */
     @POST("/openclass/appointOpenClass")
-    ab<BaseResponse<String>> appointOpenClass(@Body OpenClassDetailRequestBean request);
+    Observable<BaseResponse<String>> appointOpenClass(@Body OpenClassDetailRequestBean request);
 
     //---------------------------------------标签---------------------------------------------------//
     /**
      * 按类型获取申请老师标签
      */
     @POST("label/getLabelByType")
-    ab<BaseResponse<List<ApplyTeacherTagBean>>> getApplyTeacherTags(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<ApplyTeacherTagBean>>> getApplyTeacherTags(@Body CommonTypeRequestBean request);
     /**
      * 按类型获取标签
      */
     @POST("/label/getLabelByType")
-    ab<BaseResponse<List<LabelBean>>> getLabelsByType(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<LabelBean>>> getLabelsByType(@Body CommonTypeRequestBean request);
 
     //---------------------------------------订单---------------------------------------------------//
     /**
      * 获取钱包数据
      */
     @POST("/user/getMyWallet")
-    ab<BaseResponse<LangoooCurrencyResponseBean>> getMyWallet(@Body CommonRequestBean request);
+    Observable<BaseResponse<LangoooCurrencyResponseBean>> getMyWallet(@Body CommonRequestBean request);
     /**
      * 打赏用户
      */
     @POST("/gift/rewardToUser")
-    ab<BaseResponse<MoneyResponseBean>> rewardUser(@Body RewordRquestBean request);
+    Observable<BaseResponse<MoneyResponseBean>> rewardUser(@Body RewordRquestBean request);
 
     /**
      * 获取老师是否在线
      */
     @POST("/teacher/getConnectStatus")
-    ab<BaseResponse<TeacherOnlineStatusResponse>> getConnectStatus(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineStatusResponse>> getConnectStatus(@Body TeacherOnlineMoneyRequest request);
     /**
      * 获取老师是否在线
      */
     @POST("/teacher/getConnectStatusV320")
-    ab<BaseResponse<TeacherOnlineStatusCourseResponseBean>> getConnectStatusCourse(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineStatusCourseResponseBean>> getConnectStatusCourse(@Body TeacherOnlineMoneyRequest request);
     /**
      * 检查老师预约设置状态
      */
     @POST("user/checkTeacherSetAppointStatus")
-    ab<BaseResponse<TeacherOnlineStatusResponse>> checkAppointStatus(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineStatusResponse>> checkAppointStatus(@Body TeacherOnlineMoneyRequest request);
     /**
      * 点击开始对话添加此次对话的记录
      */
     @POST("/teacher/userInitiationConnectionRecord")
-    ab<BaseResponse<TeacherOnlineMoneyRequest>> addUserConnectionRecord(@Body TeacherOnlineMoneyRequest request);
+    Observable<BaseResponse<TeacherOnlineMoneyRequest>> addUserConnectionRecord(@Body TeacherOnlineMoneyRequest request);
     /**
      * 更新对话记录
      */
     @POST("teacher/updateUserInitiationConnectionRecord")
-    ab<BaseResponse<String>> updateConnectionRecord(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<String>> updateConnectionRecord(@Body CommonTypeRequestBean request);
 
     /**
      * 获取个人中心标题
      */
     @POST("user/getUserCenterTitle")
-    ab<BaseResponse<List<TitleBean>>> getUserCenterTitles(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<TitleBean>>> getUserCenterTitles(@Body CommonToUidRequestBean request);
     /**
      * 按模块类型获取标题
      */
     @POST("/menu/getModelTitleByModelType")
-    ab<BaseResponse<List<TitleBean>>> getModelTitles(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<TitleBean>>> getModelTitles(@Body CommonTypeRequestBean request);
     /**
      * 是否显示签到弹窗
      */
     @POST("/sign/day/isWindow")
-    ab<BaseResponse<SignHomeWindowBean>> isSignWindow(@Body GengRequestBean request);
+    Observable<BaseResponse<SignHomeWindowBean>> isSignWindow(@Body GengRequestBean request);
     /**
      * 分享签到
      */
     @POST("/sign/day/share/shareSignWindow")
-    ab<BaseResponse<SignHomeWindowBean>> shareSignWindow(@Body GengRequestBean request);
+    Observable<BaseResponse<SignHomeWindowBean>> shareSignWindow(@Body GengRequestBean request);
     /**
      * 获取信封奖品
      */
     @POST("/income/envelop")
-    ab<BaseResponse<SignHomeWindowBean>> getIncomeEnvelope(@Body GengRequestBean request);
+    Observable<BaseResponse<SignHomeWindowBean>> getIncomeEnvelope(@Body GengRequestBean request);
 
     /**
      * 获取签到信息
      */
     @POST("/sign/day/getSinInfo")
-    ab<BaseResponse<SignWindowBean>> getSignInfo(@Body GengRequestBean request);
+    Observable<BaseResponse<SignWindowBean>> getSignInfo(@Body GengRequestBean request);
     /**
      * 签到
      */
     @POST("/sign/day/sinIn")
-    ab<BaseResponse<SignDetailBean>> signIn(@Body GengRequestBean request);
+    Observable<BaseResponse<SignDetailBean>> signIn(@Body GengRequestBean request);
     /**
      * 每日任务
      */
     @POST("/task/daily/taskList")
-    ab<BaseResponse<List<SignTaskBean>>> getDailyTaskList(@Body GengRequestBean request);
+    Observable<BaseResponse<List<SignTaskBean>>> getDailyTaskList(@Body GengRequestBean request);
     /**
      *  领取红包
      */
     @POST("/task/recevieRedBag")
-    ab<BaseResponse<String>> receiveRedBag(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> receiveRedBag(@Body GengRequestBean request);
     /**
      * 领取任务奖励
      */
     @POST("task/reward")
-    ab<BaseResponse<SignTaskDetailBean>> rewardTask(@Body GengRequestBean request);
+    Observable<BaseResponse<SignTaskDetailBean>> rewardTask(@Body GengRequestBean request);
     /**
      * 每日任务---观看视频
      */
     @POST("/task/daily/taskList")
-    ab<BaseResponse<SignWatchBean>> getDailyWatchTasks(@Body GengRequestBean request);
+    Observable<BaseResponse<SignWatchBean>> getDailyWatchTasks(@Body GengRequestBean request);
     /**
      * 获取任务详情
      */
     @POST("/task/taskDetail")
-    ab<BaseResponse<SignTaskDetailBean>> getTaskDetail(@Body GengRequestBean request);
+    Observable<BaseResponse<SignTaskDetailBean>> getTaskDetail(@Body GengRequestBean request);
     /**
      * 自动回复
      */
     @POST("/yunxinUser/autoReply")
-    ab<BaseResponse<String>> setAutoReply(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> setAutoReply(@Body GengRequestBean request);
     /**
      * 通知开关
      */
     @POST("/task/noticeSwitch")
-    ab<BaseResponse<String>> switchNotice(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> switchNotice(@Body GengRequestBean request);
     /**
      * 获取直播课
      */
     @POST("/task/findLivingLessons")
-    ab<BaseResponse<List<LessonsBean>>> getLivingLessons(@Body GengRequestBean request);
+    Observable<BaseResponse<List<LessonsBean>>> getLivingLessons(@Body GengRequestBean request);
     //---------------------------------------云信---------------------------------------------------//
     /**
      * 发布评论
      */
     @POST("/easyTalk/lineComment")
-    ab<BaseResponse<CommentOnlineBean>> addLineComment(@Body CommentOnlineRequestBean request);
+    Observable<BaseResponse<CommentOnlineBean>> addLineComment(@Body CommentOnlineRequestBean request);
     /**
      * 首页顶部空白数据信息
      */
     @POST("/findAdvPosition/getFindAdvPositionIndex")
-    ab<BaseResponse<FindRecommendResponseBean>> getFindAdvPositionIndex(@Body FindRecommendRequestBean request);
+    Observable<BaseResponse<FindRecommendResponseBean>> getFindAdvPositionIndex(@Body FindRecommendRequestBean request);
     /**
      * 获取老师评价列表
      */
     @POST("easyTalk/getEasyTalkCommentList")
-    ab<BaseResponse<OnlineCommentResponseBean>> getEasyTalkComments(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<OnlineCommentResponseBean>> getEasyTalkComments(@Body CommonTypeRequestBean request);
 
     /**
      * 空白数据点击增加点击数量
      */
     @POST("/findAdvPosition/getFindAdvPositionIncreaseIncreaseNum")
-    ab<BaseResponse<Integer>> getFindAdvPositionIncreaseNum(@Body MsgNumRequestBean request);
+    Observable<BaseResponse<Integer>> getFindAdvPositionIncreaseNum(@Body MsgNumRequestBean request);
     /**
      * 获取空白数据列表
      */
     @POST("/findAdvPosition/getFindAdvPositionList")
-    ab<BaseResponse<List<FindRecommendBean>>> getFindRecommendList(@Body SearchRequestBean request);
+    Observable<BaseResponse<List<FindRecommendBean>>> getFindRecommendList(@Body SearchRequestBean request);
     /**
      * 上传游戏点击数据
      */
     @POST("/duoyu/recordUserClick")
-    ab<BaseResponse<String>> recordUserClick(@Body ClickGameRequestBean request);
+    Observable<BaseResponse<String>> recordUserClick(@Body ClickGameRequestBean request);
     /**
      * 删除我的评论回复
      */
     @POST("/comment/deleteCommentOrCommentReply")
-    ab<BaseResponse<String>> deleteCommentReply(@Body CommentRequestBean request);
+    Observable<BaseResponse<String>> deleteCommentReply(@Body CommentRequestBean request);
     /**
      * 回复评论
      */
     @POST("/comment/replyComment")
-    ab<BaseResponse<CommentCommonReplyBean>> addCommonCommentReply(@Body CommentRequestBean request);
+    Observable<BaseResponse<CommentCommonReplyBean>> addCommonCommentReply(@Body CommentRequestBean request);
     /**
      * 回复评论
      */
     @POST("/comment/replyComment")
-    ab<BaseResponse<UcCommentsReplyBean>> addCommentReply(@Body CommentRequestBean request);
+    Observable<BaseResponse<UcCommentsReplyBean>> addCommentReply(@Body CommentRequestBean request);
     /**
      * 添加评论
      */
     @POST("/comment/addComment")
-    ab<BaseResponse<String>> addComment(@Body CommentRequestBean request);
+    Observable<BaseResponse<String>> addComment(@Body CommentRequestBean request);
     /**
      * 回复评论
      */
     @POST("easyTalk/replyComment")
-    ab<BaseResponse<UcCommentsReplyBean>> replyComment(@Body ReplyCommentsRequestBean request);
+    Observable<BaseResponse<UcCommentsReplyBean>> replyComment(@Body ReplyCommentsRequestBean request);
     /**
      * 获取老师列表
      */
     @POST("/teacher/getTeacherList")
-    ab<BaseResponse<List<TeacherOnlineBean>>> getTeacherList(@Body SearchTeacherRequestBean request);
+    Observable<BaseResponse<List<TeacherOnlineBean>>> getTeacherList(@Body SearchTeacherRequestBean request);
     /**
      * 获取省列表
      */
     @POST("position/getProvinceList")
-    ab<BaseResponse<List<ProvinceBean>>> getProvinces(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<ProvinceBean>>> getProvinces(@Body CommonRequestBean request);
     /**
      * 获取市列表
      */
     @POST("position/getCityList")
-    ab<BaseResponse<List<CityBean>>> getCityList(@Body CityListRequestBean request);
+    Observable<BaseResponse<List<CityBean>>> getCityList(@Body CityListRequestBean request);
     /**
      * 取消关注推荐用户
      */
     @POST("/third/commend/user/cancel")
-    ab<BaseResponse<String>>  cancelRecommendFollow(@Body CancelHomeRecommendFocusonRequestBean request);
+    Observable<BaseResponse<String>>  cancelRecommendFollow(@Body CancelHomeRecommendFocusonRequestBean request);
     /**
      * 关注推荐用户
      */
     @POST("/third/commend/user/follow")
-    ab<BaseResponse<String>>  followRecommend(@Body CancelHomeRecommendFocusonRequestBean request);
+    Observable<BaseResponse<String>>  followRecommend(@Body CancelHomeRecommendFocusonRequestBean request);
     /**
      * 获取首页
      */
     @POST("/third/commend/user/index")
-    ab<BaseResponse<HomeRecommendListResponseBean>>  getRecommendHome(@Body CommonRequestBean request);
+    Observable<BaseResponse<HomeRecommendListResponseBean>>  getRecommendHome(@Body CommonRequestBean request);
     /**
      * 获取首页分类信息
      */
     @POST("third/commend/user/categroyList")
-    ab<BaseResponse<List<RecommendTitleBean>>>  getRecommendCategories(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<RecommendTitleBean>>>  getRecommendCategories(@Body CommonRequestBean request);
     /**
      * 推荐分类首页
      */
     @POST("third/commend/user/categroyIndex")
-    ab<BaseResponse<RecommendAllClassifyResponseBean>>  getRecommendCategoryIndex(@Body CommonListRequestBean request);
+    Observable<BaseResponse<RecommendAllClassifyResponseBean>>  getRecommendCategoryIndex(@Body CommonListRequestBean request);
     /**
      * 按分类获取推荐列表
      */
     @POST("/third/commend/user/getListPageBycategroyId")
-    ab<BaseResponse<List<RecommendBean>>>  getRecommendsByCategory(@Body RecommendClassifyListRequestBean request);
+    Observable<BaseResponse<List<RecommendBean>>>  getRecommendsByCategory(@Body RecommendClassifyListRequestBean request);
     /**
      * 我关注的推荐列表
      */
     @POST("/third/commend/user/myFollowListPage")
-    ab<BaseResponse<List<RecommendBean>>>  getMyFollowRecommendPage(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<RecommendBean>>>  getMyFollowRecommendPage(@Body CommonListRequestBean request);
     /**
      * 查看全部推荐
      */
     @POST("/third/commend/user/recommendAll")
-    ab<BaseResponse<List<RecommendBean>>>  getAllRecommendations(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<RecommendBean>>>  getAllRecommendations(@Body CommonListRequestBean request);
     /**
      * 获取我的字幕评论
      */
     @POST("/subtitle/getSubtitleScoreDetail")
-    ab<BaseResponse<SubtitleCommentBean>> getSubtitleScoreDetail(@Body SubtitleRequestBean request);
+    Observable<BaseResponse<SubtitleCommentBean>> getSubtitleScoreDetail(@Body SubtitleRequestBean request);
     /**
      * 字幕评分
      */
     @POST("/subtitle/scoreSubtitle")
-    ab<BaseResponse<String>> scoreSubtitle(@Body SubtitleCommentRequestBean request);
+    Observable<BaseResponse<String>> scoreSubtitle(@Body SubtitleCommentRequestBean request);
     /**
      * 删除字幕
      */
     @POST("subtitle/deleteSubtitleByUser")
-    ab<BaseResponse<String>> deleteSubtitleByUser(@Body SubtitleDealRequestBean request);
+    Observable<BaseResponse<String>> deleteSubtitleByUser(@Body SubtitleDealRequestBean request);
     /**
      * 恢复字幕
      */
     @POST("subtitle/recoverSubtitleByUser")
-    ab<BaseResponse<String>> recoverSubtitleByUser(@Body SubtitleDealRequestBean request);
+    Observable<BaseResponse<String>> recoverSubtitleByUser(@Body SubtitleDealRequestBean request);
     /**
      * 话题列表
      */
     @POST("/theme/list")
-    ab<BaseResponse<List<ConversationBean>>> getThemeList(@Body GengRequestBean request);
+    Observable<BaseResponse<List<ConversationBean>>> getThemeList(@Body GengRequestBean request);
     /**
      * 话题添加
      */
     @POST("/theme/add")
-    ab<BaseResponse<String>> addTheme(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> addTheme(@Body GengRequestBean request);
     /**
      * 话题详情
      */
     @POST("/theme/detail")
-    ab<BaseResponse<ConversationBean>> getThemeDetail(@Body GengRequestBean request);
+    Observable<BaseResponse<ConversationBean>> getThemeDetail(@Body GengRequestBean request);
     /**
      * 评论详情
      */
     @POST("/theme/getCommentList")
-    ab<BaseResponse<List<CommentCommonBean>>> getThemeComments(@Body GengRequestBean request);
+    Observable<BaseResponse<List<CommentCommonBean>>> getThemeComments(@Body GengRequestBean request);
     /**
      * 增加阅读量
      */
     @POST("/theme/view")
-    ab<BaseResponse<String>> viewTheme(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> viewTheme(@Body GengRequestBean request);
     /**
      * 首页短视频分类下的分类信息
      */
     @POST("shortVedio/getIndexShortVideoList")
-    ab<BaseResponse<List<ShortVideoCatagoryResponseBean>>> getIndexShortVideos(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<ShortVideoCatagoryResponseBean>>> getIndexShortVideos(@Body CommonListRequestBean request);
     /**
      * 短视频详情
      */
     @POST("/shortVedio/getShortVedioDetailById")
-    ab<BaseResponse<ShortVideoBean>> getShortVideoDetail(@Body ShortVideoDetailRequestBean request);
+    Observable<BaseResponse<ShortVideoBean>> getShortVideoDetail(@Body ShortVideoDetailRequestBean request);
     /**
      * 获取短视频列表
      */
     @POST("/shortVedio/getShortVedioList")
-    ab<BaseResponse<List<ShortVideoBean>>> getShortVideoList(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> getShortVideoList(@Body CommonListRequestBean request);
     /**
      * 增加视频播放数
      */
     @POST("shortVedio/increaseVideoPlayNum")
-    ab<BaseResponse<String>> increaseVideoPlayNum(@Body ShortVideoPlayNumRequestBean request);
+    Observable<BaseResponse<String>> increaseVideoPlayNum(@Body ShortVideoPlayNumRequestBean request);
     /**
      * 短视频学习完成
      */
     @POST("/shortVedio/learnShortVedio")
-    ab<BaseResponse<ShortVideoStudyBean>> learnShortVideo(@Body ShortVideoDetailRequestBean request);
+    Observable<BaseResponse<ShortVideoStudyBean>> learnShortVideo(@Body ShortVideoDetailRequestBean request);
     /**
      * 举报
      */
     @POST("/report/reportTopic")
-    ab<BaseResponse<String>> reportTopic(@Body ShortVideoReportRequestBean request);
+    Observable<BaseResponse<String>> reportTopic(@Body ShortVideoReportRequestBean request);
     /**
      * 评论短视频
      */
     @POST("/shortVedio/commentShortVedio")
-    ab<BaseResponse<ShortVideoCommentBean>> commentShortVideo(@Body ShortVideoCommentRequestBean request);
+    Observable<BaseResponse<ShortVideoCommentBean>> commentShortVideo(@Body ShortVideoCommentRequestBean request);
     /**
      * 获取短视频首页标签列表
      */
     @POST("shortVedio/getShortVideoIndexLabelList")
-    ab<BaseResponse<List<ShortVideoClassifyBean>>> getShortVideoIndexLabels(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<ShortVideoClassifyBean>>> getShortVideoIndexLabels(@Body CommonRequestBean request);
     /**
      * 点赞
      */
     @POST("/praise/praiseCourse")
-    ab<BaseResponse<String>> praiseCourse(@Body ShortVideoLikeRequestBean request);
+    Observable<BaseResponse<String>> praiseCourse(@Body ShortVideoLikeRequestBean request);
     /**
      * 创建短视频
      */
     @POST("/shortVedio/createShortVedio")
-    ab<BaseResponse<String>> createShortVideo(@Body ShortVideoUploadRequestBean request);
+    Observable<BaseResponse<String>> createShortVideo(@Body ShortVideoUploadRequestBean request);
     /**
      * 获取短视频喜欢
      */
     @POST("shortVedio/getUserPraiseShortVedio")
-    ab<BaseResponse<List<ShortVideoBean>>> getUserPraisedShortVideos(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<ShortVideoBean>>> getUserPraisedShortVideos(@Body CommonToUidRequestBean request);
     /**
      * 获取口语课动态
      */
     @POST("/easyTalk/getEasyTalkFeeds")
-    ab<BaseResponse<CourseSpokenResponseBean>> getEasyTalkFeeds(@Body CommonListRequestBean request);
+    Observable<BaseResponse<CourseSpokenResponseBean>> getEasyTalkFeeds(@Body CommonListRequestBean request);
     /**
      * 删除短视频评论或者回复
      */
     @POST("/shortVedio/deleteShortCommentOrCommentReply")
-    ab<BaseResponse<ShortVideoDeleteCommentResponse>> deleteShortVideoComment(@Body ShortVideoDeletCommentRequestBean request);
+    Observable<BaseResponse<ShortVideoDeleteCommentResponse>> deleteShortVideoComment(@Body ShortVideoDeletCommentRequestBean request);
     /**
      * 删除短视频
      */
     @POST("shortVedio/deleteShortVedio")
-    ab<BaseResponse<String>> deleteShortVideo(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<String>> deleteShortVideo(@Body CommonIdRequestBean request);
     /**
      * 获取场景新改版本数据
      */
     @POST("easyTalk/getSceneFeeds")
-    ab<BaseResponse<CourseSecneResponseBean>> getSceneFeeds(@Body CommonListRequestBean request);
+    Observable<BaseResponse<CourseSecneResponseBean>> getSceneFeeds(@Body CommonListRequestBean request);
     /**
      * 获取更多口语课
      */
     @POST("/easyTalk/getMoreEasyTalkList")
-    ab<BaseResponse<CourseSpokenResponseBean>> getMoreEasyTalks(@Body CommonListRequestBean request);
+    Observable<BaseResponse<CourseSpokenResponseBean>> getMoreEasyTalks(@Body CommonListRequestBean request);
     /**
      * 获取话题评论汇总
      */
     @POST("/theme/getSummaryCommentList")
-    ab<BaseResponse<ConversationDetailCommentResponse>> getThemeSummaryComments(@Body GengRequestBean request);
+    Observable<BaseResponse<ConversationDetailCommentResponse>> getThemeSummaryComments(@Body GengRequestBean request);
     /**
      * 获取短视频评论
      */
     @POST("/shortVedio/getCommentList")
-    ab<BaseResponse<List<ShortVideoCommentBean>>> getShortVideoComments(@Body ShortVideoCommentListRequestBean request);
+    Observable<BaseResponse<List<ShortVideoCommentBean>>> getShortVideoComments(@Body ShortVideoCommentListRequestBean request);
     /**
      * 获取评论详情列表
      */
     @POST("/comment/getCommentCoruserPackageIndex")
-    ab<BaseResponse<UcCommentsListResponseBean>> getCourseCommentIndex(@Body UserCourseCommentRequestBean request);
+    Observable<BaseResponse<UcCommentsListResponseBean>> getCourseCommentIndex(@Body UserCourseCommentRequestBean request);
     /**
      * 获取评论的分页
      */
     @POST("/comment/getCommentCoruserPackageListPage")
-    ab<BaseResponse<UcCommentsListResponseBean>> getCourseCommentPage(@Body UserCourseCommentRequestBean request);
+    Observable<BaseResponse<UcCommentsListResponseBean>> getCourseCommentPage(@Body UserCourseCommentRequestBean request);
     /**
      * 评论点赞
      */
     @POST("/comment/commentPraise")
-    ab<BaseResponse<String>> praiseComment(@Body ShortVideoCommentPriseRequestBean request);
+    Observable<BaseResponse<String>> praiseComment(@Body ShortVideoCommentPriseRequestBean request);
     /**
      * 短视频评论点赞
      */
     @POST("/shortVedio/shortVedioCommentPraise")
-    ab<BaseResponse<String>> praiseShortVideoComment(@Body ShortVideoCommentPriseRequestBean request);
+    Observable<BaseResponse<String>> praiseShortVideoComment(@Body ShortVideoCommentPriseRequestBean request);
     /**
      * 取消短视频评论点赞
      */
     @POST("/shortVedio/shortVedioCommentPraiseCancel")
-    ab<BaseResponse<String>> cancelShortVideoCommentPraise(@Body ShortVideoCommentPriseRequestBean request);
+    Observable<BaseResponse<String>> cancelShortVideoCommentPraise(@Body ShortVideoCommentPriseRequestBean request);
     /**
      * 短视频评论回复
      */
     @POST("/shortVedio/replyComment")
-    ab<BaseResponse<ShortVideoCommentReplyBean>> replyShortVideoComment(@Body ShortVideoCommentReplyRequestBean request);
+    Observable<BaseResponse<ShortVideoCommentReplyBean>> replyShortVideoComment(@Body ShortVideoCommentReplyRequestBean request);
     /**
      * 获取分类信息
      */
     @POST("/mark/getAllMarkCategory")
-    ab<BaseResponse<List<MarkBean>>> getAllMarkCategories(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<MarkBean>>> getAllMarkCategories(@Body CommonRequestBean request);
     /**
      * 获取我的生词列表
      */
     @POST("mark/getMarkList")
-    ab<BaseResponse<List<MarkListBean>>> getMarkList(@Body MarkListRequestBean request);
+    Observable<BaseResponse<List<MarkListBean>>> getMarkList(@Body MarkListRequestBean request);
     /**
      * 添加生词分类
      */
     @POST("/mark/addMarkCategory")
-    ab<BaseResponse<MarkBean>> addMarkCategory(@Body AddMarkRequsetBean request);
+    Observable<BaseResponse<MarkBean>> addMarkCategory(@Body AddMarkRequsetBean request);
     /**
      * 添加生词
      */
     @POST("/mark/addMark")
-    ab<BaseResponse<MarkResponseBean>> addMark(@Body MarkRequestBean request);
+    Observable<BaseResponse<MarkResponseBean>> addMark(@Body MarkRequestBean request);
     /**
      * 获取我的生词分类
      */
     @POST("mark/getMyMarkCategory")
-    ab<BaseResponse<MarkListResponseBean>> getMyMarkCategories(@Body CommonRequestBean request);
+    Observable<BaseResponse<MarkListResponseBean>> getMyMarkCategories(@Body CommonRequestBean request);
     /**
      * 删除生词
      */
     @POST("/mark/deleteMark")
-    ab<BaseResponse<WordTransBean>> deleteMark(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<WordTransBean>> deleteMark(@Body CommonIdRequestBean request);
     /**
      * 删除生词记录
      */
     @POST("mark/deleteMarkRecord")
-    ab<BaseResponse<String>> deleteMarkRecord(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<String>> deleteMarkRecord(@Body CommonIdRequestBean request);
     /**
      * 获取生词详情
      */
     @POST("mark/getMarkDetail")
-    ab<BaseResponse<MarkDetailsBean>> getMarkDetail(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<MarkDetailsBean>> getMarkDetail(@Body CommonIdRequestBean request);
     /**
      * 获取所有生词详情
      */
     @POST("/mark/getAllMarkCategory")
-    ab<BaseResponse<WordTransBean>> getAllMarkCategoryWords(@Body CommonRequestBean request);
+    Observable<BaseResponse<WordTransBean>> getAllMarkCategoryWords(@Body CommonRequestBean request);
     /**
      * 翻译单词
      */
     @POST("/translate/translateWord")
-    ab<BaseResponse<WordTransBean>> translateWord(@Body WordTransRequestBean request);
+    Observable<BaseResponse<WordTransBean>> translateWord(@Body WordTransRequestBean request);
     /**
      * 获取热门标签
      */
     @POST("label/getHotLabel")
-    ab<BaseResponse<List<LabelBean>>> getHotLabels(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<LabelBean>>> getHotLabels(@Body CommonTypeRequestBean request);
     /**
      * 云信获取直播间详情
      */
     @POST("/nim/getLivePullInfo")
-    ab<BaseResponse<YxLivePullInfoBean>> getLivePullInfo(@Body YxAccountIdRquestBean request);
+    Observable<BaseResponse<YxLivePullInfoBean>> getLivePullInfo(@Body YxAccountIdRquestBean request);
     /**
      * 云信获取直播间更多列表
      */
     @POST("/nim/getMorePlayingLiveRoom")
-    ab<BaseResponse<List<YxHomeBean>>> getMorePlayingLiveRooms(@Body YxCategoryIdRequestBean request);
+    Observable<BaseResponse<List<YxHomeBean>>> getMorePlayingLiveRooms(@Body YxCategoryIdRequestBean request);
     /**
      * 获取推荐直播间
      */
     @POST("/nim/getRecommendLiveRoom")
-    ab<BaseResponse<List<YxHomeBean>>> getRecommendLiveRooms(@Body CommonListRequestBean request);
+    Observable<BaseResponse<List<YxHomeBean>>> getRecommendLiveRooms(@Body CommonListRequestBean request);
     /**
      * 云信获取直播间点播
      */
     @POST("/nim/prePlayYunXinLiveRoom")
-    ab<BaseResponse<YxChannelBean>> prePlayLiveRoom(@Body YxChannelRequestBean request);
+    Observable<BaseResponse<YxChannelBean>> prePlayLiveRoom(@Body YxChannelRequestBean request);
     /**
      * 聊天室队列加入
      */
     @POST("/nim/chatroomQueueOffer")
-    ab<BaseResponse<String>> offerChatroomQueue(@Body YxQueueRequestBean request);
+    Observable<BaseResponse<String>> offerChatroomQueue(@Body YxQueueRequestBean request);
     /**
      * 聊天室队列取出
      */
     @POST("/nim/chatroomQueuePoll")
-    ab<BaseResponse<String>> pollChatroomQueue(@Body YxQueueRequestBean request);
+    Observable<BaseResponse<String>> pollChatroomQueue(@Body YxQueueRequestBean request);
     /**
      * 获取直播间基本信息
      */
     @POST("/nim/getLiveRoomBasicInfo")
-    ab<BaseResponse<YxLiveLastInfoResponseBean>> getLiveRoomBasicInfo(@Body YxAccountIdRquestBean request);
+    Observable<BaseResponse<YxLiveLastInfoResponseBean>> getLiveRoomBasicInfo(@Body YxAccountIdRquestBean request);
     /**
      * 直播间送的礼物
      */
     @POST("/nim/getMyGiftContribution")
-    ab<BaseResponse<List<YxLiveEndGiftPopularity>>> getMyGiftContributions(@Body YxLiveGiftListRequestBean request);
+    Observable<BaseResponse<List<YxLiveEndGiftPopularity>>> getMyGiftContributions(@Body YxLiveGiftListRequestBean request);
     /**
      * 获取直播结束信息
      */
     @POST("/nim/getMyLiveOverInfoData")
-    ab<BaseResponse<YxLiveEndBasicResponseBean>> getMyLiveOverInfo(@Body CommonRequestBean request);
+    Observable<BaseResponse<YxLiveEndBasicResponseBean>> getMyLiveOverInfo(@Body CommonRequestBean request);
     /**
      * 获取云信账号详情
      */
     @POST("/nim/getNimAccountDetail")
-    ab<BaseResponse<YxAccountBean>> getNimAccountDetail(@Body BaseRequestBean request);
+    Observable<BaseResponse<YxAccountBean>> getNimAccountDetail(@Body BaseRequestBean request);
     /**
      * 强制更新云信账号
      */
     @POST("/nim/forcedUpdateYunXinAccount")
-    ab<BaseResponse<YxAccountBean>> forceUpdateNimAccount(@Body BaseRequestBean request);
+    Observable<BaseResponse<YxAccountBean>> forceUpdateNimAccount(@Body BaseRequestBean request);
     /**
      * 云信首页数据
      */
     @POST("/nim/geLiveIndexData")
-    ab<BaseResponse<YxLiveHomeResponseBean>> getLiveIndexData(@Body BaseRequestBean request);
+    Observable<BaseResponse<YxLiveHomeResponseBean>> getLiveIndexData(@Body BaseRequestBean request);
     /**
      * 获取直播间列表
      */
     @POST("/cclive/getLiveRoomList")
-    ab<BaseResponse<LiveListBean>> getLiveRoomList(@Body CommonListRequestBean request);
+    Observable<BaseResponse<LiveListBean>> getLiveRoomList(@Body CommonListRequestBean request);
     /**
      * 获取直播房间
      */
     @POST("/cclive/getRooms")
-    ab<BaseResponse<List<LiveBean>>> getLiveRooms(@Body MoreShortVideoRequestBean request);
+    Observable<BaseResponse<List<LiveBean>>> getLiveRooms(@Body MoreShortVideoRequestBean request);
     /**
      * 开播提醒
      */
     @POST("user/remindMe")
-    ab<BaseResponse<OnLineNotifyResponseBean>> remindUser(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<OnLineNotifyResponseBean>> remindUser(@Body CommonToUidRequestBean request);
     /**
      * 获取优惠券提示
      */
     @POST("/promotionCoupon/getCouponTip")
-    ab<BaseResponse<List<CouponBean>>> getCouponTips(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<CouponBean>>> getCouponTips(@Body CommonRequestBean request);
     /**
      * 优惠券数量
      */
     @POST("/promotionCoupon/GetMyCouponNum")
-    ab<BaseResponse<CouponNumberResponseBean>> getMyCouponNum(@Body CommonRequestBean request);
+    Observable<BaseResponse<CouponNumberResponseBean>> getMyCouponNum(@Body CommonRequestBean request);
     /**
      * 优惠券列表
      */
     @POST("/promotionCoupon/GetMyCoupon")
-    ab<BaseResponse<List<CouponBean>>> getMyCoupons(@Body CouponListRequestBean request);
+    Observable<BaseResponse<List<CouponBean>>> getMyCoupons(@Body CouponListRequestBean request);
     /**
      * 优惠券领取
      */
     @POST("counpon/receieve")
-    ab<BaseResponse<CouponBean>> receiveCoupon(@Body GetCouponRequestBean request);
+    Observable<BaseResponse<CouponBean>> receiveCoupon(@Body GetCouponRequestBean request);
     /**
      * 批量优惠券领取
      */
     @POST("counpon/receieveCouponList")
-    ab<BaseResponse<List<CouponBean>>> receiveCouponList(@Body CommonTopicIdRequestBean request);
+    Observable<BaseResponse<List<CouponBean>>> receiveCouponList(@Body CommonTopicIdRequestBean request);
     /**
      * 获取活动
      */
     @POST("promotion/getUserPrizePromotion")
-    ab<BaseResponse<ActiveBean>> getUserPrizePromotion(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<ActiveBean>> getUserPrizePromotion(@Body CommonTypeRequestBean request);
     /**
      * 获取活动场景列表
      */
     @POST("activity01/getActivitySceneList")
-    ab<BaseResponse<List<ActiveSceneListBean>>> getActivitySceneList(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<ActiveSceneListBean>>> getActivitySceneList(@Body CommonRequestBean request);
     /**
      * 公开课评论
      */
     @POST("/openclass/commentOpenClass")
-    ab<BaseResponse<OpenClassDetailResponseBean>> commentOpenClass(@Body OpenClassCommentRequestBean request);
+    Observable<BaseResponse<OpenClassDetailResponseBean>> commentOpenClass(@Body OpenClassCommentRequestBean request);
 
     /**
      * 获取直播记录
      */
     @POST("nim/getLiveRecord")
-    ab<BaseResponse<List<LiveRoomBean>>> getLiveRecords(@Body CommonToUidRequestBean request);
+    Observable<BaseResponse<List<LiveRoomBean>>> getLiveRecords(@Body CommonToUidRequestBean request);
     /**
      * 直播间收到的礼物
      */
     @POST("nim/getMyGiftContribution")
-    ab<BaseResponse<List<LiveRoomGiftBean>>> getMyLiveGifts(@Body CommonRequestBean request);
+    Observable<BaseResponse<List<LiveRoomGiftBean>>> getMyLiveGifts(@Body CommonRequestBean request);
     /**
      * 获取礼物列表
      */
     @POST("/gift/getGiftList")
-    ab<BaseResponse<List<GiftBean>>> getGiftList(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<List<GiftBean>>> getGiftList(@Body CommonTypeRequestBean request);
 
     /**
      *  获取自己直播信息
      */
     @POST("nim/getMyLiveBasicInfo")
-    ab<BaseResponse<LiveRoomInfoResponseBean>> getMyLiveBasicInfo(@Body CommonRequestBean request);
+    Observable<BaseResponse<LiveRoomInfoResponseBean>> getMyLiveBasicInfo(@Body CommonRequestBean request);
 
     //---------------------------------------举报上传日志---------------------------------------------------//
 
@@ -1987,60 +1987,60 @@ public interface ApiService<T> {
      * 标记不感兴趣
      */
     @POST("shortVedio/uninterested")
-    ab<BaseResponse<String>>  markUninterested(@Body CommonTypeRequestBean request);
+    Observable<BaseResponse<String>>  markUninterested(@Body CommonTypeRequestBean request);
 
     /**
      * 举报评论
      */
     @POST("comment/reportComment")
-    ab<BaseResponse<String>>  reportComment(@Body CommonTopicIdRequestBean request);
+    Observable<BaseResponse<String>>  reportComment(@Body CommonTopicIdRequestBean request);
     /**
      * 举报评论
      */
     @POST("/comment/reportComment")
-    ab<BaseResponse<String>>  reportUserComment(@Body CommentRequestBean request);
+    Observable<BaseResponse<String>>  reportUserComment(@Body CommentRequestBean request);
 
     /**
      * 推a 上传点击事件
      */
     @POST("tripartiteExtension/pushData")
-    ab<BaseResponse<String>> pushTripartiteData(@Body TuiARequestBean request);
+    Observable<BaseResponse<String>> pushTripartiteData(@Body TuiARequestBean request);
 
     /**
      * 获取课程详情
      */
     @POST("/course/getCourseInfoDetail")
-    ab<BaseResponse<ShortVideoBean>> getCourseInfoDetail(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<ShortVideoBean>> getCourseInfoDetail(@Body CommonIdRequestBean request);
 
     /**
      * 获取音频信息
      */
     @POST("/course/getCourseAudioInfoDetail")
-    ab<BaseResponse<CourseOutlineDetailBean>> getCourseAudioDetail(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<CourseOutlineDetailBean>> getCourseAudioDetail(@Body CommonIdRequestBean request);
     /**
      * 课程点赞或者取消
      */
     @POST("/course/addOrCanceleCoursePraiseRecord")
-    ab<BaseResponse<String>> togglePraiseCourse(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<String>> togglePraiseCourse(@Body CommonIdRequestBean request);
     /**
      * 获取课程大纲
      */
     @POST("/course/getCourseOutline")
-    ab<BaseResponse<CourseDetailOutlineListBean>> getCourseOutline(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<CourseDetailOutlineListBean>> getCourseOutline(@Body CommonIdRequestBean request);
 
     /**
      * 获取章节关键词
      */
     @POST("/teaching/findTeachingchapterKeyWords")
-    ab<BaseResponse<List<ImportWordBean>>> getChapterKeyWords(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<List<ImportWordBean>>> getChapterKeyWords(@Body CommonIdRequestBean request);
     /**
      * 获取资讯列表
      */
     @POST("/consultation/getConsulationList")
-    ab<BaseResponse<List<FindInfoBean>>> getConsultationList(@Body SearchRequestBean request);
+    Observable<BaseResponse<List<FindInfoBean>>> getConsultationList(@Body SearchRequestBean request);
     /**
      * 获取资讯详情
      */
     @POST("consultation/getConsulationDetail")
-    ab<BaseResponse<FindInfoDetailsResponseBean>> getConsultationDetail(@Body CommonIdRequestBean request);
+    Observable<BaseResponse<FindInfoDetailsResponseBean>> getConsultationDetail(@Body CommonIdRequestBean request);
 }

@@ -652,7 +652,7 @@ public class DialogUtils {
         ImageView imageView = view.findViewById(R.id.img_active);
         ImageButton imgbtn_close = view.findViewById(R.id.imgbtn_close);
         if (resourceId != 0) {
-            com.a.a.l.a(context).a(resourceId).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(resourceId).into(imageView);
         }
         imgbtn_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -695,7 +695,7 @@ public class DialogUtils {
         TextView tv_msg = view.findViewById(R.id.tv_msg);
         ImageView img_head = view.findViewById(R.id.img_head);
         LinearLayout ll_bg = view.findViewById(R.id.ll_bg);
-        com.a.a.l.a(context).a(url).a(img_head);
+        com.bumptech.glide.Glide.with(context).load(url).into(img_head);
         tv_name.setText(level);
         tv_msg.setText(tvHint);
         ll_bg.setOnClickListener(new View.OnClickListener() {
@@ -1686,7 +1686,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 UserCache.getInstance().setStartApp(true);
-                EventBus.getDefault().d(EventMsgBean.getInstance(EventCode.START_APP_AGREED));
+                EventBus.getDefault().post(EventMsgBean.getInstance(EventCode.START_APP_AGREED));
                 dialog.dismiss();
             }
         });

@@ -6,36 +6,36 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.RoundedCornersTransformation;
 
 /**
- * Every loader passes its string through StringUtils.toUrl before handing it to com.a.a.l, so
+ * Every loader passes its string through StringUtils.toUrl before handing it to Glide, so
  * callers may pass the raw value.
  */
 public class ImageLoader2 {
     public static void loadUrl(Context context, String str, ImageView iv) {
-        com.a.a.l.c(context).a(StringUtils.toUrl(str)).a(iv);
+        com.bumptech.glide.Glide.with(context).load(StringUtils.toUrl(str)).into(iv);
     }
 
     public static void loadResource(Context context, int resId, ImageView iv) {
         // The id is boxed into an Integer, so this call goes through a different a(...) than the
         // String URL loaders.
-        com.a.a.l.c(context).a(Integer.valueOf(resId)).a(iv);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(resId)).into(iv);
     }
 
     /**
      * placeholderResId is passed to both c(...) and e(...).
      */
     public static void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
-        com.a.a.l.c(context)
-                .a(StringUtils.toUrl(url))
-                .c(placeholderResId)
-                .e(placeholderResId)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.toUrl(url))
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .into(imageView);
     }
 
     /**
@@ -54,13 +54,13 @@ public class ImageLoader2 {
      */
     public static void loadCircleImage(Context context, String head, ImageView iv, final int errorArray) {
         // The anonymous c_2 keeps references to context and iv until the load calls back.
-        com.a.a.l.c(context)
-                .a(StringUtils.toUrl(head))
-                .i()
-                .f()
-                .c(errorArray)
-                .e(errorArray)
-                .b(new c_2(iv) {
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.toUrl(head))
+                .asBitmap()
+                .centerCrop()
+                .placeholder(errorArray)
+                .error(errorArray)
+                .into(new BitmapImageViewTarget(iv) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The bitmap is wrapped in a circular RoundedBitmapDrawable here rather
@@ -82,13 +82,13 @@ public class ImageLoader2 {
     public static void loadRoundedImage(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
         // The corner argument 5 is repeated in loadTransformedImage and loadImageWithPlaceholder,
         // so changing it here alters only this loader and its three wrappers below.
-        com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
-                .c(placeholderResId)
-                .e(placeholderResId)
-                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
-                .f()
-                .a(targetArray);
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.toUrl(urlArray))
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})
+                .dontAnimate()
+                .into(targetArray);
     }
 
 
@@ -118,24 +118,24 @@ public class ImageLoader2 {
      * e(...) resource.
      */
     public static void loadTransformedImage(Context context, String urlArray, ImageView targetArray) {
-        com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
-                .f()
-                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
-                .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 13, 3)})
-                .a(targetArray);
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.toUrl(urlArray))
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 13, 3)})
+                .into(targetArray);
     }
 
     /**
      * Unlike loadRoundedImage, placeholderResId goes only to c(...), not to e(...).
      */
     public static void loadImageWithPlaceholder(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
-        com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
-                .f()
-                .c(placeholderResId)
-                .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
-                .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 13, 3)})
-                .a(targetArray);
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.toUrl(urlArray))
+                .dontAnimate()
+                .placeholder(placeholderResId)
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 13, 3)})
+                .into(targetArray);
     }
 }

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.a.a.d.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.activity.NoticeTransActivity;
 import com.bridarel.langooo.views.RoundedCornersTransformation;
@@ -70,14 +70,14 @@ public class NotificationHelper {
 
         Notification notification = builder.build();
         // 图标加载完成后刷新通知中的 iv_icon
-        com.a.a.h.b.h target = new com.a.a.h.b.h(context, remoteViews, R.id.iv_icon, notification, notificationId);
+        com.bumptech.glide.request.target.NotificationTarget target = new com.bumptech.glide.request.target.NotificationTarget(context, remoteViews, R.id.iv_icon, notification, notificationId);
 
         if (!TextUtils.isEmpty(iconUrl)) {
 
-            com.a.a.l.c(context).a(StringUtils.encode(iconUrl)).i()
-                    .a(new e[]{new com.a.a.d.d.a.f(context),
+            com.bumptech.glide.Glide.with(context).load(StringUtils.encode(iconUrl)).asBitmap()
+                    .transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                             new RoundedCornersTransformation(context, 6)})
-                    .b(target);
+                    .into(target);
         }
         manager.notify(notificationId, notification);
 

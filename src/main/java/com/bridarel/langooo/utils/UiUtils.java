@@ -945,13 +945,13 @@ public class UiUtils {
             for (int i = 0; i < imgs.length; i++) {
                 View view = ResourceUtils.inflateViewById(R.layout.layout_head_img);
                 ImageView headImg = (ImageView) view.findViewById(R.id.img_pl_head);
-                com.a.a.l.c(context)
-                        .a(imgs[i])
-                        .c()
-                        .c(R.drawable.head_default_pink)
-                        .a(new com.a.a.d.d.a.e[]{new CircleBorderTransformation(context, 1,
-                                context.getResources().getColor(R.color.white))}).a(com.a.a.d.b.c_2.SOURCE)
-                        .a(headImg);
+                com.bumptech.glide.Glide.with(context)
+                        .load(imgs[i])
+                        .centerCrop()
+                        .placeholder(R.drawable.head_default_pink)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransformation(context, 1,
+                                context.getResources().getColor(R.color.white))}).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .into(headImg);
                 pile.addView(view);
             }
         } else {

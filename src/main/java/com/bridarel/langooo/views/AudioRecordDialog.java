@@ -222,9 +222,9 @@ public class AudioRecordDialog {
         // The request bean is sent without any fields set.
         CommonRequestBean requestBean = new CommonRequestBean();
         ApiClient.getInstance().getApiService().deleteAudio(requestBean)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new BaseObserver<UserBean>(activity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserBean>(activity) {
                     @Override
                     public void onSuccess(UserBean o, String msg) throws IOException {
                         // On success the dialog switches back to recording mode, and an event with
@@ -232,7 +232,7 @@ public class AudioRecordDialog {
                         // playback mode.
                         showRecordingState();
 
-                        org.greenrobot.eventbus.c_2.a().d(new EventMsgBean(13, ""));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgBean(13, ""));
                     }
 
                     @Override

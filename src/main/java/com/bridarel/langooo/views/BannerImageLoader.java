@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.utils.StringUtils;
 import com.youth.banner.loader.ImageLoader;
@@ -22,7 +22,7 @@ public class BannerImageLoader extends ImageLoader {
     public void loadImage(Context context, Object path, ImageView imageView) {
         // FIT_XY stretches the image to fill the view and does not keep the aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.c(context).a(StringUtils.valueOf(path)).c(R.drawable.default_ima_bg).a(new e[]{new f(context), new RoundedCornersTransformation(context, 8)}).a(imageView);
+        Glide.with(context).load(StringUtils.valueOf(path)).placeholder(R.drawable.default_ima_bg).transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 8)}).into(imageView);
     }
 
 }

@@ -11,20 +11,20 @@ import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.utils.ResourceUtils;
 
-public class BoxingCropper implements com.bilibili.boxing.a.b_2 {
+public class BoxingCropper implements com.bilibili.boxing.loader.IBoxingCrop {
 
     @Override
     public void a(Context context, Fragment fragment, @NonNull BoxingCropOption option, @NonNull String url, int reqCode) {
         // The path is turned into a file-scheme Uri for the crop source.
         Uri fromFile = new Uri.Builder().scheme("file").appendPath(url).build();
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
         options.k(ResourceUtils.getColorById(R.color.color_333));
         options.l(ResourceUtils.getColorById(R.color.color_333));
         // Cropped output is always written as PNG.
         options.a(Bitmap.CompressFormat.PNG);
         options.a(option.e(), option.d());
         options.a(option.b(), option.c());
-        com.yalantis.ucrop.b_2.a(fromFile, option.f())
+        com.yalantis.ucrop.UCrop.a(fromFile, option.f())
                 .a(options)
                 .a(context, fragment, reqCode);
     }
@@ -37,10 +37,10 @@ public class BoxingCropper implements com.bilibili.boxing.a.b_2 {
         }
         // When this check on the intent returns non-null, null is returned. Otherwise the Uri read
         // from the intent is returned.
-        if (com.yalantis.ucrop.b_2.c(intent) != null) {
+        if (com.yalantis.ucrop.UCrop.c(intent) != null) {
             return null;
         } else {
-            return com.yalantis.ucrop.b_2.a(intent);
+            return com.yalantis.ucrop.UCrop.a(intent);
         }
     }
 

@@ -6,31 +6,31 @@ import android.widget.ImageView;
 
 import com.bridarel.langooo.R;
 
-public class BoxingImageLoader implements com.bilibili.boxing.a.c_2 {
+public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMediaLoader {
 
     @Override
     public void a(@NonNull ImageView img, @NonNull String absPath, int size, int Length) {
         String mPrefix = "file://";
         String mImgUrl = mPrefix + absPath;
         try {
-            com.a.a.l.c(img.getContext()).a(mImgUrl).c(R.drawable.default_ima_bg_small).e().c().e(size, Length).a(img);
+            com.bumptech.glide.Glide.with(img.getContext()).load(mImgUrl).placeholder(R.drawable.default_ima_bg_small).crossFade().centerCrop().override(size, Length).into(img);
         } catch (IllegalArgumentException e) {
             return;
         }
     }
 
     @Override
-    public void a(@NonNull ImageView img, @NonNull String absPath, int width, int height, com.bilibili.boxing.a.a_2 listener) {
+    public void a(@NonNull ImageView img, @NonNull String absPath, int width, int height, com.bilibili.boxing.loader.IBoxingCallback listener) {
         String mPrefix = "file://";
         String mImgUrl = mPrefix + absPath;
-        com.a.a.c_2<String> request = com.a.a.l.c(img.getContext()).a(mImgUrl).i();
+        com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(img.getContext()).load(mImgUrl).asBitmap();
         // The size limit is applied only when both dimensions are positive.
         if (width > 0 && height > 0) {
             request.b(width, height);
         }
-        request.a(new com.a.a.h.f<String, Bitmap>() {
+        request.a(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, com.a.a.h.b.m<Bitmap> target, boolean isFirstResource) {
+            public boolean a(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true means the listener has handled the failure. Without a listener,
                 // false is returned.
                 if (listener != null) {
@@ -42,7 +42,7 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c_2 {
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, com.a.a.h.b.m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean a(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The bitmap is set by hand and reported only when there is a listener. Otherwise
                 // false is returned.
                 if (resource != null && listener != null) {

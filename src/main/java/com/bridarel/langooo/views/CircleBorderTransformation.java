@@ -8,13 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.d.b.a.c_2;
-import com.a.a.d.d.a.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 圆图带边框
  */
-public class CircleBorderTransformation extends e {
+public class CircleBorderTransformation extends BitmapTransformation {
     private float borderWidth;
     private Paint borderPaint;
 
@@ -38,12 +38,12 @@ public class CircleBorderTransformation extends e {
     }
 
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result size depends only on the source.
         return cropCircle(pool, toTransform);
     }
 
-    private Bitmap cropCircle(c_2 bitmapPool, Bitmap source) {
+    private Bitmap cropCircle(BitmapPool bitmapPool, Bitmap source) {
         if (source == null) return null;
         // Shorter edge minus half the border, centered. A 200x300 source with a 6 px border gives
         // size 197, x 1, y 51.

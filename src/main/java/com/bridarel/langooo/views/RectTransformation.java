@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.a.a.d.b.a.c_2;
-import com.a.a.d.d.a.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * bitmap glide
  */
 
-public class RectTransformation extends e {
+public class RectTransformation extends BitmapTransformation {
     /**
      * Static, so every instance shares the radius set by the most recent constructor.
      */
@@ -33,14 +33,14 @@ public class RectTransformation extends e {
     }
 
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropRect(pool, toTransform);
     }
 
     /**
      * 裁剪
      */
-    private static Bitmap cropRect(c_2 pool, Bitmap source) {
+    private static Bitmap cropRect(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

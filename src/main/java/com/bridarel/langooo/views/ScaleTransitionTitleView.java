@@ -2,9 +2,9 @@ package com.bridarel.langooo.views;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.b.b.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class ScaleTransitionTitleView extends b_2 {
+public class ScaleTransitionTitleView extends ColorTransitionPagerTitleView {
     private float minScale = 0.75f;
 
     public ScaleTransitionTitleView(Context context) {

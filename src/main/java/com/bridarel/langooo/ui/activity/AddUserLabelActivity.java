@@ -219,7 +219,7 @@ public class AddUserLabelActivity extends BaseActivity {
     private void saveLabels() {
         // Names are joined with commas, e.g. "a" and "b" give "a,b".
         SaveUserLabelRequestBean bean = new SaveUserLabelRequestBean(joinLabelNames(selectedLabels));
-        apiService.saveUserLabel(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveUserLabel(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean data, String message) throws IOException {
 
@@ -233,8 +233,8 @@ public class AddUserLabelActivity extends BaseActivity {
 
                 }
                 ToastUtils.showToast(StringUtils.formatMessage(message));
-                EventBus.getDefault().d(new EventMsgBean(1180, ""));
-                EventBus.getDefault().d(new EventMsgBean(13, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(13, ""));
                 finish();
             }
 

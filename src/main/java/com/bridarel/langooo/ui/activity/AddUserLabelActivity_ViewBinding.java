@@ -26,11 +26,11 @@ public class AddUserLabelActivity_ViewBinding implements Unbinder {
   public AddUserLabelActivity_ViewBinding(AddUserLabelActivity target, View source) {
     this.target = target;
 
-    target.flowerLayout_self = Utils.b(source, R.id.flowerLayout_self, "field 'flowerLayout_self'", FlowGroupView.class);
-    target.flowerLayout_sys = Utils.b(source, R.id.flowerLayout_sys, "field 'flowerLayout_sys'", FlowGroupView.class);
-    target.ll_comment = Utils.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
-    target.et_input = Utils.b(source, R.id.et_input, "field 'et_input'", EditText.class);
-    target.tv_ok = Utils.b(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.flowerLayout_self = Utils.findRequiredViewAsType(source, R.id.flowerLayout_self, "field 'flowerLayout_self'", FlowGroupView.class);
+    target.flowerLayout_sys = Utils.findRequiredViewAsType(source, R.id.flowerLayout_sys, "field 'flowerLayout_sys'", FlowGroupView.class);
+    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ import android.widget.Toast;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import com.a.a.l;
-import com.bigkoo.pickerview.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -399,13 +399,13 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     private void submitApply() {
         ApplyForTeacherRequestBean requestBean = new ApplyForTeacherRequestBean(nickName, headUrl, realName, sex, birth, nation, phone, cardUrls
                 , personTagNames, teachTagNames, introduce, audioUrl, experience, lgTime, startTime, age);
-        dataManager.applyForTeacher(requestBean).a(bindSchedulers(getLifecycleEvent())).d(new BaseObserver<String>(this) {
+        dataManager.applyForTeacher(requestBean).compose(bindSchedulers(getLifecycleEvent())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String response, String message) throws IOException {
                 ToastUtils.showToast(getString(R.string.save_success));
                 // On success posts an EventMsgBean with code 29 and closes the screen. On failure
                 // the form stays as filled in.
-                EventBus.a().d(new EventMsgBean(29, ""));
+                EventBus.getDefault().post(new EventMsgBean(29, ""));
                 ApplyForTeacherActivity.this.finish();
             }
 
@@ -568,7 +568,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         minDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), (startDate.get(Calendar.DAY_OF_MONTH) + 1));
         final Calendar maxDate = Calendar.getInstance();
         maxDate.set(startDate.get(Calendar.YEAR) + 1, startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
-        new b_2(this, new com.bigkoo.pickerview.d.g() {
+        new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
@@ -619,7 +619,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     /* 获取标签 */
     private void requestTags(final int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getApplyTags(requestBean).a(bindSchedulers(getLifecycleEvent())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getApplyTags(requestBean).compose(bindSchedulers(getLifecycleEvent())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> lablist, String message) throws IOException {
                 if (lablist != null) {
@@ -698,7 +698,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         minDate.set(startDate.get(Calendar.YEAR) - 118, startDate.get(Calendar.MONTH), (startDate.get(Calendar.DAY_OF_MONTH) + 1));
         final Calendar maxDate = Calendar.getInstance();
         maxDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
-        new b_2(this, new com.bigkoo.pickerview.d.g() {
+        new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {
                 String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
@@ -756,19 +756,19 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         params.put("picture", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getLifecycleEvent()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadImgBean, String message) throws IOException {
                         if (uploadImgBean != null) {
                             // headUrl is set only after a successful upload, so validation keeps
                             // failing until an avatar has been uploaded.
                             headUrl = StringUtils.safeString(uploadImgBean.getUrl());
-                            l.a(ApplyForTeacherActivity.this)
-                                    .a(StringUtils.safeString(uploadImgBean.getUrl())).i()
-                                    .c(R.drawable.head_default_pinklight)
-                                    .a(com.a.a.d.b.c_2.ALL)
-                                    .b(new com.a.a.h.b.c_2(apply_img_head) {
+                            Glide.with(ApplyForTeacherActivity.this)
+                                    .load(StringUtils.safeString(uploadImgBean.getUrl())).asBitmap()
+                                    .placeholder(R.drawable.head_default_pinklight)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(apply_img_head) {
                                         @Override
                                         protected void a(Bitmap bitmap) {
                                             // Shows the uploaded avatar clipped to a circle.
@@ -817,8 +817,8 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         ApiClient.getInstance()
                 .getServiceWithTimeout(60)
                 .uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getLifecycleEvent()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadImgBean, String message) throws IOException {
                         if (uploadImgBean != null) {
@@ -863,9 +863,9 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
             int left_select_count = 4 - photoList.size();
             BoxingConfig config = new BoxingConfig(BoxingConfig.a_2.MULTI_IMG)
                     .a(R.drawable.add_img_btn).b(left_select_count).c(R.drawable.course_add_img_square).f(R.drawable.course_add_img_square);// 直接启动相册
-            com.bilibili.boxing.d.a(config).a(this, BoxingActivity.class).a(this, REQUEST_MULTI_IMAGE);
+            com.bilibili.boxing.Boxing.a(config).a(this, BoxingActivity.class).a(this, REQUEST_MULTI_IMAGE);
         } else if (pickType == 1) {
-            String temp = com.bilibili.boxing.utils.c_2.a(ApplyForTeacherActivity.this);
+            String temp = com.bilibili.boxing.utils.BoxingFileHelper.a(ApplyForTeacherActivity.this);
             // With no directory path for the crop output, the picker is not opened.
             if (TextUtils.isEmpty(temp)) {
                 Toast.makeText(getApplicationContext(), R.string.boxing_storage_deny,
@@ -883,7 +883,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                     .a(new BoxingCropOption(uri))
                     .a(R.drawable.add_img_btn)
                     .c(R.drawable.default_ima_bg_square);
-            com.bilibili.boxing.d.a(config).a(this, BoxingActivity.class).a(this, REQUEST_SINGLE_IMAGE);
+            com.bilibili.boxing.Boxing.a(config).a(this, BoxingActivity.class).a(this, REQUEST_SINGLE_IMAGE);
         }
     }
 
@@ -894,12 +894,12 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         // The codes 100 and 200 checked here are picker activity results. They share numbers with
         // the permission request codes below but arrive on a separate path.
         if (requestCode == REQUEST_MULTI_IMAGE && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.d.a(data);
+            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.a(data);
             if (medias != null && !medias.isEmpty()) {
                 uploadCardImages(medias);
             }
         } else if (requestCode == REQUEST_SINGLE_IMAGE && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.d.a(data);
+            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.a(data);
             if (medias != null && !medias.isEmpty()) {
                 //单张图片
                 uploadHeadImage(medias.get(0).d());
@@ -916,8 +916,8 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         params.put("audio", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getLifecycleEvent()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadAudioBean, String message) throws IOException {
                         if (uploadAudioBean != null) {

@@ -141,8 +141,8 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
 
         // The request is bound to this activity's lifecycle through bindLifecycle.
         apiService.getTeacherStatus(bean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
                     }

@@ -58,8 +58,8 @@ public class CityActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void initPlaceholder() {
         CityListRequestBean bean = new CityListRequestBean(cityId);
         dataManager.getCityList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<CityBean>>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<CityBean>>(this) {
                     @Override
                     public void onSuccess(List<CityBean> beans, String message) throws IOException {
                         // Clearing first makes a new result replace the rows instead of adding to

@@ -23,7 +23,7 @@ public class CityActivity_ViewBinding implements Unbinder {
   public CityActivity_ViewBinding(CityActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ import com.bridarel.langooo.utils.DialogUtils;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,10 +50,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CommentCommonListActivity extends BaseActivity
         implements BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.OnItemChildLongClickListener, b_2, d {
+        BaseQuickAdapter.OnItemChildLongClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.recycleview)
     RecyclerView recyclerView;
     @BindView(R.id.pageView)
@@ -113,7 +113,7 @@ public class CommentCommonListActivity extends BaseActivity
         EventMsgBean msg = new EventMsgBean();
         msg.setCode(1164);
         msg.setNoRefresh(b);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CommentCommonListActivity extends BaseActivity
         setBackButton();
         setToolbarTitle(StringUtils.safeString(title));
         // Registers for the dialog events 1160, 1162 and 1163 handled in onMessageEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadComments();
     }
@@ -165,8 +165,8 @@ public class CommentCommonListActivity extends BaseActivity
         commentAdapter = new CommentCommonAdapter(comments);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentAdapter.bindToRecyclerView(recyclerView);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
         addCommentTv.setOnClickListener(this);
@@ -197,8 +197,8 @@ public class CommentCommonListActivity extends BaseActivity
         }
 
         dataManager.getCommentList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<CommentCommonBean>>(this, false) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<CommentCommonBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CommentCommonBean> beans, String message) throws IOException {
                         finishRefresh();
@@ -233,12 +233,12 @@ public class CommentCommonListActivity extends BaseActivity
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadComments();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts from page 1. The next non-empty result replaces the list.
         this.page = 1;
         loadComments();
@@ -246,8 +246,8 @@ public class CommentCommonListActivity extends BaseActivity
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -324,8 +324,8 @@ public class CommentCommonListActivity extends BaseActivity
     private void togglePraise(int isPrise, String commentId, int position) {
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (isPrise == 0) {
-            dataManager.praiseComment(bean).a(bindSchedulers(lifecycleProvider()))
-                    .d(new BaseObserver<String>(this) {
+            dataManager.praiseComment(bean).compose(bindSchedulers(lifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
                             // position was captured at click time. On success the count is changed
@@ -348,8 +348,8 @@ public class CommentCommonListActivity extends BaseActivity
         } else if (isPrise == 1) {
             // Uses the same praiseComment request as the praise branch. Only the local update
             // (isPrise 0, count −1) differs.
-            dataManager.praiseComment(bean).a(bindSchedulers(lifecycleProvider()))
-                    .d(new BaseObserver<String>(this) {
+            dataManager.praiseComment(bean).compose(bindSchedulers(lifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
                             DelegateSuperBean bean = comments.get(position);
@@ -398,8 +398,8 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setId(StringUtils.objectToString(commentId));
         bean.setType(type + "");
         dataManager.deleteComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
                         // Reloads from page 1 so the deleted comment leaves the list.
@@ -456,8 +456,8 @@ public class CommentCommonListActivity extends BaseActivity
                 comment);
         bean.setContentRes(fileUrl);
         dataManager.addComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
                         // Reloads from page 1 so the new comment appears.
@@ -481,8 +481,8 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setContentRes(fileUrl);
 
         dataManager.replyComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<CommentCommonReplyBean>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
                     public void onSuccess(CommentCommonReplyBean bean, String message) throws IOException {
                         DelegateSuperBean item = comments.get(replyPosition);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Fills the activity's four view fields from a root view and clears them again on unbind.
@@ -30,10 +30,10 @@ public class CommentCommonListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the layout with the declared type, or binding fails for that field.
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.addCommentTv = Utils.b(source, R.id.tv_push_comment, "field 'addCommentTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.addCommentTv = Utils.findRequiredViewAsType(source, R.id.tv_push_comment, "field 'addCommentTv'", TextView.class);
   }
 
   @Override

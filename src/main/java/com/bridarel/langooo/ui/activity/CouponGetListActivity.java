@@ -28,7 +28,7 @@ import com.bridarel.langooo_lib.qrcode.AnalyticsEvents;
 import com.bridarel.langooo_lib.qrcode.StatisticsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -99,7 +99,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
 
     private void initPlaceholder() {
         adapter = new CouponAdapter(CouponAdapter.CouponMode.GET_YELLOW, coupons);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Going back to page 1 makes onSuccess clear the list before adding, so a refresh
@@ -110,9 +110,9 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         });
         // This listener leaves page as it is, so it requests the page after the last non-empty one
         // and appends the results.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadCoupons();
             }
         });
@@ -139,16 +139,16 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
         dataManager.getWaitingCoupons(requestBean)
-                .a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<CouponBean>>(this, false) {
+                .compose(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
                             IOException {
                         // The binding's unbind sets these view fields to null, so a response that
                         // arrives after unbinding checks them before use.
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // The parameter coupons hides the field, so the activity's list is reached
                         // through CouponGetListActivity.this.
@@ -177,8 +177,8 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onFailure(int code, String error) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // The error screen appears only when nothing is listed. A failed later
                         // page leaves the current items on screen.
@@ -198,8 +198,8 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         final CouponBean coupon = coupons.get(position);
         GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.toInt(coupon
                 .getPromotionCouponId()));
-        dataManager.receiveCoupon(requestBean).a(this.<CouponBean>bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<CouponBean>(this) {
+        dataManager.receiveCoupon(requestBean).compose(this.<CouponBean>bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<CouponBean>(this) {
                     @Override
                     public void onSuccess(CouponBean couponBean, String msg) throws IOException {
                         if (couponBean != null) {

@@ -205,13 +205,13 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void initPlaceholder() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
-        dataManager.getOrderCoupons(requestBean).a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<CouponBean>>(this, true) {
+        dataManager.getOrderCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<CouponBean>>(this, true) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
                             IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (pageView != null) {
                             pageView.showContent();
@@ -231,7 +231,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onFailure(int code, String error) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (pageView != null) {
                             pageView.showError(CouponListActivity.this);
@@ -311,8 +311,8 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         pageView.showLoading();
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.getCouponCount(requestBean)
-                .a(this.<CouponNumberResponseBean>bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<CouponNumberResponseBean>(this, false) {
+                .compose(this.<CouponNumberResponseBean>bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<CouponNumberResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CouponNumberResponseBean couponNumber,
                                              String msg) throws IOException {
@@ -360,13 +360,13 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setValid(valid);
         requestBean.setUseCategory(useCategory);
         dataManager.getCouponList(requestBean)
-                .a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<CouponBean>>(this, false) {
+                .compose(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
                             IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (pageView != null) {
                             pageView.showContent();
@@ -388,7 +388,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onFailure(int code, String error) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (pageView != null) {
                             pageView.showError(CouponListActivity.this);
@@ -415,8 +415,8 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
 
 
     private void setupRefresh() {
-        refreshLayout.a(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 

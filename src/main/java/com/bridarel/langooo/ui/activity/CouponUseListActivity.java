@@ -24,7 +24,7 @@ import com.bridarel.langooo.ui.request.GengRequestBean;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -90,9 +90,9 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
         });
         // This callback leaves page as is, so it asks for the page after the last non-empty one
         // and the result is appended.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -123,12 +123,12 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
         // Both values are sent as strings, e.g. page 3 with size 10 sends "3" and "10".
         bean.setPage(""+page);
         bean.setPagesize(""+pageSize);
-        dataManager.getLessonsGood(bean).a(ioToMain(getLifecycleProvider())).d(new BaseObserver<List<LessonsGoodBean>>(this,false) {
+        dataManager.getLessonsGood(bean).compose(ioToMain(getLifecycleProvider())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this,false) {
             @Override
             public void onSuccess(List<LessonsGoodBean> bean, String message) throws IOException {
                 if (refreshLayout != null){
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 // Clearing on success rather than before the request keeps old rows on screen
                 // while loading, and after a failure.
@@ -158,8 +158,8 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onFailure(int code, String errorMsg) throws IOException {
                 if(refreshLayout != null){
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 // The error view shows only when no rows are listed; otherwise existing rows stay
                 // on screen.

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.http.BaseObserver;
@@ -225,11 +225,11 @@ public class CourseDetailsActivity extends BaseActivity {
             videoPlayerController.setPlayUiType(VideoPlayerController.PlayUiType.TYPE_DETAIL);//设置播放类型
             videoPlayerController.setVideoId(describtionVedioUrl);
             //加载封面图片
-            l.a(this)
-                    .a(courseDetail.getThumbnail())
-                    .c(R.drawable.default_ima_bg)
-                    .e()
-                    .a(videoPlayerController.getCoverImageView());
+            Glide.with(this)
+                    .load(courseDetail.getThumbnail())
+                    .placeholder(R.drawable.default_ima_bg)
+                    .crossFade()
+                    .into(videoPlayerController.getCoverImageView());
             ccVideoPlayer.setController(videoPlayerController);
             // Playback starts at once. onPause, onResume and the buy dialog pause and resume it
             // through VideoPlayerManager.
@@ -238,11 +238,11 @@ public class CourseDetailsActivity extends BaseActivity {
             ccVideoPlayer.setVisibility(View.GONE);
             iconIv.setVisibility(View.VISIBLE);
             backIv.setVisibility(View.VISIBLE);
-            l.a(this)
-                    .a(describtionVedioUrl)
-                    .c(R.drawable.default_ima_bg)
-                    .e()
-                    .a(iconIv);
+            Glide.with(this)
+                    .load(describtionVedioUrl)
+                    .placeholder(R.drawable.default_ima_bg)
+                    .crossFade()
+                    .into(iconIv);
 
         }
     }

@@ -105,8 +105,8 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
                     @Override
                     public void onSuccess(CourseCommentListBean result, String msg) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
                         // A refresh clears the list only when the new page arrives, so the old
                         // comments stay visible during the request.
@@ -135,8 +135,8 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });

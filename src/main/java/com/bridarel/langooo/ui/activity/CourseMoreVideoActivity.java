@@ -22,7 +22,7 @@ import com.bridarel.langooo.ui.request.CommonCategoryIdListRequestBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.List;
  * Paged list of one category's courses. page is the next page to request, starting at 1, and
  * courseList is shared with the adapter.
  */
-public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -83,8 +83,8 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
         }
     }
     private void setListeners() {
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
     private void initRecyclerView() {
         adapter = new CourseCategoryAdapter(courseList);
@@ -99,7 +99,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
      */
     private void loadCourses(int page) {
         CommonCategoryIdListRequestBean requestBean = new CommonCategoryIdListRequestBean(page, categoryId);
-        this.dataManager.getCategoryCourses(requestBean).a(this.bindSchedulers(this.lifecycleEvent())).d(new BaseObserver<List<CourseListBean>>(this) {
+        this.dataManager.getCategoryCourses(requestBean).compose(this.bindSchedulers(this.lifecycleEvent())).subscribe(new BaseObserver<List<CourseListBean>>(this) {
             @Override
             public void onSuccess(List<CourseListBean> courses, String msg) throws IOException {
 
@@ -120,8 +120,8 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
                 adapter.notifyDataSetChanged();
 
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -129,8 +129,8 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
             public void onFailure(int faildCode, String message) throws IOException {
 
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -154,7 +154,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
      * that returned data.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadCourses(this.page);
     }
 

@@ -15,8 +15,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
@@ -45,7 +45,7 @@ import com.bridarel.langooo_lib.qrcode.AnalyticsEvents;
 import com.bridarel.langooo_lib.qrcode.StatisticsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ import java.util.List;
  * row 0.
  */
 public class CourseOutlineDetailActivity extends BaseActivity implements
-        BaseQuickAdapter.OnItemChildClickListener, b_2, OnRefreshListener {
+        BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView (R.id.ccVideoPlayer)
     CcVideoPlayer ccVideoPlayer;
     @BindView (R.id.ccAudioController)
@@ -126,8 +126,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     }
 
     private void initPlaceholder() {
-        smartRefreshLayout.a((b_2) this);
-        smartRefreshLayout.a((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
 
         commentAdapter = new CourseDetailsCommentsListAdapter(commentList);
         commentAdapter.setOnItemChildClickListener(this);
@@ -181,12 +181,12 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
 
-        dataManager.getCourseCommentList(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<CourseCommentListBean>(this, false) {
+        dataManager.getCourseCommentList(requestBean).compose(bindSchedulers(lifecycleEvent())).subscribe(new BaseObserver<CourseCommentListBean>(this, false) {
             @Override
             public void onSuccess(CourseCommentListBean courseCommentListBean, String ret) throws IOException {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 if (courseCommentListBean != null) {
                     if (refreshing) {
@@ -223,8 +223,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
             @Override
             public void onFailure(int errorCode, String errorMsg) throws IOException {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -247,12 +247,12 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
         } else if (courseType == 3) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-            dataManager.getCourseOutlineDetail(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<CourseOutlineDetailBean>(this, false) {
+            dataManager.getCourseOutlineDetail(requestBean).compose(bindSchedulers(lifecycleEvent())).subscribe(new BaseObserver<CourseOutlineDetailBean>(this, false) {
                 @Override
                 public void onSuccess(CourseOutlineDetailBean detailBean, String ret) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (pageView != null) {
                         pageView.showContent();
@@ -291,8 +291,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
                 @Override
                 public void onFailure(int errorCode, String errorMsg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     // The error page is shown only when nothing is on screen, so a failed refresh
@@ -315,12 +315,12 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         ccAudioController.setSubtitle(detailBean.getSubtitle());
         AudioPlayerHelper audioHelper = new AudioPlayerHelper(this);
 
-        l.a(this).a(detailBean.getThumbnail())
-                .i()
-                .f()
-                .c(R.drawable.head_default_purple)
-                .e(R.drawable.head_default_purple)
-                .b(new c_2(ccAudioController.getCoverImageView()) {
+        Glide.with(this).load(detailBean.getThumbnail())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_purple)
+                .error(R.drawable.head_default_purple)
+                .into(new BitmapImageViewTarget(ccAudioController.getCoverImageView()) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The cover is drawn as a circle, with the placeholder drawables used
@@ -345,7 +345,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setCoursePackageId(coursePackageId);
         requestBean.setType(type);
         // The play count is sent without acting on the result, success or failure.
-        dataManager.addPlayNum(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<String>(this, false) {
+        dataManager.addPlayNum(requestBean).compose(bindSchedulers(lifecycleEvent())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String s, String ret) throws IOException {
 
@@ -364,7 +364,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         controller.setVideoId(detailBean.getVideoKey());
         controller.setVideoKeyId(detailBean.getId());
         controller.setPlayType(2);
-        l.a(this).a(detailBean.getThumbnail()).c(R.drawable.default_ima_bg).e().a(controller.getCoverImageView());
+        Glide.with(this).load(detailBean.getThumbnail()).placeholder(R.drawable.default_ima_bg).crossFade().into(controller.getCoverImageView());
 
         int isStudy = detailBean.getIsStudy();
         // With 0 the study button gets no listener and with 1 it opens StudyVideoActivity. Other
@@ -463,7 +463,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void praise() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        dataManager.praiseCourse(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<String>(this) {
+        dataManager.praiseCourse(requestBean).compose(bindSchedulers(lifecycleEvent())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String s, String msg) throws IOException {
                 // Marks row 0 as praised only if it is the detail when the reply arrives.
@@ -497,7 +497,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void follow(String followId, final int index) {
         FlowRequestBean requestBean = new FlowRequestBean(followId);
-        dataManager.followUser(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.followUser(requestBean).compose(bindSchedulers(lifecycleEvent())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                 CourseSuperBean bean = commentList.get(index);
@@ -563,7 +563,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
      * detail untouched.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadComments();
     }
 

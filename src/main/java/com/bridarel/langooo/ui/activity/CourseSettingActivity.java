@@ -158,8 +158,8 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
      */
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

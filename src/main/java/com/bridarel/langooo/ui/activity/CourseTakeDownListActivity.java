@@ -157,8 +157,8 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
 
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

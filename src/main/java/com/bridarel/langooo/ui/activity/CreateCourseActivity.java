@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
@@ -170,8 +170,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
     private void loadCourse() {
         CourseTakeDownRequestBean requestBean = new CourseTakeDownRequestBean(courseId, courseKey , SessionHelper.getUserId());
         dataManager.getUserCourse(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<UserCourseBean>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
                     public void onSuccess(UserCourseBean userCourseBean, String message) throws IOException {
                         // Both a missing course and a failed request close the page, so the edit
@@ -223,12 +223,12 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         et_price.setText(coursePrice);
 
         // An empty URL falls back to the add-image drawable for each slot.
-        l.a(this)
-                .a(TextUtils.isEmpty(coverImageUrl)? R.drawable.course_add_img_square : coverImageUrl)
-                .a(img_cover);
-        l.a(this)
-                .a(TextUtils.isEmpty(headImageUrl)? R.drawable.course_add_img : headImageUrl)
-                .a(img_head_cover);
+        Glide.with(this)
+                .load(TextUtils.isEmpty(coverImageUrl)? R.drawable.course_add_img_square : coverImageUrl)
+                .into(img_cover);
+        Glide.with(this)
+                .load(TextUtils.isEmpty(headImageUrl)? R.drawable.course_add_img : headImageUrl)
+                .into(img_head_cover);
 
     }
 
@@ -283,8 +283,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                 courseId, courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                 collectPhotoUrls());
         dataManager.updateCourse(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<Boolean>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message) throws IOException {
                         //课程保存成功
@@ -321,8 +321,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                         courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                         collectPhotoUrls());
         dataManager.addCourse(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<Boolean>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
                     public void onSuccess(Boolean aBoolean, String message) throws IOException {
                         //课程创建成功
@@ -365,7 +365,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                             // Only the stored URL and the shown drawable are reset. The server
                             // learns of the change only on the next save.
                             coverImageUrl = "";
-                            l.a(CreateCourseActivity.this).a(R.drawable.course_add_img_square).a(img_cover);
+                            Glide.with(CreateCourseActivity.this).load(R.drawable.course_add_img_square).into(img_cover);
                         }
                     });
         } else {
@@ -376,7 +376,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                         @Override
                         public void onClickCallBack(Bundle bundle) {
                             headImageUrl = "";
-                            l.a(CreateCourseActivity.this).a(R.drawable.course_add_img).a(img_head_cover);
+                            Glide.with(CreateCourseActivity.this).load(R.drawable.course_add_img).into(img_head_cover);
                         }
                     });
         }
@@ -534,8 +534,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
 
         Map<String, RequestBody> bodyParams = MultipartParams.buildParts(params);
         ApiClient.getInstance().getServiceWithTimeout(60).uploadFiles(bodyParams)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean upLoadResponseBean, String message) throws IOException {
                         if (upLoadResponseBean != null) {
@@ -586,8 +586,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
 
         Map<String, RequestBody> bodyParams = MultipartParams.buildParts(params);
         dataManager.uploadFiles(bodyParams)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean upLoadResponseBean, String message) throws IOException {
                         if (upLoadResponseBean != null) {
@@ -595,10 +595,10 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                                 // A null URL is stored as "". An empty URL means "no image", so
                                 // the next tap opens the picker instead of the preview.
                                 coverImageUrl = StringUtils.nullToEmpty(upLoadResponseBean.getUrl());
-                                l.a(CreateCourseActivity.this).a(coverImageUrl).a(img_cover);
+                                Glide.with(CreateCourseActivity.this).load(coverImageUrl).into(img_cover);
                             }else if (type == 2){
                                 headImageUrl = StringUtils.nullToEmpty(upLoadResponseBean.getUrl());
-                                l.a(CreateCourseActivity.this).a(headImageUrl).a(img_head_cover);
+                                Glide.with(CreateCourseActivity.this).load(headImageUrl).into(img_head_cover);
                             }
                         }
                     }

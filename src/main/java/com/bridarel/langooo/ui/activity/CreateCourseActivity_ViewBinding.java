@@ -35,17 +35,17 @@ public class CreateCourseActivity_ViewBinding implements Unbinder {
     public CreateCourseActivity_ViewBinding(CreateCourseActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.et_name = Utils.b(source, R.id.et_name, "field 'et_name'", EditText.class);
-        target.tv_num = Utils.b(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-        target.et_timelength = Utils.b(source, R.id.et_timelength, "field 'et_timelength'", EditText.class);
-        target.et_price = Utils.b(source, R.id.et_price, "field 'et_price'", EditText.class);
-        target.et_intro = Utils.b(source, R.id.et_intro, "field 'et_intro'", ScrollEdittext.class);
-        target.tv_intro_num = Utils.b(source, R.id.tv_intro_num, "field 'tv_intro_num'", TextView.class);
-        target.img_cover = Utils.b(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
-        target.img_head_cover = Utils.b(source, R.id.img_head_cover, "field 'img_head_cover'", ImageView.class);
-        target.btn_push = Utils.b(source, R.id.btn_push, "field 'btn_push'", Button.class);
-        target.tv_courseware = Utils.b(source, R.id.tv_courseware, "field 'tv_courseware'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.et_timelength = Utils.findRequiredViewAsType(source, R.id.et_timelength, "field 'et_timelength'", EditText.class);
+        target.et_price = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'et_price'", EditText.class);
+        target.et_intro = Utils.findRequiredViewAsType(source, R.id.et_intro, "field 'et_intro'", ScrollEdittext.class);
+        target.tv_intro_num = Utils.findRequiredViewAsType(source, R.id.tv_intro_num, "field 'tv_intro_num'", TextView.class);
+        target.img_cover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'img_cover'", ImageView.class);
+        target.img_head_cover = Utils.findRequiredViewAsType(source, R.id.img_head_cover, "field 'img_head_cover'", ImageView.class);
+        target.btn_push = Utils.findRequiredViewAsType(source, R.id.btn_push, "field 'btn_push'", Button.class);
+        target.tv_courseware = Utils.findRequiredViewAsType(source, R.id.tv_courseware, "field 'tv_courseware'", TextView.class);
     }
 
     /**

@@ -51,7 +51,7 @@ public class CutImagesActivity extends BaseActivity {
         if (v.getId() == R.id.toolbar_right) {
             // The event carries the saved file's uri string. The screen closes right after, even
             // when the write threw and was ignored.
-            EventBus.a().d(new EventMsgBean(EventCode.IMAGE_CROP,saveCroppedImage().toString()));
+            EventBus.getDefault().post(new EventMsgBean(EventCode.IMAGE_CROP,saveCroppedImage().toString()));
             finish();
         }
     }

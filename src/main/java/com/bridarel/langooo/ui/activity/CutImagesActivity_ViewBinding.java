@@ -26,7 +26,7 @@ public class CutImagesActivity_ViewBinding implements Unbinder {
     public CutImagesActivity_ViewBinding(CutImagesActivity target, View source) {
         this.target = target;
 
-        target.cvlRect = Utils.b(source, R.id.cvl_rect, "field 'cvlRect'", ClipViewLayout.class);
+        target.cvlRect = Utils.findRequiredViewAsType(source, R.id.cvl_rect, "field 'cvlRect'", ClipViewLayout.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class DurationChapterUnityActivity extends BaseActivity implements BaseQu
         // Asks for 15 rows of page pageNum.
         DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, 2, chapterId);
 
-        dataManager.getDurationList(mRequest).a(bindSchedulers(getRequestBinder())).d(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
+        dataManager.getDurationList(mRequest).compose(bindSchedulers(getRequestBinder())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {
@@ -125,8 +125,8 @@ public class DurationChapterUnityActivity extends BaseActivity implements BaseQu
         if (refreshLayout != null) {
             // unbind() sets refreshLayout to null, and a response can arrive after that, hence the
             // check above.
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -92,7 +92,7 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
     private void loadList(int i) {
         DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, i);
 
-        dataManager.getDurationList(mRequest).a(bindSchedulers(getRequestBinder())).d(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
+        dataManager.getDurationList(mRequest).compose(bindSchedulers(getRequestBinder())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {
@@ -141,8 +141,8 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
     private void finishRefresh() {
         //刷新结束状态处理
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -27,8 +27,8 @@ public class DurationLeangthUnityActivity_ViewBinding implements Unbinder {
     public DurationLeangthUnityActivity_ViewBinding(DurationLeangthUnityActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
     }
 
     @Override

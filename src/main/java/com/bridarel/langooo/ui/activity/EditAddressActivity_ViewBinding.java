@@ -27,10 +27,10 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     public EditAddressActivity_ViewBinding(EditAddressActivity target, View source) {
         this.target = target;
 
-        target.et_address_name = Utils.b(source, R.id.et_address_name, "field 'et_address_name'", EditText.class);
-        target.et_address_phone = Utils.b(source, R.id.et_address_phone, "field 'et_address_phone'", EditText.class);
-        target.et_address_address = Utils.b(source, R.id.et_address_address, "field 'et_address_address'", EditText.class);
-        target.tv_save = Utils.b(source, R.id.tv_save, "field 'tv_save'", TextView.class);
+        target.et_address_name = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'et_address_name'", EditText.class);
+        target.et_address_phone = Utils.findRequiredViewAsType(source, R.id.et_address_phone, "field 'et_address_phone'", EditText.class);
+        target.et_address_address = Utils.findRequiredViewAsType(source, R.id.et_address_address, "field 'et_address_address'", EditText.class);
+        target.tv_save = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tv_save'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bridarel.langooo.R;
@@ -179,7 +179,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.mine_edit_myinfo));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
         setClickListeners();
         requestUserInfo();
@@ -192,7 +192,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonRequestBean requestBean = new CommonRequestBean();
         // Without profile data there is nothing to edit, so both a null body and a failure close
         // the screen.
-        apiService.getUserInfo(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<EditUserInfoBean>(this) {
+        apiService.getUserInfo(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -265,10 +265,10 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         tv_constellation.setText(StringUtils.nullToEmpty(obj.getConstellation()));
 
         // 头像
-        l.a(this)
-                .a(StringUtils.nullToEmpty(obj.getHeadImg()))
-                .i().c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+        Glide.with(this)
+                .load(StringUtils.nullToEmpty(obj.getHeadImg()))
+                .asBitmap().placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
             @Override
             protected void a(@Nullable final Bitmap resource) {
                 // The loaded bitmap is wrapped in a circular drawable, so the head image shows as
@@ -316,15 +316,15 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("picture", new File(srcPath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UpLoadResponseBean>(this) {
+        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
                     headImageUrl = StringUtils.nullToEmpty(obj.getUrl());
-                    l.a(EditTeacherUserInfoActivity.this)
-                            .a(StringUtils.nullToEmpty(obj.getUrl()))
-                            .i().c(R.drawable.head_default_pinklight)
-                            .a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+                    Glide.with(EditTeacherUserInfoActivity.this)
+                            .load(StringUtils.nullToEmpty(obj.getUrl()))
+                            .asBitmap().placeholder(R.drawable.head_default_pinklight)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                         @Override
                         protected void a(@Nullable final Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -360,7 +360,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // user, and a null body shows error_data. The server message is toasted and event 1180 is
         // posted in both cases.
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
-        apiService.saveHeadImage(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveHeadImage(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -369,7 +369,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override
@@ -458,7 +458,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void requestLabelTags(int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        apiService.getLabelTags(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        apiService.getLabelTags(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> obj, String msg) throws IOException {
                 if (obj != null) {
@@ -501,7 +501,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveUserLabels() {
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
-        apiService.saveUserLabels(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveUserLabels(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -510,10 +510,10 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
                 // Code 13 is posted before finish(); onMessageEvent in this class answers 13 with
                 // requestUserInfo.
-                EventBus.a().d(new EventMsgBean(13, ""));
+                EventBus.getDefault().post(new EventMsgBean(13, ""));
                 finish();
             }
 
@@ -573,7 +573,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("audio", new File(filePath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UpLoadResponseBean>(this) {
+        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -602,7 +602,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveAudioIntro(String audioId) {
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
-        apiService.saveAudioInfo(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveAudioInfo(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -614,7 +614,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override
@@ -651,7 +651,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveConstellation(String constellationStr) {
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
-        apiService.saveConstellation(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveConstellation(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -660,7 +660,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override
@@ -709,7 +709,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // The request carries the trimmed label text, so the format written by showBirthdayPicker
         // is exactly what the server receives.
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
-        apiService.saveBirthday(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveBirthday(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -718,7 +718,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override
@@ -762,7 +762,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void saveSex(int sex) {
         // The sex value must be 1 or 2, the same codes bindUserInfo reads back from getGender.
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
-        apiService.saveSex(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveSex(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -771,7 +771,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override
@@ -845,7 +845,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -938,7 +938,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));
         userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt((Object) province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
-        apiService.saveLocation(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveLocation(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -947,7 +947,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
                 ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
 
             @Override

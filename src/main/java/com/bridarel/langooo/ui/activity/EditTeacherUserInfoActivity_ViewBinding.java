@@ -33,30 +33,30 @@ public class EditTeacherUserInfoActivity_ViewBinding implements Unbinder {
   public EditTeacherUserInfoActivity_ViewBinding(EditTeacherUserInfoActivity target, View source) {
     this.target = target;
 
-    target.rl_name = Utils.b(source, R.id.rl_name, "field 'rl_name'", RelativeLayout.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.rl_birthday = Utils.b(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
-    target.tv_birthday = Utils.b(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
-    target.tv_audio = Utils.b(source, R.id.tv_audio, "field 'tv_audio'", TextView.class);
-    target.rl_label = Utils.b(source, R.id.rl_label, "field 'rl_label'", RelativeLayout.class);
-    target.rl_sex = Utils.b(source, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
-    target.tv_sex = Utils.b(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
-    target.tv_intro = Utils.b(source, R.id.tv_intro, "field 'tv_intro'", TextView.class);
-    target.tv_photo = Utils.b(source, R.id.tv_photo, "field 'tv_photo'", TextView.class);
-    target.img_head = Utils.b(source, R.id.img_head, "field 'img_head'", ImageView.class);
+    target.rl_name = Utils.findRequiredViewAsType(source, R.id.rl_name, "field 'rl_name'", RelativeLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.rl_birthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
+    target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    target.tv_audio = Utils.findRequiredViewAsType(source, R.id.tv_audio, "field 'tv_audio'", TextView.class);
+    target.rl_label = Utils.findRequiredViewAsType(source, R.id.rl_label, "field 'rl_label'", RelativeLayout.class);
+    target.rl_sex = Utils.findRequiredViewAsType(source, R.id.rl_sex, "field 'rl_sex'", RelativeLayout.class);
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+    target.tv_intro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tv_intro'", TextView.class);
+    target.tv_photo = Utils.findRequiredViewAsType(source, R.id.tv_photo, "field 'tv_photo'", TextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
     // The field name differs from the layout id, so renaming either one means updating this line.
-    target.flowerLayout = Utils.b(source, R.id.flowerLayout_user, "field 'flowerLayout'", FlowGroupView.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.rl_location = Utils.b(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
-    target.tv_location = Utils.b(source, R.id.tv_location, "field 'tv_location'", TextView.class);
-    target.rl_constellation = Utils.b(source, R.id.rl_constellation, "field 'rl_constellation'", RelativeLayout.class);
-    target.tv_constellation = Utils.b(source, R.id.tv_constellation, "field 'tv_constellation'", TextView.class);
-    target.rl_phone = Utils.b(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
-    target.tv_inputphone = Utils.b(source, R.id.tv_inputphone, "field 'tv_inputphone'", TextView.class);
-    target.tv_reply = Utils.b(source, R.id.tv_reply, "field 'tv_reply'", TextView.class);
-    target.tv_langooonum = Utils.b(source, R.id.tv_langooonum, "field 'tv_langooonum'", TextView.class);
-    target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.toolbar_left = Utils.b(source, R.id.toolbar_left, "field 'toolbar_left'", ImageView.class);
+    target.flowerLayout = Utils.findRequiredViewAsType(source, R.id.flowerLayout_user, "field 'flowerLayout'", FlowGroupView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.rl_location = Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.rl_constellation = Utils.findRequiredViewAsType(source, R.id.rl_constellation, "field 'rl_constellation'", RelativeLayout.class);
+    target.tv_constellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tv_constellation'", TextView.class);
+    target.rl_phone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rl_phone'", RelativeLayout.class);
+    target.tv_inputphone = Utils.findRequiredViewAsType(source, R.id.tv_inputphone, "field 'tv_inputphone'", TextView.class);
+    target.tv_reply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tv_reply'", TextView.class);
+    target.tv_langooonum = Utils.findRequiredViewAsType(source, R.id.tv_langooonum, "field 'tv_langooonum'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.toolbar_left = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbar_left'", ImageView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // This is a resource array, not a view, so unbind() leaves it in place.

@@ -28,9 +28,9 @@ import android.widget.TextView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import com.a.a.l;
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
+import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.api.UrlConstants;
 import com.bridarel.langooo.http.BaseObserver;
@@ -167,7 +167,7 @@ public class EditUserInfoActivity extends BaseActivity {
         setBackButton();
         setToolbarTitle(getString(R.string.mine_edit_myinfo));
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupViews();
         setListeners();
 
@@ -180,7 +180,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void loadUserInfo(){
         CommonRequestBean commonRequestBean=new CommonRequestBean();
-        apiService.getEditUserInfo(commonRequestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<EditUserInfoBean>(this) {
+        apiService.getEditUserInfo(commonRequestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -244,7 +244,7 @@ public class EditUserInfoActivity extends BaseActivity {
         tv_constellation.setText(StringUtils.safeString(bean.getConstellation()));//星座
 
         //头像
-        l.a(this).a(StringUtils.safeString(bean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+        Glide.with(this).load(StringUtils.safeString(bean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
             @Override
             protected void a(Bitmap resource) {
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -295,12 +295,12 @@ public class EditUserInfoActivity extends BaseActivity {
         Map<String, RequestBody> params = MultipartParams.toRequestBodyMap(request);
 
         apiService.uploadPicture(params)
-                .a(bindSchedulers(bindLifecycle())).d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
                 if (bean != null) {
                     headImgUrl=StringUtils.safeString(bean.getUrl());
-                    l.a(EditUserInfoActivity.this).a(StringUtils.safeString(bean.getUrl())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+                    Glide.with(EditUserInfoActivity.this).load(StringUtils.safeString(bean.getUrl())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                         @Override
                         protected void a(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -495,7 +495,7 @@ public class EditUserInfoActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
 
-        new b_2(this, new g() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void a(Date date, View v) {//选中事件回调
                 String showtime= DateTimeUtils.getInstance().formatBirthday(DateTimeUtils.getInstance().formatDate(StringUtils.toLong(date.getTime())));
@@ -511,7 +511,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void saveUserInfo(){
         SaveUserInfoRequestBean requestBean=new SaveUserInfoRequestBean(buildUserInfoBean(),location);
-        apiService.saveUserInfo(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<UserBean>(this) {
+        apiService.saveUserInfo(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -519,7 +519,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 }else{
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
-                EventBus.a().d(new EventMsgBean(1180, ""));
+                EventBus.getDefault().post(new EventMsgBean(1180, ""));
                 finish();
             }
 
@@ -645,7 +645,7 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(EditUserInfoActivity.this);
+        EventBus.getDefault().unregister(EditUserInfoActivity.this);
     }
 
     @Override

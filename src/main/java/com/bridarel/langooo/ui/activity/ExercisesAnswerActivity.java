@@ -213,8 +213,8 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTaskId(orderId);
         }
         dataManager.submitAnswer(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean response, String msg) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));

@@ -93,8 +93,8 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
     private void loadResults() {
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(id, lessonId, chapterId);
         dataManager.getExercisesResult(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<ExercisesResultResponseBean>(this, true) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesResultResponseBean response, String msg) throws IOException {
                         // Cleared before adding, so a repeated load replaces the list rather than
@@ -178,8 +178,8 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
     private void loadDetails(int action, int p) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<ExercisesDetailsResponseBean>(this, false) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, false) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean response, String msg) throws IOException {
                         detailAnswers.clear();

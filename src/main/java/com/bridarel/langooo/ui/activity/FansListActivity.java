@@ -82,7 +82,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Must run before loadFans, otherwise the request goes out with userId 0.
         initPlaceholder();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setBackButton();
         setToolbarTitle(getString(R.string.mine_fans));
         // Creates the adapter, which both loadFans and bindListeners use.
@@ -94,7 +94,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -116,8 +116,8 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
     private void bindListeners() {
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
@@ -137,8 +137,8 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     private void loadFans(int pageNum) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 20);
         ApiService.getFansList(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<FansListBean>>(this) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<FansListBean>>(this) {
                     @Override
                     public void onSuccess(List<FansListBean> details, String msg) throws IOException {
                         // The field decides whether old rows are dropped: a value of 1 means a
@@ -157,8 +157,8 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                         // unbind() sets refreshLayout to null, so a late response checks it before
                         // use.
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
 
                         if (fansList != null && !fansList.isEmpty()) {
@@ -178,8 +178,8 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
 
                         // A failed request keeps rows already shown; the error state appears only

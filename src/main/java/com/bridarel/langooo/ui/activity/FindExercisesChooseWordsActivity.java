@@ -74,7 +74,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // initPlaceholder must run before loadDetail, because the request needs id.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initPlaceholder();//获取从上个界面传递过来的数据
         setBackButton();
         setToolbarTitle(getString(R.string.exercises_chooseword_input));
@@ -87,7 +87,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,8 +104,8 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     private void loadDetail() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         ApiService.getExercisesDetail(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean details, String msg) throws IOException {
                         tv_content.setText(StringUtils.nullToEmpty(details.getContent()));
@@ -210,8 +210,8 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
         // The same id, lessonId and chapterId are forwarded to ExercisesResultActivity on success.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(5, id, lessonId, chapterId, "2", submitList);
         ApiService.submitAnswer(submitAnswerRequestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean details, String msg) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));

@@ -25,9 +25,9 @@ public class FindExercisesChooseWordsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_content = Utils.b(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_show = Utils.b(source, R.id.tv_show, "field 'tv_show'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_show = Utils.findRequiredViewAsType(source, R.id.tv_show, "field 'tv_show'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -175,13 +175,13 @@ public class FindExercisesCompositionActivity extends BaseActivity {
         // StringUtils.toInt.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId,et_input.getText().toString().trim(),"2");
         ApiService.submitAnswer(submitAnswerRequestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean details, String msg) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));
                         // The event is posted whether or not a response body came back.
-                        EventBus.a().d(new EventMsgBean(34,1));
+                        EventBus.getDefault().post(new EventMsgBean(34,1));
                         // The follow-up screen opens with mode 2, and only when the response has a
                         // body.
                         if(details!=null){
@@ -204,8 +204,8 @@ public class FindExercisesCompositionActivity extends BaseActivity {
         }
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId);
         ApiService.getExercisesResult(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<ExercisesResultResponseBean>(this, true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesResultResponseBean details, String msg) throws IOException {
                         if(details!=null){

@@ -126,8 +126,8 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         // Uses the current page. Callers set page to 1 first when they want a full reload.
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(courseId,page,pageSize,type);
         dataManager.getTeachingChapters(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<List<ExercisesChapterBean>>(this,true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this,true) {
                     @Override
                     public void onSuccess(List<ExercisesChapterBean> chapterBeans, String msg) throws IOException {
                         // The first page replaces the list, and later pages append to it.
@@ -162,13 +162,13 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
 
     private void finishRefresh(){
         if (refreshLayout!=null){
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void setListeners() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

@@ -95,8 +95,8 @@ public class FindExercisesDetailsActivity extends BaseActivity {
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
                         tv_content.setText(StringUtils.toSafeString(detailsResponseBean.getContent()));

@@ -111,8 +111,8 @@ public class FindExercisesInfoActivity extends BaseActivity {
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
                         tv_content.setText(StringUtils.toSafeString(detailsResponseBean.getContent()));
@@ -231,8 +231,8 @@ public class FindExercisesInfoActivity extends BaseActivity {
     private void submitAnswers(List<SubmitAnswerRequestBean.SubmitAnswerBean> answerBeans) {
         SubmitAnswerRequestBean requestBean = new SubmitAnswerRequestBean(6,id,lessonId, chapterId,"2",answerBeans);
         dataManager.submitAnswer(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<SubmitAnswerResponseBean>(this,true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this,true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean answerResponseBean, String msg) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));

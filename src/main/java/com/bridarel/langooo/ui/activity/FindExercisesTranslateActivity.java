@@ -93,8 +93,8 @@ public class FindExercisesTranslateActivity extends BaseActivity {
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise
                 .getId()), lessonId, chapterId);
         dataManager.getExercisesResult(requestBean)
-                .a(bindSchedulers(lifecycle()))
-                .d(new BaseObserver<ExercisesResultResponseBean>(this, true) {
+                .compose(bindSchedulers(lifecycle()))
+                .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesResultResponseBean result, String message) throws IOException {
                         if (result != null) {
@@ -177,8 +177,8 @@ public class FindExercisesTranslateActivity extends BaseActivity {
                         chapterId, et_input.getText()
                         .toString().trim(), "2");
         dataManager.submitExercisesAnswer(requestBean)
-                .a(bindSchedulers(lifecycle()))
-                .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
+                .compose(bindSchedulers(lifecycle()))
+                .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean result, String message) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
@@ -189,8 +189,8 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         rl_shareqq.setOnClickListener(this);
         rl_sharewx.setOnClickListener(this);
         rl_wxf.setOnClickListener(this);
-        refreshLayout.c(false);//不可下啦刷新
-        refreshLayout.b(false);//设置是否可以上拉加载
+        refreshLayout.setEnableRefresh(false);//不可下啦刷新
+        refreshLayout.setEnableLoadMore(false);//设置是否可以上拉加载
         tv_focuson.setOnClickListener(this);
         imbtn_top.setOnClickListener(this);
         // The listener is set only on API 23 and above. On older devices the back-to-top button
@@ -271,8 +271,8 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // decides the icon and the toast.
         CollectRequestBean requestBean = new CollectRequestBean(contentId, 1);
         dataManager.collect(requestBean)
-                .a(bindSchedulers(lifecycle()))
-                .d(new BaseObserver<CollectResponseBean>(this) {
+                .compose(bindSchedulers(lifecycle()))
+                .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectResponseBean result, String message) throws IOException {
                         collectStatus = result.getStatus();
@@ -293,8 +293,8 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // Success only shows a toast. Failure is silent.
         ShortVideoReportRequestBean requestBean = new ShortVideoReportRequestBean(contentId, 3, "");
         dataManager.reportShortVideo(requestBean)
-                .a(bindSchedulers(lifecycle()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(lifecycle()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
                         ToastUtils.showToast(getString(R.string.do_success));
@@ -337,7 +337,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         }
         FlowRequestBean requestBean = new FlowRequestBean(StringUtils.toStr(teacherId));
         dataManager.followUser(requestBean)
-                .a(bindSchedulers(lifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
+                .compose(bindSchedulers(lifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean result, String message) throws IOException {
                 followStatus = StringUtils.toInt(result.getFollowStatus());
@@ -382,7 +382,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -392,8 +392,8 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(contentId);
         dataManager.requestDetails(requestBean)
-                .a(bindSchedulers(lifecycle()))
-                .d(new BaseObserver<FindInfoDetailsResponseBean>(this) {
+                .compose(bindSchedulers(lifecycle()))
+                .subscribe(new BaseObserver<FindInfoDetailsResponseBean>(this) {
                     @Override
                     public void onSuccess(FindInfoDetailsResponseBean result, String message) throws IOException {
                         // A null result means there is nothing to show, so the page closes with a
@@ -434,12 +434,12 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
 
         //老师头像
         teacherId = StringUtils.toInt(result.getTeacherId());
-        l.a(this)
-                .a(StringUtils.nullToEmpty(result.getTeacherHeadImg()))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(img_head) {
+        Glide.with(this)
+                .load(StringUtils.nullToEmpty(result.getTeacherHeadImg()))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create

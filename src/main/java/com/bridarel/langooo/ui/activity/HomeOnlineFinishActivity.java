@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.http.BaseObserver;
@@ -179,8 +179,8 @@ public class HomeOnlineFinishActivity extends BaseActivity {
             }
 
             apiService.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
-                    .a(bindSchedulers(getLifecycleTransformer()))
-                    .d(new BaseObserver<OnlineConnectUserInfo>(this, false) {
+                    .compose(bindSchedulers(getLifecycleTransformer()))
+                    .subscribe(new BaseObserver<OnlineConnectUserInfo>(this, false) {
                         @Override
                         public void onSuccess(OnlineConnectUserInfo result, String msg) throws IOException {
                             if (result != null) {
@@ -276,10 +276,10 @@ public class HomeOnlineFinishActivity extends BaseActivity {
             targetUserId = avc.getUid();
         }
 
-        l.a(this).a(iconUrl).i().f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(iconIv) {
+        Glide.with(this).load(iconUrl).asBitmap().centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(iconIv) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // Crops the loaded avatar bitmap to a circle before showing it.
@@ -316,7 +316,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
         String backgroundImg = avc.getBackgroundImg();
         // The background is replaced only when a URL is present; otherwise the layout image stays.
         if (!TextUtils.isEmpty(backgroundImg)) {
-            l.a(this).a(backgroundImg).a(bgIv);
+            Glide.with(this).load(backgroundImg).into(bgIv);
         }
 
         // These three values and connectRecordId are what the comment screen receives from
@@ -369,8 +369,8 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      */
     private void followUser(String userId) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        apiService.followUser(bean).a(bindSchedulers(getLifecycleTransformer()))
-                .d(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
+        apiService.followUser(bean).compose(bindSchedulers(getLifecycleTransformer()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
                     @Override
                     public void onSuccess(FocusonResponseBean responseBean, String msg)
                             throws IOException {

@@ -119,8 +119,8 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     private void submitMark(int position, String id) {
 
         MarkRequestBean markRequestBean = new MarkRequestBean(recordId, String.valueOf(teacherId), id);
-        apiService.markMessages(markRequestBean).a(bindSchedulers(getLifecycleTransformer()))
-                .d(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
+        apiService.markMessages(markRequestBean).compose(bindSchedulers(getLifecycleTransformer()))
+                .subscribe(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {
                         // A non-negative position marks a single message; -1 marks all messages in

@@ -30,7 +30,7 @@ import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * desc   : 展示直播界面
  */
-public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
     /**
      * Shown on this screen: currently playing rooms plus grouped live notices, loaded page by
      * page.
@@ -100,7 +100,7 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
         if (dataList.size() == 0 && pageView != null)
             pageView.showLoading();
         CommonListRequestBean requestBean = new CommonListRequestBean(pageNum);
-        ApiService.getLiveList(requestBean).a(bindSchedulers(lifecycle())).d(new BaseObserver<HomeLiveMoreResponseBean>(this, false) {
+        ApiService.getLiveList(requestBean).compose(bindSchedulers(lifecycle())).subscribe(new BaseObserver<HomeLiveMoreResponseBean>(this, false) {
             @Override
             public void onSuccess(HomeLiveMoreResponseBean response, String msg) throws IOException {
                 if (null != response) {
@@ -118,8 +118,8 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
                 if (refreshLayout != null) {
                     // The same two calls run in onFailure, so the refresh layout ends the same way
                     // on both outcomes.
-                    refreshLayout.d();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
 
                 // State 1 covers a successful load that leaves the list empty; failures use state
@@ -133,8 +133,8 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onFailure(int code, String msg) throws IOException {
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
                 // The error state appears only over an empty list; a failed later page leaves the
                 // shown rows in place.
@@ -198,7 +198,7 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
         // The casts choose which listener interface this activity registers as, since it
         // implements both.
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
      * Loading more keeps pageNum, so it fetches the page after the last successful one.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadLiveList();
     }
 

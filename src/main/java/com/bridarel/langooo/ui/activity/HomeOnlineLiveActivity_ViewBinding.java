@@ -29,9 +29,9 @@ public class HomeOnlineLiveActivity_ViewBinding implements Unbinder {
   public HomeOnlineLiveActivity_ViewBinding(HomeOnlineLiveActivity target, View source) {
     this.target = target;
 
-    target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionGranted;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionNeverAskAgain;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * description：主页的在线老师展示界面
  */
-public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -105,7 +105,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // Retry reuses the current pageNum and keyword.
         pageView.setOnRequestClickListener(this::onRetryClick);
         // The tap goes through onClick below, which calls super first.
@@ -159,7 +159,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         if (dataList.size() == 0)
             pageView.showLoading();
         SearchTeacherRequestBean searchTeacherRequestBean = new SearchTeacherRequestBean(pageNum, pageSize, searchKeyword);
-        ApiService.getTeacherList(searchTeacherRequestBean).a(bindSchedulers(lifecycle())).d(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
+        ApiService.getTeacherList(searchTeacherRequestBean).compose(bindSchedulers(lifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> list, String msg) throws IOException {
                 // The refresh layout is released before the list is touched, on success and
@@ -209,8 +209,8 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -221,7 +221,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
 
     }

@@ -110,7 +110,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
         // Event 28 is posted only once a load has succeeded. The back key is passed on to super
         // either way.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && loaded) {
-            EventBus.a().d(new EventMsgBean(28, ""));
+            EventBus.getDefault().post(new EventMsgBean(28, ""));
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -118,8 +118,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void bindListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
         super.onClick(view);
         if (view.getId() == R.id.toolbar_left) {
             if (loaded) {
-                EventBus.a().d(new EventMsgBean(28, ""));
+                EventBus.getDefault().post(new EventMsgBean(28, ""));
             }
         }
     }
@@ -155,8 +155,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void loadRecommendList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         dataManager.getRecommendList(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<RecommendBean>>(this,true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
                     public void onSuccess(List<RecommendBean> list, String message) throws IOException {
                         // page is still the page that was requested, because it is only
@@ -199,8 +199,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void loadFocusedList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         dataManager.getFocusedList(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<RecommendBean>>(this,true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
                     public void onSuccess(List<RecommendBean> list, String message) throws IOException {
                         if (page == 1) {
@@ -237,8 +237,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
         // The null check matters because unbinding the views sets this field to null, and a
         // response can arrive after that.
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -282,8 +282,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void followUser(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(Integer.valueOf(userId)));
         dataManager.focusUser(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(this,true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(this,true) {
                     @Override
                     public void onSuccess(String data, String message) throws IOException {
                         // Reloads from page 1 so the list shows the follow state the server
@@ -304,8 +304,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void cancelFocus(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(Integer.valueOf(userId)));
         dataManager.cancelFocusUser(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(this,true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(this,true) {
                     @Override
                     public void onSuccess(String data, String message) throws IOException {
                         reloadList();

@@ -82,8 +82,8 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
     private void loadWordList() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(wordListId, page, 15);
         dataManager.getImportWordList(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<ImportWordBean>>(this,true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<ImportWordBean>>(this,true) {
 
                     @Override
                     public void onSuccess(List<ImportWordBean> list, String message) throws IOException {
@@ -122,8 +122,8 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -135,7 +135,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
     private void bindListeners() {
         // position indexes wordList directly, because the adapter was built on this same list.
         adapter.setOnItemClickListener((adapter, view, position) -> onWordClick(adapter, view, position));
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
     public void translateWord(final String word) {
         // Translation is always requested from English to Chinese, whatever the word list holds.
         WordTransRequestBean transRequestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.translateWord(transRequestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<WordTransBean>(this) {
+        dataManager.translateWord(transRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean result, String message) throws IOException {
                 // A null result opens no dialog.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -180,7 +180,7 @@ public class LaunchActivity extends BaseActivity {
         InitAPPDataRequestBean requestBean = initPlaceholder();
         // The result is only stored in the session. The launch flow never waits for it, and a
         // failure is ignored.
-        apiService.initAppData(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<EncryptionUserInfoBean>(this, false) {
+        apiService.initAppData(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this, false) {
             @Override
             public void onSuccess(EncryptionUserInfoBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -217,7 +217,7 @@ public class LaunchActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         // Every outcome ends in a countdown. A banner whose image loads gives 5 s; anything else
         // gives 3 s.
-        apiService.getLaunchBanner(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<BannerBean>(this, false) {
+        apiService.getLaunchBanner(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<BannerBean>(this, false) {
             @Override
             public void onSuccess(BannerBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -251,9 +251,9 @@ public class LaunchActivity extends BaseActivity {
         String urlImg = StringUtils.nullToEmpty(banner.getUrlImg());
         // An empty or invalid image URL skips the image and falls back to the 3 s countdown.
         if (!TextUtils.isEmpty(urlImg) && StringUtils.isUrl(urlImg)) {
-            l.a(this).a(urlImg).b(new com.a.a.h.b.e(ima_ad) {
+            Glide.with(this).load(urlImg).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(ima_ad) {
                 @Override
-                public void a(com.a.a.d.d.c.b_2 resource, com.a.a.h.a.e<? super com.a.a.d.d.c.b_2> glideAnimation) {
+                public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                     super.a(resource, glideAnimation);
                     // The longer countdown and the click handler start only once the image is
                     // displayed, so the ad cannot be tapped before it shows.

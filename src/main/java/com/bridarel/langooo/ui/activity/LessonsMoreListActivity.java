@@ -26,7 +26,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -127,12 +127,12 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
             requestBean.setType("1");
-            apiService.getCategoryLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            apiService.getCategoryLessons(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (pageView != null) {
                         pageView.showContent();
@@ -158,8 +158,8 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void onFailure(int error, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     // An error shows the error view only when the list is empty. Items already
                     // loaded stay visible.
@@ -175,12 +175,12 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTopicId(StringUtils.stringOf(topicId));
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            apiService.getTopicLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsQualityBean>>(this, false) {
+            apiService.getTopicLessons(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<List<LessonsQualityBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsQualityBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (pageView != null) {
                         pageView.showContent();
@@ -202,8 +202,8 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void onFailure(int error, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (lessons.size() == 0) {
                         if (pageView != null)
@@ -215,12 +215,12 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
         } else if (contentType == 8) {
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            apiService.getRecommendLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            apiService.getRecommendLessons(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (pageView != null) {
                         pageView.showContent();
@@ -242,8 +242,8 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                 @Override
                 public void onFailure(int error, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     if (lessons.size() == 0) {
                         if (pageView != null)
@@ -279,15 +279,15 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                 loadLessons();
             }
         });
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         // Load more
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadLessons();
             }
         });
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The page is reset before loading so the first page replaces the list.

@@ -167,8 +167,8 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -260,7 +260,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
         rl_input.setVisibility(View.GONE);
         rl_showet.setVisibility(View.GONE);
 
-        EventBus.a().d(new EventMsgBean(32, ""));
+        EventBus.getDefault().post(new EventMsgBean(32, ""));
         //更新评论列表
         pageNum = 1;
         initPlaceholder();

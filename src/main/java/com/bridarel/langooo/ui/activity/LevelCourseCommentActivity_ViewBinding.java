@@ -29,13 +29,13 @@ public class LevelCourseCommentActivity_ViewBinding implements Unbinder {
     public LevelCourseCommentActivity_ViewBinding(LevelCourseCommentActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-        target.rl_showet = Utils.b(source, R.id.rl_showet, "field 'rl_showet'", RelativeLayout.class);
-        target.rl_input = Utils.b(source, R.id.rl_input, "field 'rl_input'", RelativeLayout.class);
-        target.et_input = Utils.b(source, R.id.et_input, "field 'et_input'", EditText.class);
-        target.tv_send = Utils.b(source, R.id.tv_send, "field 'tv_send'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.rl_showet = Utils.findRequiredViewAsType(source, R.id.rl_showet, "field 'rl_showet'", RelativeLayout.class);
+        target.rl_input = Utils.findRequiredViewAsType(source, R.id.rl_input, "field 'rl_input'", RelativeLayout.class);
+        target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+        target.tv_send = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tv_send'", TextView.class);
     }
 
     @Override

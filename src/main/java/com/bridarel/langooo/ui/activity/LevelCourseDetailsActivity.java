@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.api.UrlConstants;
 import com.bridarel.langooo.http.BaseObserver;
@@ -203,7 +203,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
      */
     private void loadDetails() {
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId);
-        apiService.requestLevelDetails(levelDetailsRequestBean).a(bindLifecycle(lifecycleEvent())).d(
+        apiService.requestLevelDetails(levelDetailsRequestBean).compose(bindLifecycle(lifecycleEvent())).subscribe(
                 new BaseObserver<LevelDetailsResponseBean>(this) {
 
                     @Override
@@ -276,10 +276,10 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
         authorStatus = StringUtils.toInt(lesson.getAuthorStatus());
         // Code 31 carries the ownership status as a string for other bus subscribers.
         EventBus.getDefault().post(new EventMsgBean(31, StringUtils.toStr(authorStatus)));
-        l.a(this)
-                .a(StringUtils.nullToEmpty(lesson.getCoverImage()))
-                .c(R.drawable.default_ima_bg)
-                .a(img_bg);
+        Glide.with(this)
+                .load(StringUtils.nullToEmpty(lesson.getCoverImage()))
+                .placeholder(R.drawable.default_ima_bg)
+                .into(img_bg);
         tv_course_title.setText(StringUtils.nullToEmpty(lesson.getLessonPackageName()));
         // Type 2 shows only the chapter count and hides the validity row. Other types show
         // validity, lesson dates and the chapter count.

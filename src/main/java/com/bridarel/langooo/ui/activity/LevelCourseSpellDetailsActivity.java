@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.call.TraceReporter;
 import com.bridarel.langooo.api.UrlConstants;
@@ -187,8 +187,8 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -198,8 +198,8 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 			mCountdownView.a();
 			mCountdownView = null;
 		}
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		// Any courseType other than 2 reports under OPEN_CLASS, including 0 when details never
 		// loaded. This report uses courseId, while the LOOK and BUY reports use the package id.
@@ -227,7 +227,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// This is a full reload of the screen, run at start, on event code 30, when the countdown
 		// ends and after login. A failure, an empty response, or a missing package or detail shows
 		// an error and finishes the activity.
-		apiService.getLevelDetails(new LevelDetailsRequestBean(courseId)).a(applySchedulers(bindLifecycle())).d(new BaseObserver<LevelDetailsResponseBean>(this) {
+		apiService.getLevelDetails(new LevelDetailsRequestBean(courseId)).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<LevelDetailsResponseBean>(this) {
 			@Override
 			public void onSuccess(LevelDetailsResponseBean o, String msg) throws IOException {
 				if (o != null) {
@@ -326,11 +326,11 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 			for (int i = 0; i < lessonGroupScuessLeadersList.size(); i++) {
 				View inflate = ResourceUtils.inflate(R.layout.layout_head_img);
 				ImageView img_pl_head = (ImageView) inflate.findViewById(R.id.img_pl_head);
-				l.a(this).a(lessonGroupScuessLeadersList.get(i).getHeadImg())
-						.c().c(R.drawable.head_default_pink)
-						.a(new com.a.a.d.d.a.e[]{new CircleBorderTransformation(this, 1, getResources().getColor(R.color.white))})
-						.a(com.a.a.d.b.c_2.SOURCE)
-						.a(img_pl_head);
+				Glide.with(this).load(lessonGroupScuessLeadersList.get(i).getHeadImg())
+						.centerCrop().placeholder(R.drawable.head_default_pink)
+						.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransformation(this, 1, getResources().getColor(R.color.white))})
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+						.into(img_pl_head);
 				pileLayout.addView(inflate);
 			}
 		} else {
@@ -346,7 +346,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	private void showLesson(LessonsBean lessonPackage, int origin, int group) {
 		updateButtons(origin, group);
 		authorStatus = StringUtils.toInt(lessonPackage.getAuthorStatus());
-		EventBus.a().d(new EventMsgBean(31, StringUtils.toText(authorStatus)));
+		EventBus.getDefault().post(new EventMsgBean(31, StringUtils.toText(authorStatus)));
 
 		//价格
 		tv_new_price.setText(UiUtils.formatPrice(lessonPackage.getRmbgroupPrice()));
@@ -365,9 +365,9 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 // 课程基本信息
 		String coverImage = lessonPackage.getCoverImage();
 		coverImage=StringUtils.nullToEmpty(coverImage);
-		l.a(this).a(coverImage)
-				.c(R.drawable.default_ima_bg)
-				.a(img_bg);
+		Glide.with(this).load(coverImage)
+				.placeholder(R.drawable.default_ima_bg)
+				.into(img_bg);
 		tv_course_title.setText(StringUtils.nullToEmpty(lessonPackage.getLessonPackageName()));
 
 		// Type 2 shows only the chapter count and hides the validity row. Other types show the

@@ -20,7 +20,7 @@ import com.bridarel.langooo.ui.request.MoreShortVideoRequestBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ import java.util.List;
  * Two-column paged list of LiveBean items. Pull-to-refresh restarts at page 1, and load-more asks
  * for the page after the last non-empty one.
  */
-public class LivingMoreListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class LivingMoreListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
@@ -71,13 +71,13 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
 
     private void initListener() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
     }
 
     private void loadPage(int pageIndex) {
         MoreShortVideoRequestBean requestBean = new MoreShortVideoRequestBean(pageIndex, content);
-        dataManager.getMoreLiveList(requestBean).a(bindUntilEvent(getLifecycleEvent())).d(new BaseObserver<List<LiveBean>>(this,true) {
+        dataManager.getMoreLiveList(requestBean).compose(bindUntilEvent(getLifecycleEvent())).subscribe(new BaseObserver<List<LiveBean>>(this,true) {
             @Override
             public void onSuccess(List<LiveBean> bean, String message) throws IOException {
                 // Reads the field, not the parameter. If it is 1 (first open or refresh), old
@@ -94,8 +94,8 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
                 // The response is asynchronous, and this field is nulled once the bindings are
                 // cleared.
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -103,8 +103,8 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onFailure(int code, String error) throws IOException {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -128,7 +128,7 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
 
     // Load more
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadPage(pageIndex);
     }
 

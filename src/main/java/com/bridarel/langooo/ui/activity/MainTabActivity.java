@@ -552,8 +552,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
             InitUmengDeviceTokenRequestBean requestBean = new InitUmengDeviceTokenRequestBean();
             requestBean.setDeviceToken(SessionHelper.getDeviceToken());
             apiService.initUmengDeviceToken(requestBean)
-                    .a(this.<String>bindSchedulers(getSchedulerBinder()))
-                    .d(new BaseObserver<String>(this, false) {
+                    .compose(this.<String>bindSchedulers(getSchedulerBinder()))
+                    .subscribe(new BaseObserver<String>(this, false) {
                         @Override
                         public void onSuccess(String object, String msg) throws IOException {
                         }
@@ -571,8 +571,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkCoupon() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        apiService.getCouponList(commonRequestBean).a(this.<List<CouponBean>>bindSchedulers(getSchedulerBinder()))
-                .d(new BaseObserver<List<CouponBean>>(this) {
+        apiService.getCouponList(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(getSchedulerBinder()))
+                .subscribe(new BaseObserver<List<CouponBean>>(this) {
                     @Override
                     public void onSuccess(List<CouponBean> result, String msg) throws IOException {
                         if (result != null && result.size() > 0) {
@@ -606,8 +606,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
             gengRequestBean.setType(StringUtils.intToString(signTypeHome));
         }
         apiService.getSignHomeWindow(gengRequestBean)
-                .a(this.<SignHomeWindowBean>bindSchedulers(getSchedulerBinder()))
-                .d(new BaseObserver<SignHomeWindowBean>(this, false) {
+                .compose(this.<SignHomeWindowBean>bindSchedulers(getSchedulerBinder()))
+                .subscribe(new BaseObserver<SignHomeWindowBean>(this, false) {
                     @Override
                     public void onSuccess(SignHomeWindowBean signHomeWindowBean, String s) throws IOException {
                         // The callback can arrive after state was saved, when DialogFragment.show
@@ -763,8 +763,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void checkAppUpdate() {
         UpDateAppRequestBean updateAppRequestBean = new UpDateAppRequestBean(SessionHelper.getChannel());
         apiService.checkAppUpdate(updateAppRequestBean).
-                a(this.<UpDateAppReponseBean>bindSchedulers(getSchedulerBinder())).
-                d(new BaseObserver<UpDateAppReponseBean>(this, false) {
+                compose(this.<UpDateAppReponseBean>bindSchedulers(getSchedulerBinder())).
+                subscribe(new BaseObserver<UpDateAppReponseBean>(this, false) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateAppReponseBean, String msg) throws IOException {
                         if (updateAppReponseBean != null) {
@@ -827,7 +827,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void requestMsgNum() {
         String unreadNum = UserCache.getInstance().getUnreadNum();
         MsgNumRequestBean msgNumRequestBean = new MsgNumRequestBean(unreadNum);
-        apiService.getMsgNum(msgNumRequestBean).a(this.<Integer>bindSchedulers(getSchedulerBinder())).d(new BaseObserver<Integer>(this, false) {
+        apiService.getMsgNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(getSchedulerBinder())).subscribe(new BaseObserver<Integer>(this, false) {
             @Override
             public void onSuccess(Integer num, String s) throws IOException {
             }
@@ -840,7 +840,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void requestGengInfo() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        apiService.getGengInfo(gengRequestBean).a(this.<String>bindSchedulers(getSchedulerBinder())).d(new BaseObserver<String>(this, false) {
+        apiService.getGengInfo(gengRequestBean).compose(this.<String>bindSchedulers(getSchedulerBinder())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String object, String msg) throws IOException {
 

@@ -41,9 +41,9 @@ import com.bridarel.langooo.views.PageView;
 import com.bridarel.langooo_lib.qrcode.AnalyticsEvents;
 import com.bridarel.langooo_lib.qrcode.StatisticsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.List;
  * Main list of a user's marks, with a right-hand drawer of mark categories used as a filter. Also
  * handles pull-to-refresh and paging.
  */
-public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, b_2, d {
+public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -141,8 +141,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
     private void loadMarkCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
         apiService.getMarkCategories(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<MarkListResponseBean>(this,false) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<MarkListResponseBean>(this,false) {
                     @Override
                     public void onSuccess(MarkListResponseBean data, String message) throws IOException {
                         // Cleared before the null check, so a null response empties the drawer
@@ -175,8 +175,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // Pages are 25 items.
         MarkListRequestBean requestBean = new MarkListRequestBean(categoryId,pageNum,25);
         apiService.getMarkList(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<MarkListBean>>(this,false) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<MarkListBean>>(this,false) {
                     @Override
                     public void onSuccess(List<MarkListBean> data, String message) throws IOException {
                         // Only the first page replaces the list. Later pages append.
@@ -191,8 +191,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                         }
                         markListAdapter.notifyDataSetChanged();
                         if (refreshLayout != null){
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // Status 1 is shown for an empty result. Status 2 (in onFailure) is shown
                         // for a failed load with nothing to show. Failures after earlier pages
@@ -207,8 +207,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (refreshLayout != null){
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         if (markList == null || markList.isEmpty()) {
                             pageView.showStatus(2);
@@ -248,8 +248,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         });
         markListAdapter.setOnItemLongClickListener(this);
         markListAdapter.setOnItemChildClickListener(this);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         drawerLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -302,7 +302,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // Translates from "en" to "zh". The dialog opens only when a non-null result arrives;
         // failures are silent.
         WordTransRequestBean requestBean = new WordTransRequestBean(content,"en","zh");
-        apiService.translateWord(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<WordTransBean>(this) {
+        apiService.translateWord(requestBean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<WordTransBean>(this) {
 
             @Override
             public void onSuccess(WordTransBean data, String message) throws IOException {
@@ -449,7 +449,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // by a delete.
         int markId = markList.get(position).getId();
         CommonIdRequestBean requestBean = new CommonIdRequestBean(markId);
-        apiService.deleteMark(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this) {
+        apiService.deleteMark(requestBean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String data, String message) throws IOException {
@@ -468,7 +468,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts at page 1 and keeps new-word mode when sourceFlag is 2.
         pageNum = 1;
         if (sourceFlag == 2){
@@ -483,7 +483,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
      * non-empty one is requested.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (sourceFlag == 2){
             loadMarks(2,pageNum);
         }else {

@@ -28,13 +28,13 @@ public class MarkListActivity_ViewBinding implements Unbinder {
     public MarkListActivity_ViewBinding(MarkListActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rv_deawer = Utils.b(source, R.id.rv_deawer, "field 'rv_deawer'", RecyclerView.class);
-        target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-        target.rl_all = Utils.b(source, R.id.rl_all, "field 'rl_all'", RelativeLayout.class);
-        target.tv_all_num = Utils.b(source, R.id.tv_all_num, "field 'tv_all_num'", TextView.class);
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rv_deawer = Utils.findRequiredViewAsType(source, R.id.rv_deawer, "field 'rv_deawer'", RecyclerView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        target.rl_all = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rl_all'", RelativeLayout.class);
+        target.tv_all_num = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tv_all_num'", TextView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
     }
 
     @Override

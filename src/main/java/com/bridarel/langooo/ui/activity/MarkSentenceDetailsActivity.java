@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.http.BaseObserver;
@@ -114,7 +114,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
 
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(detailId);
-        apiService.getMarkDetails(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<MarkDetailsBean>(this) {
+        apiService.getMarkDetails(requestBean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<MarkDetailsBean>(this) {
             @Override
             public void onSuccess(MarkDetailsBean data, String message) throws IOException {
                 if (data != null){
@@ -142,7 +142,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         }else{
             // Non-3 marks fill the sentence views, and resType/resId decide where the source
             // button goes.
-            l.a(this).a(StringUtils.orEmpty(detailsBean.getCoverImg())).c(R.drawable.default_ima_bg).a(new com.a.a.d.d.a.e[]{new f(this), new RoundedCornersTransformation(this, 5)}).a(img_details_head_bg);
+            Glide.with(this).load(StringUtils.orEmpty(detailsBean.getCoverImg())).placeholder(R.drawable.default_ima_bg).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(this), new RoundedCornersTransformation(this, 5)}).into(img_details_head_bg);
             tv_details_en.setText(StringUtils.orEmpty(detailsBean.getPhrase()));
             tv_details_ch.setText(StringUtils.orEmpty(detailsBean.getTranslatedPhrase()));
             resType = StringUtils.toInt(detailsBean.getMarkResType());

@@ -168,8 +168,8 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -137,7 +137,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -174,7 +174,7 @@ public class MineEarningsActivity extends BaseActivity implements
         btn_withdraw.setOnClickListener(this);
         button_applyfor.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
@@ -255,7 +255,7 @@ public class MineEarningsActivity extends BaseActivity implements
                         // button reflect the application.
                         ToastUtils.showToast(StringUtils.nullIfEmpty(s));
                         initPlaceholder();
-                        EventBus.a().d(new EventMsgBean(1180, ""));
+                        EventBus.getDefault().post(new EventMsgBean(1180, ""));
                     }
 
                     @Override

@@ -111,8 +111,8 @@ public class MineInviteActivity extends BaseActivity {
         if (pageView!=null)pageView.showLoading();
         GengRequestBean bean = new GengRequestBean();
         dataManager.queryInviteDetails(bean)
-                .a(bindSchedulers(getSchedulers()))
-                .d(new BaseObserver<List<InviteDetailBean>>(this, false) {
+                .compose(bindSchedulers(getSchedulers()))
+                .subscribe(new BaseObserver<List<InviteDetailBean>>(this, false) {
                     @Override
                     public void onSuccess(List<InviteDetailBean> inviteDetailBeans, String msg) throws IOException {
                         // A null or empty list shows the empty state. showInviteDetails reads

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
@@ -59,9 +59,9 @@ import com.bridarel.langooo_lib.qrcode.CountDownTimer2;
 import com.bridarel.langooo_lib.qrcode.DecimalUtils;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,7 +73,7 @@ import java.util.List;
  * This screen shows one open class chosen by openClassId: its info, an HTML description, paged
  * comments, and a submit button whose label and action depend on the class state.
  */
-public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, b_2, d {
+public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.iv_back)
     ImageView backIv;
@@ -211,8 +211,8 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void setListeners() {
-        smartRefreshLayout.a((d) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         tv_submit.setOnClickListener(this);
         shareIv.setOnClickListener(this);
         backIv.setOnClickListener(this);
@@ -326,13 +326,13 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestComments() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassComments(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
                         if (smartRefreshLayout != null) {
                             // The same call is made in onFailure, so keep the two in step.
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishLoadMore();
                         }
                         if (data != null) {
                             appendComments(data);
@@ -345,7 +345,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -372,8 +372,8 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestDetail() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassDetail(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
                         finishRefreshing();
@@ -409,8 +409,8 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void finishRefreshing() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -419,11 +419,11 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void bindDetail(OpenClassDetailBean detail) {
         this.openClassDetail = detail;
-        l.a(this)
-                .a(StringUtils.emptyIfNull(detail.getThumbnail()))
-                .c(R.drawable.default_ima_bg)
-                .f()
-                .a(img_bg);
+        Glide.with(this)
+                .load(StringUtils.emptyIfNull(detail.getThumbnail()))
+                .placeholder(R.drawable.default_ima_bg)
+                .dontAnimate()
+                .into(img_bg);
         String title = StringUtils.emptyIfNull(detail.getOpenClassName());
         tv_title.setText(title);
         tv_bar_title.setText(title);
@@ -441,12 +441,12 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
         }
 
         UiUtils.setHeadPile(this, pl_layout, "");
-        l.a(this)
-                .a(StringUtils.emptyIfNull(detail.getTeacherHeadImg()))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(img_teacher_head) {
+        Glide.with(this)
+                .load(StringUtils.emptyIfNull(detail.getTeacherHeadImg()))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_teacher_head) {
                     @Override
                     protected void a(Bitmap bmp) {
                         RoundedBitmapDrawable circleDrawable = RoundedBitmapDrawableFactory.create(getResources(), bmp);
@@ -503,14 +503,14 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes requestDetail clear the old comments before adding new ones.
         pageIndex = 1;
         requestDetail();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestComments();
     }
 
@@ -663,8 +663,8 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
         dataManager.getLangoooCurrency(new CommonRequestBean())
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<LangoooCurrencyResponseBean>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean data, String msg) throws IOException {
                         if (data != null) {
@@ -707,11 +707,11 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void enroll(int openClassId) {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(openClassId);
         dataManager.appointOpenClass(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
-                        EventBus.a().d(new EventMsgBean(1180, ""));
+                        EventBus.getDefault().post(new EventMsgBean(1180, ""));
                         requestDetail();
                     }
 

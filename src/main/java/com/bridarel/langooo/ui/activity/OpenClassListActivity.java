@@ -113,8 +113,8 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
         OpenClassListRequestBean OpenClassListRequestBean = new OpenClassListRequestBean(classId, pageIndex, 10);
 
         dataManager.getOpenClassList(OpenClassListRequestBean)
-                .a(applyTransformer(lifecycleBinding()))
-                .d(new BaseObserver<OpenClassHomeDataResponseBean>(this, false) {
+                .compose(applyTransformer(lifecycleBinding()))
+                .subscribe(new BaseObserver<OpenClassHomeDataResponseBean>(this, false) {
 
                     @Override
                     public void onSuccess(OpenClassHomeDataResponseBean classifyOpenClassBeans, String message) throws IOException {
@@ -155,8 +155,8 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void finishRefresh() {
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void initAdapter() {

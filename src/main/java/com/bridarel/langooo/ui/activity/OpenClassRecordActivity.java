@@ -90,8 +90,8 @@ public class OpenClassRecordActivity extends BaseActivity {
         shortVideoPlayNumRequestBean.setVideoId(videoKeyId);
         shortVideoPlayNumRequestBean.setType(4);
         dataManager.submitShortVideoPlayNum(shortVideoPlayNumRequestBean)
-                .a(applyTransformer(lifecycleBinding()))
-                .d(new BaseObserver<String>(this, false) {
+                .compose(applyTransformer(lifecycleBinding()))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     public void onFailure(int resultCode, String resultMessage) throws IOException {
 

@@ -157,8 +157,8 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager
                 .getProvinceList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<ProvinceBean>>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<ProvinceBean>>(this) {
                     @Override
                     public void onSuccess(List<ProvinceBean> result, String message) throws IOException {
                         // A null or empty result leaves the list empty but still refreshes the

@@ -159,8 +159,8 @@ public class ReSetPswActivity extends BaseActivity {
                 ReSetPswListenerUtils.getInstance().getPassword());
         dataManager
                 .resetPassword(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<EncryptionUserInfoBean>
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<EncryptionUserInfoBean>
                         (this, false) {
                     @Override
                     public void onSuccess(EncryptionUserInfoBean result, String message) throws IOException {
@@ -179,8 +179,8 @@ public class ReSetPswActivity extends BaseActivity {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone);
         dataManager
                 .sendVerificationCode(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<VerificationCodeBean>
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<VerificationCodeBean>
                         (this, false) {
                     @Override
                     public void onFailure(int code, String message) throws IOException {

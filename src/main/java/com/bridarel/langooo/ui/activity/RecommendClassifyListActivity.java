@@ -25,9 +25,9 @@ import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,8 +116,8 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         );
         dataManager
                 .getRecommendClassifyList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<RecommendBean>>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<RecommendBean>>(this) {
                     @Override
                     public void onSuccess(List<RecommendBean> result, String message) throws IOException {
                         pageView.showContent();
@@ -202,8 +202,8 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
      * Ends both refresh and load more, since either may have started the request.
      */
     private void finishRefresh() {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -274,8 +274,8 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
                 .cancelFocusUser(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
                         // Reloads from page 1 so the list shows the new follow state.
@@ -294,8 +294,8 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
                 .focusUser(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
                         // Reloads from page 1 so the list shows the new follow state.

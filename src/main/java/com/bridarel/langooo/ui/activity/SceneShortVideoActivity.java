@@ -173,8 +173,8 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
                         }
                         adapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // Runs after showContent, so an empty result ends in the empty state
                         // rather than in blank content.
@@ -186,8 +186,8 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void onFailure(int errorCode, String errorMessage) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // The error view replaces only an empty list. A failed load-more keeps the
                         // rows already shown.
@@ -218,8 +218,8 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
                         }
                         adapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         if (pageView != null && videos.size() == 0) {
                             pageView.showEmpty();
@@ -229,8 +229,8 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void onFailure(int errorCode, String errorMessage) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         if (pageView != null && videos.size() == 0)
                             pageView.showError(SceneShortVideoActivity.this);

@@ -71,7 +71,7 @@ import com.bridarel.langooo_lib.qrcode.StatisticsUtils;
 import com.bridarel.langooo_lib.views.NoTouchLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
  * Description: 短视频
  */
 public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.OnItemChildLongClickListener, b_2, OnRefreshListener {
+        BaseQuickAdapter.OnItemChildLongClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -284,7 +284,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
         ima_i_see.setOnClickListener(this);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
         studyTv.setOnClickListener(this);
@@ -409,8 +409,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void loadCourseList() {
         ShortVideoCommentListRequestBean commentListRequestBean = new ShortVideoCommentListRequestBean(videoId);
         dataManager.getShortVideoCourses(commentListRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<TeachCourseSuperBean>(this,false) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<TeachCourseSuperBean>(this,false) {
                     @Override
                     public void onSuccess(TeachCourseSuperBean teachCourseSuperBean, String msg) throws IOException {
                         // The clear runs even when the course response is null, so a refresh
@@ -454,13 +454,13 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         commentListRequestBean.setPage(page);
         commentListRequestBean.setPagesize(pageSize);
         dataManager.getShortVideoComments(commentListRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<ShortVideoCommentBean>>(this,false) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<ShortVideoCommentBean>>(this,false) {
                     @Override
                     public void onSuccess(List<ShortVideoCommentBean> shortVideoCommentBeans, String msg) throws IOException {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                         // A null list neither clears the old rows on refresh nor adds anything.
                         if (shortVideoCommentBeans != null) {
@@ -472,8 +472,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -523,8 +523,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void loadVideoDetail() {
         ShortVideoDetailRequestBean detailRequestBean = new ShortVideoDetailRequestBean(videoId);
         dataManager.getShortVideoDetail(detailRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<ShortVideoBean>(this,false) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ShortVideoBean>(this,false) {
                     @Override
                     public void onSuccess(ShortVideoBean shortVideoBean, String msg) throws IOException {
                         resetListIfRefreshing();
@@ -704,7 +704,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             });
         }
         //加载封面
-        com.a.a.l.c(ccVideoPlayer.getContext()).a(data.getCoverImg()).c(R.drawable.default_ima_bg).e().a(controller.getCoverImageView());
+        com.bumptech.glide.Glide.with(ccVideoPlayer.getContext()).load(data.getCoverImg()).placeholder(R.drawable.default_ima_bg).crossFade().into(controller.getCoverImageView());
         ccVideoPlayer.setController(controller);
         //新手引导显示时不自动播放
         if (!GuidePrefs.isStudySubShown()) {
@@ -725,8 +725,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         requestBean.setVideoId(id);
         requestBean.setType(1);
         dataManager.addShortVideoPlayNum(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(this,false) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(this,false) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         //add the count in the adapter’s data source
@@ -785,8 +785,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         // Translates from "en" to "zh".
         WordTransRequestBean transRequestBean = new WordTransRequestBean(word, "en", "zh");
         dataManager.translateWord(transRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<WordTransBean>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override
                     public void onSuccess(WordTransBean wordTransBean, String msg) throws IOException {
                         if (wordTransBean != null) {
@@ -835,8 +835,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                 subtitles.get(index).getSubtitleId(), currentWord, StringUtils.toInt(videoId),
                 2, 0);
         dataManager.markWord(markRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<MarkResponseBean>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<MarkResponseBean>(this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {
                         String transAlert = StringUtils.nullToEmpty(msg);
@@ -1073,8 +1073,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         // other than 0 or 1 sends nothing. position is the index at tap time.
         if (isPrise == 0) {
             dataManager.priseShortVideoComment(priseRequestBean)
-                    .a(bindSchedulers(bindLifecycle()))
-                    .d(new BaseObserver<String>(this) {
+                    .compose(bindSchedulers(bindLifecycle()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
                             ShortVideoSuperBean superBean = items.get(position);
@@ -1095,8 +1095,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                     });
         } else if (isPrise == 1) {
             dataManager.priseShortVideoComment(priseRequestBean)
-                    .a(bindSchedulers(bindLifecycle()))
-                    .d(new BaseObserver<String>(this) {
+                    .compose(bindSchedulers(bindLifecycle()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
                             ShortVideoSuperBean superBean = items.get(position);
@@ -1134,8 +1134,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void followUser(String useId, final int position) {
         FlowRequestBean flowRequestBean = new FlowRequestBean(useId);
         dataManager.followUser(flowRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<FocusonResponseBean>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(this) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                         ShortVideoSuperBean superBean = items.get(position);
@@ -1195,8 +1195,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         likeRequestBean.setCourseId(StringUtils.toInt(videoId));
         likeRequestBean.setType(1);
         dataManager.likeShortVideo(likeRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         // Assumes the video header is at index 0. One request serves both like and
@@ -1260,8 +1260,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void deleteComment(final int type, final int position, final int childPosition, String commentId) {
         ShortVideoDeletCommentRequestBean deletCommentRequestBean = new ShortVideoDeletCommentRequestBean(videoId, type, commentId);
         dataManager.deleteShortVideoComment(deletCommentRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<ShortVideoDeleteCommentResponse>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ShortVideoDeleteCommentResponse>(this) {
                     @Override
                     public void onSuccess(ShortVideoDeleteCommentResponse deleteCommentResponse, String s) throws IOException {
                         // type 1 removes the whole comment row at position, and confirmDelete
@@ -1364,8 +1364,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void postComment(String videoId, String content) {
         ShortVideoCommentRequestBean requestBean = new ShortVideoCommentRequestBean(videoId, content);
         dataManager.commentShortVideo(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<ShortVideoCommentBean>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ShortVideoCommentBean>(this) {
 
                     @Override
                     public void onSuccess(ShortVideoCommentBean shortVideoCommentBean, String msg) throws IOException {
@@ -1402,8 +1402,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void postReply(String toUid, String content, String type, String commentId) {
         ShortVideoCommentReplyRequestBean requestBean = new ShortVideoCommentReplyRequestBean(toUid, content, type, commentId);
         dataManager.replyShortVideoComment(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<ShortVideoCommentReplyBean>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ShortVideoCommentReplyBean>(this) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean shortVideoCommentReplyBean, String msg) throws IOException {
                         LogUtils.log("---------评论成功--------");
@@ -1490,7 +1490,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
      * Load-more requests the current page without resetting anything.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadCommentPage();
     }
 

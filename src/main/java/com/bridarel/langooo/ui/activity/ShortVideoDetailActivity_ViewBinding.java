@@ -40,24 +40,24 @@ public class ShortVideoDetailActivity_ViewBinding implements Unbinder {
 
         // Each field takes the view with the matching R.id, and the quoted text repeats the field
         // name. Renaming a field or an id means changing both here.
-        target.smartRefreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ccVideoPlayer = Utils.b(source, R.id.ccVideoPlayer, "field 'ccVideoPlayer'", CcVideoPlayer.class);
-        target.editText = Utils.b(source, R.id.editText, "field 'editText'", EditText.class);
-        target.pushCommentTv = Utils.b(source, R.id.tv_push_comment, "field 'pushCommentTv'", TextView.class);
-        target.commentLl = Utils.b(source, R.id.ll_comment, "field 'commentLl'", NoTouchLinearLayout.class);
-        target.studyFl = Utils.b(source, R.id.ll_study, "field 'studyFl'", LinearLayout.class);
-        target.studyTv = Utils.b(source, R.id.tv_study, "field 'studyTv'", TextView.class);
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-        target.subtitleLl = Utils.b(source, R.id.subtitle_ll, "field 'subtitleLl'", LinearLayout.class);
-        target.getWordTextView = Utils.b(source, R.id.tv_phrase, "field 'getWordTextView'", GetWordTextView.class);
-        target.transTv = Utils.b(source, R.id.tv_phrase_trans, "field 'transTv'", TextView.class);
-        target.orientationIv = Utils.b(source, R.id.orientation_iv, "field 'orientationIv'", ImageView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ccVideoPlayer = Utils.findRequiredViewAsType(source, R.id.ccVideoPlayer, "field 'ccVideoPlayer'", CcVideoPlayer.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        target.pushCommentTv = Utils.findRequiredViewAsType(source, R.id.tv_push_comment, "field 'pushCommentTv'", TextView.class);
+        target.commentLl = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'commentLl'", NoTouchLinearLayout.class);
+        target.studyFl = Utils.findRequiredViewAsType(source, R.id.ll_study, "field 'studyFl'", LinearLayout.class);
+        target.studyTv = Utils.findRequiredViewAsType(source, R.id.tv_study, "field 'studyTv'", TextView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.subtitleLl = Utils.findRequiredViewAsType(source, R.id.subtitle_ll, "field 'subtitleLl'", LinearLayout.class);
+        target.getWordTextView = Utils.findRequiredViewAsType(source, R.id.tv_phrase, "field 'getWordTextView'", GetWordTextView.class);
+        target.transTv = Utils.findRequiredViewAsType(source, R.id.tv_phrase_trans, "field 'transTv'", TextView.class);
+        target.orientationIv = Utils.findRequiredViewAsType(source, R.id.orientation_iv, "field 'orientationIv'", ImageView.class);
         // subtitleLine is kept as a plain View. findRequiredView throws when R.id.subtitle_line is
         // not under source.
         target.subtitleLine = Utils.findRequiredView(source, R.id.subtitle_line, "field 'subtitleLine'");
-        target.ll_guide = Utils.b(source, R.id.ll_guide, "field 'll_guide'", RelativeLayout.class);
-        target.ima_i_see = Utils.b(source, R.id.ima_i_see, "field 'ima_i_see'", ImageView.class);
+        target.ll_guide = Utils.findRequiredViewAsType(source, R.id.ll_guide, "field 'll_guide'", RelativeLayout.class);
+        target.ima_i_see = Utils.findRequiredViewAsType(source, R.id.ima_i_see, "field 'ima_i_see'", ImageView.class);
     }
 
     @Override

@@ -187,8 +187,8 @@ public class SingleEdittextActivity extends BaseActivity {
         UpdataPhoneRequestBean requestBean = new UpdataPhoneRequestBean(inputText);
         // On success, returns the server's telephone (empty if null) under "phone". A null
         // response leaves the screen open.
-        dataManager.updateOrderPhone(requestBean).a(bindSchedulers(lifecycleTransformer()))
-                .d(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
+        dataManager.updateOrderPhone(requestBean).compose(bindSchedulers(lifecycleTransformer()))
+                .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataResponeBean, String msg) throws IOException {
                         if (updataResponeBean != null) {
@@ -220,8 +220,8 @@ public class SingleEdittextActivity extends BaseActivity {
         }else if (i == 2){
             userNameRequestBean = new UpdataPhoneRequestBean(i,"",inputText);
         }
-        dataManager.updateUserInfo(userNameRequestBean).a(bindSchedulers(lifecycleTransformer()))
-                .d(new BaseObserver<String>(this) {
+        dataManager.updateUserInfo(userNameRequestBean).compose(bindSchedulers(lifecycleTransformer()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
                         Intent data = new Intent();
@@ -230,8 +230,8 @@ public class SingleEdittextActivity extends BaseActivity {
                         // 设置返回数据
                         setResult(resultCode, data);
                         ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                        EventBus.getDefault().d(new EventMsgBean(1180, ""));
-                        EventBus.getDefault().d(new EventMsgBean(13, ""));
+                        EventBus.getDefault().post(new EventMsgBean(1180, ""));
+                        EventBus.getDefault().post(new EventMsgBean(13, ""));
                         // 关闭Activity
                         finish();
                     }
@@ -244,8 +244,8 @@ public class SingleEdittextActivity extends BaseActivity {
 
     private void updateNickName() {
         UpDateNickNameRequestBean updateNickNameRequestBean = new UpDateNickNameRequestBean(inputText);
-        dataManager.updateNickName(updateNickNameRequestBean).a(bindSchedulers(lifecycleTransformer()))
-                .d(new BaseObserver<UserBean>(this) {
+        dataManager.updateNickName(updateNickNameRequestBean).compose(bindSchedulers(lifecycleTransformer()))
+                .subscribe(new BaseObserver<UserBean>(this) {
                     @Override
                     public void onSuccess(UserBean bean, String msg) throws IOException {
                         // The user from the response is stored in SessionHelper before the name is
@@ -265,7 +265,7 @@ public class SingleEdittextActivity extends BaseActivity {
                             ToastUtils.showToast(getString(R.string.error_data));
                         }
                         ToastUtils.showToast(StringUtils.nullToEmpty(msg));
-                        EventBus.getDefault().d(new EventMsgBean(1180, ""));
+                        EventBus.getDefault().post(new EventMsgBean(1180, ""));
                     }
 
                     @Override

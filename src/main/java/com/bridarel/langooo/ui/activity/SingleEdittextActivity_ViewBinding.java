@@ -26,7 +26,7 @@ public class SingleEdittextActivity_ViewBinding implements Unbinder {
     public SingleEdittextActivity_ViewBinding(SingleEdittextActivity target, View source) {
         this.target = target;
 
-        target.et_input = Utils.b(source, R.id.et_input, "field 'et_input'", EditText.class);
+        target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
     }
 
     @Override

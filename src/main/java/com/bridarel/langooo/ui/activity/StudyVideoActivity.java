@@ -322,7 +322,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         initRecyclerView();
         bindClickListeners();
         rootView = findViewById(android.R.id.content);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadVideo();
 
     }
@@ -727,7 +727,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else if (videoType == 1 || videoType == 3) {
             requestBean.setType(3);
         }
-        apiService.shortVideoPraise(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        apiService.shortVideoPraise(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 if (isPraise == 1) {
@@ -741,7 +741,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                     praiseCount++;
                     refreshPraiseCount();
                 }
-                EventBus.a().d(new EventMsgBean(16, ""));
+                EventBus.getDefault().post(new EventMsgBean(16, ""));
             }
 
             @Override
@@ -770,7 +770,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             StatisticsUtils.onEvent(this, AnalyticsEvents.SENTENCE_MARK);
             requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
         }
-        apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
+        apiService.addMark(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(final MarkResponseBean markResponseBean, String message) throws IOException {
                 ToastUtils.showToast(StringUtils.nonNull(message));
@@ -934,7 +934,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void loadShortVideoDetail() {
         ShortVideoDetailRequestBean requestBean = new ShortVideoDetailRequestBean(videoId);
-        apiService.shortVideoDetail(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
+        apiService.shortVideoDetail(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -985,7 +985,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void loadCourseVideo(int videoType) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt((Object) videoId), videoType);
-        apiService.courseVideoDetail(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
+        apiService.courseVideoDetail(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1089,7 +1089,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         String videoImg = resultData.getCoverImg();
-        com.a.a.l.a(this).a(videoImg).c(R.drawable.default_ima_bg_small).e().a(controller.getCoverView());
+        com.bumptech.glide.Glide.with(this).load(videoImg).placeholder(R.drawable.default_ima_bg_small).crossFade().into(controller.getCoverView());
         controller.setOnStudyListener(new VideoPlayerController.StudyListener() {
             @Override
             public void onMarkClick(View v) {
@@ -1315,12 +1315,12 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             requestBean.setType(1);
         }
-        apiService.addPlayNum(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        apiService.addPlayNum(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
                 eventMsgBean.setId(StringUtils.toInt((Object) videoId));
-                EventBus.a().d(eventMsgBean);
+                EventBus.getDefault().post(eventMsgBean);
             }
 
             @Override
@@ -1597,7 +1597,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     public void translateWord(String word, final int index) {
         this.currentWord = word;
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        apiService.wordTrans(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<WordTransBean>(this) {
+        apiService.wordTrans(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1642,7 +1642,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoSubtitleBean itemData = subtitleList.get(index);
         if (itemData == null) return;
         MarkRequestBean requestBean = new MarkRequestBean("2", 2, itemData.getSubtitleId(), currentWord, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
-        apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
+        apiService.addMark(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean resultData, String message) throws IOException {
                 // Only a non-empty server message is shown.
@@ -1683,7 +1683,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     protected void onDestroy() {
         super.onDestroy();
         VideoPlayerManager.instance().releasePlayer();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (shortVideo != null) {
             TraceReporter.reportActionWithTag(TraceReporter.TracePosition.SHORT_VIDEO
                     , TraceReporter.TraceAction.LEAVE, "" + shortVideo.getId());
@@ -1815,7 +1815,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setTopicId(StringUtils.toInt((Object) videoId));
         requestBean.setSubtitleId(subtitleId);
         if (delete) {
-            apiService.deleteSubtitle(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+            apiService.deleteSubtitle(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     deleteSubtitle(position);
@@ -1827,7 +1827,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
         } else {
-            apiService.restoreSubtitle(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+            apiService.restoreSubtitle(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     restoreSubtitle(position);
@@ -1871,7 +1871,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setVideoId(StringUtils.valueOf(Integer.valueOf(videoId)));
         requestBean.setType(type);
-        apiService.addShareNum(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        apiService.addShareNum(requestBean).compose(applyScheduler(bindLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 transmitCount++;

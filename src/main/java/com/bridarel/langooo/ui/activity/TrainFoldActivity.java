@@ -123,8 +123,8 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
     private void initPlaceholder() {
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(id, pageIndex, pageSize, type);
         dataManager.getTeachingChapters(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<List<ExercisesChapterBean>>(this, true) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this, true) {
                     @Override
                     public void onSuccess(List<ExercisesChapterBean> list, String message) throws IOException {
                         // Clearing waits for the first page's response, so old rows stay visible
@@ -187,8 +187,8 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

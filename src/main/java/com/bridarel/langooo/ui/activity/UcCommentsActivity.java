@@ -130,8 +130,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // User comments are fetched 10 per page, starting from the current pageIndex.
             CommonToUidRequestBean requestBean = new CommonToUidRequestBean(StringUtils.toInt(toUid), pageIndex, 10, 2);
             dataManager.getUserComments(requestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
-                    .d(new BaseObserver<UcCommentsListResponseBean>(this, false) {
+                    .compose(bindSchedulers(lifecycleEvent()))
+                    .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
                         public void onSuccess(UcCommentsListResponseBean bean, String msg) throws IOException {
                             if (bean != null) {
@@ -174,8 +174,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // user request.
             UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(pageIndex, 10, 7, toUid);
             dataManager.getCourseComments(requestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
-                    .d(new BaseObserver<UcCommentsListResponseBean>(this, false) {
+                    .compose(bindSchedulers(lifecycleEvent()))
+                    .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
                         public void onSuccess(UcCommentsListResponseBean bean, String msg) throws IOException {
                             if (bean != null) {
@@ -263,8 +263,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -352,8 +352,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // Sends the comment's topic id and content, with null content sent as empty.
             CommonTopicIdRequestBean bodyRequestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getTopicId()), 1, StringUtils.nullToEmpty(bean.getContent()));
             dataManager.copyTopicComment(bodyRequestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
-                    .d(new BaseObserver<String>(this, true) {
+                    .compose(bindSchedulers(lifecycleEvent()))
+                    .subscribe(new BaseObserver<String>(this, true) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
                             // Shows the server's message, not the returned string.
@@ -388,8 +388,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // restarts.
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(commentId, 1);
         dataManager.deleteComment(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         pageIndex = 1;
@@ -422,8 +422,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // toUid here is the parameter, the author of the comment being answered, not the field.
         ReplyCommentsRequestBean requestBean = new ReplyCommentsRequestBean(toUid, 1, id, content);
         dataManager.replyComment(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
-                .d(new BaseObserver<UcCommentsReplyBean>(this, true) {
+                .compose(bindSchedulers(lifecycleEvent()))
+                .subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override
                     public void onSuccess(UcCommentsReplyBean ucCommentsBean, String msg) throws IOException {
                         // Reloading from page 1 makes the reply visible and restarts paging.

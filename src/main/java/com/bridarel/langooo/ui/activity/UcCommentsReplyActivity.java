@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
@@ -42,7 +42,7 @@ import com.bridarel.langooo.views.PageView;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ import java.util.List;
  * input bar for posting a new reply. replyCount drives the toolbar title and is changed locally
  * after each post or delete, without re-reading the total.
  */
-public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -123,8 +123,8 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void setListeners() {
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         replyAdapter.setOnItemClickListener(this);
         // The activity's own onClick handles the send button.
         imgbtn_ok.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     private void sendReply() {
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(toUid, 1,  StringUtils.toInt(comment.getCommentId()), replyContent);
-        dataManager.replyComment(bean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<UcCommentsReplyBean>(this, true) {
+        dataManager.replyComment(bean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
             @Override
             public void onSuccess(UcCommentsReplyBean s, String message) throws IOException {
                 // Reloads from page 1 so the new reply shows, then raises the local count used in
@@ -197,7 +197,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         // Ten replies per page for this comment's id. For example, after pages 1 and 2 each return
         // 10 rows, pageIndex is 3 and replyList holds 20.
         CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(pageIndex, 10, StringUtils.toInt(comment.getCommentId()));
-        dataManager.getCommentReplies(bean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
+        dataManager.getCommentReplies(bean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
             @Override
             public void onSuccess(List<UcCommentsReplyBean> ucCommentsReplyBeans, String message) throws IOException {
                 // Page 1 replaces the list, as a refresh, retry or post-reload expects.
@@ -223,8 +223,8 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void finishRefresh() {
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void initAdapter() {
@@ -263,11 +263,11 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void initAvatar(final ImageView avatar) {
-        l.a(this).a(StringUtils.nullToEmpty(comment.getFromUserHeadImg()))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(this).load(StringUtils.nullToEmpty(comment.getFromUserHeadImg()))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     // Wraps the loaded bitmap in a circular drawable before setting it on avatar.
                     @Override
                     protected void a(Bitmap bitmap) {
@@ -300,7 +300,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Unlike onRefresh, this keeps pageIndex, so it requests the page after the last non-empty
         // one.
         loadComments();
@@ -343,7 +343,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         if (bean != null) {
             // The report is keyed by the reply's getReplyId(), with type 2 and its content.
             CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getReplyId()), 2,  StringUtils.nullToEmpty(bean.getContent()));
-            dataManager.reportComment(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this, true) {
+            dataManager.reportComment(requestBean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<String>(this, true) {
                 @Override
                 public void onSuccess(String s, String message) throws IOException {
                     ToastUtils.showToast(message);
@@ -372,7 +372,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     private void deleteComment(int id) {
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(id, 2);
-        dataManager.deleteComment(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this, true) {
+        dataManager.deleteComment(requestBean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String s, String message) throws IOException {
                 // Reloads from page 1 and lowers the local count used in the title.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseEventActivity;
@@ -281,9 +281,9 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 studentAdapter.notifyDataSetChanged();
             }
         }
-        l.a(this).a(StringUtils.nonNull(bean.getCourseFirstImage()))
-                .c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
-                .a(converIv);
+        Glide.with(this).load(StringUtils.nonNull(bean.getCourseFirstImage()))
+                .placeholder(R.drawable.default_ima_bg_small).error(R.drawable.default_ima_bg_small)
+                .into(converIv);
         desTv.setText(StringUtils.nonNull(bean.getCourseDescribe()));
         durationTv.setText(StringUtils.nonNull(getString(R.string.uc_course_duration, StringUtils.nonNull(
                 bean.getCourseDurtime()))));

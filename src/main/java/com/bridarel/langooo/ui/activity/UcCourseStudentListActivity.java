@@ -25,7 +25,7 @@ import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of a course package's students, ten per page, with pull-to-refresh and a retry button
  * on the page view.
  */
-public class UcCourseStudentListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class UcCourseStudentListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -80,8 +80,8 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
 
     private void initPlaceholder() {
         courseAdapter.setOnItemClickListener(this);
-        refreshLayout.a((b_2) this);
-        refreshLayout.a((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
         // Page size is 10 and isUse is 1. pageIndex only moves on a non-empty page, so two full
         // pages leave it at 3 with 20 rows.
         bean.setIsUse(1);
-        dataManager.getCourseStudents(bean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<List<UserCourseStudentBean>>(this, false) {
+        dataManager.getCourseStudents(bean).compose(bindSchedulers(lifecycleProvider())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(this, false) {
             @Override
             public void onSuccess(List<UserCourseStudentBean> userCourseStudentBeans, String message) throws IOException {
                 // Page 1 replaces the list, and later pages append to it.
@@ -138,8 +138,8 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
     }
 
     private void finishRefresh() {
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void initAdapter() {
@@ -188,7 +188,7 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Keeps pageIndex, so it requests the page after the last non-empty one. onRefresh resets
         // it to 1.
         loadStudents();

@@ -82,8 +82,8 @@ public class UnsubscribeActivity extends BaseActivity {
     private void unsubscribe(Bundle bundle) {
         CommonRequestBean requestData = new CommonRequestBean();
         apiService.unsubscribeAccount(requestData)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(UnsubscribeActivity.this, false) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(UnsubscribeActivity.this, false) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
                         // Other activities are closed first, then the success screen is opened on
@@ -109,9 +109,9 @@ public class UnsubscribeActivity extends BaseActivity {
         // With no activity set there is nothing to close, but logout still runs.
         if (null != activities) {
             Observable
-                    .e(activities)
-                    .c(activity -> finishIfNotMain(activity))
-                    .d(new Observer() {
+                    .fromIterable(activities)
+                    .filter(activity -> finishIfNotMain(activity))
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             // Kept so onDestroy can dispose of the close-others stream.
@@ -160,7 +160,7 @@ public class UnsubscribeActivity extends BaseActivity {
         // The session is cleared before the LOGOUT event is posted, and download state is reset
         // last.
         SessionHelper.clear();
-        EventBus.getDefault().d(new EventMsgBean(EventCode.LOGOUT, ""));
+        EventBus.getDefault().post(new EventMsgBean(EventCode.LOGOUT, ""));
         // 重置下载状态
         MultiDownloadManager.getInstance().reset();
     }

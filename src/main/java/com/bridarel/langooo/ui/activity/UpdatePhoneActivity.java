@@ -167,8 +167,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         // newPhone was set by validatePhone on this click.
         UpdataPhoneRequestBean requestData = new UpdataPhoneRequestBean(newPhone);
         apiService.updatePhone(requestData)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean responseBean, String
                             msg) throws IOException {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseEventActivity;
 import com.bridarel.langooo.http.BaseObserver;
@@ -323,13 +323,13 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void requestFocus() {
         FlowRequestBean bean = new FlowRequestBean(StringUtils.toStr(targetUserId));
-        apiService.follow(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
+        apiService.follow(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
                 followStatus = StringUtils.toInt(bean.getFollowStatus());
                 updateFocusButton();
                 loadUserDetail(false);
-                EventBus.a().d(new EventMsgBean(12, ""));
+                EventBus.getDefault().post(new EventMsgBean(12, ""));
 
             }
 
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void updateRemindStatus(int status) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), status);
-        apiService.setOnlineRemind(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
+        apiService.setOnlineRemind(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
             @Override
             public void onSuccess(OnLineNotifyResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -446,7 +446,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void pullToBlackList(String reason, int status) {
         PullToBlackListRequestBean bean = new PullToBlackListRequestBean(StringUtils.toInt(userDetail.getUid()), status, reason);
-        apiService.pullToBlackList(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<PullToBlackListResponseBean>(this, true) {
+        apiService.pullToBlackList(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<PullToBlackListResponseBean>(this, true) {
             @Override
             public void onSuccess(PullToBlackListResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void loadUserDetail(boolean bind) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(targetUserId);
-        apiService.getUserHome(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<MineResponseBean>(this, true) {
+        apiService.getUserHome(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
             @Override
             public void onSuccess(MineResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -566,13 +566,13 @@ public class UserCenterActivity extends BaseEventActivity {
         }
 
         setToolbarTitle(StringUtils.nullToEmpty(userDetail.getNickName()));
-        l.a(this)
-                .a(StringUtils.nullToEmpty(userDetail.getHeadImg()))
-                .i()
-                .f()
-                .c(R.drawable.head_default_pink)
-                .e(R.drawable.head_default_pink)
-                .b(new com.a.a.h.b.c_2(img_uc_head) {
+        Glide.with(this)
+                .load(StringUtils.nullToEmpty(userDetail.getHeadImg()))
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_pink)
+                .error(R.drawable.head_default_pink)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_uc_head) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The bitmap is wrapped in a circular drawable so the avatar is drawn as a

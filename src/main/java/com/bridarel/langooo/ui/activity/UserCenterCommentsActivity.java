@@ -65,8 +65,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
 
     private void initPlaceholder() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     /**
@@ -77,8 +77,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
         // Page size is 10. userId stays 0 when the intent has no "data" bundle.
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 10, 2);
         ApiService.getUserComments(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<UserCenterCommentsBean>>(this) {
+                .compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<UserCenterCommentsBean>>(this) {
                     @Override
                     public void onSuccess(List<UserCenterCommentsBean> response, String message) throws IOException {
                         if (response != null) {
@@ -96,8 +96,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
                         // refreshLayout is null once the bindings are cleared, so it is checked
                         // before use.
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
                         // An empty list shows status 1 instead of the content.
                         if (comments == null || comments.isEmpty()) {
@@ -110,8 +110,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
                     @Override
                     public void onError(int errorCode, String errorMsg) throws IOException {
                         if (refreshLayout != null) {
-                            refreshLayout.d();
-                            refreshLayout.c();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         }
                         // On failure, items already loaded stay visible. Status 2 shows only when
                         // nothing has been loaded yet.

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.utils.cvideo.CcVideoPlayer;
@@ -48,7 +48,7 @@ public class VideoPreActivity extends BaseActivity {
         if (photoBean != null) {
             VideoPlayerController controller = new VideoPlayerController(this);
             controller.setVideoId(photoBean.getVideoKey());
-            l.a(this).a(photoBean.getCoverImg()).a(controller.getCoverImageView());
+            Glide.with(this).load(photoBean.getCoverImg()).into(controller.getCoverImageView());
             ccVideoPlayer.setController(controller);
         }
     }

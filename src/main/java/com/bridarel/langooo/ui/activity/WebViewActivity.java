@@ -183,8 +183,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initPlaceholder();
@@ -568,8 +568,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         agentWeb.getWebLifeCycle().onDestroy();
         UmengHelper.releaseShareApi(this);
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -37,13 +37,13 @@ public class AlreadyBuyOpenClassAdapter extends BaseQuickAdapter {
 
             // Thumbnail for img_oc_head. It uses default_ima_bg_small and a
             // RoundedCornersTransformation constructed with 5 as its second argument.
-            l.c(mContext)
-                    .a(StringUtils.safeString(c.getOpenClassThumbnail()))
-                    .c(R.drawable.default_ima_bg_small)
-                    .e(R.drawable.default_ima_bg_small)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .f()
-                    .a((ImageView) helper.getView(R.id.img_oc_head));
+            Glide.with(mContext)
+                    .load(StringUtils.safeString(c.getOpenClassThumbnail()))
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .error(R.drawable.default_ima_bg_small)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.img_oc_head));
         }
     }
 }

@@ -6,8 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -49,10 +49,10 @@ public class CourseDetailsCommentsAdapter extends BaseQuickAdapter<CourseComment
         ImageView imageView = (ImageView) holder.getView(R.id.ima_com_head);
 
         // 加载头像并裁剪为圆形
-        l.c(holder.itemView.getContext())
-                .a(bean.getFromUserHeadImg()).i()
-                .f().c(R.drawable.head_default_green).e(R.drawable.head_default_green)
-                .b(new c_2(imageView) {
+        Glide.with(holder.itemView.getContext())
+                .load(bean.getFromUserHeadImg()).asBitmap()
+                .centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -104,7 +104,7 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         holder.setGone(R.id.ll_transmit, false);
         holder.setGone(R.id.ll_play_num, false);
         final ImageView d = holder.getView(R.id.civ_icon);
-        l.c(holder.itemView.getContext()).a(outlineDetailBean.getHeadImg()).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).b(new c_2(d) {
+        Glide.with(holder.itemView.getContext()).load(outlineDetailBean.getHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
             @Override
             protected void a(Bitmap resource) {
                 // The loaded bitmap is shown as a circle instead of the raw square image.
@@ -192,7 +192,7 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         holder.addOnClickListener(R.id.ima_com_head);
 
         final ImageView d = holder.getView(R.id.ima_com_head);
-        l.c(holder.itemView.getContext()).a(item.getFromUserHeadImg()).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).b(new c_2(d) {
+        Glide.with(holder.itemView.getContext()).load(item.getFromUserHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
             @Override
             protected void a(Bitmap resource) {
                 // Same circular treatment as the header avatar.

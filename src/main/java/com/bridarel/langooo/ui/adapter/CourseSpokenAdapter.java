@@ -2,9 +2,9 @@ package com.bridarel.langooo.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.l;
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -74,7 +74,7 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
         StringUtils.safeText(bean.getHeadImgUrls());
         String thumbnail = StringUtils.safeText(bean.getThumbnail());
         // Scene and test cards use the same thumbnail transforms, so change them together.
-        l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_sc_bg)));
+        Glide.with(mContext).load(thumbnail).transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into(((ImageView) holder.getView(R.id.img_sc_bg)));
     }
 
     private void bindTestCard(BaseViewHolder holder, SceneTestBean bean) {
@@ -87,7 +87,7 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
                 .addOnClickListener(R.id.img_share)
                 .setVisible(R.id.img_share, bean.getShareResponse() != null);
         String thumbnail = StringUtils.safeText(bean.getThumbnail());
-        l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_bg)));
+        Glide.with(mContext).load(thumbnail).transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into(((ImageView) holder.getView(R.id.img_bg)));
     }
 
 }

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -34,7 +34,7 @@ public class HomeChildGoodClassAdapter extends BaseQuickAdapter<BannerBean, Base
             helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.getTitle()));
             // The same default_ima_bg_square drawable is passed to two calls.
             // RoundedCornersTransformation gets a radius of 6.
-            l.c(mContext).a(StringUtils.emptyIfNull(item.getImgUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 6)}).f().a((ImageView) helper.getView(R.id.img_bg));
+            Glide.with(mContext).load(StringUtils.emptyIfNull(item.getImgUrl())).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate().into((ImageView) helper.getView(R.id.img_bg));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -31,7 +31,7 @@ public class HomeLiveContentAdapter extends BaseQuickAdapter<YxHomeBean, BaseVie
             helper.setText(R.id.name_tv, item.getNickName());
             helper.setText(R.id.number_tv, item.getChartRoomPeopleNum());
             // The image call takes the row view's context, not mContext.
-            l.c(helper.itemView.getContext()).a(item.getCoverImg()).a((ImageView) helper
+            Glide.with(helper.itemView.getContext()).load(item.getCoverImg()).into((ImageView) helper
                     .getView(R.id.icon_iv));
         }
     }

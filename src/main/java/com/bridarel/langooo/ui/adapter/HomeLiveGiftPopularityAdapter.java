@@ -6,8 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -36,12 +36,12 @@ public class HomeLiveGiftPopularityAdapter extends BaseQuickAdapter{
             // Final so that the callback below can capture it.
             final  ImageView icon = (ImageView) holder.getView(R.id.icon_iv);
             // load the head image as a bitmap and show it as a circle
-            l.c(holder.itemView.getContext())
-                    .a(item.getHeadImg())
-                    .i().f()
-                    .c(R.drawable.head_default_green)
-                    .e(R.drawable.head_default_green)
-                    .b(new c_2(icon) {
+            Glide.with(holder.itemView.getContext())
+                    .load(item.getHeadImg())
+                    .asBitmap().centerCrop()
+                    .placeholder(R.drawable.head_default_green)
+                    .error(R.drawable.head_default_green)
+                    .into(new BitmapImageViewTarget(icon) {
                         @Override
                         protected void a(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory

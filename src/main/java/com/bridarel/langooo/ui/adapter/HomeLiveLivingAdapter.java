@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -29,10 +29,10 @@ public class HomeLiveLivingAdapter extends BaseQuickAdapter {
     protected void bindLivingItem(BaseViewHolder holder , YxHomeBean item){
         // A null item is skipped, and the recycled row's views stay unchanged.
         if (item != null){
-            l.c(holder.itemView.getContext())
-                    .a(item.getCoverImg())
-                    .c(R.drawable.default_ima_bg_small)
-                    .a((ImageView) holder.getView(R.id.icon_iv)) ;
+            Glide.with(holder.itemView.getContext())
+                    .load(item.getCoverImg())
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .into((ImageView) holder.getView(R.id.icon_iv)) ;
             holder.setText(R.id.name_tv, item.getNickName());
         }
     }

@@ -20,10 +20,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.f_2;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -392,7 +392,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             EventBusLibBean busBean = new EventBusLibBean();
                             busBean.setType(StringUtils.toText(Integer.valueOf(1130)));
                             busBean.setPosition(position);
-                            EventBus.a().d(busBean);
+                            EventBus.getDefault().post(busBean);
                         }
                     });
 
@@ -439,13 +439,13 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
     private void bindLessonPrice(BaseViewHolder holder, DelegateSuperBean data) {
         if (data != null && data instanceof LessonsBean) {
             LessonsBean bean = (LessonsBean) data;
-            f_2<String> request = l.c(holder.itemView.getContext())
-                    .a(bean.getCoverImage())
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square);
+            DrawableRequestBuilder<String> request = Glide.with(holder.itemView.getContext())
+                    .load(bean.getCoverImage())
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square);
             // The cover gets the corner transformation with radius 6, inside the same placeholder
             // and error drawables.
-            request.a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
+            request.a(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
                     .a((ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_class_num, StringUtils.safeText(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
 
@@ -599,11 +599,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         // bound.
         if (data != null && data instanceof LessonsBean) {
             LessonsBean lessonsBean = (LessonsBean) data;
-            l.c(mContext)
-                    .a(StringUtils.safeText(lessonsBean.getCoverImage()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a((ImageView) holder.getView(R.id.iv_icon));
+            Glide.with(mContext)
+                    .load(StringUtils.safeText(lessonsBean.getCoverImage()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into((ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_title, StringUtils.safeText(lessonsBean.getLessonPackageName()));
 
             //老师名
@@ -720,11 +720,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 holder.setGone(R.id.tv_gc_playtimes, false);
             }
-            l.c(mContext)
-                    .a(StringUtils.safeText(lessonCardBean.getCoverImage()))
-                    .c(R.drawable.default_ima_bg_small)
-                    .e(R.drawable.default_ima_bg_small)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).f().a((ImageView) holder.getView(R.id.img_gc_head));
+            Glide.with(mContext)
+                    .load(StringUtils.safeText(lessonCardBean.getCoverImage()))
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .error(R.drawable.default_ima_bg_small)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).dontAnimate().into((ImageView) holder.getView(R.id.img_gc_head));
         }
     }
 
@@ -799,12 +799,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         // block.
         if (data != null && data instanceof LessonsBean) {
             LessonsBean bean = (LessonsBean) data;
-            l.c(holder.itemView.getContext())
-                    .a(bean.getMincImg())
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
-                    .a((ImageView) holder.getView(R.id.iv_icon));
+            Glide.with(holder.itemView.getContext())
+                    .load(bean.getMincImg())
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_title, StringUtils.safeText(bean.getLessonPackageName()));
             holder.setText(R.id.tv_tag, StringUtils.safeText(bean.getCategroyName()));
             holder.setText(R.id.tv_num_chapter, mContext.getString(R.string.item_gc_classnum, StringUtils.toText(Integer.valueOf(bean.getChapterNum()))));
@@ -1044,13 +1044,13 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             final ImageView ivTeacher = holder.getView(R.id.iv_icon);
             // The loaded bitmap goes to a custom target rather than straight into the view, so it
             // can be wrapped in a circular drawable before display.
-            l.c(holder.itemView.getContext())
-                    .a(bean.getHeadImg())
-                    .i()
-                    .f()
-                    .c(R.drawable.head_default_green)
-                    .e(R.drawable.head_default_green)
-                    .b(new com.a.a.h.b.c_2(ivTeacher) {
+            Glide.with(holder.itemView.getContext())
+                    .load(bean.getHeadImg())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.head_default_green)
+                    .error(R.drawable.head_default_green)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivTeacher) {
                         // The drawable is built against the holder's resources and set on the view
                         // captured above, not looked up again.
                         @Override
@@ -1120,12 +1120,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             }
             holder.setText(R.id.tv_connect_time, holder.itemView.getResources().getString(R.string.online_connect_time,
                     StringUtils.safeText(FormatUtils.abbreviateCount(StringUtils.toLong((Object) bean.getConnectionDuration())))));
-            l.c(holder.itemView.getContext())
-                    .a(bean.getHeadImg())
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
-                    .a((ImageView) holder.getView(R.id.iv_icon));
+            Glide.with(holder.itemView.getContext())
+                    .load(bean.getHeadImg())
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_icon));
 
             Resources res = holder.itemView.getResources();
             //在线状态
@@ -1187,7 +1187,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         // position. This adapter does not change the selection itself.
                         busBean.setType(StringUtils.toText(Integer.valueOf(1131)));
                         busBean.setPosition(position);
-                        EventBus.a().d(busBean);
+                        EventBus.getDefault().post(busBean);
                     }
                 });
             } else {
@@ -1487,10 +1487,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 if (live == 1) {//当前直播
                     holder.setVisible(R.id.ll_today, true);
                     holder.setVisible(R.id.tv_today, false);
-                    l.c(holder.itemView.getContext())
-                            .a(Integer.valueOf(R.drawable.icon_lesson_living))
-                            .j()
-                            .a((ImageView) holder.getView(R.id.iv_today));
+                    Glide.with(holder.itemView.getContext())
+                            .load(Integer.valueOf(R.drawable.icon_lesson_living))
+                            .asGif()
+                            .into((ImageView) holder.getView(R.id.iv_today));
                 } else {
                     holder.setVisible(R.id.ll_today, false);
                     holder.setVisible(R.id.tv_today, true);

@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.d.g;
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -221,7 +221,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             final BaseViewHolder holder = helper;
 
             // The override shows the delivered bitmap as a circular drawable in the icon view.
-            c_2 target = new c_2(iv_icon) {
+            BitmapImageViewTarget target = new BitmapImageViewTarget(iv_icon) {
                 @Override
                 protected void a(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
@@ -231,10 +231,10 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 }
             };
 
-            l.c(helper.itemView.getContext())
-                    .a(bean.getHeadImg()).i()
-                    .f().c(R.drawable.head_default_pink).e(R.drawable.head_default_pink)
-                    .b(target);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getHeadImg()).asBitmap()
+                    .centerCrop().placeholder(R.drawable.head_default_pink).error(R.drawable.head_default_pink)
+                    .into(target);
             helper.setText(R.id.tv_name, StringUtils.nullToEmpty(bean.getNickName()));
 
             helper.setText(R.id.tv_des, StringUtils.nullToEmpty(bean.getLiveName()));
@@ -259,7 +259,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             final ImageView finalIcon = iv_icon;
             final BaseViewHolder holder = helper;
 
-            c_2 target = new c_2(iv_icon) {
+            BitmapImageViewTarget target = new BitmapImageViewTarget(iv_icon) {
                 @Override
                 protected void a(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
@@ -269,10 +269,10 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 }
             };
 
-            l.c(helper.itemView.getContext())
-                    .a(bean.getHeadImg()).i()
-                    .f().c(R.drawable.head_default_pink).e(R.drawable.head_default_pink)
-                    .b(target);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getHeadImg()).asBitmap()
+                    .centerCrop().placeholder(R.drawable.head_default_pink).error(R.drawable.head_default_pink)
+                    .into(target);
 
             // Expects the "yyyy-MM-dd HH:mm:ss" form and shows only hour and minute; a value
             // ending "20:30:00" shows "20:30". If the value is empty or cannot be parsed, tv_time
@@ -341,30 +341,30 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 if (type > 0 && !TextUtils.isEmpty(pullUrl)) {
                     iv_show.setVisibility(View.GONE);
 
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(bean.getCoverImg()))
-                            .f()
-                            .c(R.drawable.default_ima_bg_small)
-                            .e(R.drawable.default_ima_bg_small)
-                            .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                            .a(new g[]{new a_2(helper.itemView.getContext(), 13, 3)})
-                            .a(img_bg);
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(bean.getCoverImg()))
+                            .dontAnimate()
+                            .placeholder(R.drawable.default_ima_bg_small)
+                            .error(R.drawable.default_ima_bg_small)
+                            .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                            .bitmapTransform(new Transformation[]{new BlurTransformation(helper.itemView.getContext(), 13, 3)})
+                            .into(img_bg);
                 } else {
                     iv_show.setVisibility(View.VISIBLE);
                     helper.setVisible(R.id.tv_living, true);
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(bean.getCoverImg()))
-                            .c(R.drawable.default_ima_bg_small)
-                            .e(R.drawable.default_ima_bg_small)
-                            .f().a(iv_show);
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(bean.getCoverImg()))
-                            .f().c(R.drawable.default_ima_bg_small)
-                            .e(R.drawable.default_ima_bg_small)
-                            .f()
-                            .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                            .a(new g[]{new a_2(helper.itemView.getContext(), 13, 3)})
-                            .a(img_bg);
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(bean.getCoverImg()))
+                            .placeholder(R.drawable.default_ima_bg_small)
+                            .error(R.drawable.default_ima_bg_small)
+                            .dontAnimate().into(iv_show);
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(bean.getCoverImg()))
+                            .dontAnimate().placeholder(R.drawable.default_ima_bg_small)
+                            .error(R.drawable.default_ima_bg_small)
+                            .dontAnimate()
+                            .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                            .bitmapTransform(new Transformation[]{new BlurTransformation(helper.itemView.getContext(), 13, 3)})
+                            .into(img_bg);
                 }
             } else {
                 // Not live: the count and iv_show are hidden. The poster is used when it is
@@ -373,17 +373,17 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 iv_show.setVisibility(View.GONE);
                 String posterImg = bean.getLiveRoomPoster();
                 if (TextUtils.isEmpty(posterImg)) {
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(bean.getCoverImg()))
-                            .c(R.drawable.default_ima_bg_small)
-                            .e(R.drawable.default_ima_bg_small)
-                            .f().a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(img_bg);
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(bean.getCoverImg()))
+                            .placeholder(R.drawable.default_ima_bg_small)
+                            .error(R.drawable.default_ima_bg_small)
+                            .dontAnimate().transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into(img_bg);
                 } else {
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(posterImg))
-                            .c(R.drawable.default_ima_bg_small)
-                            .e(R.drawable.default_ima_bg_small)
-                            .f().a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(img_bg);
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(posterImg))
+                            .placeholder(R.drawable.default_ima_bg_small)
+                            .error(R.drawable.default_ima_bg_small)
+                            .dontAnimate().transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into(img_bg);
                 }
 
 
@@ -410,7 +410,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             final ImageView finalIcon = iv_head;
             final BaseViewHolder holder = helper;
 
-            c_2 target = new c_2(iv_head) {
+            BitmapImageViewTarget target = new BitmapImageViewTarget(iv_head) {
                 @Override
                 protected void a(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
@@ -420,10 +420,10 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 }
             };
 
-            l.c(helper.itemView.getContext())
-                    .a(bean.getHeadImg()).i()
-                    .f().c(R.drawable.head_default_pink).e(R.drawable.head_default_pink)
-                    .b(target);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getHeadImg()).asBitmap()
+                    .centerCrop().placeholder(R.drawable.head_default_pink).error(R.drawable.head_default_pink)
+                    .into(target);
 
             // Head clicks go to the item-child click listener registered on this adapter.
             helper.addOnClickListener(R.id.iv_head);
@@ -473,7 +473,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             final ImageView finalIcon = icon;
             final BaseViewHolder holder = helper;
 
-            c_2 target = new c_2(icon) {
+            BitmapImageViewTarget target = new BitmapImageViewTarget(icon) {
                 @Override
                 protected void a(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
@@ -483,10 +483,10 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                 }
             };
 
-            l.c(helper.itemView.getContext())
-                    .a(bean.getHeadImg()).i()
-                    .f().c(R.drawable.head_default_pink).e(R.drawable.head_default_pink)
-                    .b(target);
+            Glide.with(helper.itemView.getContext())
+                    .load(bean.getHeadImg()).asBitmap()
+                    .centerCrop().placeholder(R.drawable.head_default_pink).error(R.drawable.head_default_pink)
+                    .into(target);
             Resources resources = helper.itemView.getResources();
             int lineStatus = bean.getLineStatus();
             TextView status = helper.getView(R.id.tv_status);

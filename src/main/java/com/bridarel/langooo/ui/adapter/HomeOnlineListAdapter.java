@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -47,13 +47,13 @@ public class HomeOnlineListAdapter extends BaseQuickAdapter {
             showTags((LinearLayout) helper.getView(R.id.ll_tags), userLabel);
 
             ImageView icon = helper.getView(R.id.iv_icon);
-            l.c(helper.itemView.getContext())
-                    .a(item.getHeadImg()).i()
-                    .f()
-                    .c(R.drawable.default_ima_bg_small)
-                    .e(R.drawable.default_ima_bg_small)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .b(new c_2(icon));
+            Glide.with(helper.itemView.getContext())
+                    .load(item.getHeadImg()).asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .error(R.drawable.default_ima_bg_small)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .into(new BitmapImageViewTarget(icon));
 
             helper.setText(R.id.tv_name, item.getName());
             TextView tv_teacher_experience = helper.getView(R.id.tv_teacher_experience);

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -40,17 +40,17 @@ public class HomeOnlineLiveAdapter extends BaseQuickAdapter {
             // With iv_show present, the same cover URL goes to both iv_show and img_bg; without
             // it, only img_bg gets the cover, with a radius-5 RoundedCornersTransformation.
             if (show != null) {
-                l.c(mContext)
-                        .a(StringUtils.nullToEmpty(item.getCoverImg()))
-                        .a(show);
-                l.c(mContext)
-                        .a(StringUtils.nullToEmpty(item.getCoverImg()))
-                        .a(view);
+                Glide.with(mContext)
+                        .load(StringUtils.nullToEmpty(item.getCoverImg()))
+                        .into(show);
+                Glide.with(mContext)
+                        .load(StringUtils.nullToEmpty(item.getCoverImg()))
+                        .into(view);
             } else {
-                l.c(mContext)
-                        .a(StringUtils.nullToEmpty(item.getCoverImg()))
-                        .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                        .a(view);
+                Glide.with(mContext)
+                        .load(StringUtils.nullToEmpty(item.getCoverImg()))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                        .into(view);
             }
 
         }

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -31,13 +31,13 @@ public class HomeRecommendAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getDescribe()));
             // A null image URL becomes an empty string, default_ima_bg_square is supplied twice in
             // the chain, and corners use a radius-6 RoundedCornersTransformation.
-            l.c(mContext)
-                    .a(StringUtils.nullToEmpty(item.getImgUrl()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new com.a.a.d.d.a.e[]{new RoundedCornersTransformation(mContext, 6)})
-                    .f()
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(mContext)
+                    .load(StringUtils.nullToEmpty(item.getImgUrl()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(mContext, 6)})
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_icon));
 
         }
     }

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -33,13 +33,13 @@ public class HomeScentenceAdapter extends BaseQuickAdapter {
         if (item != null) {
             // A null thumbnail becomes an empty string, default_ima_bg is supplied twice, and
             // corners use a radius-5 RoundedCornersTransformation.
-            l.c(mContext)
-                    .a(StringUtils.nullToEmpty(item.getThumbnail()))
-                    .c(R.drawable.default_ima_bg)
-                    .e(R.drawable.default_ima_bg)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .f()
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(mContext)
+                    .load(StringUtils.nullToEmpty(item.getThumbnail()))
+                    .placeholder(R.drawable.default_ima_bg)
+                    .error(R.drawable.default_ima_bg)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_title,StringUtils.nullToEmpty(item.getSceneName()));
             PileLayout pileLayout = (PileLayout) helper.getView(R.id.pileLayout);
             // getHeadImgUrls is passed whole as one string, with null turned into an empty string.

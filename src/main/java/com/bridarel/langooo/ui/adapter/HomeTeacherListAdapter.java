@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -140,24 +140,24 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
         if (item != null) {
             if (item instanceof OpenClassBean) {
                 OpenClassBean openClassBean = (OpenClassBean) item;
-                l.c(mContext)
-                        .a(StringUtils.nullToEmpty(openClassBean.getThumbnail()))
-                        .c(R.drawable.default_ima_bg)
-                        .e(R.drawable.default_ima_bg)
-                        .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                        .f()
-                        .a((ImageView) helper.getView(R.id.img_oc_head));
+                Glide.with(mContext)
+                        .load(StringUtils.nullToEmpty(openClassBean.getThumbnail()))
+                        .placeholder(R.drawable.default_ima_bg)
+                        .error(R.drawable.default_ima_bg)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                        .dontAnimate()
+                        .into((ImageView) helper.getView(R.id.img_oc_head));
                 helper.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(openClassBean.getOpenClassName()));
                 helper.setText(R.id.tv_oc_num, mContext.getString(R.string.item_study_num, StringUtils.toText(openClassBean.getAudienceNum())));
             } else if (item instanceof CourseListBean) {
                 CourseListBean course = (CourseListBean) item;
-                l.c(mContext)
-                        .a(StringUtils.nullToEmpty(course.getThumbnail()))
-                        .c(R.drawable.default_ima_bg)
-                        .e(R.drawable.default_ima_bg)
-                        .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                        .f()
-                        .a((ImageView) helper.getView(R.id.img_oc_head));
+                Glide.with(mContext)
+                        .load(StringUtils.nullToEmpty(course.getThumbnail()))
+                        .placeholder(R.drawable.default_ima_bg)
+                        .error(R.drawable.default_ima_bg)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                        .dontAnimate()
+                        .into((ImageView) helper.getView(R.id.img_oc_head));
                 helper.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(course.getTitle()));
                 helper.setText(R.id.tv_gc_pay, FormatUtils.formatPrice(StringUtils.toText(course.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency));
             }
@@ -334,13 +334,13 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
             }
             helper.setText(R.id.tv_connect_time, helper.itemView.getResources()
                     .getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.formatDuration(StringUtils.toLong((Object) teacherBean.getConnectionDuration())))));
-            l.c(helper.itemView.getContext())
-                    .a(teacherBean.getHeadImg())
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 6)})
-                    .f()
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(helper.itemView.getContext())
+                    .load(teacherBean.getHeadImg())
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)})
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_icon));
             Resources resource = helper.itemView.getResources();
             int lineStatus = teacherBean.getLineStatus();
             TextView stateTv = helper.getView(R.id.tv_status1);

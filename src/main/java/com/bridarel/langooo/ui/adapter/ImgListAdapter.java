@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -31,10 +31,10 @@ public class ImgListAdapter extends BaseQuickAdapter {
      */
     protected void bindImage(BaseViewHolder helper, IntroImgListBean item) {
         if (item != null) {
-            l.c(mContext)
-                    .a(StringUtils.nullToEmpty(item.getImageUrl()))
-                    .c(R.drawable.default_ima_bg)
-                    .a((ImageView) helper.getView(R.id.img));
+            Glide.with(mContext)
+                    .load(StringUtils.nullToEmpty(item.getImageUrl()))
+                    .placeholder(R.drawable.default_ima_bg)
+                    .into((ImageView) helper.getView(R.id.img));
         }
     }
 }

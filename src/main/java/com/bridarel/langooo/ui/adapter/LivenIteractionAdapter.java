@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -37,9 +37,9 @@ public class LivenIteractionAdapter extends BaseQuickAdapter<LiveBean, BaseViewH
             // A live room status of 1 shows the live badge. Every other value shows the recorded
             // badge.
             img_living_tag.setBackgroundResource(StringUtils.toInt(item.getLiveRoomStatus())==1? R.drawable.living_logo_live:R.drawable.living_logo_record);
-            l.c(mContext).a(StringUtils.nullToEmpty(item.getCoverImg()))
-                    .c(R.drawable.default_ima_bg)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(img);
+            Glide.with(mContext).load(StringUtils.nullToEmpty(item.getCoverImg()))
+                    .placeholder(R.drawable.default_ima_bg)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).into(img);
             // Matches of keyword in the room name are coloured with color_007AFF. A null name
             // becomes an empty string first.
             helper.setText(R.id.tv_name,StringUtils.highlightKeyword(R.color.color_007AFF,StringUtils.nullToEmpty(item.getLiveRoomName()),keyword))

@@ -2,7 +2,7 @@ package com.bridarel.langooo.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -38,8 +38,8 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultiItemMineDataBean
         if (item!=null&&item.getItemType()==1) {
             DataBean dataBean = item.getDataBean();
             helper.setText(R.id.tv_name,dataBean.getResTitle());
-            l.c(mContext).a(dataBean.getResImg())
-                    .a((ImageView) helper.getView(R.id.img_head));
+            Glide.with(mContext).load(dataBean.getResImg())
+                    .into((ImageView) helper.getView(R.id.img_head));
             // In setGone, true means visible. A positive count shows the number and hides the red
             // dot. Zero hides both, and a negative count shows only the dot.
             if (dataBean.getNum() > 0) {

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -30,9 +30,9 @@ public class MineLivingRoomAdapter extends BaseQuickAdapter<LiveRoomBean, BaseVi
     protected void  bindLiveRoomItem(BaseViewHolder helper, LiveRoomBean item) {
         if (item != null) {
             ImageView img = helper.getView(R.id.img_bg);
-            l.c(mContext).a(StringUtils.nullToEmpty(item.getCoverImg()))
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .a(img);
+            Glide.with(mContext).load(StringUtils.nullToEmpty(item.getCoverImg()))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .into(img);
             // The duration is overTime minus startTime, so both must use the same unit. The result
             // goes through nullToEmpty in case formatting yields null.
             helper.setText(R.id.tv_data, FormatUtils.formatDate(item.getStartTime(),"yyyy-MM-dd HH:mm"))

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -47,10 +47,10 @@ public class MsgCommentsAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHo
                    // The overridden callback replaces the plain bitmap with a circular drawable,
                    // so the avatar is drawn round. head_default_pinklight is passed as the
                    // fallback resource.
-                   l.c(mContext).a(StringUtils.nullToEmpty(item.getFromUserHeadImg())).i()
-                             .c(R.drawable.head_default_pinklight)
-                             .a(com.a.a.d.b.c_2.ALL)
-                             .b(new com.a.a.h.b.c_2(imageView) {
+                   Glide.with(mContext).load(StringUtils.nullToEmpty(item.getFromUserHeadImg())).asBitmap()
+                             .placeholder(R.drawable.head_default_pinklight)
+                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                             .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                                  @Override
                                  protected void a(Bitmap bitmap) {
                                      RoundedBitmapDrawable roundedBitmapDrawable= RoundedBitmapDrawableFactory.create(mContext.getResources(),bitmap);
@@ -58,11 +58,11 @@ public class MsgCommentsAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHo
                                      imageView.setImageDrawable(roundedBitmapDrawable);
                                  }
                               });
-                    l.c(mContext)
-                            .a(StringUtils.nullToEmpty(item.getShortVedioThumbnail()))
-                            .c(R.drawable.default_ima_bg_square)
-                            .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).f()
-                            .a((ImageView)holder.getView(R.id.img_r_bg));
+                    Glide.with(mContext)
+                            .load(StringUtils.nullToEmpty(item.getShortVedioThumbnail()))
+                            .placeholder(R.drawable.default_ima_bg_square)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).dontAnimate()
+                            .into((ImageView)holder.getView(R.id.img_r_bg));
                 }
             }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -38,10 +38,10 @@ public class MsgSelfAdapter extends BaseQuickAdapter<MsgSelfListBean, BaseViewHo
             final ImageView imageView =holder.getView(R.id.img_msg_head);
              // The overridden callback wraps the bitmap in a circular drawable so the avatar is
              // round.
-             l.c(mContext).a(StringUtils.nullToEmpty(item.getHeadImg())).i()
-                          .c(R.drawable.head_default_pinklight)
-                          .a(com.a.a.d.b.c_2.ALL)
-                          .b(new com.a.a.h.b.c_2(imageView) {
+             Glide.with(mContext).load(StringUtils.nullToEmpty(item.getHeadImg())).asBitmap()
+                          .placeholder(R.drawable.head_default_pinklight)
+                          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                          .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                               @Override
                               protected void a(Bitmap bitmap) {
                                   RoundedBitmapDrawable roundedBitmapDrawable= RoundedBitmapDrawableFactory.create(mContext.getResources(),bitmap);

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -35,11 +35,11 @@ public class MsgSelfDetailsAdapter extends BaseQuickAdapter<MsgSelfDetailsBean, 
            final  ImageView imageView = holder.getView(R.id.img_head);
             // The overridden callback swaps the bitmap for a circular drawable so the avatar is
             // round.
-            l.c(mContext).a(StringUtils.nullToEmpty(item.getHeadImg()))
-                    .i()
-                    .c(R.drawable.head_default_pinklight)
-                    .a(com.a.a.d.b.c_2.ALL)
-                    .b(new com.a.a.h.b.c_2(imageView){
+            Glide.with(mContext).load(StringUtils.nullToEmpty(item.getHeadImg()))
+                    .asBitmap()
+                    .placeholder(R.drawable.head_default_pinklight)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView){
                         @Override
                         protected void a(Bitmap bitmap) {
                             RoundedBitmapDrawable roundedBitmapDrawable= RoundedBitmapDrawableFactory.create(mContext.getResources(),bitmap);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -40,13 +40,13 @@ public class OnlineHomeAdapter extends BaseQuickAdapter<DelegateSuperBean,BaseVi
 
         //图标封面
         ImageView imgHead=holder.getView(R.id.iv_icon);
-        l.c(mContext)
-                .a(StringUtils.nullToEmpty(teacherOnlineBean.getPoster()))
-                .f()
-                .c(R.drawable.default_ima_bg_small)
-                .e(R.drawable.default_ima_bg_small)
-                .f()
-                .a(imgHead);
+        Glide.with(mContext)
+                .load(StringUtils.nullToEmpty(teacherOnlineBean.getPoster()))
+                .dontAnimate()
+                .placeholder(R.drawable.default_ima_bg_small)
+                .error(R.drawable.default_ima_bg_small)
+                .dontAnimate()
+                .into(imgHead);
 
         Resources resources = holder.itemView.getResources();
         //价格

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -122,13 +122,13 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
 
         //头像
         ImageView avatar = holder.getView(R.id.ima_com_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getFromUserHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getFromUserHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     // Replaces the loaded bitmap with a circular drawable so the avatar shows
                     // round.
                     @Override
@@ -185,13 +185,13 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
         }
         //头像
         ImageView avatar = (ImageView) holder.getView(R.id.iv_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getTeacherHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getTeacherHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =

@@ -6,8 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -37,13 +37,13 @@ public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<OpenClassCo
 
         //头像
         ImageView avatar = holder.getView(R.id.ima_com_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getFromUserHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getFromUserHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     // Swaps the loaded bitmap for a circular drawable so the avatar shows round.
                     @Override
                     protected void a(Bitmap bitmap) {

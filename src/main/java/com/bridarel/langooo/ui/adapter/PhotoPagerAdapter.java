@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.activity.PhotoPreActivity;
 import com.bridarel.langooo_lib.bean.PhotoBean;
@@ -54,9 +54,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // types pass the URL string as is.
             if (photo.getType() == 3) {//本地文件
                 File file = new File(photo.getPhotoUrl());
-                l.c(context).a(Uri.fromFile(file)).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(img);
+                Glide.with(context).load(Uri.fromFile(file)).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).into(img);
             } else {
-                l.c(context).a(photo.getPhotoUrl()).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(img);
+                Glide.with(context).load(photo.getPhotoUrl()).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).into(img);
             }
             container.addView(view);
         }

@@ -6,7 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.activity.answer.CommonPicSelectPreActivity;
 import com.bridarel.langooo.ui.bean.delegate.CommonPicSelectBean;
@@ -47,7 +47,7 @@ public class PicSelectPagerAdapter extends PagerAdapter {
             img.setOnClickListener(this::closeActivity);
             img.a();
             // A null picture URL is loaded as an empty string.
-            l.c(context).a(StringUtils.nullToEmpty(photo.getPicUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(img);
+            Glide.with(context).load(StringUtils.nullToEmpty(photo.getPicUrl())).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).into(img);
             container.addView(view);
         }
         return view;

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -31,9 +31,9 @@ public class RecommendAdapter extends BaseQuickAdapter<TeachCourseBean,BaseViewH
     protected void convertCourse(BaseViewHolder holder, TeachCourseBean data){
         if(data == null)return;
         ImageView avatar = (ImageView) holder.getView(R.id.iv_icon);
-        l.c(holder.itemView.getContext())
-                .a(data.getThumbnail())
-                .a(avatar);
+        Glide.with(holder.itemView.getContext())
+                .load(data.getThumbnail())
+                .into(avatar);
 
         holder.setText(R.id.tv_title,data.getTitle());
 

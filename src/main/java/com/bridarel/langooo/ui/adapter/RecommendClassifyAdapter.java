@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -76,17 +76,17 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     private void loadImages(BaseViewHolder helper, RecommendBean itemBean, int type) {
         if (type == 1) {
-            l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
-                    .a((ImageView) helper.getView(R.id.img_bg));
+            Glide.with(mContext).load(StringUtils.safeString(itemBean.getFirstImage()))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg)
+                    .into((ImageView) helper.getView(R.id.img_bg));
         } else if (type == 2) {
-            l.c(mContext).a(StringUtils.safeString(itemBean.getThirdUserPic()))
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext,5)}).e(R.drawable.default_ima_bg_square)
-                    .a((ImageView) helper.getView(R.id.img_head));
+            Glide.with(mContext).load(StringUtils.safeString(itemBean.getThirdUserPic()))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext,5)}).error(R.drawable.default_ima_bg_square)
+                    .into((ImageView) helper.getView(R.id.img_head));
         } else {
-            l.c(mContext).a(R.drawable.default_ima_bg_square)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg_square)
-                    .a((ImageView) helper.getView(R.id.img_head));
+            Glide.with(mContext).load(R.drawable.default_ima_bg_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg_square)
+                    .into((ImageView) helper.getView(R.id.img_head));
         }
         helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
         helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
@@ -95,12 +95,12 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
     private void bindPerson(BaseViewHolder helper, RecommendBean itemBean) {
         // Final so the anonymous callback below can reach it.
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
-        l.c(mContext)
-                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(mContext)
+                .load(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     // Receives the loaded bitmap and sets a circular version of it on avatar
                     // directly.
                     @Override
@@ -123,15 +123,15 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     private void bindH5(BaseViewHolder helper, RecommendBean itemBean) {
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
-        l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
-                .a((ImageView) helper.getView(R.id.img_bg));
-        l.c(mContext)
-                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(mContext).load(StringUtils.safeString(itemBean.getFirstImage()))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg)
+                .into((ImageView) helper.getView(R.id.img_bg));
+        Glide.with(mContext)
+                .load(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -36,13 +36,13 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
             ;
             // Final so the anonymous callback below can set the circular bitmap on it.
             final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
-            l.c(helper.itemView.getContext())
-                    .a(item.getHeadImg())
-                    .i()
-                    .f()
-                    .c(R.drawable.head_default_green)
-                    .e(R.drawable.head_default_green)
-                    .i().b(new com.a.a.h.b.c_2(avatar) {
+            Glide.with(helper.itemView.getContext())
+                    .load(item.getHeadImg())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.head_default_green)
+                    .error(R.drawable.head_default_green)
+                    .dontTransform().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                 // Wraps the loaded bitmap in a circular drawable, using the row view's resources.
                 @Override
                 protected void a(Bitmap bitmap) {
@@ -54,11 +54,11 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
             });
             // The cover passes default_ima_bg_small to both c and e. It uses the same two
             // transformations as the other cards, with corner value 5.
-            l.c(mContext).a(StringUtils.safeString(item.getCoverImg()))
-                    .c(R.drawable.default_ima_bg_small)
-                    .e(R.drawable.default_ima_bg_small)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).f()
-                    .a((ImageView) helper.getView(R.id.img_bg));
+            Glide.with(mContext).load(StringUtils.safeString(item.getCoverImg()))
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .error(R.drawable.default_ima_bg_small)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).dontAnimate()
+                    .into((ImageView) helper.getView(R.id.img_bg));
         }
     }
 

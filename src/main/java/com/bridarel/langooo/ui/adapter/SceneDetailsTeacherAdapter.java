@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -31,10 +31,10 @@ public class SceneDetailsTeacherAdapter extends BaseQuickAdapter<TeacherOnlineBe
                     .setText(R.id.tv_des, StringUtils.safeString(item.getName()) + StringUtils.safeString(item.getLabels()))
                     .setText(R.id.tv_price, mContext.getString(R.string.langooo_minute, StringUtils.safeString(item.getLinePrice())))
                     .setText(R.id.tv_timeLeng, mContext.getString(R.string.ligature_time_length, StringUtils.toText(StringUtils.toInt(StringUtils.toLong((Object) item.getConnectionDuration()) / 3600))));
-            l.c(mContext).a(StringUtils.safeString(item.getPoster()))
-                    .c(R.drawable.default_ima_bg_small)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).f()
-                    .a((ImageView) helper.getView(R.id.img_head));
+            Glide.with(mContext).load(StringUtils.safeString(item.getPoster()))
+                    .placeholder(R.drawable.default_ima_bg_small)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).dontAnimate()
+                    .into((ImageView) helper.getView(R.id.img_head));
             StringUtils.toInt(item.getLineStatus());
         }
     }

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -30,13 +30,13 @@ public class SelectRoleAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
             helper.setGone(R.id.checkBox,item.isChecked());
             // Final so the anonymous callback below can set the circular avatar on it.
             final ImageView avatar = (ImageView) helper.getView(R.id.img_header);
-            l.c(mContext)
-                    .a(StringUtils.safeString(item.getCoverImage()))
-                    .i()
-                    .f()
-                    .c(R.drawable.head_default_pink)
-                    .e(R.drawable.head_default_pink)
-                    .b(new com.a.a.h.b.c_2(avatar) {
+            Glide.with(mContext)
+                    .load(StringUtils.safeString(item.getCoverImage()))
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.head_default_pink)
+                    .error(R.drawable.head_default_pink)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                         // Shows the loaded bitmap on img_header as a circular drawable.
                         @Override
                         protected void a(Bitmap bitmap) {

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -106,10 +106,10 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
     private void bindAdItem(final BaseViewHolder helper, final ShortVideoBean item) {
         helper.setText(R.id.title_tv,item.getAdName());
         helper.setText(R.id.des_tv,item.getAdDesc());
-        l.c(helper.itemView.getContext())
-                .a(item.getCoverImg())
-                .c(R.drawable.default_ima_bg_small)
-                .a((ImageView) helper.getView(R.id.icon_iv));
+        Glide.with(helper.itemView.getContext())
+                .load(item.getCoverImg())
+                .placeholder(R.drawable.default_ima_bg_small)
+                .into((ImageView) helper.getView(R.id.icon_iv));
         // The cover image click is reported through the adapter's child click listener.
         helper.addOnClickListener(R.id.icon_iv);
     }
@@ -154,12 +154,12 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                 }
             }
         });
-        l.c(mContext)
-                .a(item.getCoverImg())
-                .b(new com.a.a.h.b.e(controller.getCoverImageView()) {
+        Glide.with(mContext)
+                .load(item.getCoverImg())
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(controller.getCoverImageView()) {
 
                     @Override
-                    public void a(com.a.a.d.d.c.b_2 resource, com.a.a.h.a.e<? super com.a.a.d.d.c.b_2> transition) {
+                    public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         super.a(resource, transition);
                     }
 
@@ -238,13 +238,13 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
         }
 
         final ImageView civ_icon = (ImageView) holder.getView(R.id.civ_icon);
-        l.c(holder.itemView.getContext())
-                .a(shortVideoBean.getHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(civ_icon) {
+        Glide.with(holder.itemView.getContext())
+                .load(shortVideoBean.getHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(civ_icon) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The loaded bitmap is wrapped in a circular drawable instead of being set

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -144,14 +144,14 @@ public class ShortVideoCommentAdatper extends BaseMultiItemQuickAdapter<ShortVid
             //头像
             final ImageView headView = helper.getView(R.id.civ_icon);
             //为ImageView设置内容
-            l
-                    .c(helper.itemView.getContext())
-                    .a(content.getFromUserHeadImg())
+            Glide
+                    .with(helper.itemView.getContext())
+                    .load(content.getFromUserHeadImg())
 
-                    .i()
-                    .f()
-                    .c(R.drawable.head_default_green)
-                    .e(R.drawable.head_default_green).b(new c_2(headView) {
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.head_default_green)
+                    .error(R.drawable.head_default_green).into(new BitmapImageViewTarget(headView) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     // The override wraps the bitmap it receives in a circular drawable instead of
@@ -316,14 +316,14 @@ public class ShortVideoCommentAdatper extends BaseMultiItemQuickAdapter<ShortVid
             //头像
             final ImageView headView = helper.getView(R.id.civ_icon);
             //为ImageView设置内容
-            l
-                    .c(helper.itemView.getContext())
-                    .a(content.getHeadImg())
+            Glide
+                    .with(helper.itemView.getContext())
+                    .load(content.getHeadImg())
 
-                    .i()
-                    .f()
-                    .c(R.drawable.head_default_green)
-                    .e(R.drawable.head_default_green).b(new c_2(headView) {
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.head_default_green)
+                    .error(R.drawable.head_default_green).into(new BitmapImageViewTarget(headView) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(helper.itemView.getResources(), bitmap);

@@ -6,8 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -37,13 +37,13 @@ public class SingleHeadImageAdapter extends BaseQuickAdapter {
             return;
         }
         final ImageView imageView = helper.getView(R.id.ima_single);
-        l.c(mContext)
-                .a(bean.getHeadImg())
-                .i()  //强制返回一个Bitmap对象
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(imageView) {
+        Glide.with(mContext)
+                .load(bean.getHeadImg())
+                .asBitmap()  //强制返回一个Bitmap对象
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The delivered bitmap is wrapped in a circular drawable, built with the

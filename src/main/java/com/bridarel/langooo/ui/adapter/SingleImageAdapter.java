@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -35,15 +35,15 @@ public class SingleImageAdapter extends BaseQuickAdapter {
         // The literal photo URL "img_add" marks the add-picture tile. That tile shows a local
         // drawable instead of a remote image.
         if(TextUtils.equals("img_add", StringUtils.orEmpty(bean.getPhotoUrl()))){
-            l.c(mContext)
-                    .a(Integer.valueOf(R.drawable.course_add_img_square))
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(Integer.valueOf(R.drawable.course_add_img_square))
+                    .into(imageView);
         }else{
 
-            l.c(mContext)
-                    .a(StringUtils.orEmpty(bean.getPhotoUrl()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(StringUtils.orEmpty(bean.getPhotoUrl()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .into(imageView);
         }
 
     }

@@ -6,8 +6,8 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -37,13 +37,13 @@ public class StudentsAdapter extends BaseQuickAdapter {
         }
 
         final ImageView imageView = helper.getView(R.id.img_head);
-        l.c(mContext)
-                .a(StringUtils.orEmpty(bean.getHeadImg()))
-                .i()  //强制返回一个Bitmap对象
-                .f()
-                .c(R.drawable.head_default_pink)
-                .e(R.drawable.head_default_pink)
-                .b(new c_2(imageView) {
+        Glide.with(mContext)
+                .load(StringUtils.orEmpty(bean.getHeadImg()))
+                .asBitmap()  //强制返回一个Bitmap对象
+                .centerCrop()
+                .placeholder(R.drawable.head_default_pink)
+                .error(R.drawable.head_default_pink)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The circle is built with the adapter's context resources. The bitmap is

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -55,9 +55,9 @@ public class StudyVideoCommentAdatper extends BaseQuickAdapter<ShortVideoComment
                     .addOnClickListener(R.id.ll_prise)
                     .addOnClickListener(R.id.civ_icon);
             final ImageView avatar = (ImageView) holder.getView(R.id.civ_icon);
-            l.c(holder.itemView.getContext()).a(item.getFromUserHeadImg()).i().f()
-                    .c(R.drawable.head_default_green).e(R.drawable.head_default_green)
-                    .b(new com.a.a.h.b.c_2(avatar) {
+            Glide.with(holder.itemView.getContext()).load(item.getFromUserHeadImg()).asBitmap().centerCrop()
+                    .placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                         @Override
                         protected void a(Bitmap bitmap) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);

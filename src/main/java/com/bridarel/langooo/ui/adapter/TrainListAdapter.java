@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -101,10 +101,10 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<TrainListMultiBe
                 .setText(R.id.tv_book_number, mContext.getString(R.string.item_scene_num, studyNum));
         ImageView imgBook = (ImageView) holder.getView(R.id.img_book);
         String migUrl = StringUtils.nullToEmpty(item.getCoverUrl());
-        l.c(mContext).a(StringUtils.nullToEmpty(migUrl)).c(R.drawable.train_default_bg)
-                .e(R.drawable.train_default_bg)
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 8)})
-                .f().a(imgBook);
+        Glide.with(mContext).load(StringUtils.nullToEmpty(migUrl)).placeholder(R.drawable.train_default_bg)
+                .error(R.drawable.train_default_bg)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 8)})
+                .dontAnimate().into(imgBook);
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
         setupLessonGrid(recyclerView, item.getTeachingLessonVO(), 1);
     }

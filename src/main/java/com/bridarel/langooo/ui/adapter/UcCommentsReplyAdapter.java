@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -33,9 +33,9 @@ public class UcCommentsReplyAdapter extends BaseQuickAdapter<UcCommentsReplyBean
     protected void bindReply(BaseViewHolder holder, UcCommentsReplyBean item) {
         final ImageView avatar = (ImageView) holder.getView(R.id.img_comments_head);
         // The avatar bitmap is cropped to a circle in the callback before it is shown.
-        l.c(mContext).a(StringUtils.nullToEmpty(item.getFromUserHeadImg()))
-                .i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL)
-                .b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(mContext).load(StringUtils.nullToEmpty(item.getFromUserHeadImg()))
+                .asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -118,7 +118,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
             // The override receives the loaded bitmap and shows it cropped to a circle, with the
             // pink default head as placeholder.
-            l.c(mContext).a(StringUtils.orEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
+            Glide.with(mContext).load(StringUtils.orEmpty(studentBean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivIcon) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
@@ -153,7 +153,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
         if (item instanceof UserCourseStudentBean) {
             UserCourseStudentBean studentBean = (UserCourseStudentBean) item;
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-            l.c(mContext).a(StringUtils.orEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
+            Glide.with(mContext).load(StringUtils.orEmpty(studentBean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivIcon) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
@@ -174,12 +174,12 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             UserCourseBuyBean userCourseBuyBean = (UserCourseBuyBean) item;
             helper.setText(R.id.tv_title, StringUtils.orEmpty(userCourseBuyBean.getCourseTitle()));
             helper.setText(R.id.tv_name, StringUtils.orEmpty(userCourseBuyBean.getTeacherName()));
-            l.c(mContext)
-                    .a(StringUtils.orEmpty(userCourseBuyBean.getCourseCoverImage()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(mContext)
+                    .load(StringUtils.orEmpty(userCourseBuyBean.getCourseCoverImage()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .into((ImageView) helper.getView(R.id.iv_icon));
             // The consumed value is shown as text and is also parsed as a number. Above 0 it turns
             // tv_status1 green; otherwise grey. The label is the same either way.
             String consumed = userCourseBuyBean.getConsumedCourseDurtion();
@@ -262,12 +262,12 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
     private void bindWave(BaseViewHolder holder, DelegateSuperBean item) {
         if (item instanceof UserCourseWave) {
             UserCourseWave userCourseWave = (UserCourseWave) item;
-            l
-                    .c(mContext)
-                    .a(StringUtils.orEmpty(userCourseWave.getCourseResourceUrl()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a((ImageView) holder.getView(R.id.iv_icon));
+            Glide
+                    .with(mContext)
+                    .load(StringUtils.orEmpty(userCourseWave.getCourseResourceUrl()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .into((ImageView) holder.getView(R.id.iv_icon));
         }
     }
 
@@ -284,13 +284,13 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             holder.setText(R.id.tv_price, FormatUtils.formatNumber(StringUtils.orEmpty(userCourseBean.getCoursePrice())));
             holder.setText(R.id.tv_time, mContext.getString(R.string.min, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseDurtime()))));
             holder.setText(R.id.tv_person, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseStudyNmu())));
-            l
-                    .c(mContext)
-                    .a(StringUtils.orEmpty(userCourseBean.getCourseCoverImage()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
-                    .a((ImageView) holder.getView(R.id.img_head));
+            Glide
+                    .with(mContext)
+                    .load(StringUtils.orEmpty(userCourseBean.getCourseCoverImage()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)})
+                    .into((ImageView) holder.getView(R.id.img_head));
 
             // The validity line appears only in viewMode 1 and is hidden in every other mode.
             if (viewMode == 1) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -55,10 +55,10 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
         if (item != null) {
             ImageView mCommentHead = baseViewHolder.getView(R.id.img_comments_head);
             RelativeLayout mRelativeLayout = baseViewHolder.getView(R.id.rl_rc);
-            l.c(mContext).a(StringUtils.orEmpty(item.getFromUserHeadImg()))
-                    .i().c(R.drawable.head_default_pinklight)
-                    .a(com.a.a.d.b.c_2.ALL)
-                    .b(new com.a.a.h.b.c_2(mCommentHead) {
+            Glide.with(mContext).load(StringUtils.orEmpty(item.getFromUserHeadImg()))
+                    .asBitmap().placeholder(R.drawable.head_default_pinklight)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mCommentHead) {
                         @Override
                         protected void a(Bitmap bitmap) {
                             RoundedBitmapDrawable circularBitmapDrawable =

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -36,9 +36,9 @@ public class UserPhotoAdapter extends BaseQuickAdapter {
         // remote photo. A null photo URL is passed on as an empty string.
         if (item.getId() == -1) {
             //加载资源图片，用于添加图片
-            l.c(mContext).a(Integer.valueOf(R.drawable.add_img_btn)).a((ImageView) helper.getView(R.id.img));
+            Glide.with(mContext).load(Integer.valueOf(R.drawable.add_img_btn)).into((ImageView) helper.getView(R.id.img));
         } else {
-            l.c(mContext).a(StringUtils.nullToEmpty(item.getPhotoUrl())).a((ImageView) helper.getView(R.id.img));
+            Glide.with(mContext).load(StringUtils.nullToEmpty(item.getPhotoUrl())).into((ImageView) helper.getView(R.id.img));
         }
     }
 

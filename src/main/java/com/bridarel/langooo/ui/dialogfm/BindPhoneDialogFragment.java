@@ -146,8 +146,8 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void submitBinding() {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone, code);
-        contentApi.bindPhone(requestBean).a(applySchedulers())
-                .d(new BaseObserver<UpdataOrderPhoneResponseBean>(getActivity(), false) {
+        contentApi.bindPhone(requestBean).compose(applySchedulers())
+                .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataOrderPhoneResponseBean, String s) throws IOException {
                         if (updataOrderPhoneResponseBean != null) {
@@ -209,8 +209,8 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void requestVerifyCode() {
         VerificationCodeRequestBean sendCode = new VerificationCodeRequestBean(phone);
-        contentApi.getVerificationCode(sendCode).a(applySchedulers())
-                .d(new BaseObserver<VerificationCodeBean>(getActivity(), false) {
+        contentApi.getVerificationCode(sendCode).compose(applySchedulers())
+                .subscribe(new BaseObserver<VerificationCodeBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(VerificationCodeBean verificationCodeBean, String s) throws IOException {
                         if (verificationCodeBean != null) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.user.EventCode;
@@ -286,20 +286,20 @@ public class CommentNewDialogActivity extends BaseActivity {
         Map<String, RequestBody> stringRequestBodyMap = MultipartParams.toRequestBodyMap(params);
         apiService
                 .uploadImage(stringRequestBodyMap)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean t, String msg) throws IOException {
                         if (t != null) {
                             // A null URL becomes an empty string, and the preview is still shown.
                             showPicPreview(StringUtils.nullToEmpty(t.getUrl()), true);
-                            l
-                                    .a(CommentNewDialogActivity.this)
-                                    .a(StringUtils.nullToEmpty(t.getUrl()))
-                                    .i()
-                                    .c(R.drawable.default_ima_bg_square)
-                                    .a(com.a.a.d.b.c_2.ALL)
-                                    .a(picIv);
+                            Glide
+                                    .with(CommentNewDialogActivity.this)
+                                    .load(StringUtils.nullToEmpty(t.getUrl()))
+                                    .asBitmap()
+                                    .placeholder(R.drawable.default_ima_bg_square)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                    .into(picIv);
                             if (picFile != null && picFile.isFile()) {
                                 picFile.delete();
                             }

@@ -94,8 +94,8 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
     private void loadCoupons() {
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(topicId, pageIndex, 10, 0);
         contentApi.getCouponList(requestBean)
-                .a(applySchedulers())
-                .d(new BaseObserver<List<CouponBean>>(getActivity()) {
+                .compose(applySchedulers())
+                .subscribe(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override
                     public void onSuccess(List<CouponBean> couponBeans, String msg) throws IOException {
                         // Load-more is marked ended on success and failure alike.
@@ -131,8 +131,8 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
     private void receiveCoupon(CouponBean coupon, int position) {
         GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.fromInteger(coupon.getPromotionCouponId()));
         contentApi.receiveCoupon(requestBean)
-                .a(applySchedulers())
-                .d(new BaseObserver<CouponBean>(getActivity()) {
+                .compose(applySchedulers())
+                .subscribe(new BaseObserver<CouponBean>(getActivity()) {
                     @Override
                     public void onSuccess(CouponBean couponBean, String msg) throws IOException {
                         if (couponBean != null) {

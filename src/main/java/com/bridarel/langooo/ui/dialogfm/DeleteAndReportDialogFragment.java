@@ -88,8 +88,8 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         // The report text is the fixed string pushreport, not user input.
         requestBean.setContent(getString(R.string.pushreport));
         apiService.reportShortVideo(requestBean)
-                .a(applySchedulers())
-                .d(new BaseObserver<String>(getActivity()) {
+                .compose(applySchedulers())
+                .subscribe(new BaseObserver<String>(getActivity()) {
 
                     @Override
                     public void onSuccess(String s, String body) throws IOException {
@@ -120,8 +120,8 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         requestBean.setType(1);
         requestBean.setId(targetId);
         apiService.deleteItem(requestBean)
-                .a(applySchedulers())
-                .d(new BaseObserver<String>(getActivity()) {
+                .compose(applySchedulers())
+                .subscribe(new BaseObserver<String>(getActivity()) {
 
                     @Override
                     public void onSuccess(String s, String body) throws IOException {

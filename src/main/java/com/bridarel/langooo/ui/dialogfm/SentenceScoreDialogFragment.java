@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseBottomSheetDialogFragment;
 import com.bridarel.langooo.http.BaseObserver;
@@ -38,7 +38,7 @@ import com.tencent.taisdk.TAIOralEvaluationListener;
 import com.tencent.taisdk.TAIOralEvaluationParam;
 import com.tencent.taisdk.TAIOralEvaluationRet;
 
-import io.reactivex.k.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -241,9 +241,9 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         // Runs on the IO side and delivers on the main thread. A failure is handled as "no saved
         // comment" and resets the score to zero.
         apiService.fetchSubtitleComment(subtitleRequestBean)
-                .c(b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new BaseObserver<SubtitleCommentBean>(getActivity()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<SubtitleCommentBean>(getActivity()) {
                     @Override
                     public void onSuccess(SubtitleCommentBean data, String message) throws IOException {
                         applyComment(data);
@@ -462,9 +462,9 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         resultBean.setDuration(StringUtils.formatDuration(Long.valueOf(recordDuration)));
         subtitleCommentRequestBean.setResult(resultBean);
         apiService.submitSubtitleComment(subtitleCommentRequestBean)
-                .c(b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new BaseObserver<String>(getActivity()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<String>(getActivity()) {
                     @Override
                     public void onSuccess(String data, String message) throws IOException {
 
@@ -541,16 +541,16 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
      */
     private void setRecordIcon(boolean isRecording) {
         if (isRecording) {
-            l.a(getActivity())
-                    .a(Integer.valueOf(R.drawable.record_blue_sel))
-                    .a(com.a.a.d.b.c_2.ALL)
-                    .a(imbtn_with);
+            Glide.with(getActivity())
+                    .load(Integer.valueOf(R.drawable.record_blue_sel))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(imbtn_with);
 
         } else {
-            l.a(getActivity())
-                    .a(Integer.valueOf(R.drawable.record_bule_uns))
-                    .a(com.a.a.d.b.c_2.NONE)
-                    .a(imbtn_with);
+            Glide.with(getActivity())
+                    .load(Integer.valueOf(R.drawable.record_bule_uns))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(imbtn_with);
         }
     }
 

@@ -27,15 +27,15 @@ public class SentenceScoreDialogFragment_ViewBinding implements Unbinder {
 
     // Each lookup requires the id to exist in the layout with the stated type, so a renamed or
     // retyped view breaks binding here.
-    target.ima_colse = Utils.b(source, R.id.ima_colse, "field 'ima_colse'", ImageView.class);
-    target.imbtn_with = Utils.b(source, R.id.imbtn_with, "field 'imbtn_with'", ImageView.class);
-    target.tatingBar = Utils.b(source, R.id.tatingBar, "field 'tatingBar'", SimpleRatingBar.class);
-    target.tv_grade = Utils.b(source, R.id.tv_grade, "field 'tv_grade'", TextView.class);
-    target.tv_sentence = Utils.b(source, R.id.tv_sentence, "field 'tv_sentence'", TextView.class);
-    target.imbtn_original = Utils.b(source, R.id.imbtn_original, "field 'imbtn_original'", ImageView.class);
-    target.imbtn_self = Utils.b(source, R.id.imbtn_self, "field 'imbtn_self'", ImageView.class);
-    target.linear = Utils.b(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.gif = Utils.b(source, R.id.gif, "field 'gif'", GifImageView.class);
+    target.ima_colse = Utils.findRequiredViewAsType(source, R.id.ima_colse, "field 'ima_colse'", ImageView.class);
+    target.imbtn_with = Utils.findRequiredViewAsType(source, R.id.imbtn_with, "field 'imbtn_with'", ImageView.class);
+    target.tatingBar = Utils.findRequiredViewAsType(source, R.id.tatingBar, "field 'tatingBar'", SimpleRatingBar.class);
+    target.tv_grade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tv_grade'", TextView.class);
+    target.tv_sentence = Utils.findRequiredViewAsType(source, R.id.tv_sentence, "field 'tv_sentence'", TextView.class);
+    target.imbtn_original = Utils.findRequiredViewAsType(source, R.id.imbtn_original, "field 'imbtn_original'", ImageView.class);
+    target.imbtn_self = Utils.findRequiredViewAsType(source, R.id.imbtn_self, "field 'imbtn_self'", ImageView.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.gif = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gif'", GifImageView.class);
   }
 
   @Override

@@ -257,8 +257,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         }
         ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.toText(videoId));
         userSession.getShortVideoCommentList(bean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<ShortVideoCommentBean> response, String msg) throws IOException {
                         finishRefresh();
@@ -291,8 +291,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -389,8 +389,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void deleteComment(final int type, final int commentPosition, final int replyPositon, String deleteId) {
         ShortVideoDeletCommentRequestBean bean = new ShortVideoDeletCommentRequestBean(videoId + "", type, deleteId);
         userSession.deleteShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<ShortVideoDeleteCommentResponse>(getActivity()) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<ShortVideoDeleteCommentResponse>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoDeleteCommentResponse response, String msg) throws IOException {
                         if (type == 1) {
@@ -479,8 +479,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (prise == 0) {
             userSession.priseShortVideoComment(bean)
-                    .a(applySchedulers(getLifecycleProvider()))
-                    .d(new BaseObserver<String>(getActivity()) {
+                    .compose(applySchedulers(getLifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String response, String msg) throws IOException {
                             ShortVideoCommentBean commentBean = comments.get(position);
@@ -498,8 +498,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                     });
         } else if (prise == 1) {
             userSession.priseShortVideoComment(bean)
-                    .a(applySchedulers(getLifecycleProvider()))
-                    .d(new BaseObserver<String>(getActivity()) {
+                    .compose(applySchedulers(getLifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String response, String msg) throws IOException {
                             ShortVideoCommentBean commentBean = comments.get(position);
@@ -525,8 +525,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void sendReply(String userId, String content, String targetType, String tagetId) {
         ShortVideoCommentReplyRequestBean bean = new ShortVideoCommentReplyRequestBean(userId, content, targetType, tagetId);
         userSession.replyShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<ShortVideoCommentReplyBean>(getActivity()) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<ShortVideoCommentReplyBean>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean response, String msg) throws IOException {
                         ShortVideoCommentBean commentBean = comments.get(commentPosition);
@@ -538,7 +538,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                             replyBeans.add(0, response);
                             commentBean.setVedioCommentReplyList(replyBeans);
                             commentNum++;
-                            EventBus.getDefault().d(new EventMsgBean(1111));
+                            EventBus.getDefault().post(new EventMsgBean(1111));
                             updateCommentNumber();
                             if (commentAdapter != null) {
                                 commentAdapter.notifyDataSetChanged();
@@ -560,14 +560,14 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void postComment(String vid, String content) {
         ShortVideoCommentRequestBean bean = new ShortVideoCommentRequestBean(vid, content);
         userSession.postShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<ShortVideoCommentBean>(getActivity()) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<ShortVideoCommentBean>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoCommentBean response, String msg) throws IOException {
                         if (response != null) {
                             comments.add(0, response);
                             commentNum++;
-                            EventBus.getDefault().d(new EventMsgBean(1111));
+                            EventBus.getDefault().post(new EventMsgBean(1111));
                             updateCommentNumber();
                             if (comments.size() > 0) {
                                 pageView.showContent();

@@ -28,15 +28,15 @@ public class ShortVideoCommentDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.bgView = Utils.b(source, R.id.bg, "field 'bgView'", FrameLayout.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recycler = Utils.b(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.commentTV = Utils.b(source, R.id.tv_comment, "field 'commentTV'", TextView.class);
-    target.commentNumTv = Utils.b(source, R.id.tv_comment_number, "field 'commentNumTv'", TextView.class);
-    target.deleteTv = Utils.b(source, R.id.iv_delete, "field 'deleteTv'", ImageView.class);
-    target.editText = Utils.b(source, R.id.editText, "field 'editText'", EditText.class);
-    target.pushIv = Utils.b(source, R.id.iv_push, "field 'pushIv'", ImageView.class);
+    target.bgView = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bgView'", FrameLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.commentTV = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'commentTV'", TextView.class);
+    target.commentNumTv = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'commentNumTv'", TextView.class);
+    target.deleteTv = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'deleteTv'", ImageView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.pushIv = Utils.findRequiredViewAsType(source, R.id.iv_push, "field 'pushIv'", ImageView.class);
   }
 
   @Override

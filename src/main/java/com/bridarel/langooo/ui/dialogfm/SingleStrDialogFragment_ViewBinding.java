@@ -21,9 +21,9 @@ public class SingleStrDialogFragment_ViewBinding implements Unbinder {
   public SingleStrDialogFragment_ViewBinding(SingleStrDialogFragment target, View source) {
     this.target = target;
 
-    target.tv_comm_title = Utils.b(source, R.id.tv_comm_title, "field 'tv_comm_title'", TextView.class);
-    target.tv_content = Utils.b(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.btn = Utils.b(source, R.id.btn, "field 'btn'", Button.class);
+    target.tv_comm_title = Utils.findRequiredViewAsType(source, R.id.tv_comm_title, "field 'tv_comm_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
   }
 
   @Override

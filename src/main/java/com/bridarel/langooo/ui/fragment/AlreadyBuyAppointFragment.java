@@ -98,8 +98,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
         // Requests page `page` with 10 items per page; the first argument is always 1 here.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(1, page, 10);
         apiService.getBoughtAppointments(requestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<AlBuyAppointmentTimeBean>>(activity,false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<AlBuyAppointmentTimeBean>>(activity,false) {
                     @Override
                     public void onSuccess(List<AlBuyAppointmentTimeBean> timesList, String msg) throws IOException {
                         // Only page 1 clears, so a refresh replaces the rows and later pages
@@ -140,8 +140,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
      */
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -247,8 +247,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
      */
     private void confirmCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type);
-        apiService.getCancelAppointmentTip(requestBean).a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity) {
+        apiService.getCancelAppointmentTip(requestBean).compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
                         DialogUtils.showTitleContentDialogWithResult(activity, getString(R.string.appointment_cancel_sure)
@@ -275,8 +275,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
     private void submitCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type, cancelReason);
         apiService.cancelAppointment(requestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
                         ToastUtils.showToast(msg);

@@ -73,8 +73,8 @@ public class AlreadyBuyCourseFragment extends BaseFragment implements BaseQuickA
      */
     private void loadCourses(int page) {
         CommonListRequestBean requestBean = new CommonListRequestBean(page);
-        apiService.getBoughtCourses(requestBean).a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<AlreadyBuyCourseBean>>(activity,true) {
+        apiService.getBoughtCourses(requestBean).compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<AlreadyBuyCourseBean>>(activity,true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyCourseBean> data, String msg) throws IOException {
                         // A null or empty response changes nothing: `page` stays, and on page 1
@@ -112,8 +112,8 @@ public class AlreadyBuyCourseFragment extends BaseFragment implements BaseQuickA
 
     private void finishRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -205,8 +205,8 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
     private void finishRefresh() {
         // The callback can arrive after unbind has set the bound views to null.
         if (null != refreshLayout) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -127,8 +127,8 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
 
     private void getFocusedView() {
         if (null != refreshLayout) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

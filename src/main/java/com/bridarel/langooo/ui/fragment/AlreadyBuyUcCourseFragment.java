@@ -33,9 +33,9 @@ import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionDenied;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionGranted;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionNeverAskAgain;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 所有课
  */
-public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, b_2, d {
+public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recycleview)
@@ -106,8 +106,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         requestBean.setPagesize(10);
         requestBean.setPage(page);
         apiService.getUserCourseListBuy(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UserCourseListBuyResponseBean userCourseList, String oper) throws IOException {
                         finishRefreshing();
@@ -168,15 +168,15 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void bindListeners() {
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         //无数据时重试
@@ -211,14 +211,14 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from the first page.
         page = 1;
         loadData(page);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the page already advanced by the last successful reply.
         loadData(page);
     }

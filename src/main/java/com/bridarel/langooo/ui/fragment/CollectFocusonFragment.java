@@ -23,8 +23,8 @@ import com.bridarel.langooo.ui.request.CommonListRequestBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 关注
  */
-public class CollectFocusonFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, e {
+public class CollectFocusonFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recycleview)
@@ -70,7 +70,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
         // Twenty items per page.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         apiService.getHomeRecommendList(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<List<RecommendBean>>(activity, true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<RecommendBean> response, String oper) throws IOException {
                         // The first page is cleared only when its reply arrives, so old rows stay
@@ -124,8 +124,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -186,8 +186,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void cancelFocus(int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
         apiService.cancelHomeRecommendFocuson(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String oper) throws IOException {
                         // After cancelling, the whole list is reloaded from the first page.
@@ -211,8 +211,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
         apiService.removeHomeRecommendFocuson(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(bindLifecycle(lifecycleProvider()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String oper) throws IOException {
                         // Uses the position captured at click time.
@@ -228,13 +228,13 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more requests the current page, which advances only after non-empty replies.
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData();
     }

@@ -24,7 +24,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CourseDetailsCommentFragment extends BaseFragment implements
         BaseQuickAdapter.OnItemChildClickListener,
-        b_2, OnRefreshListener
+        OnLoadMoreListener, OnRefreshListener
 {
     @BindView(R.id.recycleview)
     RecyclerView recycleview;
@@ -87,8 +87,8 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -96,8 +96,8 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -122,7 +122,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     }
 
     private void getFocusedView() {
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         commentsAdapter.setOnItemChildClickListener(this);
     }
@@ -132,8 +132,8 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
         requestBean.setPagesize(10);
         requestBean.setPage(page);
         apiService.getCourseCommentList(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<CourseCommentListBean>(activity, false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<CourseCommentListBean>(activity, false) {
                     @Override
                     public void onSuccess(CourseCommentListBean bean, String message) throws IOException {
                         finishRefresh();
@@ -167,8 +167,8 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
 
     private void finishRefresh(){
         if(refreshLayout != null){
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -188,7 +188,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
 
 
     @Override
-    public void a(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadComments(page);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseFragment;
 import com.bridarel.langooo.http.BaseObserver;
@@ -180,8 +180,8 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
 
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
         apiService.getCourseDetail(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<CourseDetailBean>(getActivity(), false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<CourseDetailBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(CourseDetailBean t, String message) throws IOException {
                         if (t != null) {
@@ -203,8 +203,8 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
         teacher = courseDetail.getTeacher();
         if (teacher != null) {
             tv_name.setText(StringUtils.nullToEmpty(teacher.getNickName() ));
-            l.a((Activity) activity).a(StringUtils.nullToEmpty(teacher.getHeadImg()) ).i().c(R.drawable.head_default_pinklight)
-                    .a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(head_image) {
+            Glide.with((Activity) activity).load(StringUtils.nullToEmpty(teacher.getHeadImg()) ).asBitmap().placeholder(R.drawable.head_default_pinklight)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(head_image) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
@@ -266,15 +266,15 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
     private void changeFollowStatus(String uid) {
         FlowRequestBean requestBean = new FlowRequestBean(uid);
         apiService.changeFollow(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<FocusonResponseBean>(getActivity()) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
                     @Override
                     public void onSuccess(FocusonResponseBean t, String message) throws IOException {
                         followStatus = StringUtils.toInt(t.getFollowStatus() );
                         updateFocusButton(followStatus);
 
                         //通知数据更新
-                        EventBus.a().d(new EventMsgBean(1180, ""));
+                        EventBus.getDefault().post(new EventMsgBean(1180, ""));
                     }
 
                     @Override

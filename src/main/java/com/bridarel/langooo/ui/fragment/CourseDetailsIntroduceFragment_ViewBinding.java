@@ -22,14 +22,14 @@ public class CourseDetailsIntroduceFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.head_image = Utils.b(source, R.id.head_image, "field 'head_image'", ImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.imbtn_focuson = Utils.b(source, R.id.imbtn_focuson, "field 'imbtn_focuson'", ImageButton.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_desc = Utils.b(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.pl_head = Utils.b(source, R.id.pl_head, "field 'pl_head'", PileLayout.class);
-    target.tv_study_num = Utils.b(source, R.id.tv_study_num, "field 'tv_study_num'", TextView.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.head_image = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'head_image'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.imbtn_focuson = Utils.findRequiredViewAsType(source, R.id.imbtn_focuson, "field 'imbtn_focuson'", ImageButton.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.pl_head = Utils.findRequiredViewAsType(source, R.id.pl_head, "field 'pl_head'", PileLayout.class);
+    target.tv_study_num = Utils.findRequiredViewAsType(source, R.id.tv_study_num, "field 'tv_study_num'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -151,8 +151,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
 
         CommonIdRequestBean bean = new CommonIdRequestBean(courseId);
         apiService.getCourseOutline(bean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<CourseDetailOutlineListBean>(getActivity(), false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<CourseDetailOutlineListBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(CourseDetailOutlineListBean courseDetailOutlineBean, String msg) throws IOException {
                         if (courseDetailOutlineBean != null) {
@@ -281,8 +281,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
      */
     private void buyCourse(final CourseDetailOutlineBean bean) {
         apiService.getUserMoney(new CommonRequestBean())
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<LangoooCurrencyResponseBean>(getActivity()) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(getActivity()) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean data, String msg) throws IOException {
                         if (data != null) {
@@ -335,8 +335,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         CoursePayRequestBean bean = new CoursePayRequestBean(id, type, courseId);
 
         apiService.payCourse(bean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(getActivity()) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(getActivity()) {
                     @Override
                     public void onSuccess(String susStr, String msg) throws IOException {
                         getFocusedView();
@@ -401,8 +401,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         if (date != null) {
             CourseAppointmentRequestBean bean = new CourseAppointmentRequestBean(courseId, id, date.getTime() + "", reserve);
             apiService.appointCourse(bean)
-                    .a(applySchedulers(bindToLifecycle()))
-                    .d(new BaseObserver<String>(getActivity()) {
+                    .compose(applySchedulers(bindToLifecycle()))
+                    .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String susStr, String msg) throws IOException {
                             EventBus.getDefault().post(new EventMsgBean(1180, ""));
@@ -495,8 +495,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
      */
     private void checkBalanceForCourse(){
         apiService.getUserMoney(new CommonRequestBean())
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<LangoooCurrencyResponseBean>(activity){
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(activity){
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean mData, String msg) throws IOException {
                         if(mData!=null){
@@ -563,8 +563,8 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         CoursePayRequestBean bean = new CoursePayRequestBean(courseId,1,courseId);
 
         apiService.payCourse(bean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(activity) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(activity) {
                      @Override
                     public void onSuccess(String mData, String msg) throws IOException {
                          EventBus.getDefault().post(new EventMsgBean(18, ""));

@@ -125,7 +125,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
         // Load-more is switched off, so only pull-to-refresh triggers a reload.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) null);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
     }
@@ -137,7 +137,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        userSession.getLessonCategories(bean).a(applySchedulers(getLifecycleProvider())).d(new BaseObserver<List<LessonCategoryBean>>(getActivity(), false) {
+        userSession.getLessonCategories(bean).compose(applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<LessonCategoryBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<LessonCategoryBean> result, String startTime) throws IOException {
                 stopRefreshing();
@@ -196,15 +196,15 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
 
     private void stopRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void loadBanners() {
         GengRequestBean bean = new GengRequestBean();
         bean.setType("5");
-        userSession.getBanners(bean).a(applySchedulers(getLifecycleProvider())).d(new BaseObserver<List<BannerBean>>(activity, false) {
+        userSession.getBanners(bean).compose(applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<BannerBean>>(activity, false) {
             @Override
             public void onSuccess(List<BannerBean> result, String startTime) throws IOException {
                 // The header view is added only on the first success. Later successes replace its

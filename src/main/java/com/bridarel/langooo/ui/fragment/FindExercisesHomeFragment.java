@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseFragment;
@@ -77,8 +77,8 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View contentView) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The adapter must exist before bindListeners, which sets its item click listener.
         initAdapter();
@@ -104,8 +104,8 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -114,8 +114,8 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
         // asks for page 2.
         CommonListRequestBean bean = new CommonListRequestBean(page, 10);
         apiService.getExercisesHomeList(bean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<ExercisesHomeBean>>(activity, false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<ExercisesHomeBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<ExercisesHomeBean> exercisesHomeBeans, String message) throws IOException {
                         // Only the first page replaces the list, while later pages append.
@@ -151,8 +151,8 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
         // refreshLayout is set to null by unbind, so a response arriving after that skips this
         // step.
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -161,7 +161,7 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
      */
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,11 +184,11 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
     private View createHeaderView() {
         View headView = ResourceUtils.inflateViewById(R.layout.header_img);
         ImageView imgHeader = (ImageView) headView.findViewById(R.id.img_header);
-        l.a((Activity) activity)
-                .a(Integer.valueOf(R.drawable.find_exercises_header))
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(activity), new RoundedCornersTransformation(activity, 5)})
-                .f()
-                .a(imgHeader);
+        Glide.with((Activity) activity)
+                .load(Integer.valueOf(R.drawable.find_exercises_header))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})
+                .dontAnimate()
+                .into(imgHeader);
         return headView;
     }
 
@@ -196,8 +196,8 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("8");
         apiService.getBanners(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<BannerBean>>(getActivity(), false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<BannerBean> s, String message) throws IOException {
                         showBanners(s);

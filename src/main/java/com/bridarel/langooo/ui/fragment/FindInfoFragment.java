@@ -68,7 +68,7 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
         // Fifteen records per page, with an empty search string.
         SearchRequestBean requestBean = new SearchRequestBean(page,15,"");
         apiService.getFindInfoList(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<FindInfoBean>>(activity,false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<FindInfoBean>>(activity,false) {
                     @Override
                     public void onSuccess(List<FindInfoBean> infoBeans, String message) throws IOException {
                         // Only the first page replaces items, and later pages append.
@@ -152,8 +152,8 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -36,8 +36,8 @@ import com.bridarel.langooo.user.UserCache;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows the recommend feed as one flat list of MultipleItemFindInfoBean rows built from grouped
  * server data. pageIndex is the next page to request and is reset to 1 before any full reload.
  */
-public class FindRecommendFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, e {
+public class FindRecommendFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -101,8 +101,8 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         // Each request asks for 15.
         FindRecommendRequestBean findRecommendRequestBean = new FindRecommendRequestBean(pageIndex, 15);
         userSession.getFindRecommend(findRecommendRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
-                .d(new BaseObserver<FindRecommendResponseBean>(activity, true) {
+                .compose(bindLifecycle(getLifecycleEvent()))
+                .subscribe(new BaseObserver<FindRecommendResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(FindRecommendResponseBean responseBean, String msg) throws IOException {
                         // Only a page-1 response clears the list, so a refresh replaces the rows
@@ -280,15 +280,15 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Retry from the state page always restarts at page 1.
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
@@ -406,8 +406,8 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void focusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
         userSession.addFocuson(focusRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(bindLifecycle(getLifecycleEvent()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         // 刷新页面
@@ -428,8 +428,8 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void unfocusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
         userSession.cancelFocuson(focusRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(bindLifecycle(getLifecycleEvent()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         // 刷新页面
@@ -445,12 +445,12 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRecommendList();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadRecommendList();
     }

@@ -23,9 +23,9 @@ import com.bridarel.langooo.ui.response.FocusonResponseBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged list of follow entries for userId. listType is passed through to the request as the caller
  * chose it.
  */
-public class FocusonListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, b_2, d {
+public class FocusonListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -86,8 +86,8 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void getFocusedView() {
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
@@ -106,8 +106,8 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void loadFansList(int pageIndex) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageIndex, 20, listType);
         userSession.getFocusonList(requestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
-                .d(new BaseObserver<List<FansListBean>>(activity) {
+                .compose(bindLifecycle(getLifecycleEvent()))
+                .subscribe(new BaseObserver<List<FansListBean>>(activity) {
                     @Override
                     public void onSuccess(List<FansListBean> fansListBeans, String msg) throws IOException {
                         finishRefresh();
@@ -162,8 +162,8 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -174,13 +174,13 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadFansList(pageIndex);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadFansList(pageIndex);
     }
 
@@ -215,8 +215,8 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void unfollowItem(final int position) {
         FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.intToString(userId));
         userSession.followUser(followRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
-                .d(new BaseObserver<FocusonResponseBean>(activity) {
+                .compose(bindLifecycle(getLifecycleEvent()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                         adapter.remove(position);

@@ -67,8 +67,8 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
         // Pages hold 10 items, and pageIndex is the next page to fetch.
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
         userSession.getLessons(courseRequestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
 
                     @Override
                     public void onSuccess(List<LessonsGoodBean> datebean, String desc) throws IOException {
@@ -109,8 +109,8 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

@@ -23,9 +23,9 @@ public class HomeNew46Fragment_ViewBinding implements Unbinder {
   public HomeNew46Fragment_ViewBinding(HomeNew46Fragment target, View source) {
     this.target = target;
 
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

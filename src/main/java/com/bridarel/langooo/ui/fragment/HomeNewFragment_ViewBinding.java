@@ -24,10 +24,10 @@ public class HomeNewFragment_ViewBinding implements Unbinder {
   public HomeNewFragment_ViewBinding(HomeNewFragment target, View source) {
     this.target = target;
 
-    target.magicIndicator = Utils.b(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.imageButton = Utils.b(source, R.id.imbtn_collect, "field 'imageButton'", ImageButton.class);
-    target.searchView = Utils.a(source, R.id.imbtn_search, "field 'searchView'");
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, R.id.imbtn_collect, "field 'imageButton'", ImageButton.class);
+    target.searchView = Utils.findRequiredView(source, R.id.imbtn_search, "field 'searchView'");
   }
 
   @Override

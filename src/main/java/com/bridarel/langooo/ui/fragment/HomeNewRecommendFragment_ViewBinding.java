@@ -26,15 +26,15 @@ public class HomeNewRecommendFragment_ViewBinding implements Unbinder {
   public HomeNewRecommendFragment_ViewBinding(HomeNewRecommendFragment target, View source) {
     this.target = target;
 
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.searchRl = Utils.a(source, R.id.rl_search, "field 'searchRl'");
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.searchRl = Utils.findRequiredView(source, R.id.rl_search, "field 'searchRl'");
     // imageButton1 is requested as an ImageView, unlike imageButton2, so the fragment field must
     // be typed to accept an ImageView.
-    target.imageButton1 = Utils.b(source, R.id.ib_home_1, "field 'imageButton1'", ImageView.class);
-    target.imageButton2 = Utils.b(source, R.id.ib_home_2, "field 'imageButton2'", ImageButton.class);
-    target.msgPointTv = Utils.b(source, R.id.tv_msg_point, "field 'msgPointTv'", TextView.class);
+    target.imageButton1 = Utils.findRequiredViewAsType(source, R.id.ib_home_1, "field 'imageButton1'", ImageView.class);
+    target.imageButton2 = Utils.findRequiredViewAsType(source, R.id.ib_home_2, "field 'imageButton2'", ImageButton.class);
+    target.msgPointTv = Utils.findRequiredViewAsType(source, R.id.tv_msg_point, "field 'msgPointTv'", TextView.class);
   }
 
   @Override

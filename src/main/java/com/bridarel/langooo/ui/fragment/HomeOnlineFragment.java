@@ -171,8 +171,8 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         getActivity().unregisterReceiver(refreshReceiver);
 
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.d();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -220,8 +220,8 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
             return;
         }
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTeacherLineStatus(requestBean).a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
+        userSession.getTeacherLineStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
                         if (t != null) {
@@ -314,8 +314,8 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         // 3 flips to 1; every other current value, including 2 or an unparsed 0, requests 3.
         int targetStatus = lineStatus == 3 ? 1 : 3;
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(targetStatus);
-        userSession.updateTeacherLineStatus(requestBean).a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
+        userSession.updateTeacherLineStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
                         if (t != null) {
@@ -349,13 +349,13 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         }
 
         CommonListRequestBean requestBean = new CommonListRequestBean();
-        userSession.getHomeOnline(requestBean).a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<HomeOnlineResponseBean>(getActivity(), false) {
+        userSession.getHomeOnline(requestBean).compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<HomeOnlineResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeOnlineResponseBean t, String s) throws IOException {
                         if (t != null) {
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.c();
+                                smartRefreshLayout.finishRefresh();
                             }
                             // Lists are cleared only on a non-null success. A failure or a null
                             // body leaves the previous sections in place.
@@ -439,7 +439,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         }
                         //网络请求的时候,返回错误信息,显示错误页面
                         if (items.size() == 0) {
@@ -563,7 +563,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         // Read once here; both header creation and the help click compare against it.
         channel = ScreenUtils.getPhoneBrand();
 
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
 
         // items and teacherItems are handed over by reference; loadHomeData later mutates them and
@@ -747,8 +747,8 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void openActivePromotion() {
         // Promotion request type 2.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2);
-        userSession.getActivePromotion(requestBean).a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<ActiveBean>(activity) {
+        userSession.getActivePromotion(requestBean).compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override
                     public void onSuccess(ActiveBean t, String s) throws IOException {
                         if (t != null) {

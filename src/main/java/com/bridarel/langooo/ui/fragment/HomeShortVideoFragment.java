@@ -88,8 +88,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // Registers only if not already registered, so calling initView again does not subscribe
         // twice.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The adapter must exist before listeners are set and before the category callback adds a
         // header to it.
@@ -101,7 +101,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
 
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        apiService.getShortVideoClassifyList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
+        apiService.getShortVideoClassifyList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> classifyBeans, String message) throws IOException {
                 // A null or empty response keeps the current categories and header. Failures are
@@ -171,7 +171,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             pageView.setStatus(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
-        apiService.getShortVideoCategoryList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
+        apiService.getShortVideoCategoryList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoCatagoryResponseBean> shortVideoBeans, String message) throws IOException {
                 finishRefresh();
@@ -214,8 +214,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // The field is null once the bindings are cleared, and a callback can still arrive after
         // that.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();//结束刷新
-            smartRefreshLayout.d();//结束加载/更多
+            smartRefreshLayout.finishRefresh();//结束刷新
+            smartRefreshLayout.finishLoadMore();//结束加载/更多
         }
     }
 
@@ -416,8 +416,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

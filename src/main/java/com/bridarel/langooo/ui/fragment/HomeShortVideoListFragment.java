@@ -113,7 +113,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     //获取话题列表
     private void getFocusedView() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        apiService.getShortVideoLabels(commonRequestBean).a(applySchedulers(getLifecycleProvider())).d(new
+        apiService.getShortVideoLabels(commonRequestBean).compose(applySchedulers(getLifecycleProvider())).subscribe(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> list, String msg) throws
@@ -185,7 +185,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            pageView.showState(0);//加载中
        }
        CommonListRequestBean requestBean = new CommonListRequestBean(page, pageSize);
-       apiService.getShortVideoList(requestBean).a(applySchedulers(getLifecycleProvider())).d(new
+       apiService.getShortVideoList(requestBean).compose(applySchedulers(getLifecycleProvider())).subscribe(new
                BaseObserver<List<ShortVideoBean>>(activity,false) {
            @Override
            public void onSuccess(List<ShortVideoBean> list, String msg) throws IOException {
@@ -201,8 +201,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                // The view binding's unbind sets this field to null, hence the check on a late
                // response.
                if (smartRefreshLayout != null) {
-                   smartRefreshLayout.c();
-                   smartRefreshLayout.d();
+                   smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
                }
                // The empty state shows only when no items remain at all. An empty later page keeps
                // the current content.
@@ -216,8 +216,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            @Override
            public void onFailure(int code, String error) throws IOException {
                if (smartRefreshLayout != null) {
-                   smartRefreshLayout.c();
-                   smartRefreshLayout.d();
+                   smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
                }
                // Error states replace the list only when nothing is shown yet. Otherwise the
                // loaded items stay.
@@ -338,8 +338,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void followUser(final int targetUserId, final int userPosi) {
         //关注好友
         FlowRequestBean flowRequestBean = new FlowRequestBean(targetUserId+"");
-        apiService.follow(flowRequestBean).a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<FocusonResponseBean>(getActivity()) {
+        apiService.follow(flowRequestBean).compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException{
                   // Every loaded video by the same author is toggled so all cards agree. The flag
@@ -417,8 +417,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
         shortVideoLikeRequestBean.setType(1);
-        apiService.likeShortVideo(shortVideoLikeRequestBean).a(applySchedulers(getLifecycleProvider
-                ())).d(new BaseObserver<String>(getActivity()) {
+        apiService.likeShortVideo(shortVideoLikeRequestBean).compose(applySchedulers(getLifecycleProvider
+                ())).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{
                 ShortVideoSuperBean bean = shortVideos.get(position);
@@ -490,7 +490,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 if(shortVideos != null && shortVideos.size() >0 && autoRefresh){
                     recycleview.scrollToPosition(0);
                     page = 1;
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.autoRefresh();
                     loadVideos();
                 }
                 break;

@@ -174,8 +174,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // Pairs with the registration in onCreate; both use the hosting activity.
         getActivity().unregisterReceiver(refreshReceiver);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.d();
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -455,7 +455,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     public void onSuccess(HomeTeacherListResponseBean data, String message) throws IOException {
                         if (data != null) {
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.c();
+                                smartRefreshLayout.finishRefresh();
                             }
                             // All shared lists are cleared before the sections are added again, in
                             // the order banner header, daily pick, 1v1, scenes, recommended
@@ -510,7 +510,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     @Override
                     public void onFailure(int status, String reason) throws IOException {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         }
                         // Content already shown is kept on failure; only an empty list switches
                         // the page to state 2 when a network is available, or 3 without one.
@@ -664,7 +664,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
     private void setupViews() {
         phoneBrand = ScreenUtils.getDeviceBrand();
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
         // The adapter keeps these four list instances, so every rebuild must clear and refill them
         // in place; assigning a new list to any of these fields would leave the adapter drawing

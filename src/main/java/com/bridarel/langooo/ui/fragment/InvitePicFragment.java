@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseFragment;
 import com.bridarel.langooo.ui.bean.InviteDetailBean;
@@ -59,10 +59,10 @@ public class InvitePicFragment extends BaseFragment {
     }
 
     private void detachView() {
-        l.a(this).a(StringUtils.nullToEmpty(bean.getPoster())).i()
-                .e(R.drawable.default_ima_bg_small)
-                .c(R.drawable.default_ima_bg_small)
-                .a(picIv);
+        Glide.with(this).load(StringUtils.nullToEmpty(bean.getPoster())).asBitmap()
+                .error(R.drawable.default_ima_bg_small)
+                .placeholder(R.drawable.default_ima_bg_small)
+                .into(picIv);
         titleTv.setText(getString(R.string.langooo_num, StringUtils.nullToEmpty(bean.getUserNo())));
         // The QR code is a 50 dp square converted to pixels, e.g. 150 px at density 3. A null
         // invite URL is encoded as an empty string.

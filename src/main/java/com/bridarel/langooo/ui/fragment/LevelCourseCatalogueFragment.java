@@ -28,8 +28,8 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists a course's lessons in pages of 30, keeps loading on pull-up, and opens a lesson by its
  * free and live status once the user is logged in.
  */
-public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, b_2 {
+public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
 
     @BindView(R.id.recyclerView)
@@ -126,7 +126,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         // Every call asks for page pageNum with 30 items and appends the result to catalogueList.
         // Earlier pages are kept.
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId, pageNum, 30);
-        userSession.getLevelCourseCatalogue(levelDetailsRequestBean).a(applySchedulers(bindLifecycle())).d(new BaseObserver<List<LevelCourseCatalogueBean>>(activity, false) {
+        userSession.getLevelCourseCatalogue(levelDetailsRequestBean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(activity, false) {
             @Override
             public void onSuccess(List<LevelCourseCatalogueBean> levelCourseCatalogueBeans, String msg) throws IOException {
                 getFocusedView();
@@ -162,7 +162,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
 
     private void getFocusedView() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -185,9 +185,9 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
     private void initListeners() {
         imbtn_up.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.c(false);
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
      * Each callback loads the next page through detachView.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         detachView();
     }
 }

@@ -10,12 +10,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import butterknife.BindView;
 
-import com.a.a.d.g;
-import com.a.a.l;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseBottomSheetDialogFragment;
@@ -214,7 +214,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
             case R.id.imbtn_player://播放/停止
                 // Requests the opposite of the stored state: 1 becomes 2, anything else (0 or 2)
                 // becomes 1. playState itself changes only when a 38 or 39 event arrives.
-                EventBus.a().d(new EventMsgBean(39, playState == 1 ? 2 : 1));
+                EventBus.getDefault().post(new EventMsgBean(39, playState == 1 ? 2 : 1));
                 break;
             case R.id.imbtn_word://单词本
                 if (null != sentenceList) {
@@ -275,8 +275,8 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
         userSession.getListenDetails(bean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<ListenDetailsBean>(activity, false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean basebean, String msg) throws IOException {
                         // Cleared before binding, so a null body leaves an empty list that
@@ -303,12 +303,12 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         adapter.removeAllHeaderView();
         adapter.removeAllFooterView();
         adapter.addHeaderView(createHeaderView(bean.getName()));//添加标题
-        l.a((Activity) activity)
-                .a(StringUtils.nullToEmpty(bean.getCoverUrl()))
-                .f()
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(activity), new RoundedCornersTransformation(activity, 5)})
-                .a(new g[]{new a_2(activity, 30, 3)})
-                .a(img_bg);
+        Glide.with((Activity) activity)
+                .load(StringUtils.nullToEmpty(bean.getCoverUrl()))
+                .dontAnimate()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(activity, 30, 3)})
+                .into(img_bg);
         //判断对话列表是否为空
         List<ListenSentenceBean> arrBeans = bean.getContentList();
         // A null content list hides the Chinese toggle; an empty but non-null list still shows it.
@@ -368,12 +368,12 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
             wordTransState = 2;
         }
         //暂停播放
-        EventBus.a().d(new EventMsgBean(39, 1));
+        EventBus.getDefault().post(new EventMsgBean(39, 1));
         // Source and target languages are fixed: English to Chinese.
         WordTransRequestBean bean = new WordTransRequestBean(word, "en", "zh");
         userSession.getWordTrans(bean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<WordTransBean>(activity) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<WordTransBean>(activity) {
                     @Override
                     public void onSuccess(WordTransBean basebean, String msg) throws IOException {
                         // A null body or a failure shows no dialog.
@@ -406,7 +406,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
                 // Index 2 is sent only if wordTransState is not 2. The state is reset to 1
                 // afterwards either way, ready for the next word.
                 if (wordTransState != 2) {
-                    EventBus.a().d(new EventMsgBean(39, 2));//恢复之前播放状态
+                    EventBus.getDefault().post(new EventMsgBean(39, 2));//恢复之前播放状态
                 }
                 wordTransState = 1;
             }

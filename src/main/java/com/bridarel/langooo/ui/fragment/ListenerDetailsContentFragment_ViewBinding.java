@@ -22,11 +22,11 @@ public class ListenerDetailsContentFragment_ViewBinding implements Unbinder {
     public ListenerDetailsContentFragment_ViewBinding(ListenerDetailsContentFragment target, View source) {
         this.target = target;
 
-        target.img_bg = Utils.b(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
-        target.imbtn_player = Utils.b(source, R.id.imbtn_player, "field 'imbtn_player'", ImageButton.class);
-        target.imbtn_word = Utils.b(source, R.id.imbtn_word, "field 'imbtn_word'", ImageButton.class);
-        target.imbtn_showch = Utils.b(source, R.id.imbtn_showch, "field 'imbtn_showch'", ImageButton.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+        target.imbtn_player = Utils.findRequiredViewAsType(source, R.id.imbtn_player, "field 'imbtn_player'", ImageButton.class);
+        target.imbtn_word = Utils.findRequiredViewAsType(source, R.id.imbtn_word, "field 'imbtn_word'", ImageButton.class);
+        target.imbtn_showch = Utils.findRequiredViewAsType(source, R.id.imbtn_showch, "field 'imbtn_showch'", ImageButton.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.d.g;
-import com.a.a.l;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseFragment;
 import com.bridarel.langooo.http.BaseObserver;
@@ -179,7 +179,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
                 audioPlayer.togglePlayback(imgbtn_puse, new ListenerAudioPlayerController.OnToggleListener() {
                     @Override
                     public void onToggle(int state) {
-                        EventBus.a().d((new EventMsgBean(38, state)));
+                        EventBus.getDefault().post((new EventMsgBean(38, state)));
                     }
                 });
                 break;
@@ -203,14 +203,14 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
                 public void onClick(View v) {
                     VideoPlayerManager.getInstance().release();
                     page++;
-                    EventBus.a().d(new EventMsgBean(37, page));
+                    EventBus.getDefault().post(new EventMsgBean(37, page));
                     loadPlayerDetails();
                 }
             })) {
                 // The player is released before page advances and the new details load.
                 VideoPlayerManager.getInstance().release();
                 page++;
-                EventBus.a().d(new EventMsgBean(37, page));
+                EventBus.getDefault().post(new EventMsgBean(37, page));
                 loadPlayerDetails();//加载详情
             }
 
@@ -229,13 +229,13 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
                 public void onClick(View v) {
                     VideoPlayerManager.getInstance().release();
                     page--;
-                    EventBus.a().d(new EventMsgBean(36, page));
+                    EventBus.getDefault().post(new EventMsgBean(36, page));
                     loadPlayerDetails();
                 }
             })) {
                 VideoPlayerManager.getInstance().release();
                 page--;
-                EventBus.a().d(new EventMsgBean(36, page));
+                EventBus.getDefault().post(new EventMsgBean(36, page));
                 loadPlayerDetails();//加载详情
             }
 
@@ -248,8 +248,8 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
         userSession.getListenDetails(bean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<ListenDetailsBean>(activity, false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean basebean, String msg) throws IOException {
                         // A null body, like a failed request, disables every control through type
@@ -295,12 +295,12 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
             public void onComplete() {
                 LogUtils.logVerbose("======onfinish");
                 //播放结束
-                EventBus.a().d(new EventMsgBean(38, 1));
+                EventBus.getDefault().post(new EventMsgBean(38, 1));
             }
 
             @Override
             public void onPlaying() {
-                EventBus.a().d(new EventMsgBean(38, 2));
+                EventBus.getDefault().post(new EventMsgBean(38, 2));
             }
         });
         audioPlayerHelper.setController(audioPlayer);
@@ -309,7 +309,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         if (null != audioUrl) {
             audioPlayerHelper.setDataSource(audioUrl, null);
             audioPlayerHelper.start();
-            EventBus.a().d(new EventMsgBean(38, 2));
+            EventBus.getDefault().post(new EventMsgBean(38, 2));
         }
     }
 
@@ -322,13 +322,13 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         // totalCount becomes the page bound used by playNext.
         totalCount = basebean.getTotalRow();//总页数
         audioUrl = StringUtils.nullToEmpty(basebean.getAudioUrl());//音频地址
-        l.a((Activity) activity)
-                .a(StringUtils.nullToEmpty(basebean.getCoverUrl()))
-                .f()
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(activity), new RoundedCornersTransformation(activity, 5)})
-                .a(new g[]{new b.a.a.a.a_2(activity, 30, 3)})
-                .e()
-                .a(img_bg);
+        Glide.with((Activity) activity)
+                .load(StringUtils.nullToEmpty(basebean.getCoverUrl()))
+                .dontAnimate()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(activity, 30, 3)})
+                .crossFade()
+                .into(img_bg);
         ImageLoader2.loadUrl(activity, StringUtils.nullToEmpty(basebean.getCoverUrl()), img_title);
         // Last page and page 1 give 4; last page alone gives 3; page 1 alone gives 1; otherwise 2.
         // For example, total 5, page 5 gives 3; total 1, page 1 gives 4.

@@ -22,13 +22,13 @@ public class ListenerDetailsPlayerFragment_ViewBinding implements Unbinder {
     public ListenerDetailsPlayerFragment_ViewBinding(ListenerDetailsPlayerFragment target, View source) {
         this.target = target;
 
-        target.audioPlayer = Utils.b(source, R.id.audioPlayer, "field 'audioPlayer'", ListenerAudioPlayerController.class);
-        target.img_title = Utils.b(source, R.id.img_title, "field 'img_title'", ImageView.class);
-        target.img_bg = Utils.b(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.imgbtn_up = Utils.b(source, R.id.imgbtn_up, "field 'imgbtn_up'", ImageView.class);
-        target.imgbtn_next = Utils.b(source, R.id.imgbtn_next, "field 'imgbtn_next'", ImageView.class);
-        target.imgbtn_puse = Utils.b(source, R.id.imgbtn_puse, "field 'imgbtn_puse'", ImageView.class);
+        target.audioPlayer = Utils.findRequiredViewAsType(source, R.id.audioPlayer, "field 'audioPlayer'", ListenerAudioPlayerController.class);
+        target.img_title = Utils.findRequiredViewAsType(source, R.id.img_title, "field 'img_title'", ImageView.class);
+        target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.imgbtn_up = Utils.findRequiredViewAsType(source, R.id.imgbtn_up, "field 'imgbtn_up'", ImageView.class);
+        target.imgbtn_next = Utils.findRequiredViewAsType(source, R.id.imgbtn_next, "field 'imgbtn_next'", ImageView.class);
+        target.imgbtn_puse = Utils.findRequiredViewAsType(source, R.id.imgbtn_puse, "field 'imgbtn_puse'", ImageView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.l;
-import com.a.a.d.b.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseFragment;
@@ -176,15 +176,15 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // onStart runs on every return to the foreground, so this check stops a second
         // registration. The subscription lasts until onDestroy, so events still arrive while the
         // fragment is stopped.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -354,8 +354,8 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // requests.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3, preStatusId);
         userSession.updateTeacherStatus(requestBean)
-            .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<TeacherStatusResponseBean>(mActivity,true) {
+            .compose(applySchedulers(bindToLifecycle()))
+            .subscribe(new BaseObserver<TeacherStatusResponseBean>(mActivity,true) {
                 @Override
                 public void onSuccess(TeacherStatusResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -469,8 +469,8 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void loadUserInfo() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getMineInfo(requestBean)
-            .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<MineResponseBean>(mActivity,false) {
+            .compose(applySchedulers(bindToLifecycle()))
+            .subscribe(new BaseObserver<MineResponseBean>(mActivity,false) {
                 @Override
                 public void onSuccess(MineResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -497,8 +497,8 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void loadUnreadMessageCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getUnreadMessageNumber(requestBean)
-            .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<UnReadMsgNumberResponseBean>(mActivity,false) {
+            .compose(applySchedulers(bindToLifecycle()))
+            .subscribe(new BaseObserver<UnReadMsgNumberResponseBean>(mActivity,false) {
                 @Override
                 public void onSuccess(UnReadMsgNumberResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -628,8 +628,8 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void bindUserDetail(UserDetailDataBean bean) {
         nameText.setText(StringUtils.safeString(bean.getNickName()));
         int isSeller= StringUtils.toInt(bean.getIsSellers());// 1代表是代理商
-        l.a((Activity) mActivity).a(StringUtils.safeString(bean.getHeadImg())).c()
-            .c(R.drawable.head_default_pink).a(new CircleBorderTransformation(mActivity, 2, mActivity.getResources().getColor(R.color.white))).a(DiskCacheStrategy.SOURCE).a(headImage);
+        Glide.with((Activity) mActivity).load(StringUtils.safeString(bean.getHeadImg())).centerCrop()
+            .placeholder(R.drawable.head_default_pink).transform(new CircleBorderTransformation(mActivity, 2, mActivity.getResources().getColor(R.color.white))).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
         userType = StringUtils.toInt(bean.getUserType());
         teacherStatus = StringUtils.toInt(bean.getEasyTalkTeacherStatus());
         // Teacher layout and teacher menu need both user type 3 and line-live menu status 1. Every

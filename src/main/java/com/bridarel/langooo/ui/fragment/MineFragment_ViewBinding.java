@@ -23,11 +23,11 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.imbtn_setting = Utils.b(source, R.id.imbtn_setting, "field 'imbtn_setting'", ImageButton.class);
-    target.imbtn_msg = Utils.b(source, R.id.imbtn_msg, "field 'imbtn_msg'", ImageButton.class);
-    target.tv_msg_point = Utils.b(source, R.id.tv_msg_point, "field 'tv_msg_point'", TextView.class);
-    target.imbtn_scan = Utils.b(source, R.id.imbtn_scan, "field 'imbtn_scan'", ImageButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imbtn_setting = Utils.findRequiredViewAsType(source, R.id.imbtn_setting, "field 'imbtn_setting'", ImageButton.class);
+    target.imbtn_msg = Utils.findRequiredViewAsType(source, R.id.imbtn_msg, "field 'imbtn_msg'", ImageButton.class);
+    target.tv_msg_point = Utils.findRequiredViewAsType(source, R.id.tv_msg_point, "field 'tv_msg_point'", TextView.class);
+    target.imbtn_scan = Utils.findRequiredViewAsType(source, R.id.imbtn_scan, "field 'imbtn_scan'", ImageButton.class);
   }
 
   @Override

@@ -65,7 +65,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
     public void onResume() {
         super.onResume();
         // Runs on every resume, including returns from MsgDetailsActivity, not only on first show.
-        EventBus.a().d(new EventMsgBean(27, ""));
+        EventBus.getDefault().post(new EventMsgBean(27, ""));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
     private void getFocusedView() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -92,7 +92,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
     private void loadData() {
         // Page size is 10. The page number comes from the field at the time of the call.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 10);
-        apiService.getNoticeList(requestBean).a(applySchedulers(bindLifecycle())).d(new BaseObserver<List<MsgSelfListBean>>(activity) {
+        apiService.getNoticeList(requestBean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<MsgSelfListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgSelfListBean> msgSelfListBeans, String msg) throws IOException {
                 // On page 1 the list is cleared even if the response is empty, so a refresh that
@@ -134,8 +134,8 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
         // The view fields can already be null when a response arrives after the bindings were
         // cleared.
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

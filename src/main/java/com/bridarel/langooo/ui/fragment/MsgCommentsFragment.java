@@ -86,7 +86,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
         // Page size is 10. MsgZanFragment calls the same endpoint, passing 4 instead of 3 as the
         // third argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 3);
-        apiService.getMsgList(requestBean).a(applySchedulers(bindLifecycle())).d(new BaseObserver<List<MsgListBean>>(activity) {
+        apiService.getMsgList(requestBean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only inside the non-empty branch. An empty page 1 after a
@@ -102,8 +102,8 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
                 }
                 adapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (items == null || items.isEmpty()) {
                     pageView.showStatus(1);//空数据
@@ -115,8 +115,8 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onFailure(int code, String msg) throws IOException {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 // On failure the loaded items stay visible. The status view appears only if
                 // nothing is listed.

@@ -86,7 +86,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // Page size is 10. MsgCommentsFragment calls the same endpoint with 3 as the third
         // argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 4);
-        apiService.getMsgList(requestBean).a(applySchedulers(bindLifecycle())).d(new BaseObserver<List<MsgListBean>>(activity) {
+        apiService.getMsgList(requestBean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only when the page has items. An empty page 1 after a refresh
@@ -103,8 +103,8 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 adapter.notifyDataSetChanged();
 
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (items == null || items.isEmpty()) {
                     pageView.showStatus(1);//空数据
@@ -116,8 +116,8 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void onFailure(int code, String msg) throws IOException {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 // On failure the loaded items stay visible. The status view appears only if

@@ -31,7 +31,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists recommendations either for all categories (classifyId 0, grouped under category titles) or
  * for one category. Supports pull-to-refresh and paging; items is the adapter's backing list.
  */
-public class RecommendClassifyListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener {
+public class RecommendClassifyListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.refreshLayout)
@@ -77,7 +77,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         super.onResume();
         // The field is set by the view binding and cleared by unbind, so it can be null here.
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -108,7 +108,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,8 +129,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         // Requests 10 items per page in single-category mode.
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(classifyId, page, 10);
         userSession.getClassifyRecommendList(requestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<RecommendBean>>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<RecommendBean> response, String result) throws IOException {
                         pageView.showContent();
@@ -191,8 +191,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         // Requests 20 categories per page in the grouped mode.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         userSession.getAllClassifyRecommendList(requestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<RecommendAllClassifyResponseBean>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<RecommendAllClassifyResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(RecommendAllClassifyResponseBean response, String result) throws IOException {
                         pageView.showContent();
@@ -279,8 +279,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
      * 完成刷新
      */
     private void finishRefresh() {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void initAdapter() {
@@ -365,8 +365,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.addFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
                         // After the follow state changes, the list reloads from page 1 so rows
@@ -392,8 +392,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.cancelFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
                         // Same reload from page 1 as after following.
@@ -450,7 +450,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
 
     // 加载下一页
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is not reset; it already points past the last page that loaded.
         if (classifyId == 0) {
             requestClassifyList();

@@ -84,16 +84,16 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
         initListeners();//初始化监听器
         getFocusedView();//获取关注界面的数据
         // The check keeps the fragment from being added twice when initView runs again.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -112,14 +112,14 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void getFocusedView() {
         CommonRequestBean commonRequest = new CommonRequestBean();
         userSession.getHomeRecommendList(commonRequest)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<HomeRecommendListResponseBean>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<HomeRecommendListResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(HomeRecommendListResponseBean response, String result) throws IOException {
                         pageView.showContent();
                         // The whole list is replaced on every successful load.
                         items.clear();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (response != null) {
                             addFocusonSections(response);
                         } else {
@@ -129,7 +129,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) throws IOException {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         // The state views are used only when nothing is shown yet. State 2 is used
                         // when the network is connected and 3 when it is not.
                         if (items.size() == 0) {
@@ -184,7 +184,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,8 +276,8 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.addFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
                         // Reloads both sections so the new follow status and counts appear.
@@ -298,8 +298,8 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.cancelFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<String>(activity, true) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
                         getFocusedView();

@@ -23,7 +23,7 @@ import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ import java.util.List;
  * 功    能：学习视频
  */
 public class SceneDetailsStudyFragment extends BaseFragment
-        implements BaseQuickAdapter.OnItemClickListener, b_2, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
+        implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
     /**
@@ -92,7 +92,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
         adapter.setOnItemClickListener(this);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
 
         adapter.setOnItemChildClickListener(this);
@@ -122,8 +122,8 @@ public class SceneDetailsStudyFragment extends BaseFragment
         // Page size 10; after two non-empty pages, page is 3.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId, page, 10,content);
         userSession.getSceneVideos(requsetBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<ShortVideoBean>>(activity, false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<ShortVideoBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<ShortVideoBean> bean, String msg) throws IOException {
                         finishRefresh();
@@ -162,8 +162,8 @@ public class SceneDetailsStudyFragment extends BaseFragment
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -185,7 +185,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
 
     // 主动上啦加载
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestList();
     }
 

@@ -30,7 +30,7 @@ import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionGranted;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionNeverAskAgain;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ import java.util.List;
  * a teacher's page, a call or an application.
  */
 public class SceneDetailsTeacherFragment extends BaseEventFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener
-        , b_2, OnRefreshListener {
+        , OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.refreshLayout)
@@ -101,7 +101,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
 
@@ -118,8 +118,8 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         // Page size 15, with no content filter; without arguments sceneId is 0.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId,page, 15);
         userSession.getSceneTeachers(requsetBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<TeacherOnlineBean>>(activity, false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<TeacherOnlineBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<TeacherOnlineBean> bean, String msg) throws IOException {
                         finishRefresh();
@@ -157,8 +157,8 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -178,7 +178,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
 
     // 主动上啦加载
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         requestTeachers();
     }
 

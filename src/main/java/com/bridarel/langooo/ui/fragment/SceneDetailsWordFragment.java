@@ -25,7 +25,7 @@ import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ import java.util.List;
  * list.
  */
 public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener
-        , b_2, OnRefreshListener {
+        , OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.refreshLayout)
@@ -76,7 +76,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void getFocusedView() {
@@ -84,8 +84,8 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // non-empty page.
         SceneWordListRequsetBean requestBean = new SceneWordListRequsetBean(sceneId, page, 15);
         userSession.getSceneWords(requestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<List<SceneWordBean>>(activity, false) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<List<SceneWordBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<SceneWordBean> bean, String msg) throws IOException {
                         finishRefresh();
@@ -121,8 +121,8 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -175,8 +175,8 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // A null word is sent as an empty string.
         MarkRequestBean markRequestBean = new MarkRequestBean(4, StringUtils.nullToEmpty(bean.getWord()), sceneId, 3);
         userSession.mark(markRequestBean)
-                .a(applySchedulers(bindLifecycle()))
-                .d(new BaseObserver<MarkResponseBean>(activity) {
+                .compose(applySchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<MarkResponseBean>(activity) {
                     @Override
                     public void onSuccess(MarkResponseBean bean, String msg) throws IOException {
                         // The server message is shown even when the body is null.
@@ -207,7 +207,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
 
     // 主动上啦加载
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getFocusedView();
     }
 }

@@ -138,7 +138,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         bean.setPage(page);
         bean.setTeacherId(teacherId);
         bean.setPagesize(20);
-        userSession.getTeacherCourseStudents(bean).a(applySchedulers(getLifecycleProvider())).d(new BaseObserver<List<UserCourseStudentResponseBean>>(getActivity(), false) {
+        userSession.getTeacherCourseStudents(bean).compose(applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<UserCourseStudentResponseBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<UserCourseStudentResponseBean> result, String message) throws IOException {
                 // Page 1 replaces the list; later pages append to it.
@@ -203,7 +203,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         bean.setPage(page);
         bean.setPagesize(20);
         bean.setTeacherId(teacherId);
-        userSession.getTeacherStudents(bean).a(applySchedulers(getLifecycleProvider())).d(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
+        userSession.getTeacherStudents(bean).compose(applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<UserCourseStudentBean> result, String message) throws IOException {
                 if (page == 1) items.clear();
@@ -248,8 +248,8 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
     private void finishRefreshing() {
         // The view fields are null once the view binding is cleared.
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 

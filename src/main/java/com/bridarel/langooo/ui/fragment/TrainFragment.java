@@ -61,8 +61,8 @@ public class TrainFragment extends BaseFragment {
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getTrainCategories(requestBean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<TrainTitleBean> result, String message) throws IOException {
                         // Cleared first so a repeated success does not duplicate tabs.

@@ -123,8 +123,8 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         // Requests the current category with a page size of 10.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(this.categoryId, page, 10);
         userSession.getTrainList(requestBean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<TrainBean>>(getActivity(), false) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<TrainBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<TrainBean> result, String message) throws IOException {
                         finishRefreshing();
@@ -155,8 +155,8 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -228,8 +228,8 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         GengRequestBean bannerReq = new GengRequestBean();
         bannerReq.setType(StringUtils.asString(bannerKey));
         userSession.getBanners(bannerReq)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<BannerBean>>(getActivity(), false) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<BannerBean> result, String message) throws IOException {
                         showBanners(result);

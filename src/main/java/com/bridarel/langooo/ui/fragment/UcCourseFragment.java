@@ -23,14 +23,14 @@ import com.bridarel.langooo.ui.request.UserCourseRequestBean;
 import com.bridarel.langooo.ui.response.UserCourseListResponseBean;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, b_2 {
+public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
     @BindView(R.id.pageView)
     PageView pageView;
@@ -82,8 +82,8 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
      * Initialize layout & list
      */
     private void detachView() {
-        refreshLayout.c(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
         if (null != pageView) {
             pageView.setOnRequestClickListener(this::onRetryClick);
         }
@@ -115,8 +115,8 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
         requestBean.setPagesize(10);
         requestBean.setPage(page);
         apiService.getUserCourseList(requestBean)
-                .a(bindUntilEvent(getLifecycleEvent()))
-                .d(new BaseObserver<UserCourseListResponseBean>(getActivity(), false) {
+                .compose(bindUntilEvent(getLifecycleEvent()))
+                .subscribe(new BaseObserver<UserCourseListResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(UserCourseListResponseBean response, String msg) throws IOException {
                         // The views may already be unbound and null when the response arrives.
@@ -125,7 +125,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
                         }
 
                         if (null != refreshLayout) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
 
                         appendCourses(response);
@@ -141,7 +141,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
                     @Override
                     public void onFailure(int reCode, String msg) throws IOException {
                         if (null != refreshLayout){
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                         }
                         if (null != pageView) {
                             pageView.showError(UcCourseFragment.this.getContext());
@@ -195,7 +195,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the next page, because page already points past the last one loaded.
         getFocusedView();
     }

@@ -20,9 +20,9 @@ public class UcCourseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by its id in the inflated layout and stored in the fragment's field.
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -139,8 +139,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         // in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(1, userId);
         userSession.getUserPhotos(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<List<PhotoBean>>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String msg) throws IOException {
                         // The list is rebuilt from scratch on each load, so repeated loads never
@@ -289,8 +289,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         userSession.uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<UpLoadResponseBean>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
                         if (value != null) {
@@ -338,8 +338,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         userSession.uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<UpLoadResponseBean>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
                         if (value != null) {
@@ -369,8 +369,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     private void savePhoto(String url) {
         SavePhotoRequestBean bean = new SavePhotoRequestBean(url);
         userSession.savePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<List<PhotoBean>>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String message) throws IOException {
                         loadPhotos();
@@ -406,8 +406,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     private void deletePhoto(int id, int position) {
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
         userSession.deletePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<String>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String msg, String data) throws IOException {
                         // The item is removed from the adapter by the same position that was sent

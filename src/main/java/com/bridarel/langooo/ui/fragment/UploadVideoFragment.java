@@ -120,8 +120,8 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         // Type 2 asks for videos, matching the 1/2 convention noted in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(2, userId);
         userSession.getUserPhotos(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<List<PhotoBean>>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String msg) throws IOException {
                         videos.clear();
@@ -186,8 +186,8 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
         // Videos are deleted through the same deletePhoto call as photos.
         userSession.deletePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<String>(activity) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String msg, String data) throws IOException {
                         adapter.remove(position);
@@ -267,8 +267,8 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
 
         // Uses a timeout value of 30 here and 60 for the larger video upload.
         ApiClient.getInstance().getServiceWithTimeout(30).uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<UpLoadResponseBean>(activity, false) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
                         if (value != null) {
@@ -300,8 +300,8 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         ApiClient.getInstance().getServiceWithTimeout(60).uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<UpLoadResponseBean>(activity, false) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
                         if (value != null) {
@@ -327,8 +327,8 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         // chain.
         SavePhotoRequestBean bean = new SavePhotoRequestBean(2,videoId, url, fileName);//1是图片，2是视频
         userSession.savePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
-                .d(new BaseObserver<List<PhotoBean>>(activity, false) {
+                .compose(bindLifecycle(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<PhotoBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String message) throws IOException {
                         // The grid is reloaded from the server so the new video appears together

@@ -136,8 +136,8 @@ public class UserCenterHomeFragment extends BaseFragment
   {
     CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
     userSession.requestAudioListen(u)
-            .a(applySchedulers(getLifecycleProvider()))
-            .d(new BaseObserver<AudioListenResponseBean>(activity, true)
+            .compose(applySchedulers(getLifecycleProvider()))
+            .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true)
             {
               @Override
               public void onSuccess(AudioListenResponseBean bean, String msg) throws IOException

@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.api.UrlConstants;
@@ -310,11 +310,11 @@ public class PurchaseDialogHelper {
         UserCourseSelectDialogAdapter mAdapter = new UserCourseSelectDialogAdapter(mList, context, obj);
         mAdapter.bindToRecyclerView(recyclerView);
         tv_name.setText(StringUtils.nullToEmpty(title));
-        l.a(context).a(StringUtils.nullToEmpty(headImg))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new c_2(iv_icon) {
+        Glide.with(context).load(StringUtils.nullToEmpty(headImg))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new BitmapImageViewTarget(iv_icon) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The loaded bitmap is wrapped in a circular drawable instead of being set
@@ -410,11 +410,11 @@ public class PurchaseDialogHelper {
 
 
         tv_name.setText(StringUtils.nullToEmpty(title));
-        l.a(context).a(StringUtils.nullToEmpty(headImg))
-                .i()
-                .c(R.drawable.head_default_pinklight)
-                .a(com.a.a.d.b.c_2.ALL)
-                .b(new c_2(iv_icon) {
+        Glide.with(context).load(StringUtils.nullToEmpty(headImg))
+                .asBitmap()
+                .placeholder(R.drawable.head_default_pinklight)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new BitmapImageViewTarget(iv_icon) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(iv_icon.getResources(), bitmap);

@@ -81,7 +81,7 @@ public class DownloadTasks {
                   // 3: waiting
                   if (updateStatus(task, soFarBytes, totalBytes, 3)) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                   }
             }
             
@@ -90,7 +90,7 @@ public class DownloadTasks {
                   // 2: downloading
                   if (updateStatus(task, soFarBytes, totalBytes, 2)) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                   }
             }
             
@@ -103,9 +103,9 @@ public class DownloadTasks {
                       DownloadTasks.TOTAL_BYTES_DEFAULT,
                       1)) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                         EventMsgBean moveMsg = EventMsgBean.getInstance(1202);
-                        EventBus.getDefault().d(moveMsg);
+                        EventBus.getDefault().post(moveMsg);
                   }
             }
             
@@ -114,7 +114,7 @@ public class DownloadTasks {
                   // 4: paused
                   if (updateStatus(task, soFarBytes, totalBytes, 4)) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                   }
             }
             
@@ -127,7 +127,7 @@ public class DownloadTasks {
                       DownloadTasks.TOTAL_BYTES_DEFAULT,
                       5))) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                         // The error event carries the chapter id taken from the tag and is sent
                         // only when the tag is an Integer.
                         Object object = task.getTag();
@@ -137,7 +137,7 @@ public class DownloadTasks {
                                     int id = (int) taskId;
                                     EventMsgBean downLoadMsgBean = EventMsgBean.getInstance(1206);
                                     downLoadMsgBean.setId(id);
-                                    EventBus.getDefault().d(downLoadMsgBean);
+                                    EventBus.getDefault().post(downLoadMsgBean);
                               }
                         }
                   }
@@ -151,7 +151,7 @@ public class DownloadTasks {
                       DownloadTasks.TOTAL_BYTES_DEFAULT,
                       6))) {
                         EventMsgBean msgBean = EventMsgBean.getInstance(1201);
-                        EventBus.getDefault().d(msgBean);
+                        EventBus.getDefault().post(msgBean);
                   }
             }
       };

@@ -72,7 +72,7 @@ public class MultiDownloadManager {
                   tasks.remove(id);
                   EventMsgBean msgBean = EventMsgBean.getInstance(1205);
                   msgBean.setId(id);
-                  EventBus.getDefault().d(msgBean);
+                  EventBus.getDefault().post(msgBean);
             }
       }
       

@@ -102,8 +102,8 @@ public class AnswerQueActivity extends BaseListActivity {
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueList(bean)
-                .a(bindUntilEvent(lifecycleEvent()))
-                .d(new BaseObserver<List<AnswerQueBean>>(this, false) {
+                .compose(bindUntilEvent(lifecycleEvent()))
+                .subscribe(new BaseObserver<List<AnswerQueBean>>(this, false) {
                     @Override
                     public void onSuccess(List<AnswerQueBean> answerQues, String more) throws IOException {
                         // The post button is revealed on the first successful load, even when that

@@ -83,8 +83,8 @@ public class AnswerQueDetailActivity extends BaseListActivity {
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueDetail(bean)
-                .a(bindUntilEvent(lifecycleEvent()))
-                .d(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
+                .compose(bindUntilEvent(lifecycleEvent()))
+                .subscribe(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(AnswerQueDetailResponseBean bean, String more) throws IOException {
                         finishRefreshAndLoad();

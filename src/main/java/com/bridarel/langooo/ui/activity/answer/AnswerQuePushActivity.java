@@ -155,8 +155,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         answerQueRequestBean.setTopicsId(StringUtils.safeString(topicId));
 
         dataManager.joinQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
                         setResult(TYPE_JOIN_QUESTION);
@@ -184,12 +184,12 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         }
 
         dataManager.createQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
                         //提问成功
-                        EventBus.a().d(EventMsgBean.getInstance(1196));
+                        EventBus.getDefault().post(EventMsgBean.getInstance(1196));
                         setResult(REQUEST_NEW_QUESTION);
                         finish();
                     }
@@ -403,8 +403,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
 
                     @Override
                     public void onSuccess(UpLoadResponseBean data, String msg) throws IOException {
@@ -499,8 +499,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean data, String msg) throws IOException {
                         if (data != null) {

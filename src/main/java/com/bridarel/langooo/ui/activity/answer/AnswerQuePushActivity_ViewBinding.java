@@ -25,10 +25,10 @@ public class AnswerQuePushActivity_ViewBinding implements Unbinder {
   public AnswerQuePushActivity_ViewBinding(AnswerQuePushActivity target, View source) {
     this.target = target;
 
-    target.titleEt = Utils.b(source, R.id.et_title, "field 'titleEt'", EditText.class);
-    target.titleTv = Utils.b(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-    target.desEt = Utils.b(source, R.id.et_des, "field 'desEt'", EditText.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'titleEt'", EditText.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+    target.desEt = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'desEt'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.ui.adapter.delegate_adapter.BaseDelegateAdapter;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +28,11 @@ import java.util.List;
  * and data keeps every page loaded so far, in order.
  */
 public abstract class BaseListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener
-        , b_2, d {
+        , OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.recycleview)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.pageView)
     PageView pageView;
 
@@ -56,8 +56,8 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
      */
     protected void finishRefreshAndLoad() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -165,14 +165,14 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
         adapter.setOnItemClickListener(this);
         if (isRefreshEnabled()) {
             // The casts pick the listener overload, since this class implements both interfaces.
-            refreshLayout.a((d) this);
+            refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (isLoadMoreEnabled()) {
-            refreshLayout.a((b_2) this);
+            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         pageView.setOnRequestClickListener(view -> onPageRetry(view));
     }
@@ -196,13 +196,13 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadData();
     }
 
     // Load-more callback
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Fills the three fields from the decor view. After unbind nulls them, BaseListActivity's null
@@ -28,9 +28,9 @@ public class BaseListActivity_ViewBinding implements Unbinder {
   public BaseListActivity_ViewBinding(BaseListActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
   }
 
   @Override

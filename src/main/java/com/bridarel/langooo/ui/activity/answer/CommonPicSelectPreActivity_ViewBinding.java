@@ -27,8 +27,8 @@ public class CommonPicSelectPreActivity_ViewBinding implements Unbinder {
   public CommonPicSelectPreActivity_ViewBinding(CommonPicSelectPreActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.indexTv = Utils.b(source, R.id.tv_index, "field 'indexTv'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.indexTv = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'indexTv'", TextView.class);
   }
 
   @Override

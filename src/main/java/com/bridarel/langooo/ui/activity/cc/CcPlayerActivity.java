@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.activity.cc;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.utils.cvideo.CcVideoPlayer;
@@ -41,8 +41,8 @@ public class CcPlayerActivity extends BaseActivity {
         controller.setImage(R.drawable.bg_retry);
         // Index 0 selects the first entry, the 270P one.
         controller.setDefinitions(getDefinitions(),0);
-        l.a(this).a("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1536052327670&di=3b598f3b92ea41ef8206faa4d4c3ddc7&imgtype=0&src=http%3A%2F%2F5b0988e595225.cdn.sohucs.com%2Fimages%2F20171216%2F940e9e7bb0154bc1acfcb1b7688a6402.jpeg")
-                .a(controller.getCoverImageView());
+        Glide.with(this).load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1536052327670&di=3b598f3b92ea41ef8206faa4d4c3ddc7&imgtype=0&src=http%3A%2F%2F5b0988e595225.cdn.sohucs.com%2Fimages%2F20171216%2F940e9e7bb0154bc1acfcb1b7688a6402.jpeg")
+                .into(controller.getCoverImageView());
         videoPlayer.setController(controller);
     }
 

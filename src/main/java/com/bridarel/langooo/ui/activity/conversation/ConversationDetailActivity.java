@@ -130,10 +130,10 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
     private void initPlaceholder() {
         EventBus.getDefault().register(this);
-        refreshLayout.b(false);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         pushCommentTv.setOnClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
@@ -261,8 +261,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setThemeId(StringUtils.integerToString(conversationId));
         requestBean.setType(StringUtils.integerToString(sortType));
         dataManager.getConversation(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<ConversationBean>(this,false) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<ConversationBean>(this,false) {
                     @Override
                     public void onSuccess(ConversationBean response, String message) throws IOException {
                         if (response != null) {
@@ -327,11 +327,11 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setTopicId(conversationId+"");
         requestBean.setIsHotSatus("0");
         dataManager.getConversationComments(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<ConversationDetailCommentResponse>(this, false) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<ConversationDetailCommentResponse>(this, false) {
                     @Override
                     public void onSuccess(ConversationDetailCommentResponse response, String message) throws IOException {
-                        if (refreshLayout != null) refreshLayout.c();
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
 
                         if (response != null) {
                             // On reload the list is rebuilt: it is cleared, the current
@@ -390,7 +390,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
                     @Override
                     public void onFailure(int code, String message) throws IOException {
-                        if (refreshLayout != null) refreshLayout.c();
+                        if (refreshLayout != null) refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -399,8 +399,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(""+conversationId);
         dataManager.getThemeDetail(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(this, false) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     public void onFailure(int code, String message) throws IOException {
                     }
@@ -481,8 +481,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setContentRes(fileList);
 
         dataManager.sendComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String response, String message) throws IOException {
                         // A new comment changes counts and sections, so both the topic and the
@@ -506,8 +506,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         // become 4 likes and liked.
         if (isPrise==0){
             dataManager.praiseComment(requestBean)
-                    .a(bindSchedulers(getLifecycleProvider()))
-                    .d(new BaseObserver<String>(this) {
+                    .compose(bindSchedulers(getLifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
                             // Uses the index from the click. The update applies only if that slot
@@ -529,8 +529,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
         }else if (isPrise==1){
             dataManager.praiseComment(requestBean)
-                    .a(bindSchedulers(getLifecycleProvider()))
-                    .d(new BaseObserver<String>(this) {
+                    .compose(bindSchedulers(getLifecycleProvider()))
+                    .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
                             DelegateSuperBean bean=comments.get(index);
@@ -562,8 +562,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setReplyId(replyId);
         requestBean.setContentRes(fileList);
         dataManager.replyComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<CommentCommonReplyBean>(this) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
                     public void onSuccess(CommentCommonReplyBean response, String message) throws IOException {
                         refreshAll();
@@ -604,8 +604,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setId(StringUtils.integerToString(commentId));
         requestBean.setType(type+"");
         dataManager.deleteComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String message) throws IOException {
                         refreshAll();

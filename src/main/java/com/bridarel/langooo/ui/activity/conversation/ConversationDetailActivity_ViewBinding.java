@@ -27,10 +27,10 @@ public class ConversationDetailActivity_ViewBinding implements Unbinder {
   public ConversationDetailActivity_ViewBinding(ConversationDetailActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.pushCommentTv = Utils.b(source, R.id.tv_push_comment, "field 'pushCommentTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.pushCommentTv = Utils.findRequiredViewAsType(source, R.id.tv_push_comment, "field 'pushCommentTv'", TextView.class);
   }
 
   @Override

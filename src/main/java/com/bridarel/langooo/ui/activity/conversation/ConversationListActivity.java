@@ -77,8 +77,8 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     conversationAdapter.bindToRecyclerView(recyclerView);
     conversationAdapter.setOnItemClickListener(this);
 
-    refreshLayout.a((OnRefreshListener) this);
-    refreshLayout.a((OnLoadMoreListener) this);
+    refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     pageView.setOnRequestClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -108,8 +108,8 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     requestBean.setPage(StringUtils.integerToString(page));
     requestBean.setPagesize(StringUtils.integerToString(pageSize));
     dataManager.getConversations(requestBean)
-      .a(bindSchedulers(getLifecycleProvider()))
-      .d(new BaseObserver<List<ConversationBean>>(this,false) {
+      .compose(bindSchedulers(getLifecycleProvider()))
+      .subscribe(new BaseObserver<List<ConversationBean>>(this,false) {
         @Override
         public void onSuccess(List<ConversationBean> response, String message) throws IOException {
           // Both the refresh and load-more indicators are stopped on success and on failure.
@@ -152,8 +152,8 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
 
   private void finishRefresh() {
     if (refreshLayout != null) {
-      refreshLayout.c();
-      refreshLayout.d();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import butterknife.BindView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseActivity;
 import com.bridarel.langooo.http.BaseObserver;
@@ -109,8 +109,8 @@ public class CoursePlayVideoActivity extends BaseActivity {
             pageView.showLoading();
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.valueToInt(shortVideoId),1);
         dataManager.getShortVideoInfo(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<ShortVideoBean>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<ShortVideoBean>(this, false) {
                     @Override
                     public void onSuccess(ShortVideoBean dataBean, String tag) throws IOException {
                         pageView.showContent();
@@ -140,8 +140,8 @@ public class CoursePlayVideoActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setChapterid(StringUtils.valueToString(shortVideoId));
         dataManager.addVideoPlayRecord(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(this, false) {
                     @Override
                     public void onSuccess(String dataBean, String tag) throws IOException {
                     }
@@ -157,11 +157,11 @@ public class CoursePlayVideoActivity extends BaseActivity {
         // A missing video key becomes an empty string rather than null.
         controller.setPlayInfo(StringUtils.nullToEmpty(dataBean.getVideoKey()));
         controller.setShortVideoSuperBean(dataBean);
-        l.a(this)
-                .a(dataBean.getCoverImg())
-                .c(R.drawable.default_ima_bg_small)
-                .e()
-                .a(controller.getCoverImageView());
+        Glide.with(this)
+                .load(dataBean.getCoverImg())
+                .placeholder(R.drawable.default_ima_bg_small)
+                .crossFade()
+                .into(controller.getCoverImageView());
         ccVideoPlayer.setController(controller);
         // Both paths resume from the last saved position rather than from the start.
         ccVideoPlayer.continueFromLastPosition(true);
@@ -171,11 +171,11 @@ public class CoursePlayVideoActivity extends BaseActivity {
     private void playLocalVideo()   {
         VideoController controller = new VideoController(ccVideoPlayer.getContext());
         controller.setPlayInfo(StringUtils.nullToEmpty(videoPath));
-        l.a(this)
-                .a(StringUtils.nullToEmpty(imagePath))
-                .c(R.drawable.default_ima_bg_small)
-                .e()
-                .a(controller.getCoverImageView());
+        Glide.with(this)
+                .load(StringUtils.nullToEmpty(imagePath))
+                .placeholder(R.drawable.default_ima_bg_small)
+                .crossFade()
+                .into(controller.getCoverImageView());
         // Only the local path sets this flag, and it is set before the controller is attached and
         // playback starts.
         ccVideoPlayer.setPlayLocal(true);

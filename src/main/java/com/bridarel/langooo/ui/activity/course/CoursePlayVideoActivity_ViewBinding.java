@@ -27,8 +27,8 @@ public class CoursePlayVideoActivity_ViewBinding implements Unbinder {
   public CoursePlayVideoActivity_ViewBinding(CoursePlayVideoActivity target, View source) {
     this.target = target;
 
-    target.ccVideoPlayer = Utils.b(source, R.id.ccVideoPlayer, "field 'ccVideoPlayer'", CcVideoPlayer.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.ccVideoPlayer = Utils.findRequiredViewAsType(source, R.id.ccVideoPlayer, "field 'ccVideoPlayer'", CcVideoPlayer.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
   }
 
   @Override

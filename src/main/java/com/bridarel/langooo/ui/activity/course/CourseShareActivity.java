@@ -93,8 +93,8 @@ public abstract class CourseShareActivity extends BaseActivity {
             // The topic id is sent as a string.
             requestBean.setTopicId(shareBean.getShareTopicId() + "");
             dataManager.signShareClass(requestBean)
-                    .a(bindSchedulers(bindToLifecycle()))
-                    .d(new BaseObserver<SignShareClassResponseBean>(this, false) {
+                    .compose(bindSchedulers(bindToLifecycle()))
+                    .subscribe(new BaseObserver<SignShareClassResponseBean>(this, false) {
                         @Override
                         public void onSuccess(SignShareClassResponseBean dataBean, String tag) throws IOException {
                             try {
@@ -103,7 +103,7 @@ public abstract class CourseShareActivity extends BaseActivity {
                                 // share. Runtime exceptions and errors raised while posting are
                                 // swallowed inside the callback.
                                 eventMsgBean.setCode(1151);
-                                EventBus.a().d(eventMsgBean);
+                                EventBus.getDefault().post(eventMsgBean);
                             } catch (RuntimeException | Error ignore) {
                             }
                         }

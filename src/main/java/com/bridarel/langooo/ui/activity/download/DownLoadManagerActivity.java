@@ -102,7 +102,7 @@ public class DownLoadManagerActivity extends BaseActivity {
         // The right-hand button posts event 1203 carrying the index of the visible page.
         EventMsgBean eventMsgBean = EventMsgBean.getInstance(1203);
         eventMsgBean.setIndex(currentItem);
-        EventBus.a().d(eventMsgBean);
+        EventBus.getDefault().post(eventMsgBean);
         break;
     }
   }
@@ -137,7 +137,7 @@ public class DownLoadManagerActivity extends BaseActivity {
         // pager settles.
         if (state == 0) {
           EventMsgBean refresh = EventMsgBean.getInstance(1204);
-          EventBus.a().d(refresh);
+          EventBus.getDefault().post(refresh);
         }
       }
     });

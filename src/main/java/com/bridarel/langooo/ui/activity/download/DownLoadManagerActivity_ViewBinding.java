@@ -31,10 +31,10 @@ public class DownLoadManagerActivity_ViewBinding implements Unbinder {
   public DownLoadManagerActivity_ViewBinding(DownLoadManagerActivity target, View source) {
     this.target = target;
 
-    target.tv_right = Utils.b(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.magicIndicator = Utils.b(source, R.id.tabLayout, "field 'magicIndicator'", MagicIndicator.class);
-    target.img_back = Utils.b(source, R.id.img_back, "field 'img_back'", ImageView.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'magicIndicator'", MagicIndicator.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // The title array comes from resources, not from the layout, so unbind leaves it on the
     // target.
     Context context = source.getContext();

@@ -91,8 +91,8 @@ public class ListenListActivity extends ReadListenMenuActivity
         // The list is requested for the topic in selectedId.
         requestBean.setTopicType(selectedId);
         dataManager.getListenList(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override
                     public void onSuccess(List<ListenBean> result, String msg) throws IOException {
                         // Refresh and load-more indicators are closed on every successful
@@ -142,14 +142,14 @@ public class ListenListActivity extends ReadListenMenuActivity
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

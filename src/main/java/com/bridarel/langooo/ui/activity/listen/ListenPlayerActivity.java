@@ -152,8 +152,8 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(id,type, 1);
         requestBean.setTopicType(topicId2);
         dataManager.getListenDetails(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
                     @Override
                     public void onSuccess(ListenDetailsBean result, String msg) throws IOException {
                         if (pageView != null) {
@@ -538,8 +538,8 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
             // Translates the tapped word from "en" to "zh".
             WordTransRequestBean bean = new WordTransRequestBean(keys, "en", "zh");
             dataManager.getWordTranslation(bean)
-                    .a(bindSchedulers(lifecycleProvider()))
-                    .d(new BaseObserver<WordTransBean>(this) {
+                    .compose(bindSchedulers(lifecycleProvider()))
+                    .subscribe(new BaseObserver<WordTransBean>(this) {
                         @Override
                         public void onSuccess(WordTransBean result, String msg) throws IOException {
                             if (result != null) {

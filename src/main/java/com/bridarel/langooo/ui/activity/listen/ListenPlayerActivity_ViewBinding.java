@@ -30,15 +30,15 @@ public class ListenPlayerActivity_ViewBinding implements Unbinder {
   public ListenPlayerActivity_ViewBinding(ListenPlayerActivity target, View source) {
     this.target = target;
 
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-    target.imgbtn_up = Utils.b(source, R.id.imgbtn_up, "field 'imgbtn_up'", ImageView.class);
-    target.imgbtn_next = Utils.b(source, R.id.imgbtn_next, "field 'imgbtn_next'", ImageView.class);
-    target.imgbtn_puse = Utils.b(source, R.id.imgbtn_puse, "field 'imgbtn_puse'", ImageView.class);
-    target.img_title = Utils.b(source, R.id.img_title, "field 'img_title'", ImageView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_list = Utils.b(source, R.id.tv_list, "field 'tv_list'", TextView.class);
-    target.audioPlayer = Utils.b(source, R.id.audioPlayer, "field 'audioPlayer'", ListenerAudioPlayerController.class);
-    target.flowGroupView = Utils.b(source, R.id.flowGroupView, "field 'flowGroupView'", FlowGroupView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.imgbtn_up = Utils.findRequiredViewAsType(source, R.id.imgbtn_up, "field 'imgbtn_up'", ImageView.class);
+    target.imgbtn_next = Utils.findRequiredViewAsType(source, R.id.imgbtn_next, "field 'imgbtn_next'", ImageView.class);
+    target.imgbtn_puse = Utils.findRequiredViewAsType(source, R.id.imgbtn_puse, "field 'imgbtn_puse'", ImageView.class);
+    target.img_title = Utils.findRequiredViewAsType(source, R.id.img_title, "field 'img_title'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_list = Utils.findRequiredViewAsType(source, R.id.tv_list, "field 'tv_list'", TextView.class);
+    target.audioPlayer = Utils.findRequiredViewAsType(source, R.id.audioPlayer, "field 'audioPlayer'", ListenerAudioPlayerController.class);
+    target.flowGroupView = Utils.findRequiredViewAsType(source, R.id.flowGroupView, "field 'flowGroupView'", FlowGroupView.class);
   }
 
   @Override

@@ -34,12 +34,12 @@ public class ListenerDetailsActivity_ViewBinding implements Unbinder {
     public ListenerDetailsActivity_ViewBinding(ListenerDetailsActivity target, View source) {
         this.target = target;
 
-        target.toolbar_left = Utils.b(source, R.id.toolbar_left, "field 'toolbar_left'", ImageView.class);
-        target.tv_tab_listen = Utils.b(source, R.id.tv_tab_listen, "field 'tv_tab_listen'", TextView.class);
-        target.tv_tab_content = Utils.b(source, R.id.tv_tab_content, "field 'tv_tab_content'", TextView.class);
-        target.toolbar_right = Utils.b(source, R.id.toolbar_right, "field 'toolbar_right'", TextView.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.ll_bg = Utils.b(source, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
+        target.toolbar_left = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbar_left'", ImageView.class);
+        target.tv_tab_listen = Utils.findRequiredViewAsType(source, R.id.tv_tab_listen, "field 'tv_tab_listen'", TextView.class);
+        target.tv_tab_content = Utils.findRequiredViewAsType(source, R.id.tv_tab_content, "field 'tv_tab_content'", TextView.class);
+        target.toolbar_right = Utils.findRequiredViewAsType(source, R.id.toolbar_right, "field 'toolbar_right'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.ll_bg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
     }
 
     @Override

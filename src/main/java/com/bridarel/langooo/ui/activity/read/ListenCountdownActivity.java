@@ -340,8 +340,8 @@ public abstract class ListenCountdownActivity extends BaseActivity {
             requestBean.setType("1");
         }
         dataManager.updateListenProgress(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<ListenDetailsBean>(this, false) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<ListenDetailsBean>(this, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean result, String msg) throws IOException {
                     }

@@ -103,7 +103,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         // pageIndex and topicId.
         showChinese = false;
         setRead(true);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntentExtras(getIntent());
         setBackButton();
         setupRecycler();
@@ -318,8 +318,8 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(contentId, pageIndex, 2);
         requestBean.setTopicType(topicId);
         dataManager.getListenDetails(requestBean)
-                .a(bindSchedulers(getLifecycleEvent()))
-                .d(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
+                .compose(bindSchedulers(getLifecycleEvent()))
+                .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
 
                     @Override
                     public void onSuccess(ListenDetailsBean o, String msg) throws IOException {
@@ -534,8 +534,8 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         // Translates from en to zh. A failed request shows nothing.
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
         dataManager.getWordTrans(requestBean)
-                .a(bindSchedulers(getLifecycleEvent()))
-                .d(new BaseObserver<WordTransBean>(this) {
+                .compose(bindSchedulers(getLifecycleEvent()))
+                .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override
                     public void onSuccess(WordTransBean o, String msg) throws IOException {
                         if (o != null) {

@@ -26,9 +26,9 @@ public class ReadListenDetailActivity_ViewBinding implements Unbinder {
     public ReadListenDetailActivity_ViewBinding(ReadListenDetailActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-        target.audioPlayerController= Utils.b(source, R.id.controller, "field 'audioPlayerController'", ReadListenAudioPlayerController.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.audioPlayerController= Utils.findRequiredViewAsType(source, R.id.controller, "field 'audioPlayerController'", ReadListenAudioPlayerController.class);
     }
 
     @Override

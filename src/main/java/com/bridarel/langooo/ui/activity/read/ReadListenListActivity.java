@@ -93,8 +93,8 @@ public class ReadListenListActivity extends ReadListenMenuActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void loadData() {
@@ -105,8 +105,8 @@ public class ReadListenListActivity extends ReadListenMenuActivity
         // selectedId is 0 for the first menu entry, so that entry sends topic type 0.
         requestBean.setTopicType(selectedId);
         dataManager.getListenList(requestBean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override
                     public void onSuccess(List<ListenBean> result, String msg) throws IOException {
                         finishRefresh();
@@ -173,8 +173,8 @@ public class ReadListenListActivity extends ReadListenMenuActivity
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -29,9 +29,9 @@ public class ReadListenListActivity_ViewBinding implements Unbinder {
     public ReadListenListActivity_ViewBinding(ReadListenListActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
     }
 
     @Override

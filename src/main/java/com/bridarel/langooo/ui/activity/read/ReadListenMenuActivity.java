@@ -49,7 +49,7 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
     @Override
     protected void initExtras(Bundle savedInstanceState) {
         super.initExtras(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         menuRecyclerView = findViewById(R.id.menu_recyclerView);
     }
 
@@ -141,7 +141,7 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
             // onMessageEvent acts on code 1175 and takes the id set here.
             EventMsgBean msgBean = EventMsgBean.getInstance(1175);
             msgBean.setId(menuBean2.getId());
-            EventBus.a().d(msgBean);
+            EventBus.getDefault().post(msgBean);
         }
 
         selectedPosition = position;

@@ -157,8 +157,8 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
     private void initPlaceholder() {
         CharListRequestBean bean = new CharListRequestBean(topicId, chapterId, 1);
         dataManager.getChatQuestions(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<ChatQuestionResponseBean>(SceneChatActivity.this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<ChatQuestionResponseBean>(SceneChatActivity.this) {
                     @Override
                     public void onSuccess(ChatQuestionResponseBean result, String msg) throws IOException {
                         if (result != null) {
@@ -461,8 +461,8 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 toResultBean(result),
                 StringUtils.integerToString(questionNumber));
         dataManager.submitTestResult(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<ChatQuestionBean>>(this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<ChatQuestionBean>>(this) {
                     @Override
                     public void onSuccess(List<ChatQuestionBean> result, String msg) throws IOException {
                         //答题 flag = ture标志 到底部了, nextNumber
@@ -517,8 +517,8 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 chapterId,
                 sceneId);
         dataManager.getTotalScore(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<ChatTotalScoreResponseBean>(SceneChatActivity.this) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<ChatTotalScoreResponseBean>(SceneChatActivity.this) {
                     @Override
                     public void onSuccess(ChatTotalScoreResponseBean result, String msg) throws IOException {
                         chatList.clear();

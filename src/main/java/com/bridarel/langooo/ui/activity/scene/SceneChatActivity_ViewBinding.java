@@ -29,12 +29,12 @@ public class SceneChatActivity_ViewBinding implements Unbinder {
     // Every lookup names the field in its description string. view_line is bound as a plain View.
     this.target = target;
 
-    target.img_close = Utils.b(source, R.id.img_close, "field 'img_close'", ImageView.class);
-    target.img_bg = Utils.b(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
-    target.tv_button = Utils.b(source, R.id.tv_button, "field 'tv_button'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.linear = Utils.b(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.img_close = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'img_close'", ImageView.class);
+    target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+    target.tv_button = Utils.findRequiredViewAsType(source, R.id.tv_button, "field 'tv_button'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }
 

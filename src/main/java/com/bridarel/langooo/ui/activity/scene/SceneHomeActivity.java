@@ -23,8 +23,8 @@ import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 场景训练-首页
  */
-public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, e {
+public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -72,7 +72,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void initPlaceholder() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,12 +104,12 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
         loadData();
     }
@@ -121,8 +121,8 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
         // Requests 15 items per page.
         CommonListRequestBean bean = new CommonListRequestBean(page, 15);
         dataManager.getSceneHomeList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
-                .d(new BaseObserver<List<SceneHomeBean>>(this, true) {
+                .compose(bindSchedulers(lifecycleProvider()))
+                .subscribe(new BaseObserver<List<SceneHomeBean>>(this, true) {
 
                     @Override
                     public void onSuccess(List<SceneHomeBean> result, String msg) throws IOException {
@@ -159,8 +159,8 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 }

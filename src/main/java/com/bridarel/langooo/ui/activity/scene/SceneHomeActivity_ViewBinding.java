@@ -27,9 +27,9 @@ public class SceneHomeActivity_ViewBinding implements Unbinder {
 
     // Each field is bound from the source view by id, with its field name in the description
     // string.
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recycleview = Utils.b(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
   }
 
   /**

@@ -27,8 +27,8 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Scene chat list page
  *
  */
-public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, e {
+public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
     public static void start(Activity activity, int id, String title) {
         Intent intent = new Intent();
         intent.putExtra("id", id);
@@ -94,7 +94,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,14 +131,14 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
     // load the next page
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // pageNum is not reset here, so this asks for the page after the last non-empty one
         // received.
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Resetting to 1 makes the next successful non-empty response clear the list before adding
         // items.
         pageNum = 1;
@@ -153,8 +153,8 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
     private void requestRoleInfo(int chapterId) {
         SceneRoleInfoRequestBean requestBean = new SceneRoleInfoRequestBean(chapterId);
         dataManager.getSceneRoleInfo(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<SceneRoleInfoResponseBean>(this, true) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<SceneRoleInfoResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SceneRoleInfoResponseBean t, String message) throws IOException {
                         if (t != null) {
@@ -212,8 +212,8 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
         // Pages hold 15 items and pageNum is 1-based.
         SceneListDataRequestBean requestBean = new SceneListDataRequestBean(sceneId, pageNum, 15);
         dataManager.getSceneList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<SceneListBean>>(this, true) {
+                .compose(bindSchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<SceneListBean>>(this, true) {
                     @Override
                     public void onSuccess(List<SceneListBean> t, String message) throws IOException {
                         finishRefresh();
@@ -254,8 +254,8 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 }

@@ -169,8 +169,8 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
     private void confirmRole() {
         MakeSureRoleRequestBean requestBean = new MakeSureRoleRequestBean(chapterId, selectedRoleId);
         dataManager.makeSureRole(requestBean)
-        .a(bindSchedulers(getLifecycleProvider()))
-        .d(new BaseObserver<String>(this) {
+        .compose(bindSchedulers(getLifecycleProvider()))
+        .subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String json, String message) throws IOException {
                 // The chat opens only after the server accepts the chosen role for this chapter.

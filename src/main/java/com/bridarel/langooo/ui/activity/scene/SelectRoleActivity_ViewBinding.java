@@ -27,10 +27,10 @@ public class SelectRoleActivity_ViewBinding implements Unbinder {
     public SelectRoleActivity_ViewBinding(SelectRoleActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tv_ok = Utils.b(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
-        target.imgbtn_close = Utils.b(source, R.id.imgbtn_close, "field 'imgbtn_close'", ImageButton.class);
-        target.img_bg = Utils.b(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+        target.imgbtn_close = Utils.findRequiredViewAsType(source, R.id.imgbtn_close, "field 'imgbtn_close'", ImageButton.class);
+        target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
     }
 
     @Override

@@ -214,8 +214,8 @@ public class SignReadWorldViewActivity extends BaseActivity {
         if (null != pageView) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setId(StringUtils.fromInteger(taskId));
-        apiService.getTaskDetail(requestBean).a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<SignTaskDetailBean>(this, false) {
+        apiService.getTaskDetail(requestBean).compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {
@@ -282,8 +282,8 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTaskId(StringUtils.fromInteger(taskId));
-        apiService.completeTask(requestBean).a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<SignTaskDetailBean>(this, false) {
+        apiService.completeTask(requestBean).compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {

@@ -155,8 +155,8 @@ public class SignShareActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        apiService.getShareReward(requestBean).a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
+        apiService.getShareReward(requestBean).compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
                         try {
@@ -194,8 +194,8 @@ public class SignShareActivity extends BaseActivity {
         if (null != pageView && !isLoading) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("1");
-        apiService.getSignShareInfo(requestBean).a(bindSchedulers(bindLifecycle()))
-                .d(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
+        apiService.getSignShareInfo(requestBean).compose(bindSchedulers(bindLifecycle()))
+                .subscribe(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
                         try {

@@ -238,8 +238,8 @@ public class SignTaskActivity extends BaseActivity implements
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        apiService.getSignWatchInfo(bean).a(bindSchedulers(this
-                .<SignWatchBean>bindToLifecycle())).d(new BaseObserver<SignWatchBean>(this, false) {
+        apiService.getSignWatchInfo(bean).compose(bindSchedulers(this
+                .<SignWatchBean>bindToLifecycle())).subscribe(new BaseObserver<SignWatchBean>(this, false) {
             @Override
             public void onSuccess(SignWatchBean obj, String s)
                     throws IOException {
@@ -273,8 +273,8 @@ public class SignTaskActivity extends BaseActivity implements
         // are added.
         GengRequestBean bean = new GengRequestBean();
         bean.setType("13");
-        apiService.getBannerList(bean).a(bindSchedulers(this
-                .<List<BannerBean>>bindToLifecycle())).d(new BaseObserver<List<BannerBean>>(this, false) {
+        apiService.getBannerList(bean).compose(bindSchedulers(this
+                .<List<BannerBean>>bindToLifecycle())).subscribe(new BaseObserver<List<BannerBean>>(this, false) {
             @Override
             public void onSuccess(List<BannerBean> list, String s)
                     throws IOException {
@@ -327,8 +327,8 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.toStringValue(switchOn ? 1 : 0);
         bean.setNoticeFlag(noticeFlag);
-        apiService.updateNoticeFlag(bean).a(bindSchedulers(this
-                .<String>bindToLifecycle())).d(new BaseObserver<String>(this, false) {
+        apiService.updateNoticeFlag(bean).compose(bindSchedulers(this
+                .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {
             }
@@ -590,8 +590,8 @@ public class SignTaskActivity extends BaseActivity implements
      */
     private void signIn() {
         GengRequestBean bean = new GengRequestBean();
-        apiService.signIn(bean).a(bindSchedulers(this
-                .<SignDetailBean>bindToLifecycle())).d(new BaseObserver<SignDetailBean>(this) {
+        apiService.signIn(bean).compose(bindSchedulers(this
+                .<SignDetailBean>bindToLifecycle())).subscribe(new BaseObserver<SignDetailBean>(this) {
             @Override
             public void onSuccess(SignDetailBean obj, String s)
                     throws IOException {
@@ -707,8 +707,8 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.toStringValue(topId);
         bean.setTopicId(noticeFlag);
-        apiService.receiveRedPacket(bean).a(bindSchedulers(this
-                .<String>bindToLifecycle())).d(new BaseObserver<String>(this, true) {
+        apiService.receiveRedPacket(bean).compose(bindSchedulers(this
+                .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {
                 try {

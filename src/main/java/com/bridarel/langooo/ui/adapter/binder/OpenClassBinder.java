@@ -3,9 +3,9 @@ package com.bridarel.langooo.ui.adapter.binder;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.OpenClassBean;
@@ -32,10 +32,10 @@ public class OpenClassBinder extends ItemBinder<OpenClassBean> {
 
         // The placeholder and the error image are the same small default drawable. The corner
         // radius is 5.
-        l.c(context).a(StringUtils.orEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
-                .a(new e[]{
-                        new f(context),
+        Glide.with(context).load(StringUtils.orEmpty(item.getThumbnail())).placeholder(R.drawable.default_ima_bg_small).error(R.drawable.default_ima_bg_small)
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedCornersTransformation(context, 5)
-                }).f().a((ImageView) holder.getView(R.id.img_oc_head));
+                }).dontAnimate().into((ImageView) holder.getView(R.id.img_oc_head));
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.OpenClassBean;
@@ -37,11 +37,11 @@ public class OpenClassStatusBinder extends ItemBinder<OpenClassBean> {
                 .setText(R.id.tv_oc_num, context.getString(R.string.item_oc_num, StringUtils.toText(item.getAudienceNum())));
 
         // Same image setup as the plain open class row, with corner radius 5.
-        l.c(context).a(StringUtils.orEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
-                .a(new e[]{
-                        new f(context),
+        Glide.with(context).load(StringUtils.orEmpty(item.getThumbnail())).placeholder(R.drawable.default_ima_bg_small).error(R.drawable.default_ima_bg_small)
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedCornersTransformation(context, 5)
-                }).f().a((ImageView) holder.getView(R.id.img_oc_head));
+                }).dontAnimate().into((ImageView) holder.getView(R.id.img_oc_head));
 
     }
 

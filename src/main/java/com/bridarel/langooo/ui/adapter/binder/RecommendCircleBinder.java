@@ -7,7 +7,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.RecommendBean;
@@ -39,7 +39,7 @@ public class RecommendCircleBinder extends ItemBinder<RecommendBean> {
         final ImageView avatar = (ImageView) holder.getView(R.id.img_head);
         // The avatar arrives as a bitmap and is wrapped in a circular drawable. avatar is final so
         // the callback can set it.
-        l.c(context).a(StringUtils.orEmpty(item.getThirdUserPic())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(context).load(StringUtils.orEmpty(item.getThirdUserPic())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
             @Override
             protected void a(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.ShortVideoBean;
@@ -62,14 +62,14 @@ public class ShortVideoBinder extends ItemBinder<ShortVideoBean> {
 
 
         //图片
-        l.c(context).a(StringUtils.orEmpty(item.getCoverImg()))
-                .c(R.drawable.default_ima_bg_small)
-                .e(R.drawable.default_ima_bg_small)
-                .a(new e[]{
-                        new f(context),
+        Glide.with(context).load(StringUtils.orEmpty(item.getCoverImg()))
+                .placeholder(R.drawable.default_ima_bg_small)
+                .error(R.drawable.default_ima_bg_small)
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedCornersTransformation(context, 5)
-                }).f()
-                .a((ImageView) holder.getView(R.id.iv_icon));
+                }).dontAnimate()
+                .into((ImageView) holder.getView(R.id.iv_icon));
 
         // Taps on iv_menu go to the adapter's child click listener.
         holder.addOnClickListener(R.id.iv_menu);

@@ -7,9 +7,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.d.d.a.e;
-import com.a.a.d.d.a.f;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.ShortVideoBean;
@@ -68,8 +68,8 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
         final ImageView avatar = (ImageView) holder.getView(R.id.iv_head);
         // The avatar arrives as a bitmap and is made circular. Its resources come from the row's
         // own view.
-        l.c(holder.itemView.getContext()).a(StringUtils.orEmpty(item.getHeadImg())).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).i()
-                .b(new com.a.a.h.b.c_2(avatar) {
+        Glide.with(holder.itemView.getContext()).load(StringUtils.orEmpty(item.getHeadImg())).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).dontTransform()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
@@ -78,14 +78,14 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
                     }
                 });
 
-        l.c(context).a(StringUtils.orEmpty(item.getCoverImg()))
-                .c(R.drawable.default_ima_bg_small)
-                .e(R.drawable.default_ima_bg_small)
-                .a(new e[]{
-                        new f(context),
+        Glide.with(context).load(StringUtils.orEmpty(item.getCoverImg()))
+                .placeholder(R.drawable.default_ima_bg_small)
+                .error(R.drawable.default_ima_bg_small)
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedCornersTransformation(context, 5)
-                }).f()
-                .a((ImageView) holder.getView(R.id.iv_cover));
+                }).dontAnimate()
+                .into((ImageView) holder.getView(R.id.iv_cover));
 
         // Both the menu and the avatar taps go to the adapter's child click listener.
         holder.addOnClickListener(R.id.iv_menu).addOnClickListener(R.id.iv_head);

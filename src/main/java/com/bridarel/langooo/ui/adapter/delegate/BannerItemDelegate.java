@@ -45,13 +45,13 @@ public class BannerItemDelegate extends BaseDelegate {
         }
 
         helper.setText(R.id.tv_title, StringUtils.nullToEmpty(banner.getDescribe()));
-        com.a.a.l.c(context)
-                .a(StringUtils.nullToEmpty(banner.getImgUrl()))
-                .c(R.drawable.default_ima_bg_square)
-                .e(R.drawable.default_ima_bg_square)
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)})
-                .f()
-                .a((ImageView) helper.getView(R.id.iv_icon));
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.nullToEmpty(banner.getImgUrl()))
+                .placeholder(R.drawable.default_ima_bg_square)
+                .error(R.drawable.default_ima_bg_square)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)})
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_icon));
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,13 +36,13 @@ public class BuyLessonDelegate extends BaseDelegate {
     public void convert(BaseViewHolder helper, DelegateSuperBean item) {
         if (item != null && item instanceof LessonsBean) {
             LessonsBean lessonsBean = (LessonsBean) item;
-            com.a.a.l.c(context)
-                    .a(StringUtils.nonNullText(lessonsBean.getCoverImage()))
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context),
+            com.bumptech.glide.Glide.with(context)
+                    .load(StringUtils.nonNullText(lessonsBean.getCoverImage()))
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                             new RoundedCornersTransformation(context, 5)})
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+                    .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_title, StringUtils.nonNullText(lessonsBean.getLessonPackageName()));
             //名称
             String names = lessonsBean.getTacherNames();

@@ -45,12 +45,12 @@ public class ClassItemDelegate extends BaseDelegate {
     public void convert(BaseViewHolder helper, DelegateSuperBean item) {
         if (item != null && item instanceof LessonsBean) {
             final LessonsBean lessonsBean = (LessonsBean) item;
-            com.a.a.l.c(helper.itemView.getContext())
-                    .a(lessonsBean.getMincImg())
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)}).f()
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+            com.bumptech.glide.Glide.with(helper.itemView.getContext())
+                    .load(lessonsBean.getMincImg())
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)}).dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_title, StringUtils.nonNullText(lessonsBean.getLessonPackageName()));
             helper.setText(R.id.tv_tag, StringUtils.nonNullText(lessonsBean.getCategroyName()));
             helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.intToString(lessonsBean.getChapterNum())));
@@ -70,10 +70,10 @@ public class ClassItemDelegate extends BaseDelegate {
                     helper.setText(R.id.tv_live_status, context.getString(R.string.live_status_ing));
                     // Only the live state loads an icon. The other badge states hide
                     // iv_live_status, so a recycled row can't show a stale icon.
-                    com.a.a.l.c(context)
-                            .a(R.drawable.icon_live_ing)
-                            .j()
-                            .a((ImageView) helper.getView(R.id.iv_live_status));
+                    com.bumptech.glide.Glide.with(context)
+                            .load(R.drawable.icon_live_ing)
+                            .asGif()
+                            .into((ImageView) helper.getView(R.id.iv_live_status));
                 } else if (liveRoomStatus == 2 || liveRoomStatus == 3) {
                     helper.setGone(R.id.ll_live_status,true);
                     helper.setBackgroundRes(R.id.ll_live_status,R.drawable.shape_lesson_live_over_status);

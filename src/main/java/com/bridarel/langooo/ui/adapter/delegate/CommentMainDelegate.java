@@ -60,10 +60,10 @@ public class CommentMainDelegate extends BaseDelegate {
         // The loaded bitmap is wrapped in a circular RoundedBitmapDrawable before display, so the
         // avatar always shows round.
         ImageView avatar = (ImageView) holder.getView(R.id.civ_icon);
-        com.a.a.l.c(holder.itemView.getContext()).a(commentMain.getFromUserHeadImg())
-                .i().f().c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new com.a.a.h.b.c_2(avatar) {
+        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(commentMain.getFromUserHeadImg())
+                .asBitmap().centerCrop().placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
                     protected void a(final Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -147,14 +147,14 @@ public class CommentMainDelegate extends BaseDelegate {
         if (!TextUtils.isEmpty(contentRes)) {//////有图片
             ivPic.setVisibility(View.VISIBLE);/////图片显示
             // The picture is requested at 170dp by 170dp.
-            com.a.a.l.c(holder.itemView.getContext())///显示图片
-                    .a(contentRes)
-                    .i()
-                    .b(ScreenUtils.dpToPx(context, 170), ScreenUtils.dpToPx(context, 170))
-                    .f()
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(ivPic);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())///显示图片
+                    .load(contentRes)
+                    .asBitmap()
+                    .override(ScreenUtils.dpToPx(context, 170), ScreenUtils.dpToPx(context, 170))
+                    .centerCrop()
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .into(ivPic);
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -159,14 +159,14 @@ public class CommentReplyDelegate extends BaseDelegate {
             ivPic.setVisibility(View.VISIBLE);/////图片显示
             // The picture is requested at 170dp by 170dp, and tapping it opens a one-item preview
             // at index 0.
-            com.a.a.l.c(holder.itemView.getContext())///显示图片
-                    .a(contentRes)
-                    .i()
-                    .b(ScreenUtils.dpToPx(context, 170), ScreenUtils.dpToPx(context, 170))
-                    .f()
-                    .c(R.drawable.default_ima_bg_square)
-                    .e(R.drawable.default_ima_bg_square)
-                    .a(ivPic);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())///显示图片
+                    .load(contentRes)
+                    .asBitmap()
+                    .override(ScreenUtils.dpToPx(context, 170), ScreenUtils.dpToPx(context, 170))
+                    .centerCrop()
+                    .placeholder(R.drawable.default_ima_bg_square)
+                    .error(R.drawable.default_ima_bg_square)
+                    .into(ivPic);
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

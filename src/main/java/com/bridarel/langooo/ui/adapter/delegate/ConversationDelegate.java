@@ -30,13 +30,13 @@ public class ConversationDelegate extends BaseDelegate {
             return;
         }
         final ConversationBean info = (ConversationBean) item;
-        com.a.a.l.c(holder.itemView.getContext())
-                .a(StringUtils.nullToEmpty(info.getThemeImg()))
-                .c(R.drawable.default_ima_bg_small)
-                .e(R.drawable.default_ima_bg_small)
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)})
-                .f()
-                .a((ImageView) holder.getView(R.id.iv_icon));
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(StringUtils.nullToEmpty(info.getThemeImg()))
+                .placeholder(R.drawable.default_ima_bg_small)
+                .error(R.drawable.default_ima_bg_small)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)})
+                .dontAnimate()
+                .into((ImageView) holder.getView(R.id.iv_icon));
         holder.setText(R.id.tv_title, StringUtils.nullToEmpty(info.getThemeTitle()));
         // Counts go through abbreviateCount before being inserted into the format strings, and
         // nullToEmpty guards a null result.

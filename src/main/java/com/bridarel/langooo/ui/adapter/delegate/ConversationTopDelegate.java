@@ -30,21 +30,21 @@ public class ConversationTopDelegate extends BaseDelegate {
             return;
         }
         final ConversationBean info = (ConversationBean) item;
-        com.a.a.l.c(holder.itemView.getContext())
-                .a(StringUtils.nullToEmpty(info.getThemeSmallImg()))
-                .c(R.drawable.default_ima_bg_square)
-                .e(R.drawable.default_ima_bg_square)
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)})
-                .f()
-                .a((ImageView) holder.getView(R.id.iv_icon));
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(StringUtils.nullToEmpty(info.getThemeSmallImg()))
+                .placeholder(R.drawable.default_ima_bg_square)
+                .error(R.drawable.default_ima_bg_square)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)})
+                .dontAnimate()
+                .into((ImageView) holder.getView(R.id.iv_icon));
 
         // The same small image is loaded a second time into iv_bg, with a different transformation
         // than the icon.
-        com.a.a.l.c(context)
-                .a(StringUtils.nullToEmpty(info.getThemeSmallImg()))
-                .f()
-                .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 14, 1)})
-                .a((ImageView) holder.getView(R.id.iv_bg));
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.nullToEmpty(info.getThemeSmallImg()))
+                .dontAnimate()
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 14, 1)})
+                .into((ImageView) holder.getView(R.id.iv_bg));
         holder.setText(R.id.tv_title, StringUtils.nullToEmpty(info.getThemeTitle()));
         // The counts are abbreviated and formatted the same way as on the list card.
         holder.setText(R.id.tv_watch, context.getString(R.string.conversation_watch, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(info.getToViewTotalNum()))));

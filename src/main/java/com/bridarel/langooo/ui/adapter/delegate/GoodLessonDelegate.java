@@ -46,11 +46,11 @@ public class GoodLessonDelegate extends BaseDelegate {
         final LessonsBean lessonsBean = (LessonsBean) item;
 
         //   左边图片
-        com.a.a.l.c(helper.itemView.getContext()).a(lessonsBean.getCoverImage())
-                .c(R.drawable.default_ima_bg_square)
-                .e(R.drawable.default_ima_bg_square)
-                .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)})
-                .f().a((ImageView) helper.getView(R.id.iv_icon));
+        com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(lessonsBean.getCoverImage())
+                .placeholder(R.drawable.default_ima_bg_square)
+                .error(R.drawable.default_ima_bg_square)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)})
+                .dontAnimate().into((ImageView) helper.getView(R.id.iv_icon));
 
         //   课时数
         helper.setText(R.id.tv_class_num, StringUtils.nullToEmpty(context.getString(R.string.lesson_total_num, lessonsBean.getChapterNum() + "")));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
@@ -111,7 +111,7 @@ public class MyCourseLivingDelegate extends BaseDelegate {
     private  static void onLessonClicked(BaseQuickAdapter adapter, View view, int position) {
         EventMsgBean eventMsgBean = EventMsgBean.getInstance(1134);
         eventMsgBean.setIndex(position);
-        EventBus.a().d(eventMsgBean);
+        EventBus.getDefault().post(eventMsgBean);
     }
 
     /**
@@ -136,8 +136,8 @@ public class MyCourseLivingDelegate extends BaseDelegate {
             holder.setVisible(R.id.ll_live_status,true);
             holder.setGone(R.id.iv_live_status,true);
             holder.setText(R.id.tv_live_status,context.getString(R.string.live_status_ing));
-            l.c(context).a(R.drawable.icon_live_ing).j()
-                    .a((ImageView) holder.getView(R.id.iv_live_status));
+            Glide.with(context).load(R.drawable.icon_live_ing).asGif()
+                    .into((ImageView) holder.getView(R.id.iv_live_status));
 
         } else if (status == 2  || status == 3) {
             tvStatus.setText(context.getString(R.string.live_status_over));

@@ -97,7 +97,7 @@ public class RecentLiveClassDelegate extends BaseDelegate {
     private  static void onLiveClassClicked(BaseQuickAdapter adapter, View view, int position) {
         EventMsgBean eventMsgBean = EventMsgBean.getInstance(1130);
         eventMsgBean.setIndex(position);
-        EventBus.a().d(eventMsgBean);
+        EventBus.getDefault().post(eventMsgBean);
     }
 
     /**

@@ -75,7 +75,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             //在线时长
             baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.safeText(FormatUtils.abbreviateCount(StringUtils.toNumber((Object) teacherBean.getConnectionDuration())))));
 
-            com.a.a.l.c(baseViewHolder.itemView.getContext()).a(teacherBean.getHeadImg()).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)}).f().a((ImageView) baseViewHolder.getView(R.id.iv_icon));
+            com.bumptech.glide.Glide.with(baseViewHolder.itemView.getContext()).load(teacherBean.getHeadImg()).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)}).dontAnimate().into((ImageView) baseViewHolder.getView(R.id.iv_icon));
 
             // Status 1 shows the online label and icon, 2 the wait state in red, and 3 hides both.
             // Any other value leaves these views as the reused row had them.

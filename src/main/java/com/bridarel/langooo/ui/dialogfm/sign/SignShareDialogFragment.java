@@ -196,8 +196,8 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
         // the dialog closes even if the toast or onShareDone throws a RuntimeException. A null
         // body or a failure leaves the dialog open.
         apiClient.signShare(bean)
-                .a(applySchedulers())
-                .d(new BaseObserver<SignHomeWindowBean>(getActivity()) {
+                .compose(applySchedulers())
+                .subscribe(new BaseObserver<SignHomeWindowBean>(getActivity()) {
                     @Override
                     public void onSuccess(SignHomeWindowBean o, String errInfo) throws IOException {
                         if(o == null)

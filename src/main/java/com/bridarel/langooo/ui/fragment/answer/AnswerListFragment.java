@@ -80,7 +80,7 @@ public class AnswerListFragment extends BaseListFragment {
         answerQueRequestBean.setType(StringUtils.valueOf(type));
         answerQueRequestBean.setPagesize(StringUtils.valueOf(pageSize));
         answerQueRequestBean.setPage(StringUtils.valueOf(page));
-        userSession.getAnswerQueList(answerQueRequestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
+        userSession.getAnswerQueList(answerQueRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<AnswerQueBean> answerQueBeans, String msg) throws IOException {
                 AnswerListFragment.this.appendData(answerQueBeans);

@@ -28,7 +28,7 @@ import com.bridarel.langooo.ui.request.AnswerQueRequestBean;
 import com.bridarel.langooo.utils.LogUtils;
 import com.bridarel.langooo.utils.ScreenUtils;
 import com.bridarel.langooo.utils.StringUtils;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.IOException;
 import java.util.List;
@@ -102,7 +102,7 @@ public class AnswerQueFragment extends BaseListFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         if (null != pushLl) {
             pushLl.setOnClickListener(this);
@@ -143,8 +143,8 @@ public class AnswerQueFragment extends BaseListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -167,8 +167,8 @@ public class AnswerQueFragment extends BaseListFragment {
         answerQueRequestBean.setPage(StringUtils.toStr(Integer.valueOf(page)));
         answerQueRequestBean.setPagesize(StringUtils.toStr(Integer.valueOf(pageSize)));
         userSession.requestAnswerQue(answerQueRequestBean)
-                .a(applySchedulers(getLifecycleProvider()))
-                .d(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
+                .compose(applySchedulers(getLifecycleProvider()))
+                .subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<AnswerQueBean> response, String msg) throws IOException {
 
@@ -280,17 +280,17 @@ public class AnswerQueFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The flag is set before collapsing so the scroll listener cannot expand the button while
         // this load runs.
         loadingMore = true;
         animatePushButton(true);
-        super.a(refreshLayout);
+        super.onLoadMore(refreshLayout);
     }
 
     @Override

@@ -15,19 +15,19 @@ import com.bridarel.langooo.base.BaseFragment;
 import com.bridarel.langooo.ui.adapter.delegate_adapter.BaseDelegateAdapter;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        b_2,
-        d {
+        OnLoadMoreListener,
+        OnRefreshListener {
 
     @BindView(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.recycleview)
     RecyclerView recyclerView;
     @BindView(R.id.pageView)
@@ -49,8 +49,8 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
 
     protected void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -157,14 +157,14 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this);
         if (isRefreshEnabled()) {
-            refreshLayout.a((d) this);
+            refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (getFocusedView()) {
-            refreshLayout.a((b_2) this);
+            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Retry from the page view restarts at page 1, like refreshData.
         pageView.setOnRequestClickListener(this::onRetry);
@@ -180,12 +180,12 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 

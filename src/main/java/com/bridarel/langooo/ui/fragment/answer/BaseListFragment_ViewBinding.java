@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.PageView;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * AnswerQueFragment_ViewBinding extends this, binding these three fields first and clearing them
@@ -27,7 +27,7 @@ public class BaseListFragment_ViewBinding implements Unbinder
 
     // refreshLayout, recyclerView and pageView are required; a missing id or wrong class throws,
     // naming the field.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
     target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
   }

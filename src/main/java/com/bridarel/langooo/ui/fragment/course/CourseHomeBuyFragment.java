@@ -35,8 +35,8 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View contentView) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The adapter and views are set up before the first load, because loadCourses touches
         // pageView and notifies the adapter.
         getFocusedView();
@@ -102,8 +102,8 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,9 +144,9 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
 
     private void getFocusedView() {
         pageView.setOnRequestClickListener(this::onRetryClick);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.a((d) this::onRefresh);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeMyCourseAdapter(courseItems);
         adapter.setOnItemClickListener(this);
@@ -158,7 +158,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         loadCourses();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadCourses();
     }
 
@@ -184,7 +184,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         }
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicType("1");
-        userSession.getMyCourses(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
+        userSession.getMyCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
             @Override
             public void onSuccess(CourseMyCourseResponseBean obj,String msg) throws IOException {
                 // The refresh is finished on both success and failure so the indicator never stays
@@ -217,7 +217,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     }
     private void finishRefresh() {
         if(smartRefreshLayout!=null){
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
     /**
@@ -264,7 +264,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     private void deleteCourse(int lessonId) {
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicId(StringUtils.valueOf(lessonId));
-        userSession.deleteMyCourse(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<String>(getActivity(),true) {
+        userSession.deleteMyCourse(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
             @Override
             public void onSuccess(String obj,String msg) throws IOException {
                 loadCourses();

@@ -23,9 +23,9 @@ public class CourseHomeBuyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must exist in the inflated layout with the type given here.
-        target.pageView = Utils.b(source, R.id.pageView, "field 'pageView'", PageView.class);
-        target.recyclerView = Utils.b(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.pageView = Utils.findRequiredViewAsType(source, R.id.pageView, "field 'pageView'", PageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
