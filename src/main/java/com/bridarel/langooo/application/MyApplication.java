@@ -303,8 +303,8 @@ public class MyApplication extends MultiDexApplication {
 
     private void initBoxing() {
         BoxingImageLoader imageLoader = new BoxingImageLoader();
-        com.bilibili.boxing.BoxingMediaLoader.a().a(imageLoader);
-        com.bilibili.boxing.BoxingCrop.a().a(new BoxingCropper());
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(imageLoader);
+        com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingCropper());
     }
 
     public static MyApplication getInstance() {

@@ -117,10 +117,10 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
   }
 
   protected void setupStatusBar() {
-    StatusBarUtil.c(this,
+    StatusBarUtil.setColorNoTranslucent(this,
         ResourceUtils.getColorById(R.color.statusbar_color));
 
-    StatusBarUtil.e(this);
+    StatusBarUtil.setLightMode(this);
   }
 
   public Toolbar getToolbar() {

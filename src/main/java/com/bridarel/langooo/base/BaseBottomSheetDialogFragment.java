@@ -61,7 +61,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
           // Only STATE_DRAGGING is handled. Calling setCallbackDisabled(true) before onStart keeps
           // this callback from being attached.
           if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
           }
         }
 
@@ -145,7 +145,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         if (!callbackDisabled) {
           bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
         }
-        bottomSheetBehavior.a(customHeight == 0 ? calculateSheetHeight() : customHeight);
+        bottomSheetBehavior.setPeekHeight(customHeight == 0 ? calculateSheetHeight() : customHeight);
       }
     }
   }

@@ -123,8 +123,8 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
 
     protected void initStatusBar() {
         // Needs activity, which onAttach sets before the view is created.
-        StatusBarUtil.a(activity, ResourceUtils.getColorById(R.color.statusbar_color), 0);
-        StatusBarUtil.e(activity);
+        StatusBarUtil.setColor(activity, ResourceUtils.getColorById(R.color.statusbar_color), 0);
+        StatusBarUtil.setLightMode(activity);
     }
 
     protected abstract void initView(@Nullable Bundle savedInstanceState, View view);

@@ -62,7 +62,7 @@ public class ImageLoader2 {
                 .error(errorArray)
                 .into(new BitmapImageViewTarget(iv) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The bitmap is wrapped in a circular RoundedBitmapDrawable here rather
                         // than by a transformation in the chain.
                         RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);

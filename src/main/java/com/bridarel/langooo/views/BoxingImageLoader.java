@@ -9,7 +9,7 @@ import com.bridarel.langooo.R;
 public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMediaLoader {
 
     @Override
-    public void a(@NonNull ImageView img, @NonNull String absPath, int size, int Length) {
+    public void displayThumbnail(@NonNull ImageView img, @NonNull String absPath, int size, int Length) {
         String mPrefix = "file://";
         String mImgUrl = mPrefix + absPath;
         try {
@@ -20,21 +20,21 @@ public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMedi
     }
 
     @Override
-    public void a(@NonNull ImageView img, @NonNull String absPath, int width, int height, com.bilibili.boxing.loader.IBoxingCallback listener) {
+    public void displayRaw(@NonNull ImageView img, @NonNull String absPath, int width, int height, com.bilibili.boxing.loader.IBoxingCallback listener) {
         String mPrefix = "file://";
         String mImgUrl = mPrefix + absPath;
         com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(img.getContext()).load(mImgUrl).asBitmap();
         // The size limit is applied only when both dimensions are positive.
         if (width > 0 && height > 0) {
-            request.b(width, height);
+            request.override(width, height);
         }
-        request.a(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
+        request.listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true means the listener has handled the failure. Without a listener,
                 // false is returned.
                 if (listener != null) {
-                    listener.a(e);
+                    listener.onFail(e);
                     return true;
                 } else {
                     return false;
@@ -42,16 +42,16 @@ public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMedi
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The bitmap is set by hand and reported only when there is a listener. Otherwise
                 // false is returned.
                 if (resource != null && listener != null) {
                     img.setImageBitmap(resource);
-                    listener.a();
+                    listener.onSuccess();
                     return true;
                 } else
                     return false;
             }
-        }).a(img);
+        }).into(img);
     }
 }

@@ -38,7 +38,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result size depends only on the source.
         return cropCircle(pool, toTransform);
     }
@@ -52,7 +52,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         int y = (source.getHeight() - size) / 2;
 
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         // If that call yields null, a new bitmap of the same size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -75,7 +75,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 

@@ -33,7 +33,7 @@ public class RectTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropRect(pool, toTransform);
     }
 
@@ -43,7 +43,7 @@ public class RectTransformation extends BitmapTransformation {
     private static Bitmap cropRect(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -60,7 +60,7 @@ public class RectTransformation extends BitmapTransformation {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The key carries the rounded radius. 4 dp at density 2.75 gives 11.
         return getClass().getName() + Math.round(radius);
     }

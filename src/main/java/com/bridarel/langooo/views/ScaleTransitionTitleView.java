@@ -12,8 +12,8 @@ public class ScaleTransitionTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {    // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Grows linearly from minScale at 0 to 1.0 at 1. With 0.75 and halfway entered, the scale
         // is 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -21,8 +21,8 @@ public class ScaleTransitionTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 退出
-        super.a(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 退出
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Shrinks linearly from 1.0 at 0 to minScale at 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);

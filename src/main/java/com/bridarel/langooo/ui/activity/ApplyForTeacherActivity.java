@@ -570,18 +570,18 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         maxDate.set(startDate.get(Calendar.YEAR) + 1, startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_showstarttime.setText(showTime);
             }
         })
-                .a(startDate)
-                .a(minDate, maxDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .e(false)
-                .a()
-                .d();
+                .setDate(startDate)
+                .setRangDate(minDate, maxDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .build()
+                .show();
     }
 
     /* 教学经验 */
@@ -700,18 +700,18 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         maxDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_apply_birth.setText(showTime);
             }
         })
-                .a(startDate)
-                .a(minDate, startDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .e(false)
-                .a()
-                .d();
+                .setDate(startDate)
+                .setRangDate(minDate, startDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .build()
+                .show();
     }
 
     private void showNationDialog() {
@@ -770,7 +770,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(apply_img_head) {
                                         @Override
-                                        protected void a(Bitmap bitmap) {
+                                        protected void setResource(Bitmap bitmap) {
                                             // Shows the uploaded avatar clipped to a circle.
                                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                                             circularBitmapDrawable.setCircular(true);
@@ -809,7 +809,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         // Every picked file is sent under the single "pictures" key.
         File[] files = new File[imgList.size()];
         for (int i = 0; i < imgList.size(); i++) {
-            files[i] = new File(imgList.get(i).d());
+            files[i] = new File(imgList.get(i).getPath());
         }
         Map<String, Object> params = new HashMap<>();
         params.put("pictures", files);
@@ -861,11 +861,11 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
             // runs. The tile alone gives 4 - 1 = 3, one photo plus the tile gives 2, and two
             // photos plus the tile gives 1.
             int left_select_count = 4 - photoList.size();
-            BoxingConfig config = new BoxingConfig(BoxingConfig.a_2.MULTI_IMG)
-                    .a(R.drawable.add_img_btn).b(left_select_count).c(R.drawable.course_add_img_square).f(R.drawable.course_add_img_square);// 直接启动相册
-            com.bilibili.boxing.Boxing.a(config).a(this, BoxingActivity.class).a(this, REQUEST_MULTI_IMAGE);
+            BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG)
+                    .needCamera(R.drawable.add_img_btn).withMaxCount(left_select_count).withMediaPlaceHolderRes(R.drawable.course_add_img_square).withAlbumPlaceHolderRes(R.drawable.course_add_img_square);// 直接启动相册
+            com.bilibili.boxing.Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, REQUEST_MULTI_IMAGE);
         } else if (pickType == 1) {
-            String temp = com.bilibili.boxing.utils.BoxingFileHelper.a(ApplyForTeacherActivity.this);
+            String temp = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(ApplyForTeacherActivity.this);
             // With no directory path for the crop output, the picker is not opened.
             if (TextUtils.isEmpty(temp)) {
                 Toast.makeText(getApplicationContext(), R.string.boxing_storage_deny,
@@ -879,11 +879,11 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                     .appendPath(temp)
                     .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
                     .build();
-            BoxingConfig config = new BoxingConfig(BoxingConfig.a_2.SINGLE_IMG)
-                    .a(new BoxingCropOption(uri))
-                    .a(R.drawable.add_img_btn)
-                    .c(R.drawable.default_ima_bg_square);
-            com.bilibili.boxing.Boxing.a(config).a(this, BoxingActivity.class).a(this, REQUEST_SINGLE_IMAGE);
+            BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
+                    .withCropOption(new BoxingCropOption(uri))
+                    .needCamera(R.drawable.add_img_btn)
+                    .withMediaPlaceHolderRes(R.drawable.default_ima_bg_square);
+            com.bilibili.boxing.Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, REQUEST_SINGLE_IMAGE);
         }
     }
 
@@ -894,15 +894,15 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         // The codes 100 and 200 checked here are picker activity results. They share numbers with
         // the permission request codes below but arrive on a separate path.
         if (requestCode == REQUEST_MULTI_IMAGE && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.a(data);
+            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
             if (medias != null && !medias.isEmpty()) {
                 uploadCardImages(medias);
             }
         } else if (requestCode == REQUEST_SINGLE_IMAGE && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.a(data);
+            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
             if (medias != null && !medias.isEmpty()) {
                 //单张图片
-                uploadHeadImage(medias.get(0).d());
+                uploadHeadImage(medias.get(0).getPath());
             }
         } else if (requestCode == 600 && resultCode == 600 && data != null) {//个人简介
             introduce = data.getStringExtra("content");

@@ -322,7 +322,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
                 .error(R.drawable.head_default_purple)
                 .into(new BitmapImageViewTarget(ccAudioController.getCoverImageView()) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The cover is drawn as a circle, with the placeholder drawables used
                         // while loading or on error.
                         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(CourseOutlineDetailActivity.this.getResources(), bitmap);

@@ -450,10 +450,10 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
             // - 4 = 4 more, reaching 7.
             int num = 8 - photoList.size();
             final BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG)
-                    .a(R.drawable.add_img_btn)
-                    .b(num)
-                    .c(R.drawable.course_add_img_square)
-                    .f(R.drawable.course_add_img_square);
+                    .needCamera(R.drawable.add_img_btn)
+                    .withMaxCount(num)
+                    .withMediaPlaceHolderRes(R.drawable.course_add_img_square)
+                    .withAlbumPlaceHolderRes(R.drawable.course_add_img_square);
 
             Boxing.of(singleImgConfig)
                     .withIntent(this, BoxingActivity.class)
@@ -470,8 +470,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
             final Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_FILE).appendPath(outFilePath)
                     .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis())).build();
             final BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withCropOption(new BoxingCropOption(uri))
-                    .a(R.drawable.add_img_btn)
-                    .c(R.drawable.default_ima_bg_square);
+                    .needCamera(R.drawable.add_img_btn)
+                    .withMediaPlaceHolderRes(R.drawable.default_ima_bg_square);
 
             Boxing.of(singleImgConfig)
                     .withIntent(this, BoxingActivity.class)
@@ -485,8 +485,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
             final Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_FILE).appendPath(outFilePath)
                     .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis())).build();
             final BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withCropOption(new BoxingCropOption(uri))
-                    .a(R.drawable.add_img_btn)
-                    .c(R.drawable.default_ima_bg_square);
+                    .needCamera(R.drawable.add_img_btn)
+                    .withMediaPlaceHolderRes(R.drawable.default_ima_bg_square);
 
             Boxing.of(singleImgConfig)
                     .withIntent(this, BoxingActivity.class)
@@ -508,12 +508,12 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         }else if (requestCode == 200 && resultCode == RESULT_OK) {
             ArrayList<BaseMedia> medias = Boxing.getResult(intent);
             if (medias != null && !medias.isEmpty()) {
-                uploadCoverImage(medias.get(0).d(), 1);
+                uploadCoverImage(medias.get(0).getPath(), 1);
             }
         }else if (requestCode == 300 && resultCode == RESULT_OK) {
             ArrayList<BaseMedia> medias = Boxing.getResult(intent);
             if (medias != null && !medias.isEmpty()) {
-                uploadCoverImage(medias.get(0).d(), 2);
+                uploadCoverImage(medias.get(0).getPath(), 2);
             }
         }
     }
@@ -525,7 +525,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
     private void uploadPictures(List<BaseMedia> medias){
         File[] imageFiles = new File[medias.size()];
         for (int i = 0; i < medias.size(); i++) {
-            File file = new File(medias.get(i).d());
+            File file = new File(medias.get(i).getPath());
             imageFiles[i] = file;
         }
 

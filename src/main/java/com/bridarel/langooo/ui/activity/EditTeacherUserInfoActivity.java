@@ -270,7 +270,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                 .asBitmap().placeholder(R.drawable.head_default_pinklight)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
             @Override
-            protected void a(@Nullable final Bitmap resource) {
+            protected void setResource(@Nullable final Bitmap resource) {
                 // The loaded bitmap is wrapped in a circular drawable, so the head image shows as
                 // a circle.
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -326,7 +326,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                             .asBitmap().placeholder(R.drawable.head_default_pinklight)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                         @Override
-                        protected void a(@Nullable final Bitmap resource) {
+                        protected void setResource(@Nullable final Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                             roundedBitmapDrawable.setCircular(true);
                             img_head.setImageDrawable(roundedBitmapDrawable);
@@ -699,7 +699,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
             }
         }).setDate(currentDate).setRangDate(startDate, currentDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .e(false).a().d();
+                .isCenterLabel(false).build().show();
     }
 
     /**

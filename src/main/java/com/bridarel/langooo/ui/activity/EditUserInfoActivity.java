@@ -246,7 +246,7 @@ public class EditUserInfoActivity extends BaseActivity {
         //头像
         Glide.with(this).load(StringUtils.safeString(bean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                 roundedBitmapDrawable.setCircular(true);
                 img_head.setImageDrawable(roundedBitmapDrawable);
@@ -302,7 +302,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     headImgUrl=StringUtils.safeString(bean.getUrl());
                     Glide.with(EditUserInfoActivity.this).load(StringUtils.safeString(bean.getUrl())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
                             roundedBitmapDrawable.setCircular(true);
                             img_head.setImageDrawable(roundedBitmapDrawable);
@@ -497,13 +497,13 @@ public class EditUserInfoActivity extends BaseActivity {
 
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String showtime= DateTimeUtils.getInstance().formatBirthday(DateTimeUtils.getInstance().formatDate(StringUtils.toLong(date.getTime())));
                 tv_birthday.setText(showtime);
             }
-        }).a(selectedDate).a(startDate,selectedDate).a(
+        }).setDate(selectedDate).setRangDate(startDate,selectedDate).setType(
                 new boolean[]{true, true, true, false, false, false})
-                .e(false).a().d();
+                .isCenterLabel(false).build().show();
     }
     /**
      * On success the screen finishes even when the returned user is null, after the error toast.

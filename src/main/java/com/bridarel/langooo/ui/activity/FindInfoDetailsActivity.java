@@ -441,7 +441,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create
                                 (FindInfoDetailsActivity.this.getResources(), bitmap);
                         roundedBitmapDrawable.setCircular(true);

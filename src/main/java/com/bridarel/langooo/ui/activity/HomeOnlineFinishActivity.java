@@ -281,7 +281,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 .error(R.drawable.head_default_green)
                 .into(new BitmapImageViewTarget(iconIv) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // Crops the loaded avatar bitmap to a circle before showing it.
                         RoundedBitmapDrawable rbd = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                         rbd.setCircular(true);

@@ -253,8 +253,8 @@ public class LaunchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(urlImg) && StringUtils.isUrl(urlImg)) {
             Glide.with(this).load(urlImg).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(ima_ad) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
-                    super.a(resource, glideAnimation);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                    super.onResourceReady(resource, glideAnimation);
                     // The longer countdown and the click handler start only once the image is
                     // displayed, so the ad cannot be tapped before it shows.
                     showSplashAd(5000);
@@ -267,8 +267,8 @@ public class LaunchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
-                    super.a(e, errorDrawable);
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     showSplashAd(3000);
                 }
 

@@ -195,7 +195,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	@Override
 	public void onDestroy() {
 		if (mCountdownView != null) {
-			mCountdownView.a();
+			mCountdownView.stop();
 			mCountdownView = null;
 		}
 		if (EventBus.getDefault().isRegistered(this)) {
@@ -358,7 +358,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		tv_limit_person.setText(getString(R.string.spell_limit_person, StringUtils.toText(lessonPackage.getGrouplimtiRule())));
 		//倒计时
 		long sys = StringUtils.toLong(lessonPackage.getGroupMaxDay());
-		mCountdownView.a(sys);
+		mCountdownView.start(sys);
 		tv_limit_allperson.setText(getString(R.string.limite_spell_num, StringUtils.toText(lessonPackage.getMaxCapacity())));
 
 		showSpellText();

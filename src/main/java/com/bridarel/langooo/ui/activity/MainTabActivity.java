@@ -243,7 +243,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        StatusBarUtil.b(this, 1, null);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 1, null);
     }
 
     @Override

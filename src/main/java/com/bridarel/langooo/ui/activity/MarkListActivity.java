@@ -108,7 +108,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // Must run before the sourceFlag check below, which decides the first load.
         readIntent();
         setRightIcon(R.drawable.drawer_logo);
-        StatusBarUtil.b(this, drawerLayout, ResourceUtils.getColorById(R.color.statusbar_color));
+        StatusBarUtil.setColorNoTranslucentForDrawerLayout(this, drawerLayout, ResourceUtils.getColorById(R.color.statusbar_color));
         initAdapters();
         bindListeners();
         StatisticsUtils.trackEvent(this, AnalyticsEvents.userMark);

@@ -448,7 +448,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_teacher_head) {
                     @Override
-                    protected void a(Bitmap bmp) {
+                    protected void setResource(Bitmap bmp) {
                         RoundedBitmapDrawable circleDrawable = RoundedBitmapDrawableFactory.create(getResources(), bmp);
                         circleDrawable.setCircular(true);
                         img_teacher_head.setImageDrawable(circleDrawable);

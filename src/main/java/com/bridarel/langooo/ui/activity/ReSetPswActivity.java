@@ -116,7 +116,7 @@ public class ReSetPswActivity extends BaseActivity {
         btn_send.setOnClickListener(this);
         // The singleton holds these four views. submitReset reads phone, code and password from
         // it, not from the fields here.
-        getLifecycle().a(ReSetPswListenerUtils.getInstance());
+        getLifecycle().addObserver(ReSetPswListenerUtils.getInstance());
         ReSetPswListenerUtils.getInstance().bindViews(et_phone, et_code, et_psw, btn_send);
     }
 

@@ -270,7 +270,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     // Wraps the loaded bitmap in a circular drawable before setting it on avatar.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

@@ -574,7 +574,7 @@ public class UserCenterActivity extends BaseEventActivity {
                 .error(R.drawable.head_default_pink)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_uc_head) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The bitmap is wrapped in a circular drawable so the avatar is drawn as a
                         // circle.
                         RoundedBitmapDrawable roundBitmap =

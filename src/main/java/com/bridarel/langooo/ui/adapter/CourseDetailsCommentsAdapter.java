@@ -54,7 +54,7 @@ public class CourseDetailsCommentsAdapter extends BaseQuickAdapter<CourseComment
                 .centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

@@ -106,7 +106,7 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         final ImageView d = holder.getView(R.id.civ_icon);
         Glide.with(holder.itemView.getContext()).load(outlineDetailBean.getHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // The loaded bitmap is shown as a circle instead of the raw square image.
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), resource);
                 roundedBitmapDrawable.setCircular(true);
@@ -194,7 +194,7 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         final ImageView d = holder.getView(R.id.ima_com_head);
         Glide.with(holder.itemView.getContext()).load(item.getFromUserHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // Same circular treatment as the header avatar.
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), resource);
                 roundedBitmapDrawable.setCircular(true);

@@ -43,7 +43,7 @@ public class HomeLiveGiftPopularityAdapter extends BaseQuickAdapter{
                     .error(R.drawable.head_default_green)
                     .into(new BitmapImageViewTarget(icon) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                                     .create(holder.itemView.getResources(), resource);
                             // The corner radius becomes half the shorter side, so a 120x80 bitmap

@@ -69,7 +69,7 @@ public class HomeLivePopularityAdapter extends BaseQuickAdapter{
                     .error(R.drawable.head_default_green)
                     .into(new BitmapImageViewTarget(icon) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
                                     .create(holder.itemView.getResources(), resource);
                             circularBitmapDrawable.setCircular(true);

@@ -445,8 +445,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     .error(R.drawable.default_ima_bg_square);
             // The cover gets the corner transformation with radius 6, inside the same placeholder
             // and error drawables.
-            request.a(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
-                    .a((ImageView) holder.getView(R.id.iv_icon));
+            request.transform(new BitmapTransformation[]{new CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_class_num, StringUtils.safeText(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
 
             int playnum = bean.getPlayNum();
@@ -1054,7 +1054,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         // The drawable is built against the holder's resources and set on the view
                         // captured above, not looked up again.
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             //圆形头像
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(
                                     holder.itemView.getResources(), resource);

@@ -223,7 +223,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             // The override shows the delivered bitmap as a circular drawable in the icon view.
             BitmapImageViewTarget target = new BitmapImageViewTarget(iv_icon) {
                 @Override
-                protected void a(final Bitmap bitmap) {
+                protected void setResource(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
 
                     drawable.setCircular(true);
@@ -261,7 +261,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
 
             BitmapImageViewTarget target = new BitmapImageViewTarget(iv_icon) {
                 @Override
-                protected void a(final Bitmap bitmap) {
+                protected void setResource(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
 
                     drawable.setCircular(true);
@@ -412,7 +412,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
 
             BitmapImageViewTarget target = new BitmapImageViewTarget(iv_head) {
                 @Override
-                protected void a(final Bitmap bitmap) {
+                protected void setResource(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
 
                     drawable.setCircular(true);
@@ -475,7 +475,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
 
             BitmapImageViewTarget target = new BitmapImageViewTarget(icon) {
                 @Override
-                protected void a(final Bitmap bitmap) {
+                protected void setResource(final Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
 
                     drawable.setCircular(true);

@@ -37,8 +37,8 @@ public class ListenLabelAdapter extends BaseQuickAdapter {
             // Under any other layout manager the params are left untouched.
             if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
                 FlexboxLayoutManager.LayoutParams params = (FlexboxLayoutManager.LayoutParams) layoutParams;
-                params.a(1f);
-                params.d(1);
+                params.setFlexGrow(1f);
+                params.setAlignSelf(1);
             }
         }
     }

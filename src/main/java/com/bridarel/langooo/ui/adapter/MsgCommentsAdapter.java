@@ -52,7 +52,7 @@ public class MsgCommentsAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHo
                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                              .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                                  @Override
-                                 protected void a(Bitmap bitmap) {
+                                 protected void setResource(Bitmap bitmap) {
                                      RoundedBitmapDrawable roundedBitmapDrawable= RoundedBitmapDrawableFactory.create(mContext.getResources(),bitmap);
                                      roundedBitmapDrawable.setCircular(true);
                                      imageView.setImageDrawable(roundedBitmapDrawable);

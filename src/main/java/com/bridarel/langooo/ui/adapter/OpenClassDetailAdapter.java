@@ -132,7 +132,7 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
                     // Replaces the loaded bitmap with a circular drawable so the avatar shows
                     // round.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
@@ -193,7 +193,7 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
                 .error(R.drawable.head_default_green)
                 .into(new BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

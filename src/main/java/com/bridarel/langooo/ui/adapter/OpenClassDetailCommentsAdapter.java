@@ -46,7 +46,7 @@ public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<OpenClassCo
                 .into(new BitmapImageViewTarget(avatar) {
                     // Swaps the loaded bitmap for a circular drawable so the avatar shows round.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

@@ -104,7 +104,7 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     // Receives the loaded bitmap and sets a circular version of it on avatar
                     // directly.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
@@ -133,7 +133,7 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

@@ -45,7 +45,7 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
                     .dontTransform().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                 // Wraps the loaded bitmap in a circular drawable, using the row view's resources.
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(helper.itemView.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);

@@ -39,7 +39,7 @@ public class SelectRoleAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                         // Shows the loaded bitmap on img_header as a circular drawable.
                         @Override
-                        protected void a(Bitmap bitmap) {
+                        protected void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
                             circularBitmapDrawable.setCircular(true);

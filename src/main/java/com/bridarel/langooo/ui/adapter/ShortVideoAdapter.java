@@ -159,13 +159,13 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                 .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(controller.getCoverImageView()) {
 
                     @Override
-                    public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+                        super.onResourceReady(resource, transition);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                     }
                 });
         // The controller is attached after the cover request so its cover view is filled in
@@ -246,7 +246,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                 .error(R.drawable.head_default_green)
                 .into(new BitmapImageViewTarget(civ_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The loaded bitmap is wrapped in a circular drawable instead of being set
                         // directly.
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);

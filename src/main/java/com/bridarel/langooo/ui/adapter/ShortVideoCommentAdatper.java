@@ -153,7 +153,7 @@ public class ShortVideoCommentAdatper extends BaseMultiItemQuickAdapter<ShortVid
                     .placeholder(R.drawable.head_default_green)
                     .error(R.drawable.head_default_green).into(new BitmapImageViewTarget(headView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     // The override wraps the bitmap it receives in a circular drawable instead of
                     // showing it square.
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(helper.itemView.getResources(), bitmap);
@@ -325,7 +325,7 @@ public class ShortVideoCommentAdatper extends BaseMultiItemQuickAdapter<ShortVid
                     .placeholder(R.drawable.head_default_green)
                     .error(R.drawable.head_default_green).into(new BitmapImageViewTarget(headView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(helper.itemView.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
                     headView.setImageDrawable(circularBitmapDrawable);

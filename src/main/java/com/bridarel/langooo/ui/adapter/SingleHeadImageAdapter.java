@@ -45,7 +45,7 @@ public class SingleHeadImageAdapter extends BaseQuickAdapter {
                 .error(R.drawable.head_default_green)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The delivered bitmap is wrapped in a circular drawable, built with the
                         // row view's resources, so the head appears round instead of square.
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(helper.itemView.getResources(), bitmap);

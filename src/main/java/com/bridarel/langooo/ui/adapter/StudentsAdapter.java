@@ -45,7 +45,7 @@ public class StudentsAdapter extends BaseQuickAdapter {
                 .error(R.drawable.head_default_pink)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The circle is built with the adapter's context resources. The bitmap is
                         // not shown directly.
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(StudentsAdapter.this.mContext.getResources(), bitmap);

@@ -59,7 +59,7 @@ public class StudyVideoCommentAdatper extends BaseQuickAdapter<ShortVideoComment
                     .placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green)
                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                         @Override
-                        protected void a(Bitmap bitmap) {
+                        protected void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                             drawable.setCircular(true);
                             avatar.setImageDrawable(drawable);

@@ -37,7 +37,7 @@ public class UcCommentsReplyAdapter extends BaseQuickAdapter<UcCommentsReplyBean
                 .asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
                         drawable.setCircular(true);
                         b.setImageDrawable(drawable);

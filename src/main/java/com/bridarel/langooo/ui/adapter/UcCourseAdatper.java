@@ -120,7 +120,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             // pink default head as placeholder.
             Glide.with(mContext).load(StringUtils.orEmpty(studentBean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivIcon) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory
                                     .create(mContext.getResources(), bitmap);
@@ -155,7 +155,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
             Glide.with(mContext).load(StringUtils.orEmpty(studentBean.getHeadImg())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivIcon) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory
                                     .create(mContext.getResources(), bitmap);

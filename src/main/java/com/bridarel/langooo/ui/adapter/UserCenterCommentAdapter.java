@@ -60,7 +60,7 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mCommentHead) {
                         @Override
-                        protected void a(Bitmap bitmap) {
+                        protected void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory
                                             .create(mContext.getResources(), bitmap);

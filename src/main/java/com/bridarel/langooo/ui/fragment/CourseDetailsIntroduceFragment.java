@@ -206,7 +206,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
             Glide.with((Activity) activity).load(StringUtils.nullToEmpty(teacher.getHeadImg()) ).asBitmap().placeholder(R.drawable.head_default_pinklight)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(head_image) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
                     drawable.setCircular(true);
                     head_image.setImageDrawable(drawable);

@@ -387,7 +387,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
                 .setDate(selectedDate)
                 .setRangDate(startDange, endDate)
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .e(false)
+                .isCenterLabel(false)
                 .setTitleText(title)
                 .build()
                 .show();

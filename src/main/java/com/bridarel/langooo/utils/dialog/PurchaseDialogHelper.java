@@ -316,7 +316,7 @@ public class PurchaseDialogHelper {
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new BitmapImageViewTarget(iv_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The loaded bitmap is wrapped in a circular drawable instead of being set
                         // directly, so the avatar shows round.
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(iv_icon.getResources(), bitmap);
@@ -416,7 +416,7 @@ public class PurchaseDialogHelper {
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new BitmapImageViewTarget(iv_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(iv_icon.getResources(), bitmap);
                         drawable.setCircular(true);
                         iv_icon.setImageDrawable(drawable);

@@ -392,7 +392,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             } else {
                 level = 60;
             }
-            File f = compressImage(medias.get(i).d(), level);
+            File f = compressImage(medias.get(i).getPath(), level);
             files[i] = f;
         }
 
@@ -710,9 +710,9 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         int maxSize = 10 - items.size();
 
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
-        config.b(maxSize >= 9 ? 9 : maxSize);
-        config.c(R.drawable.default_ima_bg_small)
-                .f(R.drawable.default_ima_bg_small);
+        config.withMaxCount(maxSize >= 9 ? 9 : maxSize);
+        config.withMediaPlaceHolderRes(R.drawable.default_ima_bg_small)
+                .withAlbumPlaceHolderRes(R.drawable.default_ima_bg_small);
 
         Boxing.of(config)
                 .withIntent(AnswerQuePushActivity.this, BoxingActivity.class).start(AnswerQuePushActivity.this,

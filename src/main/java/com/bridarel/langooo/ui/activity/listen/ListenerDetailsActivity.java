@@ -80,7 +80,7 @@ public class ListenerDetailsActivity extends ListenCountdownActivity {
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        StatusBarUtil.b(this, 1, null);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 1, null);
     }
 
     @Override

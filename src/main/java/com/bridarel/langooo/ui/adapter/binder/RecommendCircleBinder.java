@@ -41,7 +41,7 @@ public class RecommendCircleBinder extends ItemBinder<RecommendBean> {
         // the callback can set it.
         Glide.with(context).load(StringUtils.orEmpty(item.getThirdUserPic())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                 circularBitmapDrawable.setCircular(true);
                 avatar.setImageDrawable(circularBitmapDrawable);

@@ -71,7 +71,7 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
         Glide.with(holder.itemView.getContext()).load(StringUtils.orEmpty(item.getHeadImg())).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).dontTransform()
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
                         avatar.setImageDrawable(circularBitmapDrawable);

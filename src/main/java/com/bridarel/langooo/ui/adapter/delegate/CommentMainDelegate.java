@@ -65,7 +65,7 @@ public class CommentMainDelegate extends BaseDelegate {
                 .error(R.drawable.head_default_green)
                 .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(final Bitmap bitmap) {
+                    protected void setResource(final Bitmap bitmap) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(),
                                         bitmap);
