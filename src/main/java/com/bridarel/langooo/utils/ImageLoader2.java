@@ -22,13 +22,13 @@ public class ImageLoader2 {
     }
 
     public static void loadResource(Context context, int resId, ImageView iv) {
-        // The id is boxed into an Integer, so this call goes through a different a(...) than the
+        // The id is boxed into an Integer, so this call goes through a different load(...) than the
         // String URL loaders.
         com.bumptech.glide.Glide.with(context).load(Integer.valueOf(resId)).into(iv);
     }
 
     /**
-     * placeholderResId is passed to both c(...) and e(...).
+     * placeholderResId is passed to both placeholder(...) and error(...).
      */
     public static void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         com.bumptech.glide.Glide.with(context)
@@ -53,7 +53,7 @@ public class ImageLoader2 {
      * @param errorArray 图片加载失败显示的图片
      */
     public static void loadCircleImage(Context context, String head, ImageView iv, final int errorArray) {
-        // The anonymous c_2 keeps references to context and iv until the load calls back.
+        // The anonymous BitmapImageViewTarget keeps references to context and iv until the load calls back.
         com.bumptech.glide.Glide.with(context)
                 .load(StringUtils.toUrl(head))
                 .asBitmap()
@@ -114,8 +114,8 @@ public class ImageLoader2 {
     }
 
     /**
-     * Same rounded chain as loadRoundedImage, plus a_2(context, 13, 3); it sets no c(...) or
-     * e(...) resource.
+     * Same rounded chain as loadRoundedImage, plus BlurTransformation(context, 13, 3); it sets no placeholder(...) or
+     * error(...) resource.
      */
     public static void loadTransformedImage(Context context, String urlArray, ImageView targetArray) {
         com.bumptech.glide.Glide.with(context)
@@ -127,7 +127,7 @@ public class ImageLoader2 {
     }
 
     /**
-     * Unlike loadRoundedImage, placeholderResId goes only to c(...), not to e(...).
+     * Unlike loadRoundedImage, placeholderResId goes only to placeholder(...), not to error(...).
      */
     public static void loadImageWithPlaceholder(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
         com.bumptech.glide.Glide.with(context)

@@ -150,7 +150,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
     }
 
     /**
-     * Reached through the b_2 registration. It requests this.page, the page after the last one
+     * Reached through the OnLoadMoreListener registration. It requests this.page, the page after the last one
      * that returned data.
      */
     @Override

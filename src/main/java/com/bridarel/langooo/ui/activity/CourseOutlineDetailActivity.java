@@ -559,7 +559,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Reached through the b_2 registration. It loads only the next comment page and leaves the
+     * Reached through the OnLoadMoreListener registration. It loads only the next comment page and leaves the
      * detail untouched.
      */
     @Override

@@ -18,7 +18,7 @@ import com.bridarel.langooo.views.getwordtextview.GetWordTextView;
 
 /**
  * Binds StudyVideoActivity's view fields. Fields typed as plain View use findRequiredView; the
- * rest pass their class to Utils.b. Either way the field type must match the layout.
+ * rest pass their class to Utils.findRequiredViewAsType. Either way the field type must match the layout.
  */
 public class StudyVideoActivity_ViewBinding implements Unbinder {
     private StudyVideoActivity target;

@@ -52,7 +52,7 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
                     avatar.setImageDrawable(circularBitmapDrawable);
                 }
             });
-            // The cover passes default_ima_bg_small to both c and e. It uses the same two
+            // The cover passes default_ima_bg_small to both placeholder and error. It uses the same two
             // transformations as the other cards, with corner value 5.
             Glide.with(mContext).load(StringUtils.safeString(item.getCoverImg()))
                     .placeholder(R.drawable.default_ima_bg_small)

@@ -40,7 +40,7 @@ public class UcCommentsReplyAdapter extends BaseQuickAdapter<UcCommentsReplyBean
                     protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), bitmap);
                         drawable.setCircular(true);
-                        b.setImageDrawable(drawable);
+                        view.setImageDrawable(drawable);
                     }
                 });
         // Hidden on every bind, because replies show no duration, nested block or count, and

@@ -125,7 +125,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
                             RoundedBitmapDrawableFactory
                                     .create(mContext.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
-                    b.setImageDrawable(circularBitmapDrawable);
+                    view.setImageDrawable(circularBitmapDrawable);
                 }
             });
             holder.setText(R.id.tv_nickname, StringUtils.orEmpty(studentBean.getNickName()));
@@ -160,7 +160,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
                             RoundedBitmapDrawableFactory
                                     .create(mContext.getResources(), bitmap);
                     circularBitmapDrawable.setCircular(true);
-                    b.setImageDrawable(circularBitmapDrawable);
+                    view.setImageDrawable(circularBitmapDrawable);
                 }
             });
         }

@@ -65,7 +65,7 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
                                     RoundedBitmapDrawableFactory
                                             .create(mContext.getResources(), bitmap);
                             circularBitmapDrawable.setCircular(true);
-                            b.setImageDrawable(circularBitmapDrawable);
+                            view.setImageDrawable(circularBitmapDrawable);
 
                         }
                     });

@@ -59,7 +59,7 @@ public class AnswerQueFragment extends BaseListFragment {
      */
     private boolean animatingIn = false;
     /**
-     * Set in a(...) until finishRefreshing, so scroll state changes do not move the button
+     * Set in onLoadMore(...) until finishRefreshing, so scroll state changes do not move the button
      * meanwhile.
      */
     private boolean loadingMore = false;
@@ -295,7 +295,7 @@ public class AnswerQueFragment extends BaseListFragment {
 
     @Override
     protected void finishRefreshing() {
-        // Only a load started in a(...) expands the button here; a plain refresh leaves it alone.
+        // Only a load started in onLoadMore(...) expands the button here; a plain refresh leaves it alone.
         if (loadingMore) {
             loadingMore = false;
             animatePushButton(false);
