@@ -13,7 +13,7 @@ import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // The cast requires the banner to pass an ImageView. Any other view throws
         // ClassCastException.
         loadImage(context, path, (ImageView) imageView);

@@ -62,7 +62,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         releasePlayer(viewHolder);
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Banner 1.4 (com.youth.banner), not served by any registry: told which image of the
+ * banner was tapped.
+ */
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MagicIndicator 1.7 (net.lucode.hackware.magicindicator), not served by any
+ * registry: gives a CommonNavigator its titles and indicator.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
