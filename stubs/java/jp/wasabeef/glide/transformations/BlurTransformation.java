@@ -7,8 +7,6 @@ package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -33,18 +31,15 @@ public class BlurTransformation implements Transformation<Bitmap> {
         Bitmap source = resource.get();
         int width = Math.max(1, source.getWidth() / mSampling);
         int height = Math.max(1, source.getHeight() / mSampling);
+        int[] pixels = new int[width * height];
+        int[] temp = new int[width * height];
+        Bitmap.createScaledBitmap(source, width, height, true).getPixels(pixels, 0, width, 0, 0, width, height);
+        boxBlur(pixels, temp, width, height, 1, width);
+        boxBlur(temp, pixels, height, width, width, 1);
         Bitmap bitmap = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas = new Canvas(bitmap);
-        canvas.scale(1f / mSampling, 1f / mSampling);
-        canvas.drawBitmap(source, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
-        int[] pixels = new int[width * height];
-        int[] temp = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        boxBlur(pixels, temp, width, height, 1, width);
-        boxBlur(temp, pixels, height, width, width, 1);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return BitmapResource.obtain(bitmap, mBitmapPool);
     }

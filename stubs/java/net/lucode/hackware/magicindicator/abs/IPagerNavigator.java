@@ -8,11 +8,14 @@ public interface IPagerNavigator {
 
     void onAttachToMagicIndicator();
 
-    void onDetachFromMagicIndicator();
+    default void onDetachFromMagicIndicator() {
+    }
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
+    default void onPageSelected(int position) {
+    }
 
-    void onPageScrollStateChanged(int state);
+    default void onPageScrollStateChanged(int state) {
+    }
 }

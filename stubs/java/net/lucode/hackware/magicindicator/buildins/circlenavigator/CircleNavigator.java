@@ -91,21 +91,9 @@ public class CircleNavigator extends View implements IPagerNavigator {
     }
 
     @Override
-    public void onDetachFromMagicIndicator() {
-    }
-
-    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         mPosition = position;
         mOffset = positionOffset;
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

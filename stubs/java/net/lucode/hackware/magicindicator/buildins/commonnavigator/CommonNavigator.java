@@ -85,10 +85,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         selectTitles(Math.min(mCurrentIndex, Math.max(count - 1, 0)));
     }
 
-    @Override
-    public void onDetachFromMagicIndicator() {
-    }
-
     /** After each layout the indicator learns where the titles are. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

@@ -12,9 +12,11 @@ public interface IPagerIndicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
+    default void onPageSelected(int position) {
+    }
 
-    void onPageScrollStateChanged(int state);
+    default void onPageScrollStateChanged(int state) {
+    }
 
     /** Where each title sits, in the indicator's coordinates. */
     void onPositionDataProvide(List<PositionData> dataList);
