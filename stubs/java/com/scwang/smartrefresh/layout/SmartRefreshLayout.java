@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -107,7 +108,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         placeOnce(mRefreshHeader.getView(), 0);
         placeOnce(mContent, indexOfChild(mRefreshHeader.getView()) + 1);
-        mContent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        if (!(mContent.getLayoutParams() instanceof LayoutParams) || ((LayoutParams) mContent.getLayoutParams()).weight != 1f) {
+            // the content takes the height the header and footer leave, keeping its margins
+            ViewGroup.LayoutParams old = mContent.getLayoutParams();
+            LayoutParams params = old instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) old) : new LayoutParams(0, 0);
+            params.width = LayoutParams.MATCH_PARENT;
+            params.height = 0;
+            params.weight = 1f;
+            mContent.setLayoutParams(params);
+        }
         placeOnce(mRefreshFooter.getView(), indexOfChild(mContent) + 1);
         showParts();
         if (mContent instanceof RecyclerView) {
