@@ -155,8 +155,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         answerQueRequestBean.setTopicsId(StringUtils.safeString(topicId));
 
         dataManager.joinQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
                         setResult(TYPE_JOIN_QUESTION);
@@ -184,12 +184,12 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         }
 
         dataManager.createQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
                         //提问成功
-                        EventBus.a().d(EventMsgBean.getInstance(1196));
+                        EventBus.getDefault().post(EventMsgBean.getInstance(1196));
                         setResult(REQUEST_NEW_QUESTION);
                         finish();
                     }
@@ -392,7 +392,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             } else {
                 level = 60;
             }
-            File f = compressImage(medias.get(i).d(), level);
+            File f = compressImage(medias.get(i).getPath(), level);
             files[i] = f;
         }
 
@@ -403,8 +403,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
 
                     @Override
                     public void onSuccess(UpLoadResponseBean data, String msg) throws IOException {
@@ -499,8 +499,8 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
-                .d(new BaseObserver<UpLoadResponseBean>(this) {
+                .compose(bindSchedulers(getSchedulerTransformer()))
+                .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean data, String msg) throws IOException {
                         if (data != null) {
@@ -710,9 +710,9 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         int maxSize = 10 - items.size();
 
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
-        config.b(maxSize >= 9 ? 9 : maxSize);
-        config.c(R.drawable.default_ima_bg_small)
-                .f(R.drawable.default_ima_bg_small);
+        config.withMaxCount(maxSize >= 9 ? 9 : maxSize);
+        config.withMediaPlaceHolderRes(R.drawable.default_ima_bg_small)
+                .withAlbumPlaceHolderRes(R.drawable.default_ima_bg_small);
 
         Boxing.of(config)
                 .withIntent(AnswerQuePushActivity.this, BoxingActivity.class).start(AnswerQuePushActivity.this,
