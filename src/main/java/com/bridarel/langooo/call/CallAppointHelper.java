@@ -754,7 +754,7 @@ public class CallAppointHelper {
         // This is the only place that sets waitingForAccept. The call events in onImMessage are
         // acted on only after it runs.
         waitingForAccept = true;
-        ChannelUtils.start(context, "3");
+        ChannelUtils.reportChannelEvent(context, "3");
     }
 
     public interface CallEndListener {

@@ -952,7 +952,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         AudioRecordDialog audioRecordDialog = new AudioRecordDialog(ApplyForTeacherActivity.this, audioUrl);
         audioRecordDialog.setCallback(new AudioRecordDialog.RecordCallback() {
             @Override
-            public void onRecordResult(Bundle bundle) {
+            public void onRecorded(Bundle bundle) {
                 if (bundle != null) {
                     String filePath = bundle.getString("url");
                     if (!TextUtils.isEmpty(filePath)) {

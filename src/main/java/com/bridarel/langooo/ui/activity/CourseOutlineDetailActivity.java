@@ -543,19 +543,19 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         super.onResume();
         // The shared player manager follows this activity's lifecycle: paused in onPause, resumed
         // here, released in onDestroy.
-        VideoPlayerManager.getInstance().resumePlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        VideoPlayerManager.getInstance().pausePlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.getInstance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
     }
 
     /**
@@ -595,7 +595,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // If the player manager handles back, the activity stays open.
-            if (VideoPlayerManager.getInstance().handleBackPressed()) return true;
+            if (VideoPlayerManager.getInstance().onBackPressed()) return true;
             return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);

@@ -547,7 +547,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
             AudioRecordDialog audioRecord = new AudioRecordDialog(EditTeacherUserInfoActivity.this, audioIntroduce);
             audioRecord.setCallback(new RecordCallback() {
                 @Override
-                public void onRecordComplete(Bundle bundle) {//保存语音的方法
+                public void onRecorded(Bundle bundle) {//保存语音的方法
                     if (bundle != null) {
                         // "url" holds the local recording path and is uploaded only when
                         // non-empty. Key 1 also calls startAudioRecording, independently of the

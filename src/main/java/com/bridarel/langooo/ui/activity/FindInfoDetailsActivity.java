@@ -492,10 +492,10 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // A new helper is made on each call. A reload after login builds another one and plays
         // again.
         AudioPlayerHelper audioPlayerHelper = new AudioPlayerHelper(this);
-        audioPlayerHelper.setView(audioPlayer);
-        audioPlayerHelper.setSource(audioUrl, null);
+        audioPlayerHelper.setController(audioPlayer);
+        audioPlayerHelper.setUp(audioUrl, null);
         // 开始播放
-        audioPlayerHelper.play();
+        audioPlayerHelper.start();
     }
 
     /**

@@ -488,7 +488,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The video player handles back first, for example to leave full screen, before the
             // exit timer is checked.
-            if (VideoPlayerManager.getInstance().handleBackPressed()) {
+            if (VideoPlayerManager.getInstance().onBackPressed()) {
                 return true;
             }
             long nowTime = System.currentTimeMillis();

@@ -110,14 +110,14 @@ public class OpenClassRecordActivity extends BaseActivity {
         super.onPause();
         // Pause, resume and release go through the shared VideoPlayerManager instance rather than
         // through ccVideoPlayer.
-        VideoPlayerManager.getInstance().pausePlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     // 当回到app时，播放视频
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.getInstance().resumePlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 
 
@@ -125,6 +125,6 @@ public class OpenClassRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The player is released after super.onDestroy().
-        VideoPlayerManager.getInstance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
     }
 }

@@ -928,20 +928,20 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.getInstance().resumeFromSuspend();
+        VideoPlayerManager.getInstance().resume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // onPause and onStop both suspend playback, and onResume undoes it with resumeFromSuspend.
-        VideoPlayerManager.getInstance().suspend();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        VideoPlayerManager.getInstance().suspend();
+        VideoPlayerManager.getInstance().pause();
     }
 
 

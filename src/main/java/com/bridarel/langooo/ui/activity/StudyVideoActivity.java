@@ -420,7 +420,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
                 if (dialogMode && ccVideoPlayer != null) {
                     if (ccVideoPlayer.isPaused()) {
-                        ccVideoPlayer.resume();
+                        ccVideoPlayer.restart();
                     }
                 }
                 break;
@@ -545,7 +545,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                         // is the trailing empty entry.
                         if (ccVideoPlayer != null && ccVideoPlayer.isPaused()) {
                             if (currentSubtitleIndex < subtitleList.size() - 1) {
-                                ccVideoPlayer.resume();
+                                ccVideoPlayer.restart();
                             }
                         }
                     } else {
@@ -615,7 +615,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             pointLl.setVisibility(View.GONE);
         }
         if (ccVideoPlayer != null && ccVideoPlayer.isBufferingPaused()) {
-            ccVideoPlayer.resume();
+            ccVideoPlayer.restart();
             return;
         }
         if (currentSubtitleIndex >= subtitleList.size() - 1) {
@@ -637,7 +637,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         if (ccVideoPlayer != null) {
             // Resumes before seeking, so a line paused at its end starts playing from the new
             // start.
-            ccVideoPlayer.resume();
+            ccVideoPlayer.restart();
             ccVideoPlayer.seekTo(time);
         }
     }
@@ -1256,7 +1256,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         }
         ccVideoPlayer.setController(controller);
         // Always starts from the beginning, since the subtitle scan assumes index 0 at start.
-        ccVideoPlayer.setContinueFromLastPosition(false);
+        ccVideoPlayer.continueFromLastPosition(false);
         ccVideoPlayer.start();
         // Counted once per player setup. A refresh reload does not set up the player, so it does
         // not count again.
@@ -1670,19 +1670,19 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         super.onPause();
         // Player suspend and resume follow the activity lifecycle. onDestroy releases the player
         // and undoes the EventBus registration made in initViews.
-        VideoPlayerManager.instance().suspendPlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.instance().resumePlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.instance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
         EventBus.a().c(this);
         if (shortVideo != null) {
             TraceReporter.reportActionWithTag(TraceReporter.TracePosition.SHORT_VIDEO
@@ -1848,7 +1848,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void shareVideo(ShortVideoBean shortVideoBean) {
         if (shortVideoBean != null) {
-            VideoPlayerManager.instance().suspendPlayer();
+            VideoPlayerManager.getInstance().pause();
             ShareBean shareResponse = shortVideoBean.getShareResponse();
             if (shareResponse != null) {
                 ShareDialogFragment dialogFragment = new ShareDialogFragment();
@@ -1861,7 +1861,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void onShareResult(ShareBean shareResponse, Bundle result) {
-        VideoPlayerManager.instance().resumePlayer();
+        VideoPlayerManager.getInstance().resume();
         if (result != null) {
             shareLike(shareResponse.getShareTopicId(), shareResponse.getShareTopicType());
         }
@@ -1895,11 +1895,11 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void releaseAudioFocus() {
-        VideoPlayerManager.instance().continuePlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 
     private void requestAudioFocus() {
-        VideoPlayerManager.instance().pausePlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     /**
@@ -1936,7 +1936,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         // Back is offered to the player manager first and goes to the activity only if the manager
         // did not consume it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (VideoPlayerManager.instance().onBackPressed()) {
+            if (VideoPlayerManager.getInstance().onBackPressed()) {
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);

@@ -67,19 +67,19 @@ public class VideoPreActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        VideoPlayerManager.getInstance().pauseVideoPlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.getInstance().resumeVideoPlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.getInstance().releaseVideoPlayer();
+        VideoPlayerManager.getInstance().release();
     }
 
 

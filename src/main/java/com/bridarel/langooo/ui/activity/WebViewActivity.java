@@ -494,7 +494,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFail() {
                 ToastUtils.showToast(getString(R.string.download_failed));
                 FileUtils.deleteFile(savePath);
             }

@@ -215,7 +215,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
         // Only the shared current player is released; a recycled row whose player is not the
         // active one leaves playback untouched.
         if (ccVideoPlayer == VideoPlayerManager.getInstance().getCurrentPlayer()) {
-            VideoPlayerManager.getInstance().releasePlayer();
+            VideoPlayerManager.getInstance().release();
         }
     }
 

@@ -90,7 +90,7 @@ public class ShortVideoStudyAdapter extends BaseQuickAdapter {
                     if("M".equals(word)) return;
                     if (SessionHelper.getUser() != null) {
                         CcVideoPlayer player = activity.getPlayer();
-                        if (player != null && (player.isPlaying() || player.isPaused() || player.isBuffering())) {
+                        if (player != null && (player.isPlaying() || player.isPaused() || player.isBufferingPaused())) {
                             activity.translateWord(word, position);
                         }
                     }else{

@@ -355,7 +355,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      */
     VolumeHelper.VolumeListener volumeListener = new VolumeHelper.VolumeListener() {
         @Override
-        public void onVolume(double volume) {
+        public void onVolumeChanged(double volume) {
             if (recordingPopup != null) {
                 recordingPopup.setVolume((int) volume);
             }

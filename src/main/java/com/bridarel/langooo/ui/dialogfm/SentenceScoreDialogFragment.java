@@ -27,7 +27,7 @@ import com.bridarel.langooo.utils.LogUtils;
 import com.bridarel.langooo.utils.ResourceUtils;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
-import com.bridarel.langooo.utils.volume.VolumeHelper;
+import com.bridarel.langooo.utils.audio.VolumeHelper;
 import com.bridarel.langooo.views.SimpleRatingBar;
 import com.bridarel.langooo.views.popup.RecordPopup;
 import com.tencent.taisdk.TAIError;
@@ -116,7 +116,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         volumeMonitor = new VolumeHelper();
         volumeMonitor.setVolumeListener(volumeListener);
         volumePopup = new RecordPopup(hostActivity);
-        volumePopup.setDimAlpha(0.98f);
+        volumePopup.setBackgroundAlpha(0.98f);
         if (GuidePrefs.isSentenceScoreGuideShown()) {
             gif.setVisibility(View.VISIBLE);
         } else {

@@ -307,7 +307,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         // Playback starts only when audioUrl is non-null, and state 2 is then reported at once
         // without waiting for onPlaying.
         if (null != audioUrl) {
-            audioPlayerHelper.setDataSource(audioUrl, null);
+            audioPlayerHelper.setUp(audioUrl, null);
             audioPlayerHelper.start();
             EventBus.a().d(new EventMsgBean(38, 2));
         }

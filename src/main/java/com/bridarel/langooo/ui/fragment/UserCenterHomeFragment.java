@@ -92,19 +92,19 @@ public class UserCenterHomeFragment extends BaseFragment
       {
         AudioPlayer.getInstance().play(audioUrl, new AudioPlayer.AudioPlayerListener() {
           @Override
-          public void onPlayStart(String filePath) {
+          public void onStart(String filePath) {
             playing = true;
             // Each playback start fetches the listen count from the server again.
             getFocusedView();
           }
 
           @Override
-          public void onPlayStop(String filePath) {
+          public void onComplete(String filePath) {
             playing = false;
           }
 
           @Override
-          public void onPlayError(Exception thr) {
+          public void onError(Exception thr) {
             playing = false;
           }
         });

@@ -95,6 +95,19 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
         return null;
     }
 
+    // This bar shows no cover, title or length of its own: the screen shows them.
+    @Override
+    public void setImage(int resId) {
+    }
+
+    @Override
+    public void setTitle(String title) {
+    }
+
+    @Override
+    public void setLenght(long length) {
+    }
+
     @Override
     public void setCcVideoPlayer(VideoPlayer controller) {
         super.setCcVideoPlayer(controller);
@@ -270,7 +283,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
                 postEventCode(1171);
                 // The event is posted even when there are no important words. The tip popup is
                 // shown in addition, anchored on the icon.
-                if (!ReadListenDetailActivity.hasImportantWords) {
+                if (!ReadListenDetailActivity.hasKeywords) {
                     PopupUtils.showTipPopup(getContext(), leftOneIcon, getContext().getString(R.string.listen_important_words_no));
                 }
                 break;

@@ -236,7 +236,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             this.definitions = new ArrayList<>();
             this.definitionIndex = 0;
             // Both entries are identical. The second makes size() > 1, which setCcVideoPlayer and
-            // onPlayModeChanged require before they use the list.
+            // showPlayProgress (the screen mode) require before they use the list.
             VideoDefinition videoDefinition = new VideoDefinition("高清", "720p", videoKey);
             definitions.add(videoDefinition);
             videoDefinition = new VideoDefinition("高清", "720p", videoKey);
@@ -368,7 +368,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void onPlayModeChanged(int screenMode) {
+    protected void showPlayProgress(int screenMode) {
         switch (screenMode) {
             // Only modes 10, 11 and 12 are handled. Mode 10 sets the enlarge icon and mode 11 the
             // shrink icon.
@@ -417,7 +417,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void reset() {
+    protected void hideGestureHint() {
         controlsVisible = false;
         cancelProgressTimer();
         cancelAutoHide();
@@ -564,7 +564,6 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         controller.startFrom(currentPosition);
     }
 
-    @Override
     public void showControls() {
         setTopBottomVisible(true);
     }
@@ -599,7 +598,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         playPauseButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // The back buttons are only changed outside full screen. In full screen they keep what
-        // onPlayModeChanged set.
+        // showPlayProgress (the screen mode) set.
         if (playUiType == PlayUiType.TYPE_HOME) {
             fullScreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (!controller.isFullScreen()) {
@@ -718,7 +717,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void showChangePosition(long duration, int newPositionProgress) {
+    protected void showSeekProgress(long duration, int newPositionProgress) {
         changePositionLayout.setVisibility(View.VISIBLE);
         // Same percentage scale as the seek bar. Duration 60000 ms at progress 50 shows 30000 ms.
         long newPosition = (long) (duration * newPositionProgress / 100f);
@@ -731,29 +730,29 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void hideChangePosition() {
+    protected void hideSeekView() {
         changePositionLayout.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showChangeVolume(int newVolumeProgress) {
+    protected void showVolume(int newVolumeProgress) {
         changeVolumeLayout.setVisibility(View.VISIBLE);
         changeVolumeProgress.setProgress(newVolumeProgress);
     }
 
     @Override
-    protected void hideChangeVolume() {
+    protected void hideVolumeView() {
         changeVolumeLayout.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showChangeBrightness(int newBrightnessProgress) {
+    protected void showBrightness(int newBrightnessProgress) {
         changeBrightnessLayout.setVisibility(View.VISIBLE);
         changeBrightnessProgress.setProgress(newBrightnessProgress);
     }
 
     @Override
-    protected void hideChangeBrightness() {
+    protected void hideBrightnessView() {
         changeBrightnessLayout.setVisibility(View.GONE);
     }
 
@@ -855,14 +854,14 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     private void onShareSubmitted(ShareBean info, Bundle result) {
         // The shared player is released whenever the callback runs, even with a null result. The
         // share record is sent only for a non-null result.
-        VideoPlayerManager.instance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
         if (result != null) {
             requestShareTopic(info.getShareTopicId(), info.getShareTopicType());
         }
     }
 
     private void onShareConfirmed(ShareBean info, Bundle result) {
-        VideoPlayerManager.instance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
         if (result != null) {
             requestShareTopic(info.getShareTopicId(), info.getShareTopicType());
         }

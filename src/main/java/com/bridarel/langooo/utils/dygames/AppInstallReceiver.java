@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.bridarel.langooo.utils.ToastUtils;
+
 import java.io.File;
 
 public class AppInstallReceiver extends BroadcastReceiver {
@@ -22,7 +24,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 File f = new File(path);
                 if (f.exists()) {
                     f.delete();
-                    ToastUtils.show(context, "安装包已删除");
+                    ToastUtils.showToast(context, "安装包已删除");
                 }
                 // Removed whether or not the file still existed, so each package is handled once.
                 DownloadHelper.pendingPathsByName.remove(pkg);

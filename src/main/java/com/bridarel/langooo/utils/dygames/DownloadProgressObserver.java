@@ -35,7 +35,7 @@ public class DownloadProgressObserver extends ContentObserver {
         try {
             cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
-                bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_SO_FAR));
+                bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
                 status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

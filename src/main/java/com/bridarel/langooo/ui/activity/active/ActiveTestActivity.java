@@ -376,7 +376,7 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         @Override
         public void onVolumeChanged(double volume) {
             // The cast truncates, so a volume of 42.9 is shown as 42.
-            if (popupWindow != null) popupWindow.updateVolume((int) volume);
+            if (popupWindow != null) popupWindow.setVolume((int) volume);
         }
     };
 

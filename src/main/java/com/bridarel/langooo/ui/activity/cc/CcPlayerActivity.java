@@ -62,7 +62,7 @@ public class CcPlayerActivity extends BaseActivity {
     public void onBackPressed() {
         // The back press goes to the player manager first; when it returns true, the activity
         // stays open.
-        if (VideoPlayerManager.instance().handleBackPressed()) {
+        if (VideoPlayerManager.getInstance().onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -72,6 +72,6 @@ public class CcPlayerActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // The player is released on every stop, not only when the activity is destroyed.
-        VideoPlayerManager.instance().releasePlayer();
+        VideoPlayerManager.getInstance().release();
     }
 }

@@ -19,7 +19,7 @@ import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.utils.cvideo.CcVideoPlayer;
-import com.bridarel.langooo.utils.cvideo.VideoController;
+import com.bridarel.langooo.utils.cvideo.VideoPlayerController;
 import com.bridarel.langooo.utils.cvideo.VideoPlayerManager;
 import com.bridarel.langooo.views.PageView;
 
@@ -153,10 +153,10 @@ public class CoursePlayVideoActivity extends BaseActivity {
     }
 
     private void playOnlineVideo(ShortVideoBean dataBean) {
-        VideoController controller = new VideoController(ccVideoPlayer.getContext());
+        VideoPlayerController controller = new VideoPlayerController(ccVideoPlayer.getContext());
         // A missing video key becomes an empty string rather than null.
-        controller.setPlayInfo(StringUtils.nullToEmpty(dataBean.getVideoKey()));
-        controller.setShortVideoSuperBean(dataBean);
+        controller.setVideoId(StringUtils.nullToEmpty(dataBean.getVideoKey()));
+        controller.setPlayInfo(dataBean);
         l.a(this)
                 .a(dataBean.getCoverImg())
                 .c(R.drawable.default_ima_bg_small)
@@ -169,8 +169,8 @@ public class CoursePlayVideoActivity extends BaseActivity {
     }
 
     private void playLocalVideo()   {
-        VideoController controller = new VideoController(ccVideoPlayer.getContext());
-        controller.setPlayInfo(StringUtils.nullToEmpty(videoPath));
+        VideoPlayerController controller = new VideoPlayerController(ccVideoPlayer.getContext());
+        controller.setVideoId(StringUtils.nullToEmpty(videoPath));
         l.a(this)
                 .a(StringUtils.nullToEmpty(imagePath))
                 .c(R.drawable.default_ima_bg_small)
@@ -204,18 +204,18 @@ public class CoursePlayVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.getInstance().releaseVideoPlayer();
+        VideoPlayerManager.getInstance().release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        VideoPlayerManager.getInstance().suspendVideoPlayer();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.getInstance().resumeVideoPlayer();
+        VideoPlayerManager.getInstance().resume();
     }
 }

@@ -378,9 +378,9 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
             public void onComplete() {
             }
         });
-        audioHelper.bindController(audioPlayer);
+        audioHelper.setController(audioPlayer);
         if(audioUrl!=null){
-            audioHelper.load(audioUrl, null);
+            audioHelper.setUp(audioUrl, null);
             audioHelper.start();
         }
     }
@@ -510,9 +510,9 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
     protected void setSuspended(boolean isSuspended) {
         super.setSuspended(isSuspended);
         if (isSuspended) {
-            VideoPlayerManager.getInstance().suspend();
+            VideoPlayerManager.getInstance().pause();
         } else {
-            VideoPlayerManager.getInstance().unsuspend();
+            VideoPlayerManager.getInstance().resume();
         }
     }
 

@@ -65,9 +65,9 @@ public class ListenerDetailsActivity extends ListenCountdownActivity {
         // playback everywhere the singleton is used.
         super.setSuspended(suspended);
         if (suspended) {
-            VideoPlayerManager.getInstance().suspend();
+            VideoPlayerManager.getInstance().pause();
         } else {
-            VideoPlayerManager.getInstance().endSuspend();
+            VideoPlayerManager.getInstance().resume();
         }
     }
 

@@ -493,9 +493,9 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
     protected void setSuspended(boolean suspended) {
         super.setSuspended(suspended);
         if (suspended) {
-            VideoPlayerManager.getInstance().suspend();
+            VideoPlayerManager.getInstance().pause();
         } else {
-            VideoPlayerManager.getInstance().endSuspend();
+            VideoPlayerManager.getInstance().resume();
         }
     }
 

@@ -215,7 +215,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
         volumeHelper = new VolumeHelper();
         volumeHelper.setVolumeListener(volumeListener);
         recordPopup = new RecordPopup(this);
-        recordPopup.setAlpha(0.98f);
+        recordPopup.setBackgroundAlpha(0.98f);
     }
 
     private void setupAdapter() {

@@ -14,7 +14,7 @@ import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.home.HomeMaskTipBean;
 import com.bridarel.langooo.ui.bean.home.HomeMenuBean;
 import com.bridarel.langooo.utils.StringUtils;
-import com.bridarel.langooo.utils.cvideo.ActivityUtils;
+import com.bridarel.langooo.utils.cvideo.VideoUtils;
 
 /**
  * Home menu row with four entries (listen, read, scene, exercises) and a tip badge over each of
@@ -79,14 +79,14 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
      * Resolves an Activity from mContext and opens the list with the player's entry type.
      */
     private void openListenList(View view) {
-        ListenListActivity.start(ActivityUtils.getActivity(mContext), ListenPlayerActivity.ENTRY_TYPE);
+        ListenListActivity.start(VideoUtils.getActivity(mContext), ListenPlayerActivity.ENTRY_TYPE);
     }
 
     /**
      * Same pattern as the listen entry, using the read detail entry type.
      */
     private void openReadList(View view) {
-        ReadListenListActivity.start(ActivityUtils.getActivity(mContext), ReadListenDetailActivity.ENTRY_TYPE);
+        ReadListenListActivity.start(VideoUtils.getActivity(mContext), ReadListenDetailActivity.ENTRY_TYPE);
     }
 
     private void openScene(View view) {
