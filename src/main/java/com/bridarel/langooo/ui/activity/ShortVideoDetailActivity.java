@@ -598,11 +598,11 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             //字幕监听
             controller.setOnVedioPlayListener(new VideoPlayerController.VideoPlayListener() {
                 @Override
-                public void onComplete() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void onPlayProgress(long position, long duration, VideoPlayer player, GetWordTextView textView, TextView translateTextView, boolean showFlag) {
+                public void onProgressUpdate(long position, long duration, VideoPlayer player, GetWordTextView textView, TextView translateTextView, boolean showFlag) {
                     // playPosition keeps the latest progress for the double-click delay. In
                     // playState 5 a double-click jump is in flight, so each tick redraws
                     // currentSubtitleIndex instead of looking the line up by position.
@@ -643,7 +643,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             //设置双击监听
             controller.setOnDoubleClickListener(new VideoPlayerController.DoubleClickListener() {
                 @Override
-                public void onDoubleClickPrevious(View view, VideoPlayer player) {
+                public void onLeftDoubleClick(View view, VideoPlayer player) {
                     // At index 0 there is no earlier line, so only a toast is shown.
                     if (currentSubtitleIndex == 0) {
                         ToastUtils.showToast(getString(R.string.study_subtitle_first));
@@ -674,7 +674,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                 }
 
                 @Override
-                public void onDoubleClickNext(View view, final VideoPlayer player) {
+                public void onRightDoubleClick(View view, final VideoPlayer player) {
                     if (currentSubtitleIndex == subtitles.size() - 1) {
                         ToastUtils.showToast(getString(R.string.study_subtitle_last));
                     } else {

@@ -302,7 +302,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         @Override
-        public void onCompletion() {
+        public void onCompleted() {
             // playEnd
             currentSubtitleIndex = 0;
         }
@@ -1089,7 +1089,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         String videoImg = resultData.getCoverImg();
-        com.a.a.l.a(this).a(videoImg).c(R.drawable.default_ima_bg_small).e().a(controller.getCoverView());
+        com.a.a.l.a(this).a(videoImg).c(R.drawable.default_ima_bg_small).e().a(controller.getCoverImageView());
         controller.setOnStudyListener(new VideoPlayerController.StudyListener() {
             @Override
             public void onMarkClick(View v) {
@@ -1109,7 +1109,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
         controller.setOnDoubleClickListener(new VideoPlayerController.DoubleClickListener() {
             @Override
-            public void onDoubleClickPrevious(View v, VideoPlayer videoPlayer) {
+            public void onLeftDoubleClick(View v, VideoPlayer videoPlayer) {
                 if (dialogMode) {
                     return;
                 }
@@ -1183,7 +1183,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void onDoubleClickNext(View v, VideoPlayer videoPlayer) {
+            public void onRightDoubleClick(View v, VideoPlayer videoPlayer) {
                 if (dialogMode) {
                     playNextSubtitle();
                     return;

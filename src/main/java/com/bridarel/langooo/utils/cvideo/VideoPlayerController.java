@@ -826,10 +826,10 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             // The share is traced when the dialog opens, before the user completes anything.
             TraceReporter.reportActionWithTag(TraceReporter.TracePosition.SHORT_VIDEO, TraceReporter.TraceAction.SHARE, homeShortVideoBean.getId() + "");
             ShareDialogFragment dialog = new ShareDialogFragment();
-            dialog.setShareData(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
+            dialog.configureShare(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
                     , StringUtils.nullToEmpty(info.getShareTitle())
                     , StringUtils.nullToEmpty(info.getShareUrl()), StringUtils.nullToEmpty(info.getShareDesc()));
-            dialog.setOnShareCallback(bundle -> onShareSubmitted(info, bundle));
+            dialog.setDismissListener2(bundle -> onShareSubmitted(info, bundle));
             dialog.show(VideoUtils.getFragmentActivity(getContext()).getSupportFragmentManager(), "");
         } else if (shortVideoInfo instanceof ShortVideoStudyBean) {
             ShortVideoStudyBean scoreShortVideoBean = (ShortVideoStudyBean) shortVideoInfo;
@@ -841,10 +841,10 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             TraceReporter.reportActionWithTag(TraceReporter.TracePosition.SHORT_VIDEO, TraceReporter.TraceAction.SHARE, scoreShortVideoBean.getId() + "");
 
             ShareDialogFragment dialog = new ShareDialogFragment();
-            dialog.setShareData(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
+            dialog.configureShare(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
                     , StringUtils.nullToEmpty(info.getShareTitle())
                     , StringUtils.nullToEmpty(info.getShareUrl()), StringUtils.nullToEmpty(info.getShareDesc()));
-            dialog.setOnShareCallback(bundle -> onShareConfirmed(info, bundle));
+            dialog.setDismissListener2(bundle -> onShareConfirmed(info, bundle));
 
             dialog.show(VideoUtils.getFragmentActivity(getContext()).getSupportFragmentManager(), "");
         }
