@@ -31,10 +31,15 @@ public class ApiServer {
     private static List<Handler> handlers(Store store) {
         return List.of(
                 new AppInfoHandler(store),
+                new AppPayHandler(store),
+                new CommentHandler(store),
                 new ConsultationHandler(store),
+                new CounponHandler(store),
+                new CourseHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
                 new OpenScreenHandler(store),
+                new PayHandler(store),
                 new SignHandler(store),
                 new UserHandler(store));
     }

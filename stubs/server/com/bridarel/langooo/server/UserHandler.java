@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * /user/...: sign-in by SMS code. The code sent to a phone is kept for it and printed in the server's log;
  * /user/login checks it, creates the user on a first login, hands out a token (ApiClient sends it back as
- * header "token") and answers the user encrypted as the app's AesUtils decrypts it.
+ * header "token") and answers the user encrypted as the app's AesUtils decrypts it. The wallet is the user's
+ * coin balance userMoney; follows are "follow" marks from uid to uid.
  */
 public class UserHandler extends Handler {
     /** The key string the app passes to AesUtils (LaunchActivity, LoginCodeActivity). */
@@ -27,6 +28,25 @@ public class UserHandler extends Handler {
         super(store);
         on("/user/sendLoginVerificationCode", this::sendCode);
         on("/user/login", this::login);
+        on("/user/getMyWallet", call -> {
+            JsonObject user = call.needUser();
+            JsonObject wallet = new JsonObject();
+            wallet.add("uid", user.get("uid"));
+            wallet.addProperty("userMoney", String.valueOf(Store.number(user, "userMoney")));
+            return wallet;
+        });
+        on("/user/flowOrCancleFlowUser", this::follow);
+    }
+
+    /** FocusonResponseBean: turns the caller's "follow" mark on followId over; followStatus 0 none, 1 following, 2 both ways. */
+    private Object follow(Call call) {
+        String uid = call.uid();
+        String target = Store.text(store.get("users", call.need("followId")), "uid");
+        boolean on = !store.has("follow", uid, target);
+        store.mark("follow", uid, target, on);
+        JsonObject status = new JsonObject();
+        status.addProperty("followStatus", !on ? 0 : store.has("follow", target, uid) ? 2 : 1);
+        return status;
     }
 
     private Object sendCode(Call call) {
