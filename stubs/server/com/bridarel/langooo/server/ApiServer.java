@@ -38,9 +38,12 @@ public class ApiServer {
                 new CourseHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
+                new LessonHandler(store),
                 new OpenScreenHandler(store),
                 new PayHandler(store),
+                new ShortVedioHandler(store),
                 new SignHandler(store),
+                new TaskHandler(store),
                 new UserHandler(store));
     }
 

@@ -62,6 +62,12 @@ public class AppPayHandler extends Handler {
         return order;
     }
 
+    /** Whether uid has a paid order for the lesson package. */
+    static boolean owns(Store store, String uid, String lessonId) {
+        return store.where("orders", "goodsId", lessonId).stream()
+                .anyMatch(order -> Store.number(order, "payStatus") == 1 && uid.equals(Store.text(order, "uid")));
+    }
+
     private static BigDecimal price(JsonObject lesson, String field) {
         String value = Store.text(lesson, field);
         return value == null ? BigDecimal.ZERO : new BigDecimal(value);

@@ -25,6 +25,7 @@ public class CourseHandler extends Handler {
         on("/course/addOrCanceleCoursePraiseRecord", call ->
                 store.toggle("coursePraise", call.uid(), "chapters", call.need("id"), "praiseTotalNum") ? "1" : "0");
         on("/course/getCourseCommentList", this::comments);
+        on("/course/getCourseInfoDetail", this::videoDetail);
     }
 
     /** CourseDetailBean: the package, whether the caller bought it or commented on it, and its teacher. */
@@ -67,6 +68,32 @@ public class CourseHandler extends Handler {
         item.add("isFollow", teacher.get("isFollow"));
         item.addProperty("isPraise", store.has("coursePraise", uid, Store.text(item, "id")) ? 1 : 0);
         return item;
+    }
+
+    /**
+     * ShortVideoBean of a video to play: type 1 a lesson package's chapter (its recording recordVideoUrl),
+     * any other type a course package's outline item (videoKey). Only a free item, or one the caller bought.
+     */
+    private Object videoDetail(Call call) {
+        boolean lesson = call.num("type", 0) == 1;
+        JsonObject item = store.get(lesson ? "lessonChapters" : "chapters", call.need("id"));
+        String uid = callerUid(call);
+        boolean owned = lesson ? AppPayHandler.owns(store, uid, Store.text(item, "lessonPackageId"))
+                : PayHandler.bought(store, uid, "course", Store.text(item, "courseId"))
+                || PayHandler.bought(store, uid, "chapter", Store.text(item, "id"));
+        if (Store.number(item, "isFree") != 1 && !owned) {
+            throw new ApiError(ApiError.BAD_VALUE, "请先购买课程");
+        }
+        JsonObject video = new JsonObject();
+        video.addProperty("id", Store.number(item, lesson ? "lessonPackageChaperId" : "id"));
+        video.add("title", item.get(lesson ? "chapterTitle" : "title"));
+        video.add("thumbnail", item.get(lesson ? "lessonPakageCoverUrl" : "thumbnail"));
+        video.add("coverImg", video.get("thumbnail"));
+        video.add("videoKey", item.get(lesson ? "recordVideoUrl" : "videoKey"));
+        video.add("playNum", item.get("playNum"));
+        video.add("isStudy", item.get("isStudy"));
+        video.add("subtitlList", new JsonArray());
+        return video;
     }
 
     /** CourseCommentListBean: a package's comments (of one item, when courseId is given), newest first, paged. */

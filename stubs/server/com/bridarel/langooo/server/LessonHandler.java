@@ -1,0 +1,100 @@
+package com.bridarel.langooo.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * /lesson/...: lesson packages ("lessons", LessonsBean fields; categroyId names the category of
+ * "lessonCategories"), their chapters ("lessonChapters", LevelCourseCatalogueBean fields) and intro images
+ * ("lessonImages", IntroImgListBean fields; type 1 the intro, 2 the teacher's). A package is the caller's
+ * (authorStatus 1) once one of their orders for it is paid (AppPayHandler).
+ */
+public class LessonHandler extends Handler {
+    /** Lessons a category shows on the boutique page; a category with more offers "more". */
+    private static final int CATEGORY_SIZE = 4;
+
+    public LessonHandler(Store store) {
+        super(store);
+        on("/lesson/getCategroyById", call -> {
+            String category = call.str("categroyId", "categoryId", "lessonId", "id");
+            List<JsonObject> lessons = store.list("lessons");
+            if (category != null && !"0".equals(category)) {
+                lessons.removeIf(lesson -> !category.equals(Store.text(lesson, "categroyId")));
+            }
+            return call.page(lessons);
+        });
+        on("lesson/getBoutiqueLessonPackage", call -> {
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonObject category : store.list("lessonCategories")) {
+                List<JsonObject> lessons = store.where("lessons", "categroyId", Store.text(category, "categoryId"));
+                JsonObject row = category.deepCopy();
+                row.addProperty("showMore", lessons.size() > CATEGORY_SIZE);
+                JsonArray list = new JsonArray();
+                lessons.subList(0, Math.min(CATEGORY_SIZE, lessons.size())).forEach(list::add);
+                row.add("lessonPackageList", list);
+                categories.add(row);
+            }
+            return categories;
+        });
+        on("lesson/getBoutiqueLessonPackageByCategoryId", call ->
+                call.page(store.where("lessons", "categroyId", call.need("topicId", "categroyId"))));
+        on("/lesson/friendRecommandLesson", call -> call.page(store.where("lessons", "isRecommod", 1)));
+        on("/lesson/LessonDetail", this::detail);
+        on("lesson/LessonChapterList", call -> call.page(store.where("lessonChapters", "lessonPackageId", call.need("courseId"))));
+        on("/lesson/getIntroductImageListPage", call -> {
+            List<JsonObject> images = store.where("lessonImages", "lessonPackageId", call.need("levelId"));
+            images.removeIf(image -> !String.valueOf(call.num("levelType", 1)).equals(Store.text(image, "type")));
+            return images;
+        });
+    }
+
+    /**
+     * LevelDetailsResponseBean: the package (authorStatus 1 when the caller owns it), its share card, the
+     * buy button (3 sale stopped, 4 sold out, else 1), the group-buy button (6 open, 7 not started, 8 full,
+     * 9 over), the first coupon's condition, and the groups formed by paid group-buy orders.
+     */
+    private Object detail(Call call) {
+        JsonObject lesson = store.get("lessons", call.need("courseId")).deepCopy();
+        String id = Store.text(lesson, "lessonPackageId");
+        String uid = CourseHandler.callerUid(call);
+        lesson.addProperty("authorStatus", AppPayHandler.owns(store, uid, id) ? 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.add("lessonPackageVo", lesson);
+        JsonObject share = new JsonObject();
+        share.addProperty("shareTopicId", Long.parseLong(id));
+        share.add("shareTitle", lesson.get("lessonPackageName"));
+        share.add("shareDesc", lesson.get("introduction"));
+        share.add("shareThumbnail", lesson.get("coverImage"));
+        share.add("shareUrl", lesson.get("coverImage"));
+        answer.add("shareResponseVo", share);
+        answer.addProperty("originButton", Store.number(lesson, "sellStatus") == 3 ? 3
+                : Store.number(lesson, "totalBuyNum") >= Store.number(lesson, "maxCapacity") ? 4 : 1);
+        JsonArray leaders = new JsonArray();
+        for (JsonObject order : store.where("orders", "goodsId", id)) {
+            if (Store.number(order, "payStatus") == 1 && Store.number(order, "type") == 2) {
+                JsonObject leader = new JsonObject();
+                leader.add("headImg", store.get("users", Store.text(order, "uid")).get("headImg"));
+                leaders.add(leader);
+            }
+        }
+        long now = System.currentTimeMillis();
+        answer.addProperty("groupButton", now < Store.number(lesson, "groupStartTime") ? 7
+                : now > Store.number(lesson, "groupEndTime") ? 9
+                : leaders.size() >= Store.number(lesson, "grouplimtiRule") ? 8 : 6);
+        JsonObject groups = new JsonObject();
+        groups.addProperty("lessonSucessGroupNum", leaders.size());
+        groups.addProperty("lessonSucessGroupMemberNum", leaders.size());
+        answer.add("lessonDetailGroupInfo", groups);
+        answer.add("lessonGroupScuessLeadersList", leaders);
+        for (JsonObject coupon : store.list("coupons")) {
+            if (("," + Store.text(coupon, "useCategroyIds") + ",").contains("," + id + ",")) {
+                answer.add("conditionDesc", coupon.get("conditionDesc"));
+                break;
+            }
+        }
+        return answer;
+    }
+}
