@@ -224,9 +224,9 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         // resType 2 opens the video. Anything else opens the course package, but only once details
         // have loaded.
         if (resType == 2){
-            StudyVideoActivity.launchVideo(this,StringUtils.toInt(resId));
+            StudyVideoActivity.startWithVideoIdType2(this,StringUtils.toInt(resId));
         }else if (detailsBean != null){
-            CourseDetailsActivity.start(this,StringUtils.toInt(detailsBean.getCoursePackageId()),false);
+            CourseDetailsActivity.start9(this,StringUtils.toInt(detailsBean.getCoursePackageId()),false);
         }
     }
 

@@ -285,9 +285,9 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         ShortVideoBean shortVideoBean = videos.get(position);
         if (shortVideoBean.getIsStudy()==1)
         {
-            StudyVideoActivity.start(this, shortVideoBean.getId());
+            StudyVideoActivity.startWithVideoIdType2(this, shortVideoBean.getId());
         } else {
-            StudyVideoActivity.start(this, shortVideoBean.getId());
+            StudyVideoActivity.startWithVideoIdType2(this, shortVideoBean.getId());
 
         }
     }

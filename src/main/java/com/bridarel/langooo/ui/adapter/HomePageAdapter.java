@@ -312,7 +312,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         if (bean != null) {
-            StudyVideoActivity.startVideo(context, bean.getId());
+            StudyVideoActivity.startWithVideoIdType2(context, bean.getId());
         }
     }
 

@@ -292,9 +292,9 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         if (shortVideoBean.getItemType() != 10) {
             if (StringUtils.safeInt(shortVideoBean.getIsStudy()) == 1) {
 
-                StudyVideoActivity.start(getContext(), shortVideoBean.getId());
+                StudyVideoActivity.startWithVideoIdType2(getContext(), shortVideoBean.getId());
             } else {
-                StudyVideoActivity.start(getContext(), shortVideoBean.getId());
+                StudyVideoActivity.startWithVideoIdType2(getContext(), shortVideoBean.getId());
             }
             // Raises the local count at once so the row shows the new play without a reload.
             shortVideoBean.setPlayNum(StringUtils.safeInt(shortVideoBean.getPlayNum()) + 1);
