@@ -236,7 +236,7 @@ public class AddMarkClassActivity extends BaseActivity {
         }
 
 
-        apiService.saveMark(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
+        dataManager.saveMark(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean data, String message) throws IOException {
 
@@ -258,7 +258,7 @@ public class AddMarkClassActivity extends BaseActivity {
 
     private void submitNewMark() {
         AddMarkRequsetBean bean = new AddMarkRequsetBean(labelText);
-        apiService.createMark(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkBean>(this) {
+        dataManager.createMark(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkBean>(this) {
             @Override
             public void onSuccess(MarkBean data, String message) throws IOException {
                 loadMarks();
@@ -286,7 +286,7 @@ public class AddMarkClassActivity extends BaseActivity {
      */
     private void loadMarks() {
         CommonRequestBean bean = new CommonRequestBean();
-        apiService.getMarks(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<MarkBean>>(this) {
+        dataManager.getMarks(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<MarkBean>>(this) {
             @Override
             public void onSuccess(List<MarkBean> data, String message) throws IOException {
                 // Cleared first so a reload does not duplicate entries. The "+" entry is appended

@@ -219,7 +219,7 @@ public class AddUserLabelActivity extends BaseActivity {
     private void saveLabels() {
         // Names are joined with commas, e.g. "a" and "b" give "a,b".
         SaveUserLabelRequestBean bean = new SaveUserLabelRequestBean(joinLabelNames(selectedLabels));
-        apiService.saveUserLabel(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveUserLabel(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean data, String message) throws IOException {
 

@@ -399,7 +399,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     private void submitApply() {
         ApplyForTeacherRequestBean requestBean = new ApplyForTeacherRequestBean(nickName, headUrl, realName, sex, birth, nation, phone, cardUrls
                 , personTagNames, teachTagNames, introduce, audioUrl, experience, lgTime, startTime, age);
-        dataManager.applyForTeacher(requestBean).a(bindSchedulers(getLifecycleEvent())).d(new BaseObserver<String>(this) {
+        dataManager.applyForTeacher(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String response, String message) throws IOException {
                 ToastUtils.showToast(getString(R.string.save_success));
@@ -619,7 +619,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     /* 获取标签 */
     private void requestTags(final int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getApplyTags(requestBean).a(bindSchedulers(getLifecycleEvent())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getApplyTags(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> lablist, String message) throws IOException {
                 if (lablist != null) {
@@ -756,7 +756,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         params.put("picture", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadImgBean, String message) throws IOException {
@@ -817,7 +817,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         ApiClient.getInstance()
                 .getServiceWithTimeout(60)
                 .uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadImgBean, String message) throws IOException {
@@ -916,7 +916,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         params.put("audio", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap)
-                .a(bindSchedulers(getLifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean uploadAudioBean, String message) throws IOException {
@@ -944,7 +944,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
 
     private void openAudioRecorder() {
         // Recording needs a logged-in user, otherwise the login screen opens instead.
-        if (SessionHelper.getLoginUser() == null) {
+        if (SessionHelper.getUser() == null) {
             LoginPswActivity.start(this);
             return;
         }

@@ -140,8 +140,8 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
         CommonRequestBean bean = new CommonRequestBean();
 
         // The request is bound to this activity's lifecycle through bindLifecycle.
-        apiService.getTeacherStatus(bean)
-                .a(bindSchedulers(bindLifecycle()))
+        dataManager.getTeacherStatus(bean)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {

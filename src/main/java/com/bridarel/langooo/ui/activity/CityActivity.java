@@ -58,7 +58,7 @@ public class CityActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void initPlaceholder() {
         CityListRequestBean bean = new CityListRequestBean(cityId);
         dataManager.getCityList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CityBean>>(this) {
                     @Override
                     public void onSuccess(List<CityBean> beans, String message) throws IOException {

@@ -197,7 +197,7 @@ public class CommentCommonListActivity extends BaseActivity
         }
 
         dataManager.getCommentList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CommentCommonBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CommentCommonBean> beans, String message) throws IOException {
@@ -324,7 +324,7 @@ public class CommentCommonListActivity extends BaseActivity
     private void togglePraise(int isPrise, String commentId, int position) {
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (isPrise == 0) {
-            dataManager.praiseComment(bean).a(bindSchedulers(lifecycleProvider()))
+            dataManager.praiseComment(bean).a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
@@ -348,7 +348,7 @@ public class CommentCommonListActivity extends BaseActivity
         } else if (isPrise == 1) {
             // Uses the same praiseComment request as the praise branch. Only the local update
             // (isPrise 0, count −1) differs.
-            dataManager.praiseComment(bean).a(bindSchedulers(lifecycleProvider()))
+            dataManager.praiseComment(bean).a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
@@ -398,7 +398,7 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setId(StringUtils.objectToString(commentId));
         bean.setType(type + "");
         dataManager.deleteComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
@@ -456,7 +456,7 @@ public class CommentCommonListActivity extends BaseActivity
                 comment);
         bean.setContentRes(fileUrl);
         dataManager.addComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
@@ -481,7 +481,7 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setContentRes(fileUrl);
 
         dataManager.replyComment(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
                     public void onSuccess(CommentCommonReplyBean bean, String message) throws IOException {

@@ -139,7 +139,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
         dataManager.getWaitingCoupons(requestBean)
-                .a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .a(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
@@ -198,7 +198,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         final CouponBean coupon = coupons.get(position);
         GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.toInt(coupon
                 .getPromotionCouponId()));
-        dataManager.receiveCoupon(requestBean).a(this.<CouponBean>bindSchedulers(lifecycleProvider()))
+        dataManager.receiveCoupon(requestBean).a(this.<CouponBean>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CouponBean>(this) {
                     @Override
                     public void onSuccess(CouponBean couponBean, String msg) throws IOException {

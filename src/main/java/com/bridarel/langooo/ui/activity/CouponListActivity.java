@@ -205,7 +205,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void initPlaceholder() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
-        dataManager.getOrderCoupons(requestBean).a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+        dataManager.getOrderCoupons(requestBean).a(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CouponBean>>(this, true) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
@@ -311,7 +311,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         pageView.showLoading();
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.getCouponCount(requestBean)
-                .a(this.<CouponNumberResponseBean>bindSchedulers(lifecycleProvider()))
+                .a(this.<CouponNumberResponseBean>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CouponNumberResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CouponNumberResponseBean couponNumber,
@@ -360,7 +360,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setValid(valid);
         requestBean.setUseCategory(useCategory);
         dataManager.getCouponList(requestBean)
-                .a(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .a(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws

@@ -214,7 +214,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // second copy of each entry returned.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2);
         dataManager.getGiftList(requestBean)
-                .compose(bindSchedulers(createLifecycleTransformer()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<GiftBean>>(this) {
                     @Override
                     public void onSuccess(List<GiftBean> entity, String msg) throws IOException {
@@ -243,7 +243,7 @@ public class CourseCommentActivity extends BaseActivity implements
         OpenClassCommentRequestBean requestBean = new OpenClassCommentRequestBean(topicId, content, scoreFirst);
         requestBean.setRewardValue(getRewardValue());
         dataManager.submitOpenClassComment(requestBean)
-                .compose(bindSchedulers(createLifecycleTransformer()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean entity, String msg) throws IOException {
@@ -263,7 +263,7 @@ public class CourseCommentActivity extends BaseActivity implements
         CourseCommentRequestBean requestBean = new CourseCommentRequestBean(toUid, coursePackageId, topicId, flag, scoreFirst, content);
         requestBean.setRewardValue(getRewardValue());
         dataManager.submitCourseComment(requestBean)
-                .compose(bindSchedulers(createLifecycleTransformer()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentBean>(this) {
                     @Override
                     public void onSuccess(CourseCommentBean entity, String msg) throws IOException {
@@ -283,7 +283,7 @@ public class CourseCommentActivity extends BaseActivity implements
         CommentOnlineRequestBean requestBean = new CommentOnlineRequestBean(description, topicId, courseKind, toUid, content, scoreFirst, scoreSecond, scoreThird);
         requestBean.setRewardValue(getRewardValue());
         dataManager.submitOnlineComment(requestBean)
-                .compose(bindSchedulers(createLifecycleTransformer()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentOnlineBean>(this) {
                     @Override
                     public void onSuccess(CommentOnlineBean entity, String msg) throws IOException {
@@ -311,7 +311,7 @@ public class CourseCommentActivity extends BaseActivity implements
         requestBean.setContent(content);
         requestBean.setFromUid(StringUtils.intToString(SessionHelper.getUserId()));
 
-        dataManager.submitTopicComment(requestBean).compose(bindSchedulers(createLifecycleTransformer()))
+        dataManager.submitTopicComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String entity, String msg) throws IOException {
@@ -566,7 +566,7 @@ public class CourseCommentActivity extends BaseActivity implements
             }
         }
         dataManager.sendReward(requestBean)
-                .compose(bindSchedulers(createLifecycleTransformer()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MoneyResponseBean>(this) {
                     @Override
                     public void onSuccess(MoneyResponseBean entity, String msg) throws IOException {

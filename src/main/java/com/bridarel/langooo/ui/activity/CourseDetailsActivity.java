@@ -508,7 +508,7 @@ public class CourseDetailsActivity extends BaseActivity {
      */
     private void exitPage() {
         if (fromIntentFlag) {
-            if (SessionHelper.needShowWelcome()) {
+            if (SessionHelper.isFirst()) {
                 openActivity(WelcomeActivity.class, true);
             } else {
                 openActivity(MainTabActivity.class, true);

@@ -99,7 +99,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
      */
     private void loadCourses(int page) {
         CommonCategoryIdListRequestBean requestBean = new CommonCategoryIdListRequestBean(page, categoryId);
-        this.dataManager.getCategoryCourses(requestBean).a(this.bindSchedulers(this.lifecycleEvent())).d(new BaseObserver<List<CourseListBean>>(this) {
+        this.dataManager.getCategoryCourses(requestBean).a(this.bindSchedulers(this.bindToLifecycle())).d(new BaseObserver<List<CourseListBean>>(this) {
             @Override
             public void onSuccess(List<CourseListBean> courses, String msg) throws IOException {
 

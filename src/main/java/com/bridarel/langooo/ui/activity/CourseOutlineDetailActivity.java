@@ -181,7 +181,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
 
-        dataManager.getCourseCommentList(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<CourseCommentListBean>(this, false) {
+        dataManager.getCourseCommentList(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<CourseCommentListBean>(this, false) {
             @Override
             public void onSuccess(CourseCommentListBean courseCommentListBean, String ret) throws IOException {
                 if (smartRefreshLayout != null) {
@@ -247,7 +247,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
         } else if (courseType == 3) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-            dataManager.getCourseOutlineDetail(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<CourseOutlineDetailBean>(this, false) {
+            dataManager.getCourseOutlineDetail(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<CourseOutlineDetailBean>(this, false) {
                 @Override
                 public void onSuccess(CourseOutlineDetailBean detailBean, String ret) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -345,7 +345,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setCoursePackageId(coursePackageId);
         requestBean.setType(type);
         // The play count is sent without acting on the result, success or failure.
-        dataManager.addPlayNum(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<String>(this, false) {
+        dataManager.addPlayNum(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String s, String ret) throws IOException {
 
@@ -463,7 +463,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void praise() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        dataManager.praiseCourse(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<String>(this) {
+        dataManager.praiseCourse(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String s, String msg) throws IOException {
                 // Marks row 0 as praised only if it is the detail when the reply arrives.
@@ -497,7 +497,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void follow(String followId, final int index) {
         FlowRequestBean requestBean = new FlowRequestBean(followId);
-        dataManager.followUser(requestBean).a(bindSchedulers(lifecycleEvent())).d(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.followUser(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                 CourseSuperBean bean = commentList.get(index);

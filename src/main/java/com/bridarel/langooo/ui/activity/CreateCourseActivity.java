@@ -532,7 +532,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         Map<String, Object> params = new HashMap<>();
         params.put("pictures", imageFiles);
 
-        Map<String, RequestBody> bodyParams = MultipartParams.buildParts(params);
+        Map<String, RequestBody> bodyParams = MultipartParams.toRequestBodyMap(params);
         ApiClient.getInstance().getServiceWithTimeout(60).uploadFiles(bodyParams)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
@@ -584,7 +584,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         File file = new File(imageFilePath);
         params.put("picture", file);
 
-        Map<String, RequestBody> bodyParams = MultipartParams.buildParts(params);
+        Map<String, RequestBody> bodyParams = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFiles(bodyParams)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {

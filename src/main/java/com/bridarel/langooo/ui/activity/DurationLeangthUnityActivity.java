@@ -92,7 +92,7 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
     private void loadList(int i) {
         DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, i);
 
-        dataManager.getDurationList(mRequest).a(bindSchedulers(getRequestBinder())).d(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
+        dataManager.getDurationList(mRequest).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {

@@ -192,7 +192,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonRequestBean requestBean = new CommonRequestBean();
         // Without profile data there is nothing to edit, so both a null body and a failure close
         // the screen.
-        apiService.getUserInfo(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getUserInfo(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -316,7 +316,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("picture", new File(srcPath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadFile(requestBodyMap).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -360,7 +360,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // user, and a null body shows error_data. The server message is toasted and event 1180 is
         // posted in both cases.
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
-        apiService.saveHeadImage(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveHeadImage(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -458,7 +458,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void requestLabelTags(int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        apiService.getLabelTags(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getLabelTags(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> obj, String msg) throws IOException {
                 if (obj != null) {
@@ -501,7 +501,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveUserLabels() {
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
-        apiService.saveUserLabels(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveUserLabels(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -573,7 +573,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("audio", new File(filePath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadFile(requestBodyMap).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -602,7 +602,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveAudioIntro(String audioId) {
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
-        apiService.saveAudioInfo(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveAudioInfo(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -651,7 +651,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveConstellation(String constellationStr) {
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
-        apiService.saveConstellation(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveConstellation(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -709,7 +709,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // The request carries the trimmed label text, so the format written by showBirthdayPicker
         // is exactly what the server receives.
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
-        apiService.saveBirthday(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveBirthday(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -762,7 +762,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void saveSex(int sex) {
         // The sex value must be 1 or 2, the same codes bindUserInfo reads back from getGender.
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
-        apiService.saveSex(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveSex(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -938,7 +938,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));
         userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt((Object) province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
-        apiService.saveLocation(requestBean).a(bindSchedulers(getLifecycleProvider())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveLocation(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息

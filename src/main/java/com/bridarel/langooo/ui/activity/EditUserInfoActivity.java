@@ -180,7 +180,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void loadUserInfo(){
         CommonRequestBean commonRequestBean=new CommonRequestBean();
-        apiService.getEditUserInfo(commonRequestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getEditUserInfo(commonRequestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -294,8 +294,8 @@ public class EditUserInfoActivity extends BaseActivity {
         request.put("picture", file);
         Map<String, RequestBody> params = MultipartParams.toRequestBodyMap(request);
 
-        apiService.uploadPicture(params)
-                .a(bindSchedulers(bindLifecycle())).d(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadPicture(params)
+                .a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
                 if (bean != null) {
@@ -511,7 +511,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void saveUserInfo(){
         SaveUserInfoRequestBean requestBean=new SaveUserInfoRequestBean(buildUserInfoBean(),location);
-        apiService.saveUserInfo(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<UserBean>(this) {
+        dataManager.saveUserInfo(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean bean, String msg) throws IOException {
                 if(bean!=null){

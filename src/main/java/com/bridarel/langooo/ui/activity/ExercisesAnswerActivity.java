@@ -213,7 +213,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTaskId(orderId);
         }
         dataManager.submitAnswer(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean response, String msg) throws IOException {

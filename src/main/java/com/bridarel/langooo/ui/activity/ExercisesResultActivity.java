@@ -93,7 +93,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
     private void loadResults() {
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(id, lessonId, chapterId);
         dataManager.getExercisesResult(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesResultResponseBean response, String msg) throws IOException {
@@ -178,7 +178,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
     private void loadDetails(int action, int p) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this, false) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean response, String msg) throws IOException {

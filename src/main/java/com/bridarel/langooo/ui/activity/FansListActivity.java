@@ -136,7 +136,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     private void loadFans(int pageNum) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 20);
-        ApiService.getFansList(requestBean)
+        dataManager.getFansList(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<FansListBean>>(this) {
                     @Override

@@ -103,7 +103,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
 
     private void loadDetail() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        ApiService.getExercisesDetail(requestBean)
+        dataManager.getExercisesDetail(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override
@@ -209,7 +209,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     private void submitAnswerRequest(List<SubmitAnswerRequestBean.SubmitAnswerBean> submitList) {
         // The same id, lessonId and chapterId are forwarded to ExercisesResultActivity on success.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(5, id, lessonId, chapterId, "2", submitList);
-        ApiService.submitAnswer(submitAnswerRequestBean)
+        dataManager.submitAnswer(submitAnswerRequestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override

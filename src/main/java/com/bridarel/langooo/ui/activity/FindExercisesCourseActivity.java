@@ -126,7 +126,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         // Uses the current page. Callers set page to 1 first when they want a full reload.
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(courseId,page,pageSize,type);
         dataManager.getTeachingChapters(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ExercisesChapterBean>>(this,true) {
                     @Override
                     public void onSuccess(List<ExercisesChapterBean> chapterBeans, String msg) throws IOException {
@@ -153,7 +153,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
                     }
 
                     @Override
-                    public void onError(int code, String msg) throws IOException {
+                    public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
                         pageView.showError(FindExercisesCourseActivity.this);
                     }

@@ -95,7 +95,7 @@ public class FindExercisesDetailsActivity extends BaseActivity {
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
@@ -108,7 +108,7 @@ public class FindExercisesDetailsActivity extends BaseActivity {
                         updateScheduleText();
                     }
                     @Override
-                    public void onError(int code, String msg) throws IOException {
+                    public void onFailure(int code, String msg) throws IOException {
                     }
                 });
     }

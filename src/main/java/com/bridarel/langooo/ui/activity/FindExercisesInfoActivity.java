@@ -111,7 +111,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getExercisesDetails(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
@@ -126,7 +126,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                     @Override
-                    public void onError(int code, String msg) throws IOException {
+                    public void onFailure(int code, String msg) throws IOException {
                     }
                 });
     }
@@ -231,7 +231,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
     private void submitAnswers(List<SubmitAnswerRequestBean.SubmitAnswerBean> answerBeans) {
         SubmitAnswerRequestBean requestBean = new SubmitAnswerRequestBean(6,id,lessonId, chapterId,"2",answerBeans);
         dataManager.submitAnswer(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SubmitAnswerResponseBean>(this,true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean answerResponseBean, String msg) throws IOException {
@@ -246,7 +246,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
                         openActivityWithBundle(ExercisesResultActivity.class,bundle,false);
                     }
                     @Override
-                    public void onError(int code, String msg) throws IOException {
+                    public void onFailure(int code, String msg) throws IOException {
                     }
                 });
     }

@@ -161,7 +161,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
                 pageIndex,
                 10);
         dataManager.getFindExercisesList(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesBean>>(this, true) {
                     @Override
                     public void onSuccess(List<ExercisesBean> exercises, String message) throws IOException {

@@ -133,7 +133,7 @@ public class FindExercisesListenActivity extends BaseActivity {
         // and the screen keeps its initial layout.
         CommonIdRequestBean requestBean = new CommonIdRequestBean(exerciseId);
         dataManager.getExercisesDetailsById(requestBean)
-                   .compose(bindSchedulers(lifecycleProvider()))
+                   .compose(bindSchedulers(bindToLifecycle()))
                    .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                        @Override
                        public void onSuccess(ExercisesDetailsResponseBean data, String message) throws IOException {

@@ -84,7 +84,7 @@ public class FindExercisesReadActivity extends BaseActivity  {
     private void initPlaceholder() {
         ExercisesDetailsRequestBean requestBean = new ExercisesDetailsRequestBean(lessonId, chapterId, exerciseId);
         dataManager.getExercisesDetails(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean data, String message) throws IOException {

@@ -93,7 +93,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise
                 .getId()), lessonId, chapterId);
         dataManager.getExercisesResult(requestBean)
-                .a(bindSchedulers(lifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
                     public void onSuccess(ExercisesResultResponseBean result, String message) throws IOException {
@@ -177,7 +177,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
                         chapterId, et_input.getText()
                         .toString().trim(), "2");
         dataManager.submitExercisesAnswer(requestBean)
-                .a(bindSchedulers(lifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean result, String message) throws IOException {

@@ -271,7 +271,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // decides the icon and the toast.
         CollectRequestBean requestBean = new CollectRequestBean(contentId, 1);
         dataManager.collect(requestBean)
-                .a(bindSchedulers(lifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CollectResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectResponseBean result, String message) throws IOException {
@@ -293,7 +293,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // Success only shows a toast. Failure is silent.
         ShortVideoReportRequestBean requestBean = new ShortVideoReportRequestBean(contentId, 3, "");
         dataManager.reportShortVideo(requestBean)
-                .a(bindSchedulers(lifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
@@ -337,7 +337,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         }
         FlowRequestBean requestBean = new FlowRequestBean(StringUtils.toStr(teacherId));
         dataManager.followUser(requestBean)
-                .a(bindSchedulers(lifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
+                .a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean result, String message) throws IOException {
                 followStatus = StringUtils.toInt(result.getFollowStatus());
@@ -359,7 +359,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         }
         // Reported before sharing and regardless of outcome, using consultationId from the
         // response rather than the intent's contentId.
-        TraceReporter.reportAction(TraceReporter.TracePosition.CONSULT, TraceReporter.TraceAction
+        TraceReporter.reportActionWithTag(TraceReporter.TracePosition.CONSULT, TraceReporter.TraceAction
                 .SHARE, "" + consultationId);
         ShareUtil.shareWebPage(this,
                 StringUtils.nullToEmpty(shareInfo.getShareThumbnail()),
@@ -392,7 +392,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(contentId);
         dataManager.requestDetails(requestBean)
-                .a(bindSchedulers(lifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FindInfoDetailsResponseBean>(this) {
                     @Override
                     public void onSuccess(FindInfoDetailsResponseBean result, String message) throws IOException {
@@ -423,7 +423,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         audioUrl = StringUtils.nullToEmpty(result.getAudioUrl());
         // Used only for tracing. Requests keep using contentId from the intent.
         consultationId = StringUtils.toInt(result.getConsultationId());
-        TraceReporter.reportAction(TraceReporter.TracePosition.CONSULT, TraceReporter.TraceAction.LOOK,
+        TraceReporter.reportActionWithTag(TraceReporter.TracePosition.CONSULT, TraceReporter.TraceAction.LOOK,
                 consultationId + "");
         // With no audio URL the player bar is hidden and nothing plays.
         if (!TextUtils.isEmpty(audioUrl)) {

@@ -178,8 +178,8 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 commentTv.setVisibility(View.GONE);
             }
 
-            apiService.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
-                    .a(bindSchedulers(getLifecycleTransformer()))
+            dataManager.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<OnlineConnectUserInfo>(this, false) {
                         @Override
                         public void onSuccess(OnlineConnectUserInfo result, String msg) throws IOException {
@@ -369,7 +369,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      */
     private void followUser(String userId) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        apiService.followUser(bean).a(bindSchedulers(getLifecycleTransformer()))
+        dataManager.followUser(bean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
                     @Override
                     public void onSuccess(FocusonResponseBean responseBean, String msg)

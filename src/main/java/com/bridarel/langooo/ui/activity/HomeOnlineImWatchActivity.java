@@ -76,7 +76,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initToolbar();
+        setBackButton();
         setToolbarTitle(getString(R.string.online_im_watch));
         initPlaceholder();
         loadData();
@@ -119,7 +119,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     private void submitMark(int position, String id) {
 
         MarkRequestBean markRequestBean = new MarkRequestBean(recordId, String.valueOf(teacherId), id);
-        apiService.markMessages(markRequestBean).a(bindSchedulers(getLifecycleTransformer()))
+        dataManager.markMessages(markRequestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {

@@ -159,7 +159,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         if (dataList.size() == 0)
             pageView.showLoading();
         SearchTeacherRequestBean searchTeacherRequestBean = new SearchTeacherRequestBean(pageNum, pageSize, searchKeyword);
-        ApiService.getTeacherList(searchTeacherRequestBean).a(bindSchedulers(lifecycle())).d(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
+        dataManager.getTeacherList(searchTeacherRequestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> list, String msg) throws IOException {
                 // The refresh layout is released before the list is touched, on success and

@@ -127,7 +127,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
             requestBean.setType("1");
-            apiService.getCategoryLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            dataManager.getCategoryLessons(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -175,7 +175,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTopicId(StringUtils.stringOf(topicId));
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            apiService.getTopicLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsQualityBean>>(this, false) {
+            dataManager.getTopicLessons(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<LessonsQualityBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsQualityBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -215,7 +215,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
         } else if (contentType == 8) {
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            apiService.getRecommendLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            dataManager.getRecommendLessons(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {

@@ -125,7 +125,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
     private void initPlaceholder() {
         UserCourseCommentRequestBean bean = new UserCourseCommentRequestBean(pageNum, 10, 8, courseId);
         dataManager.getCourseComments(bean)
-                .compose(bindSchedulers(lifecycle()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                     @Override
                     public void onFailure(int code, String errorMsg) throws IOException {
@@ -240,7 +240,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
                 StringUtils.asString(courseId),
                 commentContent);//评论内容
         dataManager.postComment(commentRequestBean)
-                .compose(bindSchedulers(lifecycle()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(LevelCourseCommentActivity.this) {
                     @Override
                     public void onFailure(int code, String errorMsg) throws IOException {

@@ -133,7 +133,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
         intent.putExtra("data", b);
         intent.setClass(c, LevelCourseDetailsActivity.class);
         c.startActivity(intent);
-        applyEnterTransition(c);
+        slideInFromRight(c);
     }
 
 
@@ -203,7 +203,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
      */
     private void loadDetails() {
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId);
-        apiService.requestLevelDetails(levelDetailsRequestBean).a(bindLifecycle(lifecycleEvent())).d(
+        dataManager.requestLevelDetails(levelDetailsRequestBean).a(bindSchedulers(bindToLifecycle())).d(
                 new BaseObserver<LevelDetailsResponseBean>(this) {
 
                     @Override
@@ -524,7 +524,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
     }
 
     private void exitPage() {
-        finishPage();
+        finish();
     }
 
     @Override

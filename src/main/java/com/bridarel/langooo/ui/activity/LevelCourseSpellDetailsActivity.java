@@ -227,7 +227,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// This is a full reload of the screen, run at start, on event code 30, when the countdown
 		// ends and after login. A failure, an empty response, or a missing package or detail shows
 		// an error and finishes the activity.
-		apiService.getLevelDetails(new LevelDetailsRequestBean(courseId)).a(applySchedulers(bindLifecycle())).d(new BaseObserver<LevelDetailsResponseBean>(this) {
+		dataManager.getLevelDetails(new LevelDetailsRequestBean(courseId)).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<LevelDetailsResponseBean>(this) {
 			@Override
 			public void onSuccess(LevelDetailsResponseBean o, String msg) throws IOException {
 				if (o != null) {
@@ -616,7 +616,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 				}
 				break;
 			case R.id.rl_kf:
-				WebViewActivity.start(this, UrlConstants.kefuUrl);
+				WebViewActivity.start(this, UrlConstants.contactKfUrl);
 				break;
 			case R.id.rl_spell_buy:
 				if (lessonPackage == null) {

@@ -113,7 +113,7 @@ public class LoginCodeActivity extends BaseActivity {
         LoginRequestBean bean = new LoginRequestBean(1, phone, code);
         //设置推广渠道来源
         bean.setUserSourse(this);
-        dataManager.login(bean).a(bindUntilEvent(getLifecycleEvent())).d(new BaseObserver<EncryptionUserInfoBean>(this) {
+        dataManager.login(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<EncryptionUserInfoBean>(this) {
             @Override
             public void onSuccess(EncryptionUserInfoBean info, String message) throws IOException {
                 if (info != null) {
@@ -150,7 +150,7 @@ public class LoginCodeActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setBeInvitePhone(inviter_phone);
         requestBean.setBeInviteUid("" + SessionHelper.getUserId());
-        dataManager.loginAfter(requestBean).a(bindUntilEvent(getLifecycleEvent())).d(new BaseObserver<LoginAfterResponseBean>(this, false) {
+        dataManager.loginAfter(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<LoginAfterResponseBean>(this, false) {
 
             @Override
             public void onSuccess(LoginAfterResponseBean bean, String value) throws IOException {

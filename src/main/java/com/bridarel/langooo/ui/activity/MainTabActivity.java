@@ -551,8 +551,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         if (!TextUtils.isEmpty(SessionHelper.getDeviceToken())) {
             InitUmengDeviceTokenRequestBean requestBean = new InitUmengDeviceTokenRequestBean();
             requestBean.setDeviceToken(SessionHelper.getDeviceToken());
-            apiService.initUmengDeviceToken(requestBean)
-                    .a(this.<String>bindSchedulers(getSchedulerBinder()))
+            dataManager.initUmengDeviceToken(requestBean)
+                    .a(this.<String>bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this, false) {
                         @Override
                         public void onSuccess(String object, String msg) throws IOException {
@@ -571,7 +571,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkCoupon() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        apiService.getCouponList(commonRequestBean).a(this.<List<CouponBean>>bindSchedulers(getSchedulerBinder()))
+        dataManager.getCouponList(commonRequestBean).a(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<CouponBean>>(this) {
                     @Override
                     public void onSuccess(List<CouponBean> result, String msg) throws IOException {
@@ -605,8 +605,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (signType == signTypeHome) {
             gengRequestBean.setType(StringUtils.intToString(signTypeHome));
         }
-        apiService.getSignHomeWindow(gengRequestBean)
-                .a(this.<SignHomeWindowBean>bindSchedulers(getSchedulerBinder()))
+        dataManager.getSignHomeWindow(gengRequestBean)
+                .a(this.<SignHomeWindowBean>bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SignHomeWindowBean>(this, false) {
                     @Override
                     public void onSuccess(SignHomeWindowBean signHomeWindowBean, String s) throws IOException {
@@ -762,8 +762,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkAppUpdate() {
         UpDateAppRequestBean updateAppRequestBean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        apiService.checkAppUpdate(updateAppRequestBean).
-                a(this.<UpDateAppReponseBean>bindSchedulers(getSchedulerBinder())).
+        dataManager.checkAppUpdate(updateAppRequestBean).
+                a(this.<UpDateAppReponseBean>bindSchedulers(bindToLifecycle())).
                 d(new BaseObserver<UpDateAppReponseBean>(this, false) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateAppReponseBean, String msg) throws IOException {
@@ -827,7 +827,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void requestMsgNum() {
         String unreadNum = UserCache.getInstance().getUnreadNum();
         MsgNumRequestBean msgNumRequestBean = new MsgNumRequestBean(unreadNum);
-        apiService.getMsgNum(msgNumRequestBean).a(this.<Integer>bindSchedulers(getSchedulerBinder())).d(new BaseObserver<Integer>(this, false) {
+        dataManager.getMsgNum(msgNumRequestBean).a(this.<Integer>bindSchedulers(bindToLifecycle())).d(new BaseObserver<Integer>(this, false) {
             @Override
             public void onSuccess(Integer num, String s) throws IOException {
             }
@@ -840,7 +840,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void requestGengInfo() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        apiService.getGengInfo(gengRequestBean).a(this.<String>bindSchedulers(getSchedulerBinder())).d(new BaseObserver<String>(this, false) {
+        dataManager.getGengInfo(gengRequestBean).a(this.<String>bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String object, String msg) throws IOException {
 

@@ -140,8 +140,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void loadMarkCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        apiService.getMarkCategories(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+        dataManager.getMarkCategories(requestBean)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<MarkListResponseBean>(this,false) {
                     @Override
                     public void onSuccess(MarkListResponseBean data, String message) throws IOException {
@@ -174,8 +174,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         pageView.showLoading();
         // Pages are 25 items.
         MarkListRequestBean requestBean = new MarkListRequestBean(categoryId,pageNum,25);
-        apiService.getMarkList(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+        dataManager.getMarkList(requestBean)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<MarkListBean>>(this,false) {
                     @Override
                     public void onSuccess(List<MarkListBean> data, String message) throws IOException {
@@ -302,7 +302,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // Translates from "en" to "zh". The dialog opens only when a non-null result arrives;
         // failures are silent.
         WordTransRequestBean requestBean = new WordTransRequestBean(content,"en","zh");
-        apiService.translateWord(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<WordTransBean>(this) {
+        dataManager.translateWord(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<WordTransBean>(this) {
 
             @Override
             public void onSuccess(WordTransBean data, String message) throws IOException {
@@ -449,7 +449,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // by a delete.
         int markId = markList.get(position).getId();
         CommonIdRequestBean requestBean = new CommonIdRequestBean(markId);
-        apiService.deleteMark(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this) {
+        dataManager.deleteMark(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String data, String message) throws IOException {

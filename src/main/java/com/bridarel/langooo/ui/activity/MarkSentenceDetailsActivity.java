@@ -114,7 +114,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
 
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(detailId);
-        apiService.getMarkDetails(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<MarkDetailsBean>(this) {
+        dataManager.getMarkDetails(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkDetailsBean>(this) {
             @Override
             public void onSuccess(MarkDetailsBean data, String message) throws IOException {
                 if (data != null){

@@ -100,7 +100,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
     private void loadData() {
         CollectRequestBean collectRequestBean = new CollectRequestBean(pageIndex, 15, 1);
         dataManager.getCollectList(collectRequestBean)
-                .compose(bindSchedulers(getLifecycleEvent()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectInfoResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectInfoResponseBean collectInfoResponseBean, String msg) throws IOException {
@@ -236,7 +236,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void cancelCollect(int id, int position) {
         CollectRequestBean cancelCollectBean = new CollectRequestBean(id, 1);
-        dataManager.cancelCollect(cancelCollectBean).compose(bindSchedulers(getLifecycleEvent()))
+        dataManager.cancelCollect(cancelCollectBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectResponseBean cancelCollectResponseBean, String msg) throws IOException {

@@ -107,7 +107,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.getEarningInfo(requestBean)
-                .compose(bindSchedulers(getLifecycleEvent()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EarningResponseBean>(this) {
                     @Override
                     public void onSuccess(EarningResponseBean earningResponseBean, String msg) throws IOException {
@@ -247,7 +247,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void applyForSeller() {
         CommonRequestBean applyForSellerBean = new CommonRequestBean();
-        dataManager.applyForSeller(applyForSellerBean).compose(bindSchedulers(getLifecycleEvent()))
+        dataManager.applyForSeller(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {

@@ -111,7 +111,7 @@ public class MineInviteActivity extends BaseActivity {
         if (pageView!=null)pageView.showLoading();
         GengRequestBean bean = new GengRequestBean();
         dataManager.queryInviteDetails(bean)
-                .a(bindSchedulers(getSchedulers()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<InviteDetailBean>>(this, false) {
                     @Override
                     public void onSuccess(List<InviteDetailBean> inviteDetailBeans, String msg) throws IOException {

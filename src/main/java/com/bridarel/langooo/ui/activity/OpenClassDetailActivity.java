@@ -326,7 +326,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestComments() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassComments(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
@@ -372,7 +372,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestDetail() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassDetail(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
@@ -663,7 +663,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
         dataManager.getLangoooCurrency(new CommonRequestBean())
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean data, String msg) throws IOException {
@@ -707,7 +707,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void enroll(int openClassId) {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(openClassId);
         dataManager.appointOpenClass(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {

@@ -113,7 +113,7 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
         OpenClassListRequestBean OpenClassListRequestBean = new OpenClassListRequestBean(classId, pageIndex, 10);
 
         dataManager.getOpenClassList(OpenClassListRequestBean)
-                .a(applyTransformer(lifecycleBinding()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<OpenClassHomeDataResponseBean>(this, false) {
 
                     @Override

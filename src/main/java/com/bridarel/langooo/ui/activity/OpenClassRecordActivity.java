@@ -90,7 +90,7 @@ public class OpenClassRecordActivity extends BaseActivity {
         shortVideoPlayNumRequestBean.setVideoId(videoKeyId);
         shortVideoPlayNumRequestBean.setType(4);
         dataManager.submitShortVideoPlayNum(shortVideoPlayNumRequestBean)
-                .a(applyTransformer(lifecycleBinding()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, false) {
                     @Override
                     public void onFailure(int resultCode, String resultMessage) throws IOException {

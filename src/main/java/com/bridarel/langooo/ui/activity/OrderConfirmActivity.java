@@ -321,7 +321,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             Bundle data = new Bundle();
                             data.putInt("type", 3);
                             data.putInt("key", key);
-                            openActivityWithBundle(WalletActivity.class, data, 120);
+                            openActivityForResultWithBundle(WalletActivity.class, data, 120);
                         }
                     }
                 });

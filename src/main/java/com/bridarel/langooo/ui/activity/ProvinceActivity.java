@@ -157,7 +157,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager
                 .getProvinceList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ProvinceBean>>(this) {
                     @Override
                     public void onSuccess(List<ProvinceBean> result, String message) throws IOException {

@@ -159,7 +159,7 @@ public class ReSetPswActivity extends BaseActivity {
                 ReSetPswListenerUtils.getInstance().getPassword());
         dataManager
                 .resetPassword(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<EncryptionUserInfoBean>
                         (this, false) {
                     @Override
@@ -179,7 +179,7 @@ public class ReSetPswActivity extends BaseActivity {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone);
         dataManager
                 .sendVerificationCode(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<VerificationCodeBean>
                         (this, false) {
                     @Override

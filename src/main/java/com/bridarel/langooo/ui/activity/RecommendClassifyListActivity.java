@@ -116,7 +116,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         );
         dataManager
                 .getRecommendClassifyList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<RecommendBean>>(this) {
                     @Override
                     public void onSuccess(List<RecommendBean> result, String message) throws IOException {
@@ -274,7 +274,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
                 .cancelFocusUser(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
@@ -294,7 +294,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
                 .focusUser(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {

@@ -157,7 +157,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         // Scene requests ask for 15 items per page.
         SceneShortVideoRequestBean requestBean = new SceneShortVideoRequestBean(sceneId, page, 15);
         dataManager.getSceneShortVideos(requestBean)
-                .compose(bindLifecycle(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
                     public void onSuccess(List<ShortVideoBean> shortVideoBeans, String message) throws IOException {
@@ -204,7 +204,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         if (pageView != null && videos.size() == 0) pageView.showLoading();
         SceneWordListRequsetBean wordListRequsetBean = new SceneWordListRequsetBean(wordListId, page);
         dataManager.getSceneWordVideos(wordListRequsetBean)
-                .compose(bindLifecycle(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
                     public void onSuccess(List<ShortVideoBean> shortVideoBeans, String message) throws IOException {
@@ -346,7 +346,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
     private void followUser(String userId, final int position) {
         FlowRequestBean bean = new FlowRequestBean(userId);
         dataManager.follow(bean)
-                .compose(bindLifecycle(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(this) {
 
                     @Override
@@ -401,7 +401,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         requestBean.setCourseId(StringUtils.toInt((Object) id));
         requestBean.setType(1);
         dataManager.likeShortVideo(requestBean)
-                .compose(bindLifecycle(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
 
                     @Override

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
         // Example: status 3 sends 1, status 1 or 2 sends 3.
         final int stauts = teacherStatus == 3 ? 1 : 3;//1为开始接单 3为停止接单
         UpdateTeacherStatuesRequestBean bean = new UpdateTeacherStatuesRequestBean(stauts);
-        apiService.updateTeacherStatus(bean).a(bindUntilEvent(getLifecycleEvent())).d(new BaseObserver<TeacherStatusResponseBean>(this, true) {
+        dataManager.updateTeacherStatus(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<TeacherStatusResponseBean>(this, true) {
             @Override
             public void onSuccess(TeacherStatusResponseBean teacherStatusResponseBean, String s) throws IOException {
                 if (null != teacherStatusResponseBean) {
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
 
     private void checkAppUpdate() {
         UpDateAppRequestBean bean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        apiService.updateApp(bean).a(bindUntilEvent(getLifecycleEvent()))
+        dataManager.updateApp(bean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpDateAppReponseBean>(this) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateBean, String s) throws IOException {

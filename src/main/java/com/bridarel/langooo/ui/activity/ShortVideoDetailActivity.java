@@ -409,7 +409,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void loadCourseList() {
         ShortVideoCommentListRequestBean commentListRequestBean = new ShortVideoCommentListRequestBean(videoId);
         dataManager.getShortVideoCourses(commentListRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<TeachCourseSuperBean>(this,false) {
                     @Override
                     public void onSuccess(TeachCourseSuperBean teachCourseSuperBean, String msg) throws IOException {
@@ -454,7 +454,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         commentListRequestBean.setPage(page);
         commentListRequestBean.setPagesize(pageSize);
         dataManager.getShortVideoComments(commentListRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ShortVideoCommentBean>>(this,false) {
                     @Override
                     public void onSuccess(List<ShortVideoCommentBean> shortVideoCommentBeans, String msg) throws IOException {
@@ -523,7 +523,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void loadVideoDetail() {
         ShortVideoDetailRequestBean detailRequestBean = new ShortVideoDetailRequestBean(videoId);
         dataManager.getShortVideoDetail(detailRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoBean>(this,false) {
                     @Override
                     public void onSuccess(ShortVideoBean shortVideoBean, String msg) throws IOException {
@@ -725,7 +725,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         requestBean.setVideoId(id);
         requestBean.setType(1);
         dataManager.addShortVideoPlayNum(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this,false) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
@@ -785,7 +785,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         // Translates from "en" to "zh".
         WordTransRequestBean transRequestBean = new WordTransRequestBean(word, "en", "zh");
         dataManager.translateWord(transRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<WordTransBean>(this) {
                     @Override
                     public void onSuccess(WordTransBean wordTransBean, String msg) throws IOException {
@@ -835,7 +835,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                 subtitles.get(index).getSubtitleId(), currentWord, StringUtils.toInt(videoId),
                 2, 0);
         dataManager.markWord(markRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<MarkResponseBean>(this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {
@@ -1073,7 +1073,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         // other than 0 or 1 sends nothing. position is the index at tap time.
         if (isPrise == 0) {
             dataManager.priseShortVideoComment(priseRequestBean)
-                    .a(bindSchedulers(bindLifecycle()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
@@ -1095,7 +1095,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                     });
         } else if (isPrise == 1) {
             dataManager.priseShortVideoComment(priseRequestBean)
-                    .a(bindSchedulers(bindLifecycle()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
@@ -1134,7 +1134,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void followUser(String useId, final int position) {
         FlowRequestBean flowRequestBean = new FlowRequestBean(useId);
         dataManager.followUser(flowRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FocusonResponseBean>(this) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
@@ -1195,7 +1195,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         likeRequestBean.setCourseId(StringUtils.toInt(videoId));
         likeRequestBean.setType(1);
         dataManager.likeShortVideo(likeRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
@@ -1260,7 +1260,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void deleteComment(final int type, final int position, final int childPosition, String commentId) {
         ShortVideoDeletCommentRequestBean deletCommentRequestBean = new ShortVideoDeletCommentRequestBean(videoId, type, commentId);
         dataManager.deleteShortVideoComment(deletCommentRequestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoDeleteCommentResponse>(this) {
                     @Override
                     public void onSuccess(ShortVideoDeleteCommentResponse deleteCommentResponse, String s) throws IOException {
@@ -1364,7 +1364,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void postComment(String videoId, String content) {
         ShortVideoCommentRequestBean requestBean = new ShortVideoCommentRequestBean(videoId, content);
         dataManager.commentShortVideo(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoCommentBean>(this) {
 
                     @Override
@@ -1402,7 +1402,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void postReply(String toUid, String content, String type, String commentId) {
         ShortVideoCommentReplyRequestBean requestBean = new ShortVideoCommentReplyRequestBean(toUid, content, type, commentId);
         dataManager.replyShortVideoComment(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoCommentReplyBean>(this) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean shortVideoCommentReplyBean, String msg) throws IOException {

@@ -187,7 +187,7 @@ public class SingleEdittextActivity extends BaseActivity {
         UpdataPhoneRequestBean requestBean = new UpdataPhoneRequestBean(inputText);
         // On success, returns the server's telephone (empty if null) under "phone". A null
         // response leaves the screen open.
-        dataManager.updateOrderPhone(requestBean).a(bindSchedulers(lifecycleTransformer()))
+        dataManager.updateOrderPhone(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataResponeBean, String msg) throws IOException {
@@ -220,7 +220,7 @@ public class SingleEdittextActivity extends BaseActivity {
         }else if (i == 2){
             userNameRequestBean = new UpdataPhoneRequestBean(i,"",inputText);
         }
-        dataManager.updateUserInfo(userNameRequestBean).a(bindSchedulers(lifecycleTransformer()))
+        dataManager.updateUserInfo(userNameRequestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
@@ -244,7 +244,7 @@ public class SingleEdittextActivity extends BaseActivity {
 
     private void updateNickName() {
         UpDateNickNameRequestBean updateNickNameRequestBean = new UpDateNickNameRequestBean(inputText);
-        dataManager.updateNickName(updateNickNameRequestBean).a(bindSchedulers(lifecycleTransformer()))
+        dataManager.updateNickName(updateNickNameRequestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UserBean>(this) {
                     @Override
                     public void onSuccess(UserBean bean, String msg) throws IOException {

@@ -727,7 +727,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else if (videoType == 1 || videoType == 3) {
             requestBean.setType(3);
         }
-        apiService.shortVideoPraise(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        dataManager.shortVideoPraise(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 if (isPraise == 1) {
@@ -770,7 +770,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             StatisticsUtils.onEvent(this, AnalyticsEvents.SENTENCE_MARK);
             requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
         }
-        apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
+        dataManager.addMark(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(final MarkResponseBean markResponseBean, String message) throws IOException {
                 ToastUtils.showToast(StringUtils.nonNull(message));
@@ -934,7 +934,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void loadShortVideoDetail() {
         ShortVideoDetailRequestBean requestBean = new ShortVideoDetailRequestBean(videoId);
-        apiService.shortVideoDetail(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
+        dataManager.shortVideoDetail(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -985,7 +985,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void loadCourseVideo(int videoType) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt((Object) videoId), videoType);
-        apiService.courseVideoDetail(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
+        dataManager.courseVideoDetail(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1315,7 +1315,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             requestBean.setType(1);
         }
-        apiService.addPlayNum(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        dataManager.addPlayNum(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
@@ -1597,7 +1597,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     public void translateWord(String word, final int index) {
         this.currentWord = word;
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        apiService.wordTrans(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<WordTransBean>(this) {
+        dataManager.wordTrans(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1642,7 +1642,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoSubtitleBean itemData = subtitleList.get(index);
         if (itemData == null) return;
         MarkRequestBean requestBean = new MarkRequestBean("2", 2, itemData.getSubtitleId(), currentWord, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
-        apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
+        dataManager.addMark(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean resultData, String message) throws IOException {
                 // Only a non-empty server message is shown.
@@ -1815,7 +1815,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setTopicId(StringUtils.toInt((Object) videoId));
         requestBean.setSubtitleId(subtitleId);
         if (delete) {
-            apiService.deleteSubtitle(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+            dataManager.deleteSubtitle(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     deleteSubtitle(position);
@@ -1827,7 +1827,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
         } else {
-            apiService.restoreSubtitle(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+            dataManager.restoreSubtitle(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     restoreSubtitle(position);
@@ -1871,7 +1871,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setVideoId(StringUtils.valueOf(Integer.valueOf(videoId)));
         requestBean.setType(type);
-        apiService.addShareNum(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
+        dataManager.addShareNum(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 transmitCount++;

@@ -123,7 +123,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
     private void initPlaceholder() {
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(id, pageIndex, pageSize, type);
         dataManager.getTeachingChapters(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ExercisesChapterBean>>(this, true) {
                     @Override
                     public void onSuccess(List<ExercisesChapterBean> list, String message) throws IOException {

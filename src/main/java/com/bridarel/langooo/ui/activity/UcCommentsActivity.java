@@ -130,7 +130,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // User comments are fetched 10 per page, starting from the current pageIndex.
             CommonToUidRequestBean requestBean = new CommonToUidRequestBean(StringUtils.toInt(toUid), pageIndex, 10, 2);
             dataManager.getUserComments(requestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
                         public void onSuccess(UcCommentsListResponseBean bean, String msg) throws IOException {
@@ -174,7 +174,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // user request.
             UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(pageIndex, 10, 7, toUid);
             dataManager.getCourseComments(requestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
                         public void onSuccess(UcCommentsListResponseBean bean, String msg) throws IOException {
@@ -302,14 +302,14 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         // A user who is not signed in is sent to login instead of the menu.
-        if (SessionHelper.getUserInfo() == null) {
+        if (SessionHelper.getUser() == null) {
             LoginPswActivity.launch(this);
             return;
         } else {
             int type = 0;
             // type is 1 when the signed-in user wrote the comment and 2 otherwise. It is passed on
             // to showReplyPopup.
-            if (SessionHelper.getUserInfo().getUid() == comments.get(position).getFromUid()) {
+            if (SessionHelper.getUser().getUid() == comments.get(position).getFromUid()) {
                 type = 1;
             } else {
                 type = 2;
@@ -352,7 +352,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // Sends the comment's topic id and content, with null content sent as empty.
             CommonTopicIdRequestBean bodyRequestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getTopicId()), 1, StringUtils.nullToEmpty(bean.getContent()));
             dataManager.copyTopicComment(bodyRequestBean)
-                    .a(bindSchedulers(lifecycleEvent()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this, true) {
                         @Override
                         public void onSuccess(String s, String msg) throws IOException {
@@ -388,7 +388,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // restarts.
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(commentId, 1);
         dataManager.deleteComment(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
@@ -422,7 +422,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // toUid here is the parameter, the author of the comment being answered, not the field.
         ReplyCommentsRequestBean requestBean = new ReplyCommentsRequestBean(toUid, 1, id, content);
         dataManager.replyComment(requestBean)
-                .a(bindSchedulers(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override
                     public void onSuccess(UcCommentsReplyBean ucCommentsBean, String msg) throws IOException {

@@ -160,7 +160,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     private void sendReply() {
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(toUid, 1,  StringUtils.toInt(comment.getCommentId()), replyContent);
-        dataManager.replyComment(bean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<UcCommentsReplyBean>(this, true) {
+        dataManager.replyComment(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<UcCommentsReplyBean>(this, true) {
             @Override
             public void onSuccess(UcCommentsReplyBean s, String message) throws IOException {
                 // Reloads from page 1 so the new reply shows, then raises the local count used in
@@ -197,7 +197,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         // Ten replies per page for this comment's id. For example, after pages 1 and 2 each return
         // 10 rows, pageIndex is 3 and replyList holds 20.
         CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(pageIndex, 10, StringUtils.toInt(comment.getCommentId()));
-        dataManager.getCommentReplies(bean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
+        dataManager.getCommentReplies(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
             @Override
             public void onSuccess(List<UcCommentsReplyBean> ucCommentsReplyBeans, String message) throws IOException {
                 // Page 1 replaces the list, as a refresh, retry or post-reload expects.
@@ -343,7 +343,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         if (bean != null) {
             // The report is keyed by the reply's getReplyId(), with type 2 and its content.
             CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getReplyId()), 2,  StringUtils.nullToEmpty(bean.getContent()));
-            dataManager.reportComment(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this, true) {
+            dataManager.reportComment(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, true) {
                 @Override
                 public void onSuccess(String s, String message) throws IOException {
                     ToastUtils.showToast(message);
@@ -372,7 +372,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     private void deleteComment(int id) {
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(id, 2);
-        dataManager.deleteComment(requestBean).a(bindSchedulers(lifecycleProvider())).d(new BaseObserver<String>(this, true) {
+        dataManager.deleteComment(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String s, String message) throws IOException {
                 // Reloads from page 1 and lowers the local count used in the title.

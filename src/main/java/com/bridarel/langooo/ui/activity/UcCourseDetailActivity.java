@@ -185,7 +185,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setType(7);
         requestBean.setTopicId(coursePackageId);
         dataManager.courseComments(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                     @Override
                     public void onSuccess(UcCommentsListResponseBean response, String hint) throws IOException {
@@ -233,7 +233,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         // comment lists are opened on their own screens.
         requestBean.setPage(1);
         requestBean.setPagesize(5);
-        dataManager.courseDetail(requestBean).compose(this.bindSchedulers(schedulerTransformer()))
+        dataManager.courseDetail(requestBean).compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
                     public void onSuccess(UserCourseBean bean, String hint) throws IOException {
@@ -570,7 +570,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         //1.检测帐户余额是否充足
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.userMoney(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean bean, String hint) throws IOException {
@@ -615,7 +615,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     private void payCourse() {
         CoursePayRequestBean requestBean = new CoursePayRequestBean(coursePackageId, 20, 0);
         dataManager.payCourse(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String bean, String hint) throws IOException {
@@ -737,7 +737,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setType("1");
         requestBean.setContent(StringUtils.nonNull(item.getContent()));
         dataManager.reportComment(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(self, true) {
                     @Override
                     public void onSuccess(String message, String hint) throws IOException {
@@ -800,7 +800,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setId(StringUtils.intToString(commentId));
         requestBean.setType("1");
         dataManager.deleteComment(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String message, String hint) throws IOException {
@@ -825,7 +825,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setToUid(StringUtils.intToString(toUid));
         requestBean.setContent(content);
         dataManager.replyComment(requestBean)
-                .compose(this.bindSchedulers(schedulerTransformer()))
+                .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override
                     public void onSuccess(UcCommentsReplyBean response, String hint) throws IOException {

@@ -81,8 +81,8 @@ public class UnsubscribeActivity extends BaseActivity {
 
     private void unsubscribe(Bundle bundle) {
         CommonRequestBean requestData = new CommonRequestBean();
-        apiService.unsubscribeAccount(requestData)
-                .a(bindSchedulers(getLifecycleProvider()))
+        dataManager.unsubscribeAccount(requestData)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(UnsubscribeActivity.this, false) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {

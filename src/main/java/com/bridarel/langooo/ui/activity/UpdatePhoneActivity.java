@@ -166,8 +166,8 @@ public class UpdatePhoneActivity extends BaseActivity {
     private void submitBinding() {
         // newPhone was set by validatePhone on this click.
         UpdataPhoneRequestBean requestData = new UpdataPhoneRequestBean(newPhone);
-        apiService.updatePhone(requestData)
-                .a(bindSchedulers(getLifecycleProvider()))
+        dataManager.updatePhone(requestData)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean responseBean, String

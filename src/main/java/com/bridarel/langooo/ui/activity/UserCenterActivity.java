@@ -323,7 +323,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void requestFocus() {
         FlowRequestBean bean = new FlowRequestBean(StringUtils.toStr(targetUserId));
-        apiService.follow(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.follow(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
                 followStatus = StringUtils.toInt(bean.getFollowStatus());
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void updateRemindStatus(int status) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), status);
-        apiService.setOnlineRemind(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
+        dataManager.setOnlineRemind(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
             @Override
             public void onSuccess(OnLineNotifyResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -446,7 +446,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void pullToBlackList(String reason, int status) {
         PullToBlackListRequestBean bean = new PullToBlackListRequestBean(StringUtils.toInt(userDetail.getUid()), status, reason);
-        apiService.pullToBlackList(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<PullToBlackListResponseBean>(this, true) {
+        dataManager.pullToBlackList(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<PullToBlackListResponseBean>(this, true) {
             @Override
             public void onSuccess(PullToBlackListResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void loadUserDetail(boolean bind) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(targetUserId);
-        apiService.getUserHome(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<MineResponseBean>(this, true) {
+        dataManager.getUserHome(bean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<MineResponseBean>(this, true) {
             @Override
             public void onSuccess(MineResponseBean bean, String msg) throws IOException {
                 if (bean != null) {

@@ -76,8 +76,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
     private void loadComments(int pageNum) {
         // Page size is 10. userId stays 0 when the intent has no "data" bundle.
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 10, 2);
-        ApiService.getUserComments(requestBean)
-                .a(bindSchedulers(bindLifecycle()))
+        dataManager.getUserComments(requestBean)
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<UserCenterCommentsBean>>(this) {
                     @Override
                     public void onSuccess(List<UserCenterCommentsBean> response, String message) throws IOException {
@@ -108,7 +108,7 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
                     }
 
                     @Override
-                    public void onError(int errorCode, String errorMsg) throws IOException {
+                    public void onFailure(int errorCode, String errorMsg) throws IOException {
                         if (refreshLayout != null) {
                             refreshLayout.d();
                             refreshLayout.c();

@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadLangoooMoney() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        apiService.getLangoooCurrency(requestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<LangoooCurrencyResponseBean>(this) {
+        dataManager.getLangoooCurrency(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<LangoooCurrencyResponseBean>(this) {
 
             @Override
             public void onSuccess(LangoooCurrencyResponseBean langoooCurrencyResponseBean, String message) throws IOException {
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         ConnectTimePayRequestBean requestBean = new ConnectTimePayRequestBean();
         requestBean.setId(connectRecordId);
         requestBean.setOrderNo(orderNo);
-        apiService.payConnectTime(requestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
+        dataManager.payConnectTime(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
             @Override
             public void onSuccess(TeacherOnlineMoneyResponse response, String message) throws IOException {
                 // A null reply or a failure keeps the screen open and only refreshes the balance.
@@ -349,7 +349,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadGiftList() {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(3);
-        apiService.getGiftList(requestBean).a(bindSchedulers(getBindEvent()))
+        dataManager.getGiftList(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<GiftBean>>(this) {
                     @Override
                     public void onSuccess(List<GiftBean> data, String message) throws IOException {
@@ -433,7 +433,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void withdraw() {
         WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.asString(Integer.valueOf(0)));
-        apiService.withdrawal(requestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<String>(this) {
+        dataManager.withdrawal(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String s, String message) throws IOException {
@@ -471,7 +471,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         GiftBean giftBean = giftList.get(selectedIndex);
         LogUtils.logInfo("-------------------选中的金额："+giftBean.toString());
         PayRequestBean requestBean = new PayRequestBean(String.valueOf(giftBean.getGiftId()), String.valueOf(payType), "1", giftBean.getAndroidRealMoney(), giftBean.getLangoooMoney());
-        apiService.pay(requestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<PayResponseBean>(this) {
+        dataManager.pay(requestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<PayResponseBean>(this) {
 
             @Override
             public void onSuccess(PayResponseBean payResponseBean, String message) throws IOException {
@@ -550,7 +550,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void queryPayResult() {
         OrderNoRequestBean orderNoRequestBean = new OrderNoRequestBean();
         orderNoRequestBean.setOrderNo(orderNo);
-        apiService.queryPayResult(orderNoRequestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<PayResultResponeBean>(this) {
+        dataManager.queryPayResult(orderNoRequestBean).a(bindSchedulers(bindToLifecycle())).d(new BaseObserver<PayResultResponeBean>(this) {
 
             @Override
             public void onSuccess(PayResultResponeBean payResultResponeBean, String message) throws IOException {

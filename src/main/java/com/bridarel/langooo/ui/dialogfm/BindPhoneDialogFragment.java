@@ -146,7 +146,7 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void submitBinding() {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone, code);
-        contentApi.bindPhone(requestBean).a(applySchedulers())
+        dataManager.bindPhone(requestBean).a(applySchedulers())
                 .d(new BaseObserver<UpdataOrderPhoneResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataOrderPhoneResponseBean, String s) throws IOException {
@@ -209,7 +209,7 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void requestVerifyCode() {
         VerificationCodeRequestBean sendCode = new VerificationCodeRequestBean(phone);
-        contentApi.getVerificationCode(sendCode).a(applySchedulers())
+        dataManager.getVerificationCode(sendCode).a(applySchedulers())
                 .d(new BaseObserver<VerificationCodeBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(VerificationCodeBean verificationCodeBean, String s) throws IOException {

@@ -284,9 +284,9 @@ public class CommentNewDialogActivity extends BaseActivity {
         picFile = compressPicture(picturePath);
         params.put("picture", picFile);
         Map<String, RequestBody> stringRequestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService
+        dataManager
                 .uploadImage(stringRequestBodyMap)
-                .a(applySchedulers(bindToLifecycle()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean t, String msg) throws IOException {

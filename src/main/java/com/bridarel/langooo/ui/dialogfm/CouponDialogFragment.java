@@ -93,7 +93,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
 
     private void loadCoupons() {
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(topicId, pageIndex, 10, 0);
-        contentApi.getCouponList(requestBean)
+        dataManager.getCouponList(requestBean)
                 .a(applySchedulers())
                 .d(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override
@@ -130,7 +130,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
      */
     private void receiveCoupon(CouponBean coupon, int position) {
         GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.fromInteger(coupon.getPromotionCouponId()));
-        contentApi.receiveCoupon(requestBean)
+        dataManager.receiveCoupon(requestBean)
                 .a(applySchedulers())
                 .d(new BaseObserver<CouponBean>(getActivity()) {
                     @Override

@@ -126,7 +126,7 @@ public class SelectRoleDialogFragment extends BaseBottomSheetDialogFragment impl
      */
     private void submitRole() {
         MakeSureRoleRequestBean request = new MakeSureRoleRequestBean(topicId,selectedRoleNo);
-        contentApi.makeSureRole(request).compose(applySchedulers()).subscribe(new BaseObserver<String>(getActivity()) {
+        dataManager.makeSureRole(request).compose(applySchedulers()).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String result, String message) throws IOException {
                 dismiss();

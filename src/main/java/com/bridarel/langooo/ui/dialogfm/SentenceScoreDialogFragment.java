@@ -240,7 +240,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         SubtitleRequestBean subtitleRequestBean = new SubtitleRequestBean(subtitleId);
         // Runs on the IO side and delivers on the main thread. A failure is handled as "no saved
         // comment" and resets the score to zero.
-        apiService.fetchSubtitleComment(subtitleRequestBean)
+        dataManager.fetchSubtitleComment(subtitleRequestBean)
                 .c(b_2.b())
                 .a(io.reactivex.a.b.a_2.a())
                 .d(new BaseObserver<SubtitleCommentBean>(getActivity()) {
@@ -461,7 +461,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         resultBean.setFluency(StringUtils.toScore(Double.valueOf(result.pronFluency)));
         resultBean.setDuration(StringUtils.formatDuration(Long.valueOf(recordDuration)));
         subtitleCommentRequestBean.setResult(resultBean);
-        apiService.submitSubtitleComment(subtitleCommentRequestBean)
+        dataManager.submitSubtitleComment(subtitleCommentRequestBean)
                 .c(b_2.b())
                 .a(io.reactivex.a.b.a_2.a())
                 .d(new BaseObserver<String>(getActivity()) {

@@ -257,7 +257,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         }
         ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.toText(videoId));
         userSession.getShortVideoCommentList(bean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<ShortVideoCommentBean> response, String msg) throws IOException {
@@ -389,7 +389,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void deleteComment(final int type, final int commentPosition, final int replyPositon, String deleteId) {
         ShortVideoDeletCommentRequestBean bean = new ShortVideoDeletCommentRequestBean(videoId + "", type, deleteId);
         userSession.deleteShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoDeleteCommentResponse>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoDeleteCommentResponse response, String msg) throws IOException {
@@ -479,7 +479,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (prise == 0) {
             userSession.priseShortVideoComment(bean)
-                    .a(applySchedulers(getLifecycleProvider()))
+                    .a(applySchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String response, String msg) throws IOException {
@@ -498,7 +498,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                     });
         } else if (prise == 1) {
             userSession.priseShortVideoComment(bean)
-                    .a(applySchedulers(getLifecycleProvider()))
+                    .a(applySchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String response, String msg) throws IOException {
@@ -525,7 +525,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void sendReply(String userId, String content, String targetType, String tagetId) {
         ShortVideoCommentReplyRequestBean bean = new ShortVideoCommentReplyRequestBean(userId, content, targetType, tagetId);
         userSession.replyShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoCommentReplyBean>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean response, String msg) throws IOException {
@@ -560,7 +560,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void postComment(String vid, String content) {
         ShortVideoCommentRequestBean bean = new ShortVideoCommentRequestBean(vid, content);
         userSession.postShortVideoComment(bean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoCommentBean>(getActivity()) {
                     @Override
                     public void onSuccess(ShortVideoCommentBean response, String msg) throws IOException {

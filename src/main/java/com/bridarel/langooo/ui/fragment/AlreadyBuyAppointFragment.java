@@ -97,8 +97,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
         }
         // Requests page `page` with 10 items per page; the first argument is always 1 here.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(1, page, 10);
-        apiService.getBoughtAppointments(requestBean)
-                .a(applySchedulers(bindLifecycle()))
+        userSession.getBoughtAppointments(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<AlBuyAppointmentTimeBean>>(activity,false) {
                     @Override
                     public void onSuccess(List<AlBuyAppointmentTimeBean> timesList, String msg) throws IOException {
@@ -247,7 +247,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
      */
     private void confirmCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type);
-        apiService.getCancelAppointmentTip(requestBean).a(applySchedulers(bindLifecycle()))
+        userSession.getCancelAppointmentTip(requestBean).a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
@@ -274,8 +274,8 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
 
     private void submitCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type, cancelReason);
-        apiService.cancelAppointment(requestBean)
-                .a(applySchedulers(bindLifecycle()))
+        userSession.cancelAppointment(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {

@@ -73,7 +73,7 @@ public class AlreadyBuyCourseFragment extends BaseFragment implements BaseQuickA
      */
     private void loadCourses(int page) {
         CommonListRequestBean requestBean = new CommonListRequestBean(page);
-        apiService.getBoughtCourses(requestBean).a(applySchedulers(bindLifecycle()))
+        userSession.getBoughtCourses(requestBean).a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<AlreadyBuyCourseBean>>(activity,true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyCourseBean> data, String msg) throws IOException {

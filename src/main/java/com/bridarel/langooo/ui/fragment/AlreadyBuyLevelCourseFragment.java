@@ -159,7 +159,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
             bean.setTopicType("2");
         }
 
-        userSession.getAlreadyBuyLessons(bean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<LessonsBuyBean>>(getActivity(), false) {
+        userSession.getAlreadyBuyLessons(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsBuyBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<LessonsBuyBean> buyBeans, String message) throws IOException {
                 finishRefresh();
@@ -255,11 +255,11 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
                         // lessonType 2 reports as GOOD_CLASS. Type 1 and any other value report as
                         // OPEN_CLASS.
                         if (lessonType == 1) {
-                            TraceReporter.report(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
+                            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
                         } else if (lessonType == 2) {
-                            TraceReporter.report(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
+                            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
                         } else {
-                            TraceReporter.report(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
+                            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
                         }
                         // 跳转到评论页面
                         LevelCourseCommentActivity.start36(activity, lessonPackageId, 2);

@@ -105,8 +105,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        apiService.getUserCourseListBuy(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+        userSession.getUserCourseListBuy(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UserCourseListBuyResponseBean userCourseList, String oper) throws IOException {

@@ -82,8 +82,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void loadData() {
         // Twenty items per page.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        apiService.getHomeRecommendList(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+        userSession.getHomeRecommendList(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<RecommendBean> response, String oper) throws IOException {
@@ -185,8 +185,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
     private void cancelFocus(int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
-        apiService.cancelHomeRecommendFocuson(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+        userSession.cancelHomeRecommendFocuson(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String oper) throws IOException {
@@ -210,8 +210,8 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
      */
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
-        apiService.removeHomeRecommendFocuson(requestBean)
-                .a(bindLifecycle(lifecycleProvider()))
+        userSession.removeHomeRecommendFocuson(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String oper) throws IOException {

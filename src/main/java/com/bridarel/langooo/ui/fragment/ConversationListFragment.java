@@ -75,7 +75,7 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
         super.onHiddenChanged(hidden);
         // Runs every time the fragment is shown again, not on the first display.
         if (!hidden) {
-            refreshData();
+            onRefresh(refreshLayout);
         }
     }
 
@@ -116,7 +116,7 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
         GengRequestBean bean = new GengRequestBean();
         bean.setPage(StringUtils.toText(pageNum));
         bean.setPagesize(StringUtils.toText(pageSize));
-        userSession.getConversationList(bean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<ConversationBean>>(activity, false) {
+        userSession.getConversationList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ConversationBean>>(activity, false) {
             @Override
             public void onSuccess(List<ConversationBean> list, String msg) throws IOException {
                 finishRefreshing();

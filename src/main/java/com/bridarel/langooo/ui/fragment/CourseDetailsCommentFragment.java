@@ -131,7 +131,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
         CourseCommentListRequestBean requestBean = new CourseCommentListRequestBean(courseId);
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        apiService.getCourseCommentList(requestBean)
+        userSession.getCourseCommentList(requestBean)
                 .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CourseCommentListBean>(activity, false) {
                     @Override

@@ -179,7 +179,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
     private void loadCourseDetail() {
 
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        apiService.getCourseDetail(requestBean)
+        userSession.getCourseDetail(requestBean)
                 .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CourseDetailBean>(getActivity(), false) {
                     @Override
@@ -265,7 +265,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
      */
     private void changeFollowStatus(String uid) {
         FlowRequestBean requestBean = new FlowRequestBean(uid);
-        apiService.changeFollow(requestBean)
+        userSession.changeFollow(requestBean)
                 .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FocusonResponseBean>(getActivity()) {
                     @Override

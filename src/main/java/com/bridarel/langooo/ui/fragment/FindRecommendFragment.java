@@ -101,7 +101,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         // Each request asks for 15.
         FindRecommendRequestBean findRecommendRequestBean = new FindRecommendRequestBean(pageIndex, 15);
         userSession.getFindRecommend(findRecommendRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FindRecommendResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(FindRecommendResponseBean responseBean, String msg) throws IOException {
@@ -406,7 +406,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void focusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
         userSession.addFocuson(focusRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
@@ -428,7 +428,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void unfocusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
         userSession.cancelFocuson(focusRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {

@@ -106,7 +106,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void loadFansList(int pageIndex) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageIndex, 20, listType);
         userSession.getFocusonList(requestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<FansListBean>>(activity) {
                     @Override
                     public void onSuccess(List<FansListBean> fansListBeans, String msg) throws IOException {
@@ -215,7 +215,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void unfollowItem(final int position) {
         FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.intToString(userId));
         userSession.followUser(followRequestBean)
-                .a(bindLifecycle(getLifecycleEvent()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {

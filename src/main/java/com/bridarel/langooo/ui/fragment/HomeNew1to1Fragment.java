@@ -116,7 +116,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         // The "全部" entry has id 0, so it is sent as "0".
         gengRequestBean.setPlatformCategroyId(item.getId() + "");
         userSession.getTeachersByCategory(gengRequestBean)
-                .a(applySchedulers(bindLifecycle())).d(new BaseObserver<List<TeacherOnlineBean>>(activity, true) {
+                .a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<TeacherOnlineBean>>(activity, true) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> datebean, String desc) throws IOException {
 
@@ -162,7 +162,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
 
         GengRequestBean gengRequestBean = new GengRequestBean();
         userSession.getHomeTeachers(gengRequestBean)
-                .a(applySchedulers(bindLifecycle())).d(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
+                .a(applySchedulers(bindToLifecycle())).d(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
             @Override
             public void onSuccess(HomeTeacherListResponseBean datebean, String desc) throws IOException {
                 // Refresh is ended on success and on failure alike, so the pull indicator never
@@ -366,7 +366,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         GengRequestBean gengRequestBean = new GengRequestBean();
         gengRequestBean.setType("4");
         userSession.getBanners(gengRequestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<BannerBean> datebean, String desc) throws IOException {

@@ -67,7 +67,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
         // Pages hold 10 items, and pageIndex is the next page to fetch.
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
         userSession.getLessons(courseRequestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
 
                     @Override

@@ -101,7 +101,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
 
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        apiService.getShortVideoClassifyList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
+        userSession.getShortVideoClassifyList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> classifyBeans, String message) throws IOException {
                 // A null or empty response keeps the current categories and header. Failures are
@@ -171,7 +171,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             pageView.setStatus(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
-        apiService.getShortVideoCategoryList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
+        userSession.getShortVideoCategoryList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoCatagoryResponseBean> shortVideoBeans, String message) throws IOException {
                 finishRefresh();

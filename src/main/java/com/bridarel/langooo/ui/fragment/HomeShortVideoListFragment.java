@@ -113,7 +113,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     //获取话题列表
     private void getFocusedView() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        apiService.getShortVideoLabels(commonRequestBean).a(applySchedulers(getLifecycleProvider())).d(new
+        userSession.getShortVideoLabels(commonRequestBean).a(applySchedulers(bindToLifecycle())).d(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> list, String msg) throws
@@ -185,7 +185,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            pageView.showState(0);//加载中
        }
        CommonListRequestBean requestBean = new CommonListRequestBean(page, pageSize);
-       apiService.getShortVideoList(requestBean).a(applySchedulers(getLifecycleProvider())).d(new
+       userSession.getShortVideoList(requestBean).a(applySchedulers(bindToLifecycle())).d(new
                BaseObserver<List<ShortVideoBean>>(activity,false) {
            @Override
            public void onSuccess(List<ShortVideoBean> list, String msg) throws IOException {
@@ -338,7 +338,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void followUser(final int targetUserId, final int userPosi) {
         //关注好友
         FlowRequestBean flowRequestBean = new FlowRequestBean(targetUserId+"");
-        apiService.follow(flowRequestBean).a(applySchedulers(getLifecycleProvider()))
+        userSession.follow(flowRequestBean).a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<FocusonResponseBean>(getActivity()) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException{
@@ -417,7 +417,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
         shortVideoLikeRequestBean.setType(1);
-        apiService.likeShortVideo(shortVideoLikeRequestBean).a(applySchedulers(getLifecycleProvider
+        userSession.likeShortVideo(shortVideoLikeRequestBean).a(applySchedulers(bindToLifecycle
                 ())).d(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{

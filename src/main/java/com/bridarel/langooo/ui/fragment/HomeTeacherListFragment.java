@@ -222,8 +222,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // category id.
         if (position == 0) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
-            apiService.getTeachersByCategory(requestBean)
-                    .applySchedulers(bindLifecycle(getLifecycleEvent()))
+            userSession.getTeachersByCategory(requestBean)
+                    .applySchedulers(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
                         public void onSuccess(List<TeacherOnlineBean> data, String message) throws IOException {
@@ -252,8 +252,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         } else {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
             requestBean.setPlatformCategroyId(StringUtils.formatInt(mCategoryBean.getId()));
-            apiService.getTeachersByCategory(requestBean)
-                    .applySchedulers(bindLifecycle(getLifecycleEvent()))
+            userSession.getTeachersByCategory(requestBean)
+                    .applySchedulers(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
                         public void onSuccess(List<TeacherOnlineBean> data, String message) throws IOException {
@@ -336,8 +336,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             return;
         }
         CommonRequestBean requestBean = new CommonRequestBean();
-        apiService.getTeacherStatus(requestBean)
-                .applySchedulers(bindLifecycle(getLifecycleEvent()))
+        userSession.getTeacherStatus(requestBean)
+                .applySchedulers(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean data, String message) throws IOException {
@@ -411,8 +411,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     private void toggleTeacherStatus() {
         // Status 3 requests 1; any other status, including 2, requests 3.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3);
-        apiService.updateTeacherStatus(requestBean)
-                .applySchedulers(bindLifecycle(getLifecycleEvent()))
+        userSession.updateTeacherStatus(requestBean)
+                .applySchedulers(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean data, String message) throws IOException {
@@ -448,8 +448,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
 
         BaseRequestBean requestBean = new BaseRequestBean();
-        apiService.getHomeTeacherList(requestBean)
-                .applySchedulers(bindLifecycle(getLifecycleEvent()))
+        userSession.getHomeTeacherList(requestBean)
+                .applySchedulers(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeTeacherListResponseBean data, String message) throws IOException {
@@ -863,8 +863,8 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // promotionStatus 1 opens the running campaign; any other status opens the prize page, but
         // only when share data is present, otherwise nothing happens.
         CommonTypeRequestBean mRequestBean = new CommonTypeRequestBean(2);
-        apiService.getActivePromotion(mRequestBean)
-                .applySchedulers(bindLifecycle(getLifecycleEvent()))
+        userSession.getActivePromotion(mRequestBean)
+                .applySchedulers(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override
                     public void onSuccess(ActiveBean data, String message) throws IOException {

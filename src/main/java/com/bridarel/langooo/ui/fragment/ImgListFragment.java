@@ -55,7 +55,7 @@ public class ImgListFragment extends BaseFragment {
 
     private void detachView() {
         LevelDetailsRequestBean bean=new LevelDetailsRequestBean(levelId,levelType);
-        apiService.getLevelImgList(bean).a(applySchedulers(getLifecycleProvider())).d(new
+        userSession.getLevelImgList(bean).a(applySchedulers(bindToLifecycle())).d(new
                 BaseObserver<List<IntroImgListBean>>(activity,false) {
             @Override
             public void onSuccess(List<IntroImgListBean> introImgListBeans, String s) throws

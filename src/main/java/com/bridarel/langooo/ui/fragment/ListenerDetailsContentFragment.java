@@ -275,7 +275,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
         userSession.getListenDetails(bean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean basebean, String msg) throws IOException {
@@ -372,7 +372,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         // Source and target languages are fixed: English to Chinese.
         WordTransRequestBean bean = new WordTransRequestBean(word, "en", "zh");
         userSession.getWordTrans(bean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<WordTransBean>(activity) {
                     @Override
                     public void onSuccess(WordTransBean basebean, String msg) throws IOException {

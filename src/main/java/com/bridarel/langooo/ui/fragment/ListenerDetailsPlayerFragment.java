@@ -248,7 +248,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
         userSession.getListenDetails(bean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean basebean, String msg) throws IOException {

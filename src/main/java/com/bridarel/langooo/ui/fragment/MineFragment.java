@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // refreshed here as well. It is only refreshed once user info exists, because
         // bindMessageCounts needs it.
         if (!hidden) {
-            StatusBarUtils.setStatusBar(mActivity);
+            StatusBarUtils.setStatusBar(activity);
             if (userDetail != null) {
                 loadUnreadMessageCount();
             }
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setStatusBar(mActivity);
+        StatusBarUtils.setStatusBar(activity);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             && data != null) {
             String url = data.getStringExtra("SCAN_RESULT");
             if (StringUtils.isUrl(url)) {
-                WebViewActivity.start(mActivity, url);
+                WebViewActivity.start(activity, url);
             }
         }
     }
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 if (SessionHelper.getUser() != null) {
                     requestScanPermission();
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.start(activity);
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     bundle.putSerializable("bean", userDetail);
                     navigateWithBundle(SettingActivity.class, bundle, false);
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.start(activity);
                 }
                 break;
             }
@@ -282,43 +282,43 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // The tracking event is sent only on the logged-out path, before the login
                     // screen opens.
                     StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userNews);
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.start(activity);
                 }
                 break;
 
             case R.id.img_mine_head: {//个人中心
                 if (userDetail == null) return;
                 if (SessionHelper.getUser() != null) {
-                    UserCenterActivity.launch(mActivity, StringUtils.toInt(userDetail.getUid()));
+                    UserCenterActivity.launch(activity, StringUtils.toInt(userDetail.getUid()));
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.start(activity);
                 }
                 break;
             }
             case R.id.ll_ml: //去评价 frist ll  评论数
                 if (userDetail == null) return;
-                UcCommentsActivity.startUserComments(mActivity, StringUtils.toInt(userDetail.getUid()));
+                UcCommentsActivity.startUserComments(activity, StringUtils.toInt(userDetail.getUid()));
                 break;
 
             case R.id.ll_r://粉丝数
                 if (userDetail == null) return;
-                FansListActivity.start(mActivity, StringUtils.toInt(userDetail.getUid()));
+                FansListActivity.start(activity, StringUtils.toInt(userDetail.getUid()));
                 break;
 
             case R.id.ll_mr://关注数
                 if (userDetail == null) return;
-                FocusonListActivity.start(mActivity, StringUtils.toInt(userDetail.getUid()));
+                FocusonListActivity.start(activity, StringUtils.toInt(userDetail.getUid()));
                 break;
 
             case R.id.ll_l://累计上课时长
                 // Line-live teachers cannot open the duration unit page.
                 if (userDetail == null || lineLiveEnabled) return;
-                DurationLeangthUnityActivity.start(mActivity,durationUnit);
+                DurationLeangthUnityActivity.start(activity,durationUnit);
                 break;
 
             case R.id.img_mine_level://等级
                 if (userDetail == null) return;
-                WebViewActivity.start(mActivity, UrlConstants.teachGradeUrl);
+                WebViewActivity.start(activity, UrlConstants.teachGradeUrl);
                 break;
 
             case R.id.tv_mine_edit:
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3, preStatusId);
         userSession.updateTeacherStatus(requestBean)
             .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<TeacherStatusResponseBean>(mActivity,true) {
+            .d(new BaseObserver<TeacherStatusResponseBean>(activity,true) {
                 @Override
                 public void onSuccess(TeacherStatusResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -377,14 +377,14 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // The intro dialog is shown only while the cached flag is unset. Either way, a missing
         // first-connection price (below 0) opens the price page instead of changing the status.
         if (!UserCache.getInstance().isShowTeacherOnlineDialog()) {
-            DialogUtils.showTeacherOnlineDialog(mActivity, new DialogUtils.ClickCallback() {
+            DialogUtils.showTeacherOnlineDialog(activity, new DialogUtils.ClickCallback() {
                 @Override
                 public void onClickCallBack(Bundle bundle) {
                     if (firstLinePrice < 0) {
-                        DialogUtils.showMessageNoTitleDialog(mActivity, "", getString(R.string.teacher_setting_frist_price), new DialogUtils.ClickCallback() {
+                        DialogUtils.showMessageNoTitleDialog(activity, "", getString(R.string.teacher_setting_frist_price), new DialogUtils.ClickCallback() {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
-                                WebViewActivity.start(mActivity, "http://webview.app.example/#/setLinkPrice");
+                                WebViewActivity.start(activity, "http://webview.app.example/#/setLinkPrice");
                             }
                         });
                     } else {
@@ -393,10 +393,10 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             });
         } else if (firstLinePrice < 0) {
-            DialogUtils.showMessageNoTitleDialog(mActivity, "", getString(R.string.teacher_setting_frist_price), new DialogUtils.ClickCallback() {
+            DialogUtils.showMessageNoTitleDialog(activity, "", getString(R.string.teacher_setting_frist_price), new DialogUtils.ClickCallback() {
                 @Override
                 public void onClickCallBack(Bundle bundle) {
-                    WebViewActivity.start(mActivity, "http://webview.app.example/#/setLinkPrice");
+                    WebViewActivity.start(activity, "http://webview.app.example/#/setLinkPrice");
                 }
             });
         } else {
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 navigateTo(EditUserInfoActivity.class, false);
             }
         } else {
-            LoginPswActivity.start(mActivity);
+            LoginPswActivity.start(activity);
         }
     }
 
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
     private void initRecyclerView() {
         adapter = new MineAdapter(menuItems);
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         // The header must be added here, because createHeaderView fills the header view fields
         // that bindClickListeners and the bind methods use.
         adapter.addHeaderView(createHeaderView());
@@ -470,7 +470,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getMineInfo(requestBean)
             .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<MineResponseBean>(mActivity,false) {
+            .d(new BaseObserver<MineResponseBean>(activity,false) {
                 @Override
                 public void onSuccess(MineResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getUnreadMessageNumber(requestBean)
             .a(applySchedulers(bindToLifecycle()))
-            .d(new BaseObserver<UnReadMsgNumberResponseBean>(mActivity,false) {
+            .d(new BaseObserver<UnReadMsgNumberResponseBean>(activity,false) {
                 @Override
                 public void onSuccess(UnReadMsgNumberResponseBean result, String msg) throws IOException {
                     if (result != null) {
@@ -628,8 +628,8 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void bindUserDetail(UserDetailDataBean bean) {
         nameText.setText(StringUtils.safeString(bean.getNickName()));
         int isSeller= StringUtils.toInt(bean.getIsSellers());// 1代表是代理商
-        l.a((Activity) mActivity).a(StringUtils.safeString(bean.getHeadImg())).c()
-            .c(R.drawable.head_default_pink).a(new CircleBorderTransformation(mActivity, 2, mActivity.getResources().getColor(R.color.white))).a(DiskCacheStrategy.SOURCE).a(headImage);
+        l.a((Activity) activity).a(StringUtils.safeString(bean.getHeadImg())).c()
+            .c(R.drawable.head_default_pink).a(new CircleBorderTransformation(activity, 2, activity.getResources().getColor(R.color.white))).a(DiskCacheStrategy.SOURCE).a(headImage);
         userType = StringUtils.toInt(bean.getUserType());
         teacherStatus = StringUtils.toInt(bean.getEasyTalkTeacherStatus());
         // Teacher layout and teacher menu need both user type 3 and line-live menu status 1. Every
@@ -682,7 +682,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     private void loadMenuItems() {
         menuItems.clear();
-        List<MultiItemMineDataBean> data = MenuDataProvider.buildMenuItems(mActivity, lineLiveEnabled);
+        List<MultiItemMineDataBean> data = MenuDataProvider.buildMenuItems(activity, lineLiveEnabled);
         if (data != null) {
             menuItems.addAll(data);
         }
@@ -701,115 +701,115 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (dataBean != null) {
             switch (dataBean.getId()) {
                 case 1: //在线授课设置
-                    StatisticsUtils.trackEvent(mActivity, AnalyticsEvents.onlineSetup);
-                    WebViewActivity.start(mActivity, "http://webview.app.example/#/destineSet");
+                    StatisticsUtils.trackEvent(activity, AnalyticsEvents.onlineSetup);
+                    WebViewActivity.start(activity, "http://webview.app.example/#/destineSet");
                     break;
                 case 2: //课程管理
                     if (SessionHelper.getUser() != null) {
-                        CourseSettingActivity.start(mActivity);
+                        CourseSettingActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 3: //下架课程管理
                     if (SessionHelper.getUser() != null) {
-                        CourseTakeDownListActivity.start(mActivity);
+                        CourseTakeDownListActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 4:
-                    WebViewActivity.start(mActivity, "http://webview.app.example/#/setLinkPrice");
+                    WebViewActivity.start(activity, "http://webview.app.example/#/setLinkPrice");
                     break;
                 case 5: //学生管理
                     if (SessionHelper.getUser() != null) {
-                        StudentsActivity.start(mActivity, StringUtils.toInt(userDetail.getUid()));
+                        StudentsActivity.start(activity, StringUtils.toInt(userDetail.getUid()));
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 6:
                     if (SessionHelper.getUser() != null) {
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 7:
-                    WebViewActivity.start(mActivity, "http://webview.app.example/#/myDestine");
+                    WebViewActivity.start(activity, "http://webview.app.example/#/myDestine");
                     break;
                 case 8:
-                    WebViewActivity.start(mActivity, UrlBuilder.buildAttachmentRecordUrl(userDetail.getLineLiveMenuStatus()));
+                    WebViewActivity.start(activity, UrlBuilder.buildAttachmentRecordUrl(userDetail.getLineLiveMenuStatus()));
                     break;
                 case 9: //我的钱包
                     if (SessionHelper.getUser() != null) {
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userWallet);
                         navigateTo(WalletActivity.class, false);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 10:
                     if (SessionHelper.getUser() != null) {
-                        MarkListActivity.start(mActivity, 0);
+                        MarkListActivity.start(activity, 0);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 11: //我的课卡
                     if (SessionHelper.getUser() != null) {
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userVoucher);
-                        CouponListActivity.start(mActivity);
+                        CouponListActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 12: //已购课程
                     if (SessionHelper.getUser() != null) {
                         navigateTo(AlreadyBuyActivity.class, false);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 13: //我的点赞
                     if (SessionHelper.getUser() != null) {
-                        MineLikeActivity.start(mActivity);
+                        MineLikeActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 14: //升级老师
                     if (SessionHelper.getUser() != null) {
                         openTeacherApply();
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 15: //推荐朋友
                     if (SessionHelper.getUser() != null) {
                         MineInviteActivity.start(getActivity());
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 16: //上课收益
                     if (SessionHelper.getUser() != null) {
-                        MineEarningsActivity.start(mActivity);
+                        MineEarningsActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 17: //我的收藏
                     if (SessionHelper.getUser() != null) {
-                        MineCollectActivity.start(mActivity);
+                        MineCollectActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 case 18:
                     if (SessionHelper.getUser() != null) {
-                        DownLoadManagerActivity.launch(mActivity);
+                        DownLoadManagerActivity.launch(activity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.start(activity);
                     }
                     break;
                 default:
@@ -837,7 +837,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void startScanActivity() {
-        startActivityForResult(new Intent(mActivity, ScanActivity.class), SCAN_REQUEST_CODE);
+        startActivityForResult(new Intent(activity, ScanActivity.class), SCAN_REQUEST_CODE);
 	}
 
     @Override
@@ -872,10 +872,10 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      */
     @OnMPermissionNeverAskAgain(SCAN_REQUEST_CODE)
     public void onScanPermissionNeverAskAgain() {
-        DialogUtils.showTitleContentDialog(mActivity, "", "", "", getString(R.string.permiss_camera), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_camera), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
-                UiUtils.openAppSettings(mActivity);
+                UiUtils.openAppSettings(activity);
             }
         });
     }

@@ -129,7 +129,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         // Requests 10 items per page in single-category mode.
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(classifyId, page, 10);
         userSession.getClassifyRecommendList(requestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<RecommendBean> response, String result) throws IOException {
@@ -191,7 +191,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         // Requests 20 categories per page in the grouped mode.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         userSession.getAllClassifyRecommendList(requestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<RecommendAllClassifyResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(RecommendAllClassifyResponseBean response, String result) throws IOException {
@@ -365,7 +365,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.addFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
@@ -392,7 +392,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.cancelFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {

@@ -112,7 +112,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void getFocusedView() {
         CommonRequestBean commonRequest = new CommonRequestBean();
         userSession.getHomeRecommendList(commonRequest)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<HomeRecommendListResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(HomeRecommendListResponseBean response, String result) throws IOException {
@@ -276,7 +276,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.addFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
@@ -298,7 +298,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
         userSession.cancelFocuson(cancelBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {

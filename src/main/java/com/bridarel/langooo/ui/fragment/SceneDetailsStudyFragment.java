@@ -122,7 +122,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
         // Page size 10; after two non-empty pages, page is 3.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId, page, 10,content);
         userSession.getSceneVideos(requsetBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ShortVideoBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<ShortVideoBean> bean, String msg) throws IOException {

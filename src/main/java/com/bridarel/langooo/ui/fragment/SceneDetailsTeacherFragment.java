@@ -118,7 +118,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         // Page size 15, with no content filter; without arguments sceneId is 0.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId,page, 15);
         userSession.getSceneTeachers(requsetBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<TeacherOnlineBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<TeacherOnlineBean> bean, String msg) throws IOException {
@@ -215,7 +215,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
                 case R.id.tv_status1:
                     // Recorded before the call so the tapped row is known later.
                     clickedPosition = position;
-                    callTeacher(StringUtils.parseInt((Object) teacherOnlineBean.getTeacherId()));
+                    dispatchCode(StringUtils.parseInt((Object) teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status2:
                     applyForTeacher(position);
@@ -259,7 +259,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
      */
     @OnMPermissionGranted(REQUEST_CODE2)
     public void onPermissionGranted() {
-        afterPermissionGranted();
+        getFocusedView();
     }
 
     @OnMPermissionDenied(REQUEST_CODE2)

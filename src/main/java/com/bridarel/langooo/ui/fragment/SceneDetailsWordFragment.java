@@ -84,7 +84,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // non-empty page.
         SceneWordListRequsetBean requestBean = new SceneWordListRequsetBean(sceneId, page, 15);
         userSession.getSceneWords(requestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<SceneWordBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<SceneWordBean> bean, String msg) throws IOException {
@@ -175,7 +175,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // A null word is sent as an empty string.
         MarkRequestBean markRequestBean = new MarkRequestBean(4, StringUtils.nullToEmpty(bean.getWord()), sceneId, 3);
         userSession.mark(markRequestBean)
-                .a(applySchedulers(bindLifecycle()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<MarkResponseBean>(activity) {
                     @Override
                     public void onSuccess(MarkResponseBean bean, String msg) throws IOException {

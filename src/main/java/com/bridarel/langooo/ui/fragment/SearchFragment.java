@@ -166,8 +166,8 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         requestBean.setKeyWords(content);
         requestBean.setPagesize("10");
         requestBean.setPage(page + "");
-        apiService.search(requestBean)
-                .compose(applySchedulers(bindLifecycle()))
+        userSession.search(requestBean)
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SingleSearchResponseBean>(getActivity(), showLoading && !reloading && !loadingMore && items.size() > 0) {
                     @Override
                     public void onSuccess(SingleSearchResponseBean singleSearchResponseBean, String s) throws IOException {
@@ -179,7 +179,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         }
                         reloading = false;
                         loadingMore = false;
-                        toggleLoading(false);
+                        dismissProgressDialog();
                         if (pageView != null) {
                             pageView.showContentView();
                         }
@@ -522,8 +522,8 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void followUser(int thirdIdUserId, int i) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
-        apiService.followRecommend(requestBean)
-                .compose(applySchedulers(bindLifecycle()))
+        userSession.followRecommend(requestBean)
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
@@ -552,8 +552,8 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void unfollowUser(int thirdIdUserId, int i) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
-        apiService.unfollowRecommend(requestBean)
-                .compose(applySchedulers(bindLifecycle()))
+        userSession.unfollowRecommend(requestBean)
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {

@@ -61,7 +61,7 @@ public class TrainFragment extends BaseFragment {
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getTrainCategories(requestBean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<TrainTitleBean> result, String message) throws IOException {

@@ -123,7 +123,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         // Requests the current category with a page size of 10.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(this.categoryId, page, 10);
         userSession.getTrainList(requestBean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<TrainBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<TrainBean> result, String message) throws IOException {
@@ -228,7 +228,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         GengRequestBean bannerReq = new GengRequestBean();
         bannerReq.setType(StringUtils.asString(bannerKey));
         userSession.getBanners(bannerReq)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<BannerBean> result, String message) throws IOException {

@@ -114,8 +114,8 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        apiService.getUserCourseList(requestBean)
-                .a(bindUntilEvent(getLifecycleEvent()))
+        userSession.getUserCourseList(requestBean)
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UserCourseListResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(UserCourseListResponseBean response, String msg) throws IOException {

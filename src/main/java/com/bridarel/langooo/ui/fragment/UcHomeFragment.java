@@ -154,7 +154,7 @@ public class UcHomeFragment extends BaseFragment {
         // Loads the student list for this user. The uid is parsed to an int for the request.
         CommonTeacherIdListRequestBean requestBean = new CommonTeacherIdListRequestBean(StringUtils.toInt(userDetail.getUid()));
         userSession.getStudentList(requestBean)
-                .compose(applySchedulers(lifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcStudentListResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UcStudentListResponseBean result, String message) throws IOException {
@@ -198,7 +198,7 @@ public class UcHomeFragment extends BaseFragment {
         // reply, so the title score and rows refresh together.
         CommonToUidRequestBean requestBody = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), 1, 3, 1);
         userSession.getUserComments(requestBody)
-                .compose(applySchedulers(lifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UcCommentsListResponseBean result, String message) throws IOException {
@@ -337,7 +337,7 @@ public class UcHomeFragment extends BaseFragment {
             CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(StringUtils.toInt(topicBean.getTopicId()),
                     1, StringUtils.toNotNullString(topicBean.getContent()));
             userSession.postTopicContent(bean)
-                    .compose(applySchedulers(lifecycleEvent()))
+                    .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(activity, true) {
                         @Override
                         public void onSuccess(String s, String s1) throws IOException {
@@ -377,7 +377,7 @@ public class UcHomeFragment extends BaseFragment {
         // Failures change nothing.
         DeleteCommentRequestBean bean = new DeleteCommentRequestBean(commentId, 1);
         userSession.deleteComment(bean)
-                .compose(applySchedulers(lifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
@@ -418,7 +418,7 @@ public class UcHomeFragment extends BaseFragment {
         // On success the comment list is reloaded. Failures leave it unchanged.
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(replyUid, 1, commentId, content);
         userSession.replyComment(bean)
-                .compose(applySchedulers(lifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(activity, true) {
                     @Override
                     public void onSuccess(UcCommentsReplyBean result, String message) throws IOException {
@@ -488,7 +488,7 @@ public class UcHomeFragment extends BaseFragment {
     private void loadAudioPlayNum() {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()));
         userSession.getAudioListenCount(bean)
-                .compose(applySchedulers(lifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(AudioListenResponseBean audioListenResponseBean, String message) throws IOException {

@@ -139,7 +139,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         // in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(1, userId);
         userSession.getUserPhotos(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String msg) throws IOException {
@@ -289,7 +289,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         userSession.uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
@@ -338,7 +338,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         userSession.uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
@@ -369,7 +369,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     private void savePhoto(String url) {
         SavePhotoRequestBean bean = new SavePhotoRequestBean(url);
         userSession.savePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String message) throws IOException {
@@ -406,7 +406,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     private void deletePhoto(int id, int position) {
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
         userSession.deletePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String msg, String data) throws IOException {

@@ -120,7 +120,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         // Type 2 asks for videos, matching the 1/2 convention noted in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(2, userId);
         userSession.getUserPhotos(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String msg) throws IOException {
@@ -186,7 +186,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
         // Videos are deleted through the same deletePhoto call as photos.
         userSession.deletePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String msg, String data) throws IOException {
@@ -267,7 +267,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
 
         // Uses a timeout value of 30 here and 60 for the larger video upload.
         ApiClient.getInstance().getServiceWithTimeout(30).uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
@@ -300,7 +300,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
         ApiClient.getInstance().getServiceWithTimeout(60).uploadFiles(requestBodyMap)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UpLoadResponseBean value, String message) throws IOException {
@@ -327,7 +327,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         // chain.
         SavePhotoRequestBean bean = new SavePhotoRequestBean(2,videoId, url, fileName);//1是图片，2是视频
         userSession.savePhoto(bean)
-                .a(bindLifecycle(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<PhotoBean>>(activity, false) {
                     @Override
                     public void onSuccess(List<PhotoBean> value, String message) throws IOException {

@@ -136,7 +136,7 @@ public class UserCenterHomeFragment extends BaseFragment
   {
     CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
     userSession.requestAudioListen(u)
-            .a(applySchedulers(getLifecycleProvider()))
+            .a(applySchedulers(bindToLifecycle()))
             .d(new BaseObserver<AudioListenResponseBean>(activity, true)
             {
               @Override

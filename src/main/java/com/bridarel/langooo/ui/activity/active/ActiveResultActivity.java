@@ -191,8 +191,8 @@ public class ActiveResultActivity extends BaseActivity {
         ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toSafeInt(passBean.getId()), StringUtils.toSafeInt(passBean.getScore()), StringUtils.toSafeInt(passBean.getTopicId()));
 
 
-        ArtisanApi.saveActiveScore(requestBean)
-                .compose(bindSchedulers(bindLifecycle()))
+        dataManager.saveActiveScore(requestBean)
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActvieSaveScoreResponseBean>(this) {
                     @Override
                     public void onSuccess(ActvieSaveScoreResponseBean saveScoreResponseBean, String str) throws IOException {

@@ -69,7 +69,7 @@ public class AnswerQueActivity extends BaseListActivity {
     }
 
     @Override
-    protected boolean initPlaceholder() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class AnswerQueActivity extends BaseListActivity {
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueList(bean)
-                .a(bindUntilEvent(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<AnswerQueBean>>(this, false) {
                     @Override
                     public void onSuccess(List<AnswerQueBean> answerQues, String more) throws IOException {

@@ -83,7 +83,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueDetail(bean)
-                .a(bindUntilEvent(lifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(AnswerQueDetailResponseBean bean, String more) throws IOException {
@@ -163,7 +163,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected boolean initPlaceholder() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 }

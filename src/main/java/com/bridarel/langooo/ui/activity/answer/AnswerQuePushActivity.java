@@ -132,7 +132,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         readIntent();
-        initToolbar();
+        setBackButton();
         setToolbarRightText(getString(R.string.answer_que_push));
         toolbarRightTv = (TextView) findViewById(R.id.toolbar_right);
         setupViews();
@@ -155,7 +155,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         answerQueRequestBean.setTopicsId(StringUtils.safeString(topicId));
 
         dataManager.joinQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
@@ -184,7 +184,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         }
 
         dataManager.createQuestion(answerQueRequestBean)
-                .a(bindSchedulers(getSchedulerTransformer()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {
@@ -403,7 +403,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
 
                     @Override
@@ -499,7 +499,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
         dataManager.uploadImages(paramsMap)
-                .a(bindSchedulers(getSchedulerTransformer()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
                     public void onSuccess(UpLoadResponseBean data, String msg) throws IOException {

@@ -261,7 +261,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setThemeId(StringUtils.integerToString(conversationId));
         requestBean.setType(StringUtils.integerToString(sortType));
         dataManager.getConversation(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ConversationBean>(this,false) {
                     @Override
                     public void onSuccess(ConversationBean response, String message) throws IOException {
@@ -327,7 +327,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setTopicId(conversationId+"");
         requestBean.setIsHotSatus("0");
         dataManager.getConversationComments(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ConversationDetailCommentResponse>(this, false) {
                     @Override
                     public void onSuccess(ConversationDetailCommentResponse response, String message) throws IOException {
@@ -399,7 +399,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(""+conversationId);
         dataManager.getThemeDetail(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, false) {
                     @Override
                     public void onFailure(int code, String message) throws IOException {
@@ -481,7 +481,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setContentRes(fileList);
 
         dataManager.sendComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String response, String message) throws IOException {
@@ -506,7 +506,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         // become 4 likes and liked.
         if (isPrise==0){
             dataManager.praiseComment(requestBean)
-                    .a(bindSchedulers(getLifecycleProvider()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
@@ -529,7 +529,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
         }else if (isPrise==1){
             dataManager.praiseComment(requestBean)
-                    .a(bindSchedulers(getLifecycleProvider()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
@@ -562,7 +562,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setReplyId(replyId);
         requestBean.setContentRes(fileList);
         dataManager.replyComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
                     public void onSuccess(CommentCommonReplyBean response, String message) throws IOException {
@@ -604,7 +604,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setId(StringUtils.integerToString(commentId));
         requestBean.setType(type+"");
         dataManager.deleteComment(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String response, String message) throws IOException {

@@ -108,7 +108,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     requestBean.setPage(StringUtils.integerToString(page));
     requestBean.setPagesize(StringUtils.integerToString(pageSize));
     dataManager.getConversations(requestBean)
-      .a(bindSchedulers(getLifecycleProvider()))
+      .a(bindSchedulers(bindToLifecycle()))
       .d(new BaseObserver<List<ConversationBean>>(this,false) {
         @Override
         public void onSuccess(List<ConversationBean> response, String message) throws IOException {

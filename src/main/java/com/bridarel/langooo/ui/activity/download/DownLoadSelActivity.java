@@ -134,7 +134,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
         DownLoadCourseListRequestBean listRequestBean = new DownLoadCourseListRequestBean(courseId);
 
         dataManager.getDownLoadCourseList(listRequestBean)
-                .compose(this.bindSchedulers(this.getLifecycleProvider()))
+                .compose(this.bindSchedulers(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(this) {
                     // The list is cleared and refilled rather than replaced, because the adapter
                     // holds this same instance. A null result is treated as empty.

@@ -91,7 +91,7 @@ public class ListenListActivity extends ReadListenMenuActivity
         // The list is requested for the topic in selectedId.
         requestBean.setTopicType(selectedId);
         dataManager.getListenList(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override
                     public void onSuccess(List<ListenBean> result, String msg) throws IOException {

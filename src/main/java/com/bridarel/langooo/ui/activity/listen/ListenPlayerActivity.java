@@ -152,7 +152,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(id,type, 1);
         requestBean.setTopicType(topicId2);
         dataManager.getListenDetails(requestBean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
                     @Override
                     public void onSuccess(ListenDetailsBean result, String msg) throws IOException {
@@ -538,7 +538,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
             // Translates the tapped word from "en" to "zh".
             WordTransRequestBean bean = new WordTransRequestBean(keys, "en", "zh");
             dataManager.getWordTranslation(bean)
-                    .a(bindSchedulers(lifecycleProvider()))
+                    .a(bindSchedulers(bindToLifecycle()))
                     .d(new BaseObserver<WordTransBean>(this) {
                         @Override
                         public void onSuccess(WordTransBean result, String msg) throws IOException {

@@ -318,7 +318,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(contentId, pageIndex, 2);
         requestBean.setTopicType(topicId);
         dataManager.getListenDetails(requestBean)
-                .a(bindSchedulers(getLifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
 
                     @Override
@@ -534,7 +534,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         // Translates from en to zh. A failed request shows nothing.
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
         dataManager.getWordTrans(requestBean)
-                .a(bindSchedulers(getLifecycleEvent()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<WordTransBean>(this) {
                     @Override
                     public void onSuccess(WordTransBean o, String msg) throws IOException {

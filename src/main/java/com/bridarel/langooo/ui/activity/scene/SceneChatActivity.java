@@ -157,7 +157,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
     private void initPlaceholder() {
         CharListRequestBean bean = new CharListRequestBean(topicId, chapterId, 1);
         dataManager.getChatQuestions(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ChatQuestionResponseBean>(SceneChatActivity.this) {
                     @Override
                     public void onSuccess(ChatQuestionResponseBean result, String msg) throws IOException {
@@ -461,7 +461,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 toResultBean(result),
                 StringUtils.integerToString(questionNumber));
         dataManager.submitTestResult(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<ChatQuestionBean>>(this) {
                     @Override
                     public void onSuccess(List<ChatQuestionBean> result, String msg) throws IOException {
@@ -517,7 +517,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 chapterId,
                 sceneId);
         dataManager.getTotalScore(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ChatTotalScoreResponseBean>(SceneChatActivity.this) {
                     @Override
                     public void onSuccess(ChatTotalScoreResponseBean result, String msg) throws IOException {

@@ -121,7 +121,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
         // Requests 15 items per page.
         CommonListRequestBean bean = new CommonListRequestBean(page, 15);
         dataManager.getSceneHomeList(bean)
-                .a(bindSchedulers(lifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<SceneHomeBean>>(this, true) {
 
                     @Override

@@ -153,7 +153,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
     private void requestRoleInfo(int chapterId) {
         SceneRoleInfoRequestBean requestBean = new SceneRoleInfoRequestBean(chapterId);
         dataManager.getSceneRoleInfo(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SceneRoleInfoResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SceneRoleInfoResponseBean t, String message) throws IOException {
@@ -212,7 +212,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
         // Pages hold 15 items and pageNum is 1-based.
         SceneListDataRequestBean requestBean = new SceneListDataRequestBean(sceneId, pageNum, 15);
         dataManager.getSceneList(requestBean)
-                .a(bindSchedulers(getLifecycleProvider()))
+                .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<SceneListBean>>(this, true) {
                     @Override
                     public void onSuccess(List<SceneListBean> t, String message) throws IOException {

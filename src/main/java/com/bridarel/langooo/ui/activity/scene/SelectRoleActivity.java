@@ -57,7 +57,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
         intent.putExtra("data", bundle);
         intent.setClass(context, SelectRoleActivity.class);
         context.startActivity(intent);
-        afterStartActivity(context);
+        slideInFromRight(context);
     }
 
 
@@ -169,7 +169,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
     private void confirmRole() {
         MakeSureRoleRequestBean requestBean = new MakeSureRoleRequestBean(chapterId, selectedRoleId);
         dataManager.makeSureRole(requestBean)
-        .a(bindSchedulers(getLifecycleProvider()))
+        .a(bindSchedulers(bindToLifecycle()))
         .d(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String json, String message) throws IOException {

@@ -91,7 +91,7 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
         gengRequestBean.setPage(page + "");
 
         dataManager.getLessons(gengRequestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LessonsBean>>(this, false) {
                     @Override
                     public void onSuccess(List<LessonsBean> data, String alert) throws IOException {

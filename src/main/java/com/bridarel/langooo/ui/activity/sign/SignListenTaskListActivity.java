@@ -180,7 +180,7 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
         // The task id goes out as text, and the response carries the questions for that task.
         gengRequestBean.setId(StringUtils.toText(taskId));
         dataManager.getSignTaskDetail(gengRequestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean result, String s) throws IOException {

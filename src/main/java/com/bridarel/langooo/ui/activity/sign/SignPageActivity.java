@@ -154,7 +154,7 @@ public class SignPageActivity extends BaseActivity {
     private void signIn() {
         GengRequestBean gengRequestBean = new GengRequestBean();
         dataManager.getSignDetail(gengRequestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignDetailBean>(this) {
                     @Override
                     public void onSuccess(SignDetailBean result, String s) throws IOException {
@@ -200,7 +200,7 @@ public class SignPageActivity extends BaseActivity {
         }
         GengRequestBean gengRequestBean = new GengRequestBean();
         dataManager.getSignWindow(gengRequestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignWindowBean>(this, false) {
                     @Override
                     public void onSuccess(SignWindowBean signWindowBean, String s) throws IOException {

@@ -214,7 +214,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
         if (null != pageView) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setId(StringUtils.fromInteger(taskId));
-        apiService.getTaskDetail(requestBean).a(bindSchedulers(bindLifecycle()))
+        dataManager.getTaskDetail(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
@@ -282,7 +282,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTaskId(StringUtils.fromInteger(taskId));
-        apiService.completeTask(requestBean).a(bindSchedulers(bindLifecycle()))
+        dataManager.completeTask(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {

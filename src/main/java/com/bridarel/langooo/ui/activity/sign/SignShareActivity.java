@@ -155,7 +155,7 @@ public class SignShareActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        apiService.getShareReward(requestBean).a(bindSchedulers(bindLifecycle()))
+        dataManager.getShareReward(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
@@ -194,7 +194,7 @@ public class SignShareActivity extends BaseActivity {
         if (null != pageView && !isLoading) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("1");
-        apiService.getSignShareInfo(requestBean).a(bindSchedulers(bindLifecycle()))
+        dataManager.getSignShareInfo(requestBean).a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {

@@ -238,7 +238,7 @@ public class SignTaskActivity extends BaseActivity implements
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        apiService.getSignWatchInfo(bean).a(bindSchedulers(this
+        dataManager.getSignWatchInfo(bean).a(bindSchedulers(this
                 .<SignWatchBean>bindToLifecycle())).d(new BaseObserver<SignWatchBean>(this, false) {
             @Override
             public void onSuccess(SignWatchBean obj, String s)
@@ -273,7 +273,7 @@ public class SignTaskActivity extends BaseActivity implements
         // are added.
         GengRequestBean bean = new GengRequestBean();
         bean.setType("13");
-        apiService.getBannerList(bean).a(bindSchedulers(this
+        dataManager.getBannerList(bean).a(bindSchedulers(this
                 .<List<BannerBean>>bindToLifecycle())).d(new BaseObserver<List<BannerBean>>(this, false) {
             @Override
             public void onSuccess(List<BannerBean> list, String s)
@@ -327,7 +327,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.toStringValue(switchOn ? 1 : 0);
         bean.setNoticeFlag(noticeFlag);
-        apiService.updateNoticeFlag(bean).a(bindSchedulers(this
+        dataManager.updateNoticeFlag(bean).a(bindSchedulers(this
                 .<String>bindToLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {
@@ -590,7 +590,7 @@ public class SignTaskActivity extends BaseActivity implements
      */
     private void signIn() {
         GengRequestBean bean = new GengRequestBean();
-        apiService.signIn(bean).a(bindSchedulers(this
+        dataManager.signIn(bean).a(bindSchedulers(this
                 .<SignDetailBean>bindToLifecycle())).d(new BaseObserver<SignDetailBean>(this) {
             @Override
             public void onSuccess(SignDetailBean obj, String s)
@@ -707,7 +707,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.toStringValue(topId);
         bean.setTopicId(noticeFlag);
-        apiService.receiveRedPacket(bean).a(bindSchedulers(this
+        dataManager.receiveRedPacket(bean).a(bindSchedulers(this
                 .<String>bindToLifecycle())).d(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {

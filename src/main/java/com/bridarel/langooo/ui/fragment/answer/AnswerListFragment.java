@@ -36,7 +36,7 @@ public class AnswerListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         detachView();
     }
     /**

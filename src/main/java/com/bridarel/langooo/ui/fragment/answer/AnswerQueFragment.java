@@ -167,7 +167,7 @@ public class AnswerQueFragment extends BaseListFragment {
         answerQueRequestBean.setPage(StringUtils.toStr(Integer.valueOf(page)));
         answerQueRequestBean.setPagesize(StringUtils.toStr(Integer.valueOf(pageSize)));
         userSession.requestAnswerQue(answerQueRequestBean)
-                .a(applySchedulers(getLifecycleProvider()))
+                .a(applySchedulers(bindToLifecycle()))
                 .d(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<AnswerQueBean> response, String msg) throws IOException {
