@@ -106,6 +106,11 @@ public class UrlConstants {
      */
     public static String onAppUrl = "http://webview.demoapp.example/#/onDemoapp";
 
+    /**
+     *关于我们
+     */
+    public static String aboutUrl = "http://webview.demoapp.example/#/about";
+
     /**首页个人推荐**/
     public static String anchorIndexUrl="http://webview.demoapp.example/#/anchorIndex";
 

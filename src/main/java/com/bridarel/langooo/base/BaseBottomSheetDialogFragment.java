@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.http.api.ApiClient;
-import com.bridarel.langooo.http.api.ApiService;
+import com.bridarel.langooo.http.ApiClient;
+import com.bridarel.langooo.http.ApiService;
 
 import io.reactivex.ab;
 import io.reactivex.ag;

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.net.http.ApiClient;
-import com.bridarel.langooo.net.http.ApiService;
+import com.bridarel.langooo.http.ApiClient;
+import com.bridarel.langooo.http.ApiService;
 import com.bridarel.langooo.http.BaseObserver;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.ui.activity.LoginPswActivity;
@@ -215,7 +215,7 @@ public class CallAppointHelper {
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
         request.setTeacherId(teacherId);
         //1.先检测是否已经预约
-        apiService.getTeacherAppointStatus(request)
+        apiService.checkAppointStatus(request)
                 .compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineStatusResponse>(activity) {
                     @Override
@@ -262,7 +262,7 @@ public class CallAppointHelper {
         request.setTeacherId(StringUtils.normalize(teacherId));
         request.setType("1");
         request.setCouponId(0);
-        apiService.getTeacherCourseStatus(request).compose(this.applySchedulers())
+        apiService.getConnectStatusCourse(request).compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineStatusCourseResponseBean>(activity) {
                     @Override
                     public void onSuccess(TeacherOnlineStatusCourseResponseBean response, String otherInfo) throws IOException {
@@ -377,7 +377,7 @@ public class CallAppointHelper {
             CommonTypeRequestBean requestBean = new CommonTypeRequestBean();
             requestBean.setId(StringUtils.toInt(connectionRecordId));
             requestBean.setType(3);
-            apiService.cancelPreCharge(requestBean).compose(this.applySchedulers())
+            apiService.updateConnectionRecord(requestBean).compose(this.applySchedulers())
                     .subscribe(new BaseObserver<String>(activity) {
                         @Override
                         public void onSuccess(String data, String otherInfo) throws IOException {
@@ -405,7 +405,7 @@ public class CallAppointHelper {
             request.setCouponId(couponId);
         }
         request.setInitConnectionRecordId(connectionRecordId);
-        apiService.startConnectCharge(request).compose(this.applySchedulers())
+        apiService.beginConversation(request).compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(activity) {
                     @Override
                     public void onSuccess(TeacherOnlineMoneyResponse response, String otherInfo) throws IOException {
@@ -512,7 +512,7 @@ public class CallAppointHelper {
             request.setCouponId(couponId);
         }
         if (callType == 3) {
-            apiService.getTeacherTopicStatus(request)
+            apiService.getConnectStatus(request)
                     .compose(this.applySchedulers())
                     .subscribe(new BaseObserver<TeacherOnlineStatusResponse>(activity) {
                         @Override
@@ -536,7 +536,7 @@ public class CallAppointHelper {
                         }
                     });
         } else {
-            apiService.getTeacherCourseStatus(request).compose(this.applySchedulers())
+            apiService.getConnectStatusCourse(request).compose(this.applySchedulers())
                     .subscribe(new BaseObserver<TeacherOnlineStatusCourseResponseBean>(activity) {
                         @Override
                         public void onSuccess(TeacherOnlineStatusCourseResponseBean response, String otherInfo) throws IOException {
@@ -698,7 +698,7 @@ public class CallAppointHelper {
         // cancelCall later read from the field.
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
         request.setTeacherId(StringUtils.toStr(targetUid));
-        apiService.initConnectionRecord(request)
+        apiService.addUserConnectionRecord(request)
                 .compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineMoneyRequest>(activity) {
                     @Override
@@ -723,7 +723,7 @@ public class CallAppointHelper {
     private void notifyCourseCallReady(final TeacherOnlineStatusCourseResponseBean response, boolean dialogResult) {
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
         request.setTeacherId(StringUtils.toStr(targetUid));
-        apiService.initConnectionRecord(request)
+        apiService.addUserConnectionRecord(request)
                 .compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineMoneyRequest>(activity) {
                     @Override

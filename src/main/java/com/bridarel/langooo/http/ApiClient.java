@@ -120,7 +120,7 @@ public class ApiClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.learning-app.example")
+                .baseUrl(System.getProperty("langooo.api.url", "https://api.learning-app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

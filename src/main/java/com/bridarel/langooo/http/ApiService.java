@@ -631,6 +631,13 @@ public interface ApiService<T> {
     @POST("file/uploadFile")
     ab<BaseResponse<UpLoadResponseBean>> uploadFile(@PartMap Map<String, RequestBody> map);
     /**
+     * 上传多个文件
+     */
+    @Multipart
+    @Streaming
+    @POST("file/uploadFile")
+    ab<BaseResponse<UpLoadResponseBean>> uploadFiles(@PartMap Map<String, RequestBody> map);
+    /**
      * 设置头像
      */
     @POST("user/updateUserEchoInfoOfHeadImg")
@@ -1328,6 +1335,11 @@ public interface ApiService<T> {
      */
     @POST("trace/addTraceRecord")
     ab<BaseResponse<List<String>>> addTraceRecord(@Body GengRequestBean request);
+    /**
+     * 上报点位
+     */
+    @POST("trace/addTraceRecord")
+    ab<BaseResponse<String>> uploadTrace(@Body GengRequestBean request);
     /**
      * 获取优惠券个数
      */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.api.response.BaseResponse;
+import com.bridarel.langooo.api.base.BaseResponse;
 import com.bridarel.langooo.api.upload.ProgressRequestBody;
 import com.bridarel.langooo.api.loading.LoadingDialog;
 import com.bridarel.langooo.ui.bean.EventMsgBean;

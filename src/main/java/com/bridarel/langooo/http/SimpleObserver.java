@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.api.response.BaseResponse;
+import com.bridarel.langooo.api.base.BaseResponse;
 import com.bridarel.langooo.utils.LogUtils;
 import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.ResourceUtils;

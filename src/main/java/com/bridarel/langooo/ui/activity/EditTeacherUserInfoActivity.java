@@ -295,7 +295,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     public void onMessageEvent(EventMsgBean event) {
         // The message holds the chosen image's Uri as a string. It is resolved to a file path and
         // uploaded as the new head image.
-        if (event.getCode() == EventCode.imageSelected) {  //选择图片或拍照
+        if (event.getCode() == EventCode.IMAGE_CROP) {  //选择图片或拍照
             Uri uri = Uri.parse(event.getMsg());
             if (uri == null) return;
             String srcPath = FileUtils.getPathFromUri(EditTeacherUserInfoActivity.this, uri);

@@ -273,7 +273,7 @@ public class EditUserInfoActivity extends BaseActivity {
     public void onMessageEvent(EventMsgBean msgBean) {
         // The crop result arrives as a Uri string in msg and is turned into a file path before
         // upload.
-        if (msgBean.getCode() == EventCode.CROP_IMAGE) {//拍照
+        if (msgBean.getCode() == EventCode.IMAGE_CROP) {//拍照
             Uri resultUrl = Uri.parse(msgBean.getMsg());
             if (resultUrl == null) {
                 return;

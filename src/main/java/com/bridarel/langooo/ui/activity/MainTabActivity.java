@@ -255,7 +255,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsgBean msgBean) {
-        if (msgBean.getCode() == EventCode.CODE_REFRESH_MINE) {
+        if (msgBean.getCode() == EventCode.LOGOUT) {
             needsRefresh = false;
             // Checking tab 0 fires onCheckedChanged when the check changes, which hides the old
             // mine fragment while it is still stored at key 3.
@@ -279,7 +279,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (msgBean.getCode() == 1133) {
             int position = msgBean.getIndex();
             resetFragmentAt(position);
-        } else if (msgBean.getCode() == EventCode.CODE_INIT_PUSH) {
+        } else if (msgBean.getCode() == EventCode.START_APP_AGREED) {
             MyApplication.getInstance().initPush();
         }
     }

@@ -197,7 +197,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
             // request.
             if (messageEvent.getCode() == 21) {
                 loadLineStatus();
-            } else if (messageEvent.getCode() == EventCode.HIDE_LINE_STATUS) {
+            } else if (messageEvent.getCode() == EventCode.LOGOUT) {
                 if (statusHeaderView != null) {
                     adapter.removeHeaderView(statusHeaderView);
                 }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseEventFragment;
 import com.bridarel.langooo.http.BaseObserver;
-import com.bridarel.langooo.http.request.BaseRequestBean;
+import com.bridarel.langooo.api.base.BaseRequestBean;
 import com.bridarel.langooo.user.EventCode;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.ui.activity.CourseDetailsActivity;
@@ -199,7 +199,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // Code 21 is ignored on purpose, logout removes the teacher setting header, and code 25
         // carries the category index to load.
         if (msg.getCode() == 21) {// 不处理
-        } else if (msg.getCode() == EventCode.N) {//登出清除
+        } else if (msg.getCode() == EventCode.LOGOUT) {//登出清除
             if (settingHeaderView != null) {
                 adapter.removeHeaderView(settingHeaderView);
             }
@@ -223,7 +223,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         if (position == 0) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
             userSession.getTeachersByCategory(requestBean)
-                    .applySchedulers(applySchedulers(bindToLifecycle()))
+                    .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
                         public void onSuccess(List<TeacherOnlineBean> data, String message) throws IOException {
@@ -253,7 +253,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
             requestBean.setPlatformCategroyId(StringUtils.formatInt(mCategoryBean.getId()));
             userSession.getTeachersByCategory(requestBean)
-                    .applySchedulers(applySchedulers(bindToLifecycle()))
+                    .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
                         public void onSuccess(List<TeacherOnlineBean> data, String message) throws IOException {
@@ -337,7 +337,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getTeacherStatus(requestBean)
-                .applySchedulers(applySchedulers(bindToLifecycle()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean data, String message) throws IOException {
@@ -412,7 +412,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // Status 3 requests 1; any other status, including 2, requests 3.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3);
         userSession.updateTeacherStatus(requestBean)
-                .applySchedulers(applySchedulers(bindToLifecycle()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean data, String message) throws IOException {
@@ -449,7 +449,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
         BaseRequestBean requestBean = new BaseRequestBean();
         userSession.getHomeTeacherList(requestBean)
-                .applySchedulers(applySchedulers(bindToLifecycle()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeTeacherListResponseBean data, String message) throws IOException {
@@ -864,7 +864,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // only when share data is present, otherwise nothing happens.
         CommonTypeRequestBean mRequestBean = new CommonTypeRequestBean(2);
         userSession.getActivePromotion(mRequestBean)
-                .applySchedulers(applySchedulers(bindToLifecycle()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override
                     public void onSuccess(ActiveBean data, String message) throws IOException {

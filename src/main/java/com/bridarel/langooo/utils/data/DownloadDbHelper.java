@@ -35,15 +35,15 @@ public class DownloadDbHelper {
      */
     public static boolean isNewDownload(Context context, DownLoadBean bean) {
         if (bean != null) {
-            String remotePath = bean.getRemotePath();
+            String remotePath = bean.getRecordVideoUrl();
             if (TextUtils.isEmpty(remotePath))
                 return false;
-            List<DownLoadBean> localDataList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.remotePath.eq(remotePath)).build().list();
+            List<DownLoadBean> localDataList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.RECORD_VIDEO_URL.eq(remotePath)).build().list();
             if (localDataList != null && localDataList.size() >= 1)
                 return false;
 
             int taskId = bean.getChapterId();
-            List<DownLoadBean> localTaskList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.chapterId.eq(taskId)).build().list();
+            List<DownLoadBean> localTaskList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.CHAPTER_ID.eq(taskId)).build().list();
             if (localTaskList != null && localTaskList.size() >= 1)
                 return false;
             return true;
@@ -58,12 +58,12 @@ public class DownloadDbHelper {
     public static boolean isAbsent(Context context, String localPath, int taskId) {
 
         if (!TextUtils.isEmpty(localPath)) {
-            List<DownLoadBean> localDataList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.remotePath.eq(localPath)).build().list();
+            List<DownLoadBean> localDataList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.RECORD_VIDEO_URL.eq(localPath)).build().list();
             if (localDataList != null && localDataList.size() >= 1)
                 return false;
         }
 
-        List<DownLoadBean> localTaskList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.chapterId.eq(taskId)).build().list();
+        List<DownLoadBean> localTaskList = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.CHAPTER_ID.eq(taskId)).build().list();
         if (localTaskList != null && localTaskList.size() >= 1)
             return false;
         return true;
@@ -74,11 +74,11 @@ public class DownloadDbHelper {
      * the session stay cached.
      */
     public static void deleteByCode(Context context, int typeId) {
-        DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.typeId.eq(typeId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.COURSE_ID.eq(typeId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteByTaskId(Context context, int taskId) {
-        DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.chapterId.eq(taskId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.CHAPTER_ID.eq(taskId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void updateDownload(Context context, DownLoadBean bean) {
@@ -101,12 +101,12 @@ public class DownloadDbHelper {
 
         if (status == 1) {
             return DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(
-                    DownLoadBeanDao.Properties.status.eq(status))
+                    DownLoadBeanDao.Properties.STATUS.eq(status))
                     .build().list();
         }
 
         return DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(
-                DownLoadBeanDao.Properties.status.notEq(1))
+                DownLoadBeanDao.Properties.STATUS.notEq(1))
                 .build().list();
     }
 
@@ -114,7 +114,7 @@ public class DownloadDbHelper {
      * Null when no row has this chapter id; with several, the first the query returns.
      */
     public static DownLoadBean queryFirstByTaskId(Context context, int taskId) {
-        List<DownLoadBean> list = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.chapterId.eq(taskId))
+        List<DownLoadBean> list = DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.CHAPTER_ID.eq(taskId))
                 .build().list();
         if (list != null && list.size() >= 1) {
             return list.get(0);
@@ -124,7 +124,7 @@ public class DownloadDbHelper {
     }
 
     public static List<DownLoadBean> queryListByTaskId(Context context, int taskId) {
-        return DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.chapterId.eq(taskId)).build().list();
+        return DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(DownLoadBeanDao.Properties.CHAPTER_ID.eq(taskId)).build().list();
     }
 
     /**
@@ -132,8 +132,8 @@ public class DownloadDbHelper {
      */
     public static List<DownLoadBean> queryCompletedByType(Context context, int typeId) {
         return DatabaseManager.getDaoSession(context).getDownLoadBeanDao().queryBuilder().where(
-                DownLoadBeanDao.Properties.typeId.eq(typeId),
-                DownLoadBeanDao.Properties.status.eq(1)
+                DownLoadBeanDao.Properties.COURSE_ID.eq(typeId),
+                DownLoadBeanDao.Properties.STATUS.eq(1)
                 ).build().list();
     }
 }

@@ -48,14 +48,14 @@ public class SearchHistoryDbHelper {
         if(cacheList.size()>= 8){
             DatabaseManager.getDaoSession(context).delete(
                     DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder()
-                            .where(SearchNearBeanDao.Properties.userId.eq(SessionHelper.getUserId())).build().list().get(0)
+                            .where(SearchNearBeanDao.Properties.USER_ID.eq(SessionHelper.getUserId())).build().list().get(0)
             );
         }
 
         // Then removes every earlier record with the same content for this user, so the term is
         // stored once. When both deletions hit different rows, 8 records become 7 after saving.
         List<SearchNearBean> list = DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder()
-                .where(SearchNearBeanDao.Properties.userId.eq(SessionHelper.getUserId()),SearchNearBeanDao.Properties.content.eq(bean.getContent())).build().list();
+                .where(SearchNearBeanDao.Properties.USER_ID.eq(SessionHelper.getUserId()),SearchNearBeanDao.Properties.CONTENT.eq(bean.getContent())).build().list();
         if(!(list ==null)){
             if(!list.isEmpty()){
                 LogUtils.logValue("数据之前的list=="+list.toString());
@@ -79,7 +79,7 @@ public class SearchHistoryDbHelper {
      * Instance method, unlike the others; deletes only the current user's rows.
      */
     public void deleteByUser(Context context){
-        DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder().where(SearchNearBeanDao.Properties.userId.eq(SessionHelper.getUserId())).buildDelete().executeDeleteWithoutDetachingEntities();
+        DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder().where(SearchNearBeanDao.Properties.USER_ID.eq(SessionHelper.getUserId())).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -98,7 +98,7 @@ public class SearchHistoryDbHelper {
     }
 
     public static List<SearchNearBean> querySearchByUser(Context context){
-        return DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder().where(SearchNearBeanDao.Properties.userId.eq(SessionHelper.getUserId())).build().list();
+        return DatabaseManager.getDaoSession(context).getSearchNearBeanDao().queryBuilder().where(SearchNearBeanDao.Properties.USER_ID.eq(SessionHelper.getUserId())).build().list();
     }
 
     public static List<SearchNearBean> querySearchPage(int pageIndex, int pageSize, Context context){
