@@ -210,7 +210,7 @@ public class PageUrlLogic {
                         WebViewActivity2.startWithOptions(activity, pageUrl, "", true, false, -1,
                                 false, "", "",false);
                     } else {
-                        WebViewActivity.startWithOptions(activity, pageUrl, "", true, false, -1,
+                        WebViewActivity.start(activity, pageUrl, "", true, false, -1,
                                 false, "", "",
                                 "", "");
                     }
@@ -283,21 +283,21 @@ public class PageUrlLogic {
                             if (hiddenAppBar) {
                                 WebViewActivity2.startWithOptions(activity, webUrl,
                                         StringUtils.nullToEmpty(shareResponse.getShareTitle()), true, false,
-                                        WebViewActivity.requestCode, true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
+                                        WebViewActivity.REQUEST_CODE, true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
                                         StringUtils.nullToEmpty(shareResponse.getShareDesc()), false);
                             } else {
-                                WebViewActivity.startWithOptions(activity, webUrl,
+                                WebViewActivity.start(activity, webUrl,
                                         StringUtils.nullToEmpty(shareResponse.getShareTitle()), true, false,
-                                        WebViewActivity.requestCode, true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
+                                        WebViewActivity.REQUEST_CODE, true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
                                         StringUtils.nullToEmpty(shareResponse.getShareDesc()), "", "");
                             }
                         } else {
                             if (hiddenAppBar) {
                                 WebViewActivity2.startWithOptions(activity, webUrl, "", true, false,
-                                        WebViewActivity.requestCode, false, "", "", false);
+                                        WebViewActivity.REQUEST_CODE, false, "", "", false);
                             } else {
-                                WebViewActivity.startWithOptions(activity, webUrl, "", true, false,
-                                        WebViewActivity.requestCode, false, "", "",
+                                WebViewActivity.start(activity, webUrl, "", true, false,
+                                        WebViewActivity.REQUEST_CODE, false, "", "",
                                         "", "");
                             }
                         }
