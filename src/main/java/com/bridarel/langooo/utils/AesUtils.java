@@ -15,16 +15,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesUtils {
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
-    public static String encrypt(String key, String plain) {
-        try {
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey(key));
-            return Base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /**
      * Null when the text is not Base64 of data encrypted with this key.
      */
