@@ -141,8 +141,8 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
 
         // The request is bound to this activity's lifecycle through bindLifecycle.
         dataManager.getTeacherStatus(bean)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<String>(this, true) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
                     }

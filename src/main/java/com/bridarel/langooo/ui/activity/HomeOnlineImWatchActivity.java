@@ -119,8 +119,8 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     private void submitMark(int position, String id) {
 
         MarkRequestBean markRequestBean = new MarkRequestBean(recordId, String.valueOf(teacherId), id);
-        dataManager.markMessages(markRequestBean).a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
+        dataManager.markMessages(markRequestBean).compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {
                         // A non-negative position marks a single message; -1 marks all messages in

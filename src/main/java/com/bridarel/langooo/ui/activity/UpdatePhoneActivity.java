@@ -167,8 +167,8 @@ public class UpdatePhoneActivity extends BaseActivity {
         // newPhone was set by validatePhone on this click.
         UpdataPhoneRequestBean requestData = new UpdataPhoneRequestBean(newPhone);
         dataManager.updatePhone(requestData)
-                .a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
+                .compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean responseBean, String
                             msg) throws IOException {

@@ -113,7 +113,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     //获取话题列表
     private void getFocusedView() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        userSession.getShortVideoLabels(commonRequestBean).a(applySchedulers(bindToLifecycle())).d(new
+        userSession.getShortVideoLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> list, String msg) throws
@@ -185,7 +185,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            pageView.showState(0);//加载中
        }
        CommonListRequestBean requestBean = new CommonListRequestBean(page, pageSize);
-       userSession.getShortVideoList(requestBean).a(applySchedulers(bindToLifecycle())).d(new
+       userSession.getShortVideoList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                BaseObserver<List<ShortVideoBean>>(activity,false) {
            @Override
            public void onSuccess(List<ShortVideoBean> list, String msg) throws IOException {
@@ -201,8 +201,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                // The view binding's unbind sets this field to null, hence the check on a late
                // response.
                if (smartRefreshLayout != null) {
-                   smartRefreshLayout.c();
-                   smartRefreshLayout.d();
+                   smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
                }
                // The empty state shows only when no items remain at all. An empty later page keeps
                // the current content.
@@ -216,8 +216,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            @Override
            public void onFailure(int code, String error) throws IOException {
                if (smartRefreshLayout != null) {
-                   smartRefreshLayout.c();
-                   smartRefreshLayout.d();
+                   smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
                }
                // Error states replace the list only when nothing is shown yet. Otherwise the
                // loaded items stay.
@@ -338,8 +338,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void followUser(final int targetUserId, final int userPosi) {
         //关注好友
         FlowRequestBean flowRequestBean = new FlowRequestBean(targetUserId+"");
-        userSession.follow(flowRequestBean).a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<FocusonResponseBean>(getActivity()) {
+        userSession.follow(flowRequestBean).compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException{
                   // Every loaded video by the same author is toggled so all cards agree. The flag
@@ -417,8 +417,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
         shortVideoLikeRequestBean.setType(1);
-        userSession.likeShortVideo(shortVideoLikeRequestBean).a(applySchedulers(bindToLifecycle
-                ())).d(new BaseObserver<String>(getActivity()) {
+        userSession.likeShortVideo(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
+                ())).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{
                 ShortVideoSuperBean bean = shortVideos.get(position);
@@ -490,7 +490,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 if(shortVideos != null && shortVideos.size() >0 && autoRefresh){
                     recycleview.scrollToPosition(0);
                     page = 1;
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.autoRefresh();
                     loadVideos();
                 }
                 break;

@@ -61,8 +61,8 @@ public class TrainFragment extends BaseFragment {
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getTrainCategories(requestBean)
-                .a(applySchedulers(bindToLifecycle()))
-                .d(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
+                .compose(applySchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<TrainTitleBean> result, String message) throws IOException {
                         // Cleared first so a repeated success does not duplicate tabs.

@@ -214,8 +214,8 @@ public class SignReadWorldViewActivity extends BaseActivity {
         if (null != pageView) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setId(StringUtils.fromInteger(taskId));
-        dataManager.getTaskDetail(requestBean).a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SignTaskDetailBean>(this, false) {
+        dataManager.getTaskDetail(requestBean).compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {
@@ -282,8 +282,8 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTaskId(StringUtils.fromInteger(taskId));
-        dataManager.completeTask(requestBean).a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SignTaskDetailBean>(this, false) {
+        dataManager.completeTask(requestBean).compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {

@@ -155,8 +155,8 @@ public class SignShareActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        dataManager.getShareReward(requestBean).a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
+        dataManager.getShareReward(requestBean).compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
                         try {
@@ -194,8 +194,8 @@ public class SignShareActivity extends BaseActivity {
         if (null != pageView && !isLoading) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("1");
-        dataManager.getSignShareInfo(requestBean).a(bindSchedulers(bindToLifecycle()))
-                .d(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
+        dataManager.getSignShareInfo(requestBean).compose(bindSchedulers(bindToLifecycle()))
+                .subscribe(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
                         try {
