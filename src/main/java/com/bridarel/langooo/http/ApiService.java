@@ -320,7 +320,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Streaming;
 
-public interface ApiService<T> {
+public interface ApiService {
     /**
      * 登录接口
      */
