@@ -636,7 +636,7 @@ public interface ApiService {
     @Multipart
     @Streaming
     @POST("file/uploadFile")
-    ab<BaseResponse<UpLoadResponseBean>> uploadFiles(@PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse<UpLoadResponseBean>> uploadFiles(@PartMap Map<String, RequestBody> map);
     /**
      * 设置头像
      */
@@ -1339,7 +1339,7 @@ public interface ApiService {
      * 上报点位
      */
     @POST("trace/addTraceRecord")
-    ab<BaseResponse<String>> uploadTrace(@Body GengRequestBean request);
+    Observable<BaseResponse<String>> uploadTrace(@Body GengRequestBean request);
     /**
      * 获取优惠券个数
      */
