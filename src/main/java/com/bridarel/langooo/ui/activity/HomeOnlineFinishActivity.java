@@ -178,8 +178,8 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 commentTv.setVisibility(View.GONE);
             }
 
-            apiService.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
-                    .compose(bindSchedulers(getLifecycleTransformer()))
+            dataManager.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
+                    .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<OnlineConnectUserInfo>(this, false) {
                         @Override
                         public void onSuccess(OnlineConnectUserInfo result, String msg) throws IOException {
@@ -369,7 +369,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      */
     private void followUser(String userId) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        apiService.followUser(bean).compose(bindSchedulers(getLifecycleTransformer()))
+        dataManager.followUser(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
                     @Override
                     public void onSuccess(FocusonResponseBean responseBean, String msg)

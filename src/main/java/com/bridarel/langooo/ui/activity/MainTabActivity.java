@@ -255,7 +255,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsgBean msgBean) {
-        if (msgBean.getCode() == EventCode.CODE_REFRESH_MINE) {
+        if (msgBean.getCode() == EventCode.LOGOUT) {
             needsRefresh = false;
             // Checking tab 0 fires onCheckedChanged when the check changes, which hides the old
             // mine fragment while it is still stored at key 3.
@@ -279,7 +279,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (msgBean.getCode() == 1133) {
             int position = msgBean.getIndex();
             resetFragmentAt(position);
-        } else if (msgBean.getCode() == EventCode.CODE_INIT_PUSH) {
+        } else if (msgBean.getCode() == EventCode.START_APP_AGREED) {
             MyApplication.getInstance().initPush();
         }
     }
@@ -551,8 +551,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         if (!TextUtils.isEmpty(SessionHelper.getDeviceToken())) {
             InitUmengDeviceTokenRequestBean requestBean = new InitUmengDeviceTokenRequestBean();
             requestBean.setDeviceToken(SessionHelper.getDeviceToken());
-            apiService.initUmengDeviceToken(requestBean)
-                    .compose(this.<String>bindSchedulers(getSchedulerBinder()))
+            dataManager.initUmengDeviceToken(requestBean)
+                    .compose(this.<String>bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this, false) {
                         @Override
                         public void onSuccess(String object, String msg) throws IOException {
@@ -571,7 +571,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkCoupon() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        apiService.getCouponList(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(getSchedulerBinder()))
+        dataManager.getCouponList(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this) {
                     @Override
                     public void onSuccess(List<CouponBean> result, String msg) throws IOException {
@@ -605,8 +605,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (signType == signTypeHome) {
             gengRequestBean.setType(StringUtils.intToString(signTypeHome));
         }
-        apiService.getSignHomeWindow(gengRequestBean)
-                .compose(this.<SignHomeWindowBean>bindSchedulers(getSchedulerBinder()))
+        dataManager.getSignHomeWindow(gengRequestBean)
+                .compose(this.<SignHomeWindowBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(this, false) {
                     @Override
                     public void onSuccess(SignHomeWindowBean signHomeWindowBean, String s) throws IOException {
@@ -762,8 +762,8 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkAppUpdate() {
         UpDateAppRequestBean updateAppRequestBean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        apiService.checkAppUpdate(updateAppRequestBean).
-                compose(this.<UpDateAppReponseBean>bindSchedulers(getSchedulerBinder())).
+        dataManager.checkAppUpdate(updateAppRequestBean).
+                compose(this.<UpDateAppReponseBean>bindSchedulers(bindToLifecycle())).
                 subscribe(new BaseObserver<UpDateAppReponseBean>(this, false) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateAppReponseBean, String msg) throws IOException {
@@ -827,7 +827,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void requestMsgNum() {
         String unreadNum = UserCache.getInstance().getUnreadNum();
         MsgNumRequestBean msgNumRequestBean = new MsgNumRequestBean(unreadNum);
-        apiService.getMsgNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(getSchedulerBinder())).subscribe(new BaseObserver<Integer>(this, false) {
+        dataManager.getMsgNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<Integer>(this, false) {
             @Override
             public void onSuccess(Integer num, String s) throws IOException {
             }
@@ -840,7 +840,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void requestGengInfo() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        apiService.getGengInfo(gengRequestBean).compose(this.<String>bindSchedulers(getSchedulerBinder())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.getGengInfo(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String object, String msg) throws IOException {
 

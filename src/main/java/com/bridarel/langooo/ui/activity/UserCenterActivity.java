@@ -323,7 +323,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void requestFocus() {
         FlowRequestBean bean = new FlowRequestBean(StringUtils.toStr(targetUserId));
-        apiService.follow(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.follow(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
                 followStatus = StringUtils.toInt(bean.getFollowStatus());
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void updateRemindStatus(int status) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), status);
-        apiService.setOnlineRemind(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
+        dataManager.setOnlineRemind(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
             @Override
             public void onSuccess(OnLineNotifyResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -446,7 +446,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void pullToBlackList(String reason, int status) {
         PullToBlackListRequestBean bean = new PullToBlackListRequestBean(StringUtils.toInt(userDetail.getUid()), status, reason);
-        apiService.pullToBlackList(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<PullToBlackListResponseBean>(this, true) {
+        dataManager.pullToBlackList(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PullToBlackListResponseBean>(this, true) {
             @Override
             public void onSuccess(PullToBlackListResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void loadUserDetail(boolean bind) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(targetUserId);
-        apiService.getUserHome(bean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
+        dataManager.getUserHome(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
             @Override
             public void onSuccess(MineResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
