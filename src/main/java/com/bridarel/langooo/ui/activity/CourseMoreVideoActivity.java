@@ -99,7 +99,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
      */
     private void loadCourses(int page) {
         CommonCategoryIdListRequestBean requestBean = new CommonCategoryIdListRequestBean(page, categoryId);
-        this.dataManager.getCategoryCourses(requestBean).compose(this.bindSchedulers(this.bindToLifecycle())).subscribe(new BaseObserver<List<CourseListBean>>(this) {
+        this.dataManager.getMoreCoursePackages(requestBean).compose(this.bindSchedulers(this.bindToLifecycle())).subscribe(new BaseObserver<List<CourseListBean>>(this) {
             @Override
             public void onSuccess(List<CourseListBean> courses, String msg) throws IOException {
 
@@ -176,7 +176,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
         if (multipleItemCourseDc != null) {
             CourseListBean category = multipleItemCourseDc.getCategoryBean();
             if (category != null) {
-                CourseDetailsActivity.start(this, StringUtils.toText(category.getId()), false);
+                CourseDetailsActivity.start9(this, StringUtils.toText(category.getId()), false);
             }
 
         }

@@ -181,7 +181,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
 
-        dataManager.getCourseCommentList(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseCommentListBean>(this, false) {
+        dataManager.getCourseComments(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseCommentListBean>(this, false) {
             @Override
             public void onSuccess(CourseCommentListBean courseCommentListBean, String ret) throws IOException {
                 if (smartRefreshLayout != null) {
@@ -242,12 +242,12 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         // Type 2 hands off to StudyVideoActivity and closes this screen without requesting the
         // detail.
         if (courseType == 2) {
-            StudyVideoActivity.startWithCourseId(this, courseId);
+            StudyVideoActivity.startWithVideoId(this, courseId);
             finish();
 
         } else if (courseType == 3) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-            dataManager.getCourseOutlineDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseOutlineDetailBean>(this, false) {
+            dataManager.getCourseAudioDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseOutlineDetailBean>(this, false) {
                 @Override
                 public void onSuccess(CourseOutlineDetailBean detailBean, String ret) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -345,7 +345,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setCoursePackageId(coursePackageId);
         requestBean.setType(type);
         // The play count is sent without acting on the result, success or failure.
-        dataManager.addPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String s, String ret) throws IOException {
 
@@ -463,7 +463,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void praise() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        dataManager.praiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        dataManager.togglePraiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String s, String msg) throws IOException {
                 // Marks row 0 as praised only if it is the detail when the reply arrives.
@@ -497,7 +497,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void follow(String followId, final int index) {
         FlowRequestBean requestBean = new FlowRequestBean(followId);
-        dataManager.followUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.toggleUserFollow(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                 CourseSuperBean bean = commentList.get(index);

@@ -21,6 +21,7 @@ import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.LessonsBean;
 import com.bridarel.langooo.ui.bean.LessonsGoodBean;
 import com.bridarel.langooo.ui.bean.LessonsQualityBean;
+import com.bridarel.langooo.ui.request.CourseRequestBean;
 import com.bridarel.langooo.ui.request.GengRequestBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
@@ -127,7 +128,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
             requestBean.setType("1");
-            dataManager.getCategoryLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            dataManager.getCategoryLessons(new CourseRequestBean(contentType == 4 ? 1 : 2, page, 10, 1)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -175,7 +176,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTopicId(StringUtils.stringOf(topicId));
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            dataManager.getTopicLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsQualityBean>>(this, false) {
+            dataManager.getBoutiqueLessonPackagesByCategory(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsQualityBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsQualityBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -215,7 +216,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
         } else if (contentType == 8) {
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            dataManager.getRecommendLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            dataManager.getFriendRecommendLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {

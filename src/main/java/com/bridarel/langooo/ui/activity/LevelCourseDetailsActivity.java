@@ -203,7 +203,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
      */
     private void loadDetails() {
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId);
-        dataManager.requestLevelDetails(levelDetailsRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(
+        dataManager.getLessonDetail(levelDetailsRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(
                 new BaseObserver<LevelDetailsResponseBean>(this) {
 
                     @Override

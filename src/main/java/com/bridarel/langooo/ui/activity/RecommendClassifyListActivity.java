@@ -115,7 +115,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                 classId, page, 10
         );
         dataManager
-                .getRecommendClassifyList(requestBean)
+                .getRecommendsByCategory(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this) {
                     @Override
@@ -273,7 +273,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     private void cancelFocus(int id) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
-                .cancelFocusUser(requestBean)
+                .cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -293,7 +293,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     private void focus(int id) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
         dataManager
-                .focusUser(requestBean)
+                .followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override

@@ -131,7 +131,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
         CourseCommentListRequestBean requestBean = new CourseCommentListRequestBean(courseId);
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        userSession.getCourseCommentList(requestBean)
+        userSession.getCourseComments(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentListBean>(activity, false) {
                     @Override

@@ -179,7 +179,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
     private void loadCourseDetail() {
 
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        userSession.getCourseDetail(requestBean)
+        userSession.getCoursePackageDetail(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseDetailBean>(getActivity(), false) {
                     @Override
@@ -265,7 +265,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
      */
     private void changeFollowStatus(String uid) {
         FlowRequestBean requestBean = new FlowRequestBean(uid);
-        userSession.changeFollow(requestBean)
+        userSession.toggleUserFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
                     @Override

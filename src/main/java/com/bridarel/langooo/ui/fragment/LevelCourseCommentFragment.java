@@ -68,7 +68,7 @@ public class LevelCourseCommentFragment extends BaseFragment {
         // Comments are appended to commentList and never cleared, so a retry after success adds
         // the reply again.
         UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(1, 5, 8, courseId);
-        userSession.getCourseComments(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
+        userSession.getCourseCommentIndex(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
             @Override
             public void onSuccess(UcCommentsListResponseBean ucCommentsListResponseBean, String msg) throws IOException {
                 // A null response or empty list leaves commentList unchanged, and the empty state
@@ -111,7 +111,7 @@ public class LevelCourseCommentFragment extends BaseFragment {
         switch (view.getId()) {
             // Reached through the footer button, whose listener is this fragment.
             case R.id.rl_more:
-                LevelCourseCommentActivity.start(activity, courseId, 1);
+                LevelCourseCommentActivity.start36(activity, courseId, 1);
                 break;
 
         }
