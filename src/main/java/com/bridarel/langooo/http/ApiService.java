@@ -320,7 +320,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Streaming;
 
-public interface ApiService<T> {
+public interface ApiService {
     /**
      * 登录接口
      */
@@ -630,6 +630,13 @@ public interface ApiService<T> {
     @Streaming
     @POST("file/uploadFile")
     Observable<BaseResponse<UpLoadResponseBean>> uploadFile(@PartMap Map<String, RequestBody> map);
+    /**
+     * 上传多个文件
+     */
+    @Multipart
+    @Streaming
+    @POST("file/uploadFile")
+    Observable<BaseResponse<UpLoadResponseBean>> uploadFiles(@PartMap Map<String, RequestBody> map);
     /**
      * 设置头像
      */
@@ -1328,6 +1335,11 @@ public interface ApiService<T> {
      */
     @POST("trace/addTraceRecord")
     Observable<BaseResponse<List<String>>> addTraceRecord(@Body GengRequestBean request);
+    /**
+     * 上报点位
+     */
+    @POST("trace/addTraceRecord")
+    Observable<BaseResponse<String>> uploadTrace(@Body GengRequestBean request);
     /**
      * 获取优惠券个数
      */

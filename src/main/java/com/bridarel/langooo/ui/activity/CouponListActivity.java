@@ -205,7 +205,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void initPlaceholder() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
-        dataManager.getOrderCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+        dataManager.getOrderCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, true) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
@@ -311,7 +311,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         pageView.showLoading();
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.getCouponCount(requestBean)
-                .compose(this.<CouponNumberResponseBean>bindSchedulers(lifecycleProvider()))
+                .compose(this.<CouponNumberResponseBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CouponNumberResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CouponNumberResponseBean couponNumber,
@@ -360,7 +360,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setValid(valid);
         requestBean.setUseCategory(useCategory);
         dataManager.getCouponList(requestBean)
-                .compose(this.<List<CouponBean>>bindSchedulers(lifecycleProvider()))
+                .compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws

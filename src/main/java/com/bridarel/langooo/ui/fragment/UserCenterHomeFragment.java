@@ -136,7 +136,7 @@ public class UserCenterHomeFragment extends BaseFragment
   {
     CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
     userSession.requestAudioListen(u)
-            .compose(applySchedulers(getLifecycleProvider()))
+            .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true)
             {
               @Override

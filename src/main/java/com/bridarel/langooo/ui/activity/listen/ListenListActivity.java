@@ -91,7 +91,7 @@ public class ListenListActivity extends ReadListenMenuActivity
         // The list is requested for the topic in selectedId.
         requestBean.setTopicType(selectedId);
         dataManager.getListenList(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override
                     public void onSuccess(List<ListenBean> result, String msg) throws IOException {
