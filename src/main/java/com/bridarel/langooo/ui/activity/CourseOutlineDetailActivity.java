@@ -437,13 +437,13 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     private void openCommentUser(CourseSuperBean item) {
         if (item instanceof CourseCommentBean) {
 
-            UserCenterActivity.launch(this, StringUtils.toText(((CourseCommentBean) item).getFromUid()));
+            UserCenterActivity.launch(this, ((CourseCommentBean) item).getFromUid());
         }
     }
 
     private void openAuthorProfile(CourseSuperBean superBean) {
         if (superBean instanceof CourseOutlineDetailBean) {
-            UserCenterActivity.launch(CourseOutlineDetailActivity.this, StringUtils.toText(((CourseOutlineDetailBean) superBean).getUserId()));
+            UserCenterActivity.launch(CourseOutlineDetailActivity.this, ((CourseOutlineDetailBean) superBean).getUserId());
         }
     }
 

@@ -129,7 +129,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
      * row is redrawn.
      */
     private void receiveCoupon(CouponBean coupon, int position) {
-        GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.fromInteger(coupon.getPromotionCouponId()));
+        GetCouponRequestBean requestBean = new GetCouponRequestBean(coupon.getPromotionCouponId());
         dataManager.receiveCoupon(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<CouponBean>(getActivity()) {
