@@ -171,7 +171,7 @@ public class MyApplication extends MultiDexApplication {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         // The user id is attached only when a cached user exists at startup.
         if (SessionHelper.getUser()!=null){
-            CrashReport.setUserId(StringUtils.valueOf(SessionHelper.getUser().getUid()));
+            CrashReport.setUserId(StringUtils.nullToEmpty(SessionHelper.getUser().getUid()));
         }
     }
 

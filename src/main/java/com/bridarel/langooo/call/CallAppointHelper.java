@@ -116,7 +116,7 @@ public class CallAppointHelper {
     public void requestCallPermission(int targetUid) {
         this.targetUid = targetUid;
         this.callType = 1;
-        this.permissionRequest.requestCode(REQUEST_CODE).permissions(PERMISSIONS).request();
+        this.permissionRequest.setRequestCode(REQUEST_CODE).permissions(PERMISSIONS).request();
     }
 
     /**
@@ -126,7 +126,7 @@ public class CallAppointHelper {
         this.targetUid = targetUid;
         this.callType = 3;
         this.topicId = topicId;
-        this.permissionRequest.requestCode(REQUEST_CODE).permissions(PERMISSIONS).request();
+        this.permissionRequest.setRequestCode(REQUEST_CODE).permissions(PERMISSIONS).request();
     }
 
     /**
@@ -228,11 +228,11 @@ public class CallAppointHelper {
                                 if (appointType > 0) {
                                     requestCourseCall(teacherId);
                                 } else {
-                                    WebViewActivity.start(activity, UrlBuilder.buildAppointUrl(StringUtils.toInt(teacherId), StringUtils.toInt(des)));
+                                    WebViewActivity.start(activity, UrlBuilder.buildDestineUrl(StringUtils.toInt(teacherId), StringUtils.toInt(des)));
                                 }
                             } else {
                                 //2.未预约，提示预约
-                                DialogUtils.showTipDialog(activity,
+                                DialogUtils.showTitleContentDialogWithResult(activity,
                                         activity.getString(R.string.tip_to_appoint_title),
                                         activity.getString(R.string.cancel),
                                         activity.getString(R.string.send),
@@ -252,14 +252,14 @@ public class CallAppointHelper {
                     @Override
                     public void onFailure(int showAPIMsg, String msg) throws IOException {
                         // On failure the booking page opens without a course id.
-                        WebViewActivity.start(activity, UrlBuilder.buildAppointUrl(StringUtils.toInt(teacherId)));
+                        WebViewActivity.start(activity, UrlBuilder.buildTeacherUrl(StringUtils.toInt(teacherId)));
                     }
                 });
     }
 
     private void requestCourseCall(final String teacherId) {
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
-        request.setTeacherId(StringUtils.normalize(teacherId));
+        request.setTeacherId(StringUtils.nullToEmpty(teacherId));
         request.setType("1");
         request.setCouponId(0);
         apiService.getTeacherCourseStatus(request).compose(this.applySchedulers())
@@ -315,15 +315,15 @@ public class CallAppointHelper {
         // entry. With an empty course list and the index reset to 0, get(0) selects that item and
         // cannot go out of bounds. A stale index larger than the list would throw.
         courseList.get(PurchaseDialogHelper.selectedAppointCourseIndex).setSelect(true);
-        callDialog = PurchaseDialogHelper.getInstance().showAppointCourseDialog(this.host, activity, courseResponse.getTeacherUserName(), courseResponse.getTeacherHeadImg(), courseList, new DialogUtils.ClickCallback() {
+        callDialog = PurchaseDialogHelper.getInstance().showAppointCoursesDialog(this.host, activity, courseResponse.getTeacherUserName(), courseResponse.getTeacherHeadImg(), courseList, new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UserCourseOnlineResponseBean bean = courseList.get(PurchaseDialogHelper.selectedAppointCourseIndex);
                 int itemType = bean.getItemType();
                 if (itemType == 18) {
-                    WebViewActivity.start(activity, UrlBuilder.buildAppointUrl(StringUtils.toInt(teacherId), StringUtils.toInt(bean.getCourseId())));
+                    WebViewActivity.start(activity, UrlBuilder.buildDestineUrl(StringUtils.toInt(teacherId), StringUtils.toInt(bean.getCourseId())));
                 } else if (itemType == 13) {
-                    WebViewActivity.start(activity, UrlBuilder.buildAppointUrl(StringUtils.toInt(teacherId)));
+                    WebViewActivity.start(activity, UrlBuilder.buildTeacherUrl(StringUtils.toInt(teacherId)));
                 }
             }
         });
@@ -334,7 +334,7 @@ public class CallAppointHelper {
         // event for the same call is therefore ignored.
         if (TextUtils.equals("NIM_AGREE", eventBean.getCode())) {
             // 接通电话
-            LogUtils.debug("---------------接通电话-------------------");
+            LogUtils.logMessage("---------------接通电话-------------------");
             if (waitingForAccept) {
                 String from = eventBean.getExtra();
                 // The event is acted on only if it comes from the current target, matched as text
@@ -350,7 +350,7 @@ public class CallAppointHelper {
                 // 对方正在忙，挂断电话
                 String from = eventBean.getExtra();
                 if (targetUid > 0 && !TextUtils.isEmpty(from) && from.equals(targetUid + "")) {
-                    LogUtils.debug("---------------忙碌----fragment---------------" + this.getClass().getName());
+                    LogUtils.logMessage("---------------忙碌----fragment---------------" + this.getClass().getName());
                     // Clearing the target makes later events for this call fail the sender check.
                     targetUid = 0;
                     notifyCallEnd();
@@ -359,7 +359,7 @@ public class CallAppointHelper {
             waitingForAccept = false;
         } else if (TextUtils.equals("NIM_REJECT_MY", eventBean.getCode())) {
             // 挂断电话，没有接通
-            LogUtils.debug("---------------挂断电话，没有接通My---fragment----------------" + this.getClass().getName());
+            LogUtils.logMessage("---------------挂断电话，没有接通My---fragment----------------" + this.getClass().getName());
             // Reject clears the target even when no call is waiting. The pre-charge is cancelled
             // only while waiting.
             targetUid = 0;
@@ -397,10 +397,10 @@ public class CallAppointHelper {
         // Topic calls (type 3) send the scene id, and other calls send the coupon id. The initial
         // record id comes from initConnectionRecord and must be set before the callee accepts.
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
-        request.setTeacherId(StringUtils.toStr(targetUid));
-        request.setType(StringUtils.toStr(callType));
+        request.setTeacherId(StringUtils.nullToEmpty(targetUid));
+        request.setType(StringUtils.nullToEmpty(callType));
         if (callType == 3) {
-            request.setSceneId(StringUtils.toStr(topicId));
+            request.setSceneId(StringUtils.nullToEmpty(topicId));
         } else {
             request.setCouponId(couponId);
         }
@@ -409,11 +409,11 @@ public class CallAppointHelper {
                 .subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(activity) {
                     @Override
                     public void onSuccess(TeacherOnlineMoneyResponse response, String otherInfo) throws IOException {
-                        LogUtils.debug("---------------开始通话扣费成功-------------------");
+                        LogUtils.logMessage("---------------开始通话扣费成功-------------------");
                         if (response != null) {
                             // This record id from the charge response is kept apart from
                             // connectionRecordId, which identifies the initial record.
-                            connectRecordId = StringUtils.toStr(response.getConnectRecordId());
+                            connectRecordId = StringUtils.nullToEmpty(response.getConnectRecordId());
                             // Other subscribers learn the charge record id through this event
                             // before the time tip is posted.
                             EventBus.getDefault().post(new EventBusLibBean("HANG_CONNECT_START", connectRecordId));
@@ -489,21 +489,21 @@ public class CallAppointHelper {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug("-----------------onActivityResult:" + requestCode + "---" + resultCode);
+        LogUtils.logMessage("-----------------onActivityResult:" + requestCode + "---" + resultCode);
         // Only this request and result pair with data carries a coupon. couponId is stored first,
         // because checkTeacherStatus reads the field when it builds the request.
         if (requestCode == 110 && resultCode == 111 && data != null) {
             couponId = data.getIntExtra("couponId", 0);
             String couponMoney = data.getStringExtra("couponMoney");
-            LogUtils.debug("-----------------couponMoney:" + couponMoney);
+            LogUtils.logMessage("-----------------couponMoney:" + couponMoney);
             checkTeacherStatus(couponMoney);
         }
     }
 
     private void checkTeacherStatus(final String couponMoney) {
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
-        request.setTeacherId(StringUtils.toStr(targetUid));
-        request.setType(StringUtils.toStr(callType));
+        request.setTeacherId(StringUtils.nullToEmpty(targetUid));
+        request.setType(StringUtils.nullToEmpty(callType));
         // The request field and the endpoint both depend on callType. Type 3 uses the topic status
         // call, and all others use the course status call.
         if (callType == 3) {
@@ -605,7 +605,7 @@ public class CallAppointHelper {
         // selectedCourseIndex was reset to 0 in startCallToTeacher. The coupon-result path reuses
         // whatever index is stored at that point, which must still fit the new list.
         courseList.get(PurchaseDialogHelper.selectedCourseIndex).setSelect(true);
-        callDialog = PurchaseDialogHelper.getInstance().showCourseDialog(this.host, activity, courseResponse.getTeacherUserName(), courseResponse.getTeacherHeadImg(), courseList, new DialogUtils.ClickCallback() {
+        callDialog = PurchaseDialogHelper.getInstance().showCoursesDialog(this.host, activity, courseResponse.getTeacherUserName(), courseResponse.getTeacherHeadImg(), courseList, new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 // The index is read at click time, not when the dialog was built, so the selection
@@ -641,7 +641,7 @@ public class CallAppointHelper {
                         }
                     } else {
                         //充值
-                        DialogUtils.showRechargeDialog(activity, courseResponse.getUserBalance() + "", new DialogUtils.ClickCallback() {
+                        DialogUtils.showMoneyLessDialog(activity, courseResponse.getUserBalance() + "", new DialogUtils.ClickCallback() {
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 WalletActivity.start(activity);
@@ -679,7 +679,7 @@ public class CallAppointHelper {
         // total 1800000 and remain 600000 give 1200000.
         long courseTime = StringUtils.toLong(response.getCourseDurtime()) - remainTime.longValue(); //已用课程时间
         // The label is "used/total" in whole minutes. With the example above it reads "20/30".
-        callDialog = PurchaseDialogHelper.getInstance().showTopicCourseDialog(activity, response.getTeacherUserName(), ((courseTime / 60000) + "/" + StringUtils.toLong(response.getCourseDurtime()) / 60000), new DialogUtils.ClickCallback() {
+        callDialog = PurchaseDialogHelper.getInstance().showVideoDialog(activity, response.getTeacherUserName(), ((courseTime / 60000) + "/" + StringUtils.toLong(response.getCourseDurtime()) / 60000), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 if (bundle != null) {
@@ -697,7 +697,7 @@ public class CallAppointHelper {
         // The server returns the initial connection record id, which startConnection and
         // cancelCall later read from the field.
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
-        request.setTeacherId(StringUtils.toStr(targetUid));
+        request.setTeacherId(StringUtils.nullToEmpty(targetUid));
         apiService.initConnectionRecord(request)
                 .compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineMoneyRequest>(activity) {
@@ -722,7 +722,7 @@ public class CallAppointHelper {
 
     private void notifyCourseCallReady(final TeacherOnlineStatusCourseResponseBean response, boolean dialogResult) {
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
-        request.setTeacherId(StringUtils.toStr(targetUid));
+        request.setTeacherId(StringUtils.nullToEmpty(targetUid));
         apiService.initConnectionRecord(request)
                 .compose(this.applySchedulers())
                 .subscribe(new BaseObserver<TeacherOnlineMoneyRequest>(activity) {

@@ -108,10 +108,10 @@ public class ApiClient {
                         // headers are always sent.
                         if (vo != null) {
                             builder.addHeader("token", StringUtils.nullToEmpty(vo.getAuthenticationToken()));
-                            builder.addHeader("uid", StringUtils.toSafeString(vo.getId()));
+                            builder.addHeader("uid", StringUtils.nullToEmpty(vo.getId()));
                         }
                         builder.addHeader("deviceToken", DeviceTokenUtils.getDeviceToken(appContext));
-                        builder.addHeader("versionCode", StringUtils.toSafeString(ScreenUtils.getVersionCode(appContext)));
+                        builder.addHeader("versionCode", StringUtils.nullToEmpty(ScreenUtils.getVersionCode(appContext)));
                         builder.addHeader("versionName", StringUtils.nullToEmpty(ScreenUtils.getVersionName(appContext)));
 
                         return chain.proceed(builder.build());

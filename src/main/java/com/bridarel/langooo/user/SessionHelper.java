@@ -102,7 +102,7 @@ public class SessionHelper {
     public static String getMobileCached() {
         // The number is formatted once and then reused. If the stored number is empty the result
         // stays empty, and preferences are read again on each call.
-        if (StringUtils.isEmpty(mobile)) {
+        if (TextUtils.isEmpty(mobile)) {
             mobile = StringUtils.formatMobile(UserCache.getInstance().getMobile());
         }
         return mobile;

@@ -213,11 +213,11 @@ public class UserCache {
     public int getStartedState(Context context) {
         // The key has the app version appended, so each new version reads the default 1 ("not yet
         // started") until setStarted writes 2.
-        return PrefUtils.getInt(Keys.IS_STARTED + ScreenUtils.getVersion(context), 1);
+        return PrefUtils.getInt(Keys.IS_STARTED + ScreenUtils.getVersionName(context), 1);
     }
 
     public void setStarted(Context context) {
-        PrefUtils.putInt(Keys.IS_STARTED + ScreenUtils.getVersion(context), 2);
+        PrefUtils.putInt(Keys.IS_STARTED + ScreenUtils.getVersionName(context), 2);
     }
 
     public void setUuid(String uuid) {
@@ -270,7 +270,7 @@ public class UserCache {
      * 获取未读消息个数内存
      */
     public String getUnreadNum() {
-        return PrefUtils.getString(Keys.MSG_UNREAD_NUM, StringUtils.valueOf(Long.valueOf(System.currentTimeMillis())));
+        return PrefUtils.getString(Keys.MSG_UNREAD_NUM, StringUtils.nullToEmpty(Long.valueOf(System.currentTimeMillis())));
     }
 
     /**

@@ -100,10 +100,10 @@ public class DialogUtils {
         TextView content = view.findViewById(R.id.content);
         TextView ok = view.findViewById(R.id.ok);
 
-        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.toDisplayText(titleStr));
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.nullToEmpty(titleStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         content.setVisibility(TextUtils.isEmpty(contentStr) ? View.GONE : View.VISIBLE);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,10 +134,10 @@ public class DialogUtils {
         TextView content = view.findViewById(R.id.content);
         TextView ok = view.findViewById(R.id.ok);
 
-        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.toDisplayText(titleStr));
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.nullToEmpty(titleStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         content.setVisibility(TextUtils.isEmpty(contentStr) ? View.GONE : View.VISIBLE);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class DialogUtils {
         TextView ok = view.findViewById(R.id.ok);
         View v_line = view.findViewById(R.id.v_line);
 
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,9 +204,9 @@ public class DialogUtils {
         TextView ok = view.findViewById(R.id.ok);
         View v_line = view.findViewById(R.id.v_line);
 
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,9 +241,9 @@ public class DialogUtils {
         TextView ok = view.findViewById(R.id.ok);
         View v_line = view.findViewById(R.id.v_line);
 
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,9 +281,9 @@ public class DialogUtils {
         TextView ok = view.findViewById(R.id.ok);
         View v_line = view.findViewById(R.id.v_line);
 
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(stringId + "") ? context.getString(R.string.app_not) : StringUtils.toDisplayText(context.getString(stringId,countdownSeconds + "")));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(stringId + "") ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(context.getString(stringId,countdownSeconds + "")));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,7 +321,7 @@ public class DialogUtils {
                         }
                     }else {
                         if (content != null) {
-                            content.setText(dialog.getContext().getString(stringId,StringUtils.intToString(countdownSeconds)));
+                            content.setText(dialog.getContext().getString(stringId,StringUtils.nullToEmpty(countdownSeconds)));
                         }
                         startCountdown(dialog, content, stringId);
                     }
@@ -344,9 +344,9 @@ public class DialogUtils {
         ok.setTextColor(color);
         View v_line = view.findViewById(R.id.v_line);
 
-        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.toDisplayText(noTv));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        no.setText(TextUtils.isEmpty(noTv) ? context.getString(R.string.app_cancel) : StringUtils.nullToEmpty(noTv));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,9 +376,9 @@ public class DialogUtils {
         TextView content = view.findViewById(R.id.content);
         TextView ok = view.findViewById(R.id.ok);
 
-        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.toDisplayText(titleStr));
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.nullToEmpty(titleStr));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,8 +399,8 @@ public class DialogUtils {
         TextView content = view.findViewById(R.id.content);
         TextView ok = view.findViewById(R.id.ok);
 
-        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.toDisplayText(okTv));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        ok.setText(TextUtils.isEmpty(okTv) ? context.getString(R.string.app_sure) : StringUtils.nullToEmpty(okTv));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -535,8 +535,8 @@ public class DialogUtils {
         ImageButton imbtn_colse = view.findViewById(R.id.imbtn_colse);
         TextView tv_time1 = view.findViewById(R.id.tv_time1);
         TextView tv_time2 = view.findViewById(R.id.tv_time2);
-        tv_time1.setText(StringUtils.toDisplayText(string1));
-        tv_time2.setText(StringUtils.toDisplayText(string2));
+        tv_time1.setText(StringUtils.nullToEmpty(string1));
+        tv_time2.setText(StringUtils.nullToEmpty(string2));
         imbtn_colse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -962,7 +962,7 @@ public class DialogUtils {
         TextView tv_buy = view.findViewById(R.id.tv_buy);
         ImageView iv_close = view.findViewById(R.id.iv_close);
 
-        tv_tip.setText(TextUtils.isEmpty(noticeMessage) ? context.getString(R.string.app_reminder) : StringUtils.toDisplayText(noticeMessage));
+        tv_tip.setText(TextUtils.isEmpty(noticeMessage) ? context.getString(R.string.app_reminder) : StringUtils.nullToEmpty(noticeMessage));
         tv_title.setText(title);
         FormatUtils.setNumberText(tv_money, money, null, null);
         tv_buy.setOnClickListener(new View.OnClickListener() {
@@ -1012,10 +1012,10 @@ public class DialogUtils {
         TextView ok = view.findViewById(R.id.ok);
         TextView money_tv = view.findViewById(R.id.money_tv);
         BigDecimal handDecimal = new BigDecimal(handyLangooo);
-        money_tv.setText(StringUtils.intToString(handDecimal.intValue()));
-        no.setText(StringUtils.toDisplayText(context.getString(R.string.recharge_no)));
-        ok.setText(StringUtils.toDisplayText(context.getString(R.string.recharge_go)));
-        content.setText(StringUtils.toDisplayText(context.getString(R.string.recharge_langooo_less)));
+        money_tv.setText(StringUtils.nullToEmpty(handDecimal.intValue()));
+        no.setText(StringUtils.nullToEmpty(context.getString(R.string.recharge_no)));
+        ok.setText(StringUtils.nullToEmpty(context.getString(R.string.recharge_go)));
+        content.setText(StringUtils.nullToEmpty(context.getString(R.string.recharge_langooo_less)));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1043,7 +1043,7 @@ public class DialogUtils {
         tv_html.setText(Html.fromHtml(bean.getDescription()));
         tv_html.setMovementMethod(ScrollingMovementMethod.getInstance());
         TextView tv_title = view.findViewById(R.id.tv_title);
-        String title = StringUtils.toDisplayText(bean.getTitle());
+        String title = StringUtils.nullToEmpty(bean.getTitle());
         tv_title.setText(TextUtils.isEmpty(title) ? context.getString(R.string.update_new_version) : title);
         RelativeLayout rl_btn = view.findViewById(R.id.rl_btn);
         Button btn_next = view.findViewById(R.id.btn_next);
@@ -1071,7 +1071,7 @@ public class DialogUtils {
                 final String linkUrl = bean.getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl) && StringUtils.isUrl(linkUrl)) {
                     final String pathAddress = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "apk_save" + File.separator + "langoooapk";
-                    CcVideoPlayer2.download(pathAddress, StringUtils.toDisplayText(linkUrl), new CcVideoPlayer2.DownloadCallback() {
+                    CcVideoPlayer2.download(pathAddress, StringUtils.nullToEmpty(linkUrl), new CcVideoPlayer2.DownloadCallback() {
                         @Override
                         public void onSuccess(String fileName) {
                             context.runOnUiThread(new Runnable() {
@@ -1111,7 +1111,7 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
         TextView tv_html = view.findViewById(R.id.tv_html);
         TextView tv_title = view.findViewById(R.id.tv_title);
-        String title = StringUtils.toDisplayText(bean.getTitle());
+        String title = StringUtils.nullToEmpty(bean.getTitle());
         tv_title.setText(TextUtils.isEmpty(title) ? context.getString(R.string.update_new_version) : title);
         tv_html.setText(Html.fromHtml(bean.getDescription()));
         tv_html.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -1134,13 +1134,13 @@ public class DialogUtils {
                 final String linkUrl = bean.getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl) && StringUtils.isUrl(linkUrl)) {
                     final String pathAddress = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "apk_save" + File.separator + "langoooapk";
-                    CcVideoPlayer2.download(pathAddress, StringUtils.toDisplayText(linkUrl), new CcVideoPlayer2.DownloadCallback() {
+                    CcVideoPlayer2.download(pathAddress, StringUtils.nullToEmpty(linkUrl), new CcVideoPlayer2.DownloadCallback() {
                         @Override
                         public void onSuccess(String fileName) {
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tv_pro.setText(StringUtils.toDisplayText("100.0%"));
+                                    tv_pro.setText(StringUtils.nullToEmpty("100.0%"));
                                     progressBar.setProgress(100);
                                     UiUtils.installApk(context, new File(pathAddress + File.separator + fileName));
                                 }
@@ -1156,7 +1156,7 @@ public class DialogUtils {
                         public void onProgress(double d) {
                             double progressD = d * 100;
                             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-                            progressBar.setProgress(StringUtils.doubleToInt(progressD));
+                            progressBar.setProgress(StringUtils.toInt(progressD));
                             tv_pro.setText(decimalFormat.format(progressD) + "%");
                         }
                     });
@@ -1510,7 +1510,7 @@ public class DialogUtils {
         TextView tv_langooo = view.findViewById(R.id.tv_langooo);
         Button button_ok = view.findViewById(R.id.button_ok);
         ImageButton imgbtn_close = view.findViewById(R.id.imgbtn_close);
-        tv_langooo.setText(context.getString(R.string.convert_into_langooo, StringUtils.intToString(langooo)));
+        tv_langooo.setText(context.getString(R.string.convert_into_langooo, StringUtils.nullToEmpty(langooo)));
         title.setText(tvTitle);
         tv_money.setText(coin);
         imgbtn_close.setOnClickListener(new View.OnClickListener() {
@@ -1567,14 +1567,14 @@ public class DialogUtils {
 
         Button button_ok = view.findViewById(R.id.button_ok);
         ImageButton imgbtn_close = view.findViewById(R.id.imgbtn_close);
-        tv_langooo.setText(context.getString(R.string.convert_into_langooo, StringUtils.intToString(langoo)));
-        tv_balance.setText(StringUtils.intToString(balance));
+        tv_langooo.setText(context.getString(R.string.convert_into_langooo, StringUtils.nullToEmpty(langoo)));
+        tv_balance.setText(StringUtils.nullToEmpty(balance));
         title.setText(tvTitle);
         final int needPayLangooo = langoo - balance;
-        tv_course_money.setText(StringUtils.intToString(needPayLangooo));
-        tv_money.setText(StringUtils.toDisplayText(coin));
+        tv_course_money.setText(StringUtils.nullToEmpty(needPayLangooo));
+        tv_money.setText(StringUtils.nullToEmpty(coin));
         float rmbFloat = (float) needPayLangooo / 10;
-        tv_rmb.setText(context.getString(R.string.convert_into_rmb, StringUtils.toDisplayText(UiUtils.formatFloat(rmbFloat))));
+        tv_rmb.setText(context.getString(R.string.convert_into_rmb, StringUtils.nullToEmpty(UiUtils.formatFloat(rmbFloat))));
 
         imgbtn_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1646,9 +1646,9 @@ public class DialogUtils {
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_content = view.findViewById(R.id.tv_content);
         Button btn = view.findViewById(R.id.btn);
-        tv_title.setText(StringUtils.toDisplayText(mTitle));
-        tv_content.setText(StringUtils.toDisplayText(mContent));
-        btn.setText(StringUtils.toDisplayText(mButton));
+        tv_title.setText(StringUtils.nullToEmpty(mTitle));
+        tv_content.setText(StringUtils.nullToEmpty(mContent));
+        btn.setText(StringUtils.nullToEmpty(mButton));
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1710,8 +1710,8 @@ public class DialogUtils {
         TextView content = view.findViewById(R.id.tv_content);
         TextView ok = view.findViewById(R.id.tv_ok);
 
-        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.toDisplayText(titleStr));
-        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.toDisplayText(contentStr));
+        title.setText(TextUtils.isEmpty(titleStr) ? context.getString(R.string.app_reminder) : StringUtils.nullToEmpty(titleStr));
+        content.setText(TextUtils.isEmpty(contentStr) ? context.getString(R.string.app_not) : StringUtils.nullToEmpty(contentStr));
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

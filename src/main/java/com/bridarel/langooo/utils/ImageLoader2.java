@@ -13,12 +13,12 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.RoundedCornersTransformation;
 
 /**
- * Every loader passes its string through StringUtils.toUrl before handing it to com.a.a.l, so
+ * Every loader passes its string through StringUtils.nullToEmpty before handing it to com.a.a.l, so
  * callers may pass the raw value.
  */
 public class ImageLoader2 {
     public static void loadUrl(Context context, String str, ImageView iv) {
-        com.a.a.l.c(context).a(StringUtils.toUrl(str)).a(iv);
+        com.a.a.l.c(context).a(StringUtils.nullToEmpty(str)).a(iv);
     }
 
     public static void loadResource(Context context, int resId, ImageView iv) {
@@ -32,7 +32,7 @@ public class ImageLoader2 {
      */
     public static void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         com.a.a.l.c(context)
-                .a(StringUtils.toUrl(url))
+                .a(StringUtils.nullToEmpty(url))
                 .c(placeholderResId)
                 .e(placeholderResId)
                 .a(imageView);
@@ -55,7 +55,7 @@ public class ImageLoader2 {
     public static void loadCircleImage(Context context, String head, ImageView iv, final int errorArray) {
         // The anonymous c_2 keeps references to context and iv until the load calls back.
         com.a.a.l.c(context)
-                .a(StringUtils.toUrl(head))
+                .a(StringUtils.nullToEmpty(head))
                 .i()
                 .f()
                 .c(errorArray)
@@ -83,7 +83,7 @@ public class ImageLoader2 {
         // The corner argument 5 is repeated in loadTransformedImage and loadImageWithPlaceholder,
         // so changing it here alters only this loader and its three wrappers below.
         com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
+                .a(StringUtils.nullToEmpty(urlArray))
                 .c(placeholderResId)
                 .e(placeholderResId)
                 .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
@@ -119,7 +119,7 @@ public class ImageLoader2 {
      */
     public static void loadTransformedImage(Context context, String urlArray, ImageView targetArray) {
         com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
+                .a(StringUtils.nullToEmpty(urlArray))
                 .f()
                 .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})
                 .a(new com.a.a.d.g[]{new b.a.a.a.a_2(context, 13, 3)})
@@ -131,7 +131,7 @@ public class ImageLoader2 {
      */
     public static void loadImageWithPlaceholder(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
         com.a.a.l.c(context)
-                .a(StringUtils.toUrl(urlArray))
+                .a(StringUtils.nullToEmpty(urlArray))
                 .f()
                 .c(placeholderResId)
                 .a(new e[]{new f(context), new RoundedCornersTransformation(context, 5)})

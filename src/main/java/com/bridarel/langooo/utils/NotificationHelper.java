@@ -41,7 +41,7 @@ public class NotificationHelper {
 
         LogUtils.logInfo("--------sendNotice--------url:"+url);
         Intent intent = new Intent(context, NoticeTransActivity.class);
-        intent.putExtra("NoticeTransActivity_url_key", StringUtils.encode(url));
+        intent.putExtra("NoticeTransActivity_url_key", StringUtils.nullToEmpty(url));
         PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(activity);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -56,11 +56,11 @@ public class NotificationHelper {
         }
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_notice_customize);
-        remoteViews.setTextViewText(R.id.tv_title, StringUtils.encode(title));
+        remoteViews.setTextViewText(R.id.tv_title, StringUtils.nullToEmpty(title));
 
         Intent watchInt = new Intent(context, NoticeTransActivity.class);
         // This intent carries the url as-is, while the content intent carries
-        // StringUtils.encode(url).
+        // StringUtils.nullToEmpty(url).
         watchInt.putExtra("NoticeTransActivity_url_key", url);
 
         // Fixed request code 1 with FLAG_UPDATE_CURRENT: all watch buttons share one
@@ -74,7 +74,7 @@ public class NotificationHelper {
 
         if (!TextUtils.isEmpty(iconUrl)) {
 
-            com.a.a.l.c(context).a(StringUtils.encode(iconUrl)).i()
+            com.a.a.l.c(context).a(StringUtils.nullToEmpty(iconUrl)).i()
                     .a(new e[]{new com.a.a.d.d.a.f(context),
                             new RoundedCornersTransformation(context, 6)})
                     .b(target);

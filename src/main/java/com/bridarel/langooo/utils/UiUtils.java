@@ -173,7 +173,7 @@ public class UiUtils {
         {
             // Sets Bounds for Drawables
             Drawable drawable = ResourceUtils.readDrawable(context,drawableId);
-            drawable.setBounds(DensityUtils.dpToPx(context,15), 0, 0, 0);
+            drawable.setBounds(ScreenUtils.dpToPx(context,15), 0, 0, 0);
 
             // Position 1-4 picks left, top, right or bottom. Any other value passes four nulls and
             // clears all compound drawables.
@@ -225,7 +225,7 @@ public class UiUtils {
 
     public static long getCacheDirSize(){
         long size=0L;
-        String path=StoragePaths.getCacheDirPath();
+        String path=StoragePaths.getCacheDir();
         File file=new File(path);
         if(file.exists()){
             File[] files=file.listFiles();
@@ -355,8 +355,8 @@ public class UiUtils {
             public void run() {
                 try {
                     LinearLayout mTabStrip = (LinearLayout) layout.getChildAt(0);
-                    int dp10 = DensityUtils.dpToPx(layout.getContext(), 10);
-                    DensityUtils.dpToPx(layout.getContext(), 30);
+                    int dp10 = ScreenUtils.dpToPx(layout.getContext(), 10);
+                    ScreenUtils.dpToPx(layout.getContext(), 30);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -619,7 +619,7 @@ public class UiUtils {
             e.printStackTrace();
         }
         duration = player.getDuration();
-        return StringUtils.formatNumber(duration);
+        return StringUtils.nullToEmpty(duration);
     }
 
     public static String getRemoteAudioDuration(String path){
@@ -634,7 +634,7 @@ public class UiUtils {
             e.printStackTrace();
         }
         duration = player.getDuration();
-        return StringUtils.formatNumber(duration);
+        return StringUtils.nullToEmpty(duration);
     }
 
     public static void setLevelIcon(ImageView img,int lev){
@@ -992,7 +992,7 @@ public class UiUtils {
      * BigDecimal格式化显示：为0时显示"0"，小数部分为0时只显示整数，否则保留一位小数
      */
     public static String formatDecimal(BigDecimal number) {
-        String num = StringUtils.formatNumber(number);
+        String num = StringUtils.nullToEmpty(number);
         float num_ft = StringUtils.toFloat(number);
         if (TextUtils.isEmpty(num) || num_ft == 0) {
             return "0";
@@ -1007,7 +1007,7 @@ public class UiUtils {
                 }else {
                     // Any other fractional part is rounded to one decimal, half up. For example,
                     // 1.25 becomes 1.3.
-                    return StringUtils.formatNumber(number.setScale(1, BigDecimal.ROUND_HALF_UP));
+                    return StringUtils.nullToEmpty(number.setScale(1, BigDecimal.ROUND_HALF_UP));
                 }
             } else{
                 return num;
@@ -1019,7 +1019,7 @@ public class UiUtils {
      * float格式化显示：为0时显示"0"，小数部分为0时只显示整数，否则保留一位小数
      */
     public static String formatFloat(float number) {
-        String num = StringUtils.formatNumber(number);
+        String num = StringUtils.nullToEmpty(number);
         float num_ft = StringUtils.toFloat(number);
         if (TextUtils.isEmpty(num) || num_ft == 0) {
             return "0";
@@ -1032,7 +1032,7 @@ public class UiUtils {
                 }else {
                     // new BigDecimal(float) uses the exact binary value before rounding. 1.25f
                     // rounds to 1.3, but 1.05f is slightly below 1.05 and rounds to 1.0.
-                    return StringUtils.formatNumber(new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP));
+                    return StringUtils.nullToEmpty(new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP));
                 }
             } else{
                 return num;
@@ -1142,7 +1142,7 @@ public class UiUtils {
         } else {
             // toPlainString avoids exponent form. 100 strips to 1E+2 but prints as "100", and 1.50
             // prints as "1.5".
-            return new BigDecimal(StringUtils.formatNumber(number)).stripTrailingZeros().toPlainString();
+            return new BigDecimal(StringUtils.nullToEmpty(number)).stripTrailingZeros().toPlainString();
         }
     }
 
@@ -1187,13 +1187,13 @@ public class UiUtils {
         // Days are checked first, then the seconds branch, then minutes. A value such as 3599
         // stays in the minute branch and rounds to 60.0.
         if (day >= 1) {
-            durationTv.setText(mContext.getString(R.string.str_day, StringUtils.formatNumber(new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
+            durationTv.setText(mContext.getString(R.string.str_day, StringUtils.nullToEmpty(new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
         } else if (duration < 60) {
-            durationTv.setText(mContext.getString(R.string.str_second, StringUtils.formatNumber(BigDecimal.valueOf(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
+            durationTv.setText(mContext.getString(R.string.str_second, StringUtils.nullToEmpty(BigDecimal.valueOf(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
         } else if (minute < 60) {
-            durationTv.setText(mContext.getString(R.string.str_min, StringUtils.formatNumber(new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
+            durationTv.setText(mContext.getString(R.string.str_min, StringUtils.nullToEmpty(new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
         } else {
-            durationTv.setText(mContext.getString(R.string.str_hour, StringUtils.formatNumber(new BigDecimal(hour).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
+            durationTv.setText(mContext.getString(R.string.str_hour, StringUtils.nullToEmpty(new BigDecimal(hour).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue())));
         }
     }
 

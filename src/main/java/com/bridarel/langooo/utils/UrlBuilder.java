@@ -3,6 +3,7 @@ package com.bridarel.langooo.utils;
 import android.content.Context;
 
 import com.bridarel.langooo.user.SessionHelper;
+import android.text.TextUtils;
 
 public class UrlBuilder {
     public static final String LOG_PREFIX = "Langooo:";
@@ -55,7 +56,7 @@ public class UrlBuilder {
         if (null != url && url.contains(" ")) {
             url = url.replace(" ", "");
         }
-        if (StringUtils.isNotEmpty(url)) {
+        if (!TextUtils.isEmpty(url)) {
             StringBuffer urlSb = new StringBuffer();
             urlSb.append(url);
             if (!url.contains("?")) {

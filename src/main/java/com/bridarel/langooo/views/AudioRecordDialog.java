@@ -467,7 +467,7 @@ public class AudioRecordDialog {
     private void updateTimerText() {
         // The text shows the value before the increment, while the progress shows the value after
         // it. For example, a count of 0 shows "0s" with progress 1.
-        tvShowTime.setText(StringUtils.toText(recordedSeconds++) + "s");
+        tvShowTime.setText(StringUtils.nullToEmpty(recordedSeconds++) + "s");
         progressBar.setProgress(recordedSeconds);
     }
 

@@ -22,7 +22,7 @@ public class BannerImageLoader extends ImageLoader {
     public void loadImage(Context context, Object path, ImageView imageView) {
         // FIT_XY stretches the image to fill the view and does not keep the aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.c(context).a(StringUtils.valueOf(path)).c(R.drawable.default_ima_bg).a(new e[]{new f(context), new RoundedCornersTransformation(context, 8)}).a(imageView);
+        l.c(context).a(StringUtils.nullToEmpty(path)).c(R.drawable.default_ima_bg).a(new e[]{new f(context), new RoundedCornersTransformation(context, 8)}).a(imageView);
     }
 
 }

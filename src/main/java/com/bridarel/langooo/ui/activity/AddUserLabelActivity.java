@@ -232,7 +232,7 @@ public class AddUserLabelActivity extends BaseActivity {
                     ToastUtils.showToast(getString(R.string.error_data));
 
                 }
-                ToastUtils.showToast(StringUtils.formatMessage(message));
+                ToastUtils.showToast(StringUtils.nullToEmpty(message));
                 EventBus.getDefault().d(new EventMsgBean(1180, ""));
                 EventBus.getDefault().d(new EventMsgBean(13, ""));
                 finish();

@@ -88,8 +88,8 @@ public class AlreadyBuyActivity extends BaseActivity {
         // creates them.
         tabAdapter.addFragment(new AlreadyBuyLevelCourseFragment().newBandsInstance());
         tabAdapter.addFragment(new AlreadyBuyLevelCourseFragment().newCourseInstance());
-        tabAdapter.addFragment(new AlreadyBuyUcCourseFragment().newInstance(StringUtils.asString(courseId)));
-        tabAdapter.addFragment(new AlreadyBuyAppointFragment().newInstance(StringUtils.asString(courseId)));
+        tabAdapter.addFragment(new AlreadyBuyUcCourseFragment().newInstance(StringUtils.nullToEmpty(courseId)));
+        tabAdapter.addFragment(new AlreadyBuyAppointFragment().newInstance(StringUtils.nullToEmpty(courseId)));
         viewPager.setAdapter(tabAdapter);
         UiUtils.setupStringIndicator(this, tabTitles, tabLayout, viewPager);
     }

@@ -254,7 +254,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         spannableStringBuilder.setSpan(noUnderLineClickableSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(noUnderLineClickableSpan2, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setText(spannableStringBuilder);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.main_color));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.main_color));
         spannableStringBuilder.setSpan(foregroundColorSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(foregroundColorSpan, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans never receive taps.
@@ -267,7 +267,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PhotoBean photoBean = photoList.get(position);
         if (photoBean != null) {
-            if (TextUtils.equals("img_add", StringUtils.safeString(photoBean.getPhotoUrl()))) {
+            if (TextUtils.equals("img_add", StringUtils.nullToEmpty(photoBean.getPhotoUrl()))) {
                 pickType = 3;
                 requestPhotoPermission();
             } else {
@@ -571,7 +571,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         new b_2(this, new com.bigkoo.pickerview.d.g() {
             @Override
             public void a(Date date, View v) {
-                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
+                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()));
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_showstarttime.setText(showTime);
             }
@@ -701,7 +701,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         new b_2(this, new com.bigkoo.pickerview.d.g() {
             @Override
             public void a(Date date, View v) {
-                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()));
+                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()));
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_apply_birth.setText(showTime);
             }
@@ -763,9 +763,9 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                         if (uploadImgBean != null) {
                             // headUrl is set only after a successful upload, so validation keeps
                             // failing until an avatar has been uploaded.
-                            headUrl = StringUtils.safeString(uploadImgBean.getUrl());
+                            headUrl = StringUtils.nullToEmpty(uploadImgBean.getUrl());
                             l.a(ApplyForTeacherActivity.this)
-                                    .a(StringUtils.safeString(uploadImgBean.getUrl())).i()
+                                    .a(StringUtils.nullToEmpty(uploadImgBean.getUrl())).i()
                                     .c(R.drawable.head_default_pinklight)
                                     .a(com.a.a.d.b.c_2.ALL)
                                     .b(new com.a.a.h.b.c_2(apply_img_head) {
@@ -926,7 +926,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                                 // On failure the file stays and audioUrl keeps its old value.
                                 FileUtils.deleteFile(filePath);
                             }
-                            audioUrl = StringUtils.safeString(uploadAudioBean.getUrl());
+                            audioUrl = StringUtils.nullToEmpty(uploadAudioBean.getUrl());
                         }
                     }
 
@@ -983,7 +983,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
 
     @OnMPermissionDenied(100)
     public void onPhotoPermissionDenied() {
-        PermissionUtils.logDeniedPermissions(ApplyForTeacherActivity.this, PHOTO_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(ApplyForTeacherActivity.this, PHOTO_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

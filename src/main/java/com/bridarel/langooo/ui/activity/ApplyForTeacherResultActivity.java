@@ -125,7 +125,7 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
             statusEditTv.setVisibility(View.VISIBLE);
             statusTitleTv.setText(getString(R.string.apply_teacher_status_reject));
             // The rejection text comes from the "data" extra rather than a fixed string resource.
-            statusDesTv.setText(StringUtils.displayText(statusData));
+            statusDesTv.setText(StringUtils.nullToEmpty(statusData));
             statusIv.setImageResource(R.drawable.apply_teacher_status_reject);
         } else if ("3".equals(status)) {// 申请失败
             statusTitleTv.setText(getString(R.string.apply_teacher_status_failure));

@@ -126,7 +126,7 @@ public class CommentCommonListActivity extends BaseActivity
     protected void initViews(@Nullable Bundle savedInstanceState) {
         initPlaceholder();
         setBackButton();
-        setToolbarTitle(StringUtils.safeString(title));
+        setToolbarTitle(StringUtils.nullToEmpty(title));
         // Registers for the dialog events 1160, 1162 and 1163 handled in onMessageEvent.
         EventBus.a().a(this);
         initViews();
@@ -180,8 +180,8 @@ public class CommentCommonListActivity extends BaseActivity
         }
 
         GengRequestBean bean = new GengRequestBean();
-        bean.setPage(StringUtils.objectToString(page));
-        bean.setPagesize(StringUtils.objectToString(pageSize));
+        bean.setPage(StringUtils.nullToEmpty(page));
+        bean.setPagesize(StringUtils.nullToEmpty(pageSize));
 
         // Topic type "10" matches the type used by postComment. Only type 2 requests hot comments
         // ("1"); every other type sends "0".
@@ -395,7 +395,7 @@ public class CommentCommonListActivity extends BaseActivity
 
     private void deleteComment(int type, int commentId) {
         CommentRequestBean bean = new CommentRequestBean();
-        bean.setId(StringUtils.objectToString(commentId));
+        bean.setId(StringUtils.nullToEmpty(commentId));
         bean.setType(type + "");
         dataManager.deleteComment(bean)
                 .a(bindSchedulers(lifecycleProvider()))
@@ -437,7 +437,7 @@ public class CommentCommonListActivity extends BaseActivity
             return;
         }
         if (isCommentingTopic) {
-            postComment(StringUtils.objectToString(targetId), comment,fileUrl);
+            postComment(StringUtils.nullToEmpty(targetId), comment,fileUrl);
         } else {
             // replyPosition must still index comments here. It is not range-checked.
             DelegateSuperBean bean = comments.get(replyPosition);
@@ -452,7 +452,7 @@ public class CommentCommonListActivity extends BaseActivity
 
     private void postComment(String topicId, String comment,String fileUrl) {
         CommentRequestBean bean = new CommentRequestBean("10",
-                StringUtils.safeString(topicId),
+                StringUtils.nullToEmpty(topicId),
                 comment);
         bean.setContentRes(fileUrl);
         dataManager.addComment(bean)

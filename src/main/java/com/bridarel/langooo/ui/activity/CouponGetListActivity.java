@@ -211,7 +211,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
                                 coupon.setIsReceieve(2);
                                 adapter.notifyItemChanged(position);
                             } else {
-                                ToastUtils.show(StringUtils.nullToEmpty(msg));
+                                ToastUtils.showToast(StringUtils.nullToEmpty(msg));
                             }
                             EventBus.getDefault().post(EventMsgBean.getInstance(1101));
                             EventBus.getDefault().post(EventMsgBean.getInstance(1102));

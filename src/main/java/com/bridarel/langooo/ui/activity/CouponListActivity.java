@@ -259,18 +259,18 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      * order stay aligned.
      */
     private void setupTabs() {
-        titles.add(new TitleBean(getString(R.string.coupon_nouse) + "(" + StringUtils.toStr(couponNumber
+        titles.add(new TitleBean(getString(R.string.coupon_nouse) + "(" + StringUtils.nullToEmpty(couponNumber
                 .getNotUsedCount()) + ")", 1));
         titles.add(new TitleBean(getString(R.string.coupon_alreadyuse) + "(" +
-                StringUtils.toStr(couponNumber.getIsUsedCount()) + ")", 2));
-        titles.add(new TitleBean(getString(R.string.coupon_timepass) + "(" + StringUtils.toStr
+                StringUtils.nullToEmpty(couponNumber.getIsUsedCount()) + ")", 2));
+        titles.add(new TitleBean(getString(R.string.coupon_timepass) + "(" + StringUtils.nullToEmpty
                 (couponNumber.getIsValidCount()) + ")", 3));
         fragmentAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         fragmentAdapter.addFragment(CouponListFragment.newInstance(1, useCategory));
         fragmentAdapter.addFragment(CouponListFragment.newInstance(2, useCategory));
         fragmentAdapter.addFragment(CouponListFragment.newInstance(3, useCategory));
         viewPager.setAdapter(fragmentAdapter);
-        UiUtils.setupIndicator(this, viewPager, tabLayout, titles);
+        UiUtils.setupTitleIndicator(this, viewPager, tabLayout, titles);
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -327,15 +327,15 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                                 titlesDirty = false;
                                 titles.clear();
                                 titles.add(new TitleBean(getString(R.string.coupon_nouse) + "(" +
-                                        StringUtils.toStr(CouponListActivity.this.couponNumber
+                                        StringUtils.nullToEmpty(CouponListActivity.this.couponNumber
                                                 .getNotUsedCount()) + ")", 1));
                                 titles.add(new TitleBean(getString(R.string.coupon_alreadyuse) + "(" +
-                                        StringUtils.toStr(CouponListActivity.this.couponNumber
+                                        StringUtils.nullToEmpty(CouponListActivity.this.couponNumber
                                                 .getIsUsedCount()) + ")", 2));
                                 titles.add(new TitleBean(getString(R.string.coupon_timepass) + "(" +
-                                        StringUtils.toStr(CouponListActivity.this.couponNumber
+                                        StringUtils.nullToEmpty(CouponListActivity.this.couponNumber
                                                 .getIsValidCount()) + ")", 3));
-                                UiUtils.setupIndicator(CouponListActivity.this, viewPager, tabLayout,
+                                UiUtils.setupTitleIndicator(CouponListActivity.this, viewPager, tabLayout,
                                         titles);
                             } else {
                                 setupTabs();

@@ -305,11 +305,11 @@ public class CourseCommentActivity extends BaseActivity implements
         // The topic request sends every id and the score as strings, takes the sender from the
         // current session and carries no reward value.
         requestBean.setTopicType("7");
-        requestBean.setTopicId(StringUtils.intToString(topicId));
-        requestBean.setToUid(StringUtils.intToString(toUid));
-        requestBean.setScore(StringUtils.intToString(scoreFirst));
+        requestBean.setTopicId(StringUtils.nullToEmpty(topicId));
+        requestBean.setToUid(StringUtils.nullToEmpty(toUid));
+        requestBean.setScore(StringUtils.nullToEmpty(scoreFirst));
         requestBean.setContent(content);
-        requestBean.setFromUid(StringUtils.intToString(SessionHelper.getUserId()));
+        requestBean.setFromUid(StringUtils.nullToEmpty(SessionHelper.getUserId()));
 
         dataManager.submitTopicComment(requestBean).compose(bindSchedulers(createLifecycleTransformer()))
                 .subscribe(new BaseObserver<String>(this) {
@@ -492,7 +492,7 @@ public class CourseCommentActivity extends BaseActivity implements
 
             protected void bindGift(BaseViewHolder helper, GiftBean bean) {
                 if (bean != null) {
-                    ((TextView) helper.getView(R.id.button)).setText(String.valueOf(StringUtils.formatValue((Object) bean.getActualValue())));
+                    ((TextView) helper.getView(R.id.button)).setText(String.valueOf(StringUtils.toInt((Object) bean.getActualValue())));
 
                     FrameLayout layout = (FrameLayout) helper.getView(R.id.fl);
 
@@ -629,7 +629,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // The bounds check covers both "no gift" (-1) and an index left over after giftList
         // changed. Either case returns an empty reward value.
         if (selectedGiftIndex >= 0 && selectedGiftIndex < giftList.size()) {
-            return StringUtils.formatValue((Object) giftList.get(selectedGiftIndex).getActualValue()) + "";
+            return StringUtils.toInt((Object) giftList.get(selectedGiftIndex).getActualValue()) + "";
         }
 
         return "";

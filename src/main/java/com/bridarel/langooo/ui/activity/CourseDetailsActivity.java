@@ -192,17 +192,17 @@ public class CourseDetailsActivity extends BaseActivity {
         isBuy=StringUtils.toInt(courseDetail.getIsBuy());
         // The price label is the buy_course text followed by the formatted AndroidActualValue. It
         // is styled together with the currency name, whose length is passed as the last argument.
-        String oldMoney=getString(R.string.buy_course)+ FormatUtils.formatPrice(( StringUtils.nullToEmpty(courseDetail.getAndroidActualValue())));
+        String oldMoney=getString(R.string.buy_course)+ FormatUtils.formatNumber(( StringUtils.nullToEmpty(courseDetail.getAndroidActualValue())));
         String newMoney=getString(R.string.langooo_currency);
         if(isBuy==1){
             btn_buy.setVisibility(View.VISIBLE);
             rl_buy.setVisibility(View.VISIBLE);
             btn_buy.setText(getString(R.string.to_comments));
-            btn_buy.setTextColor(ResourceUtils.getColor(R.color.white));
+            btn_buy.setTextColor(ResourceUtils.getColorById(R.color.white));
         }else{
             btn_buy.setVisibility(View.VISIBLE);
             rl_buy.setVisibility(View.VISIBLE);
-            btn_buy.setText(UiUtils.getSpannableText(this,oldMoney,newMoney,R.style.tv_fff_18,R.style.tv_fff_14,newMoney.length()));
+            btn_buy.setText(UiUtils.buildTwoSizeSpan(this,oldMoney,newMoney,R.style.tv_fff_18,R.style.tv_fff_14,newMoney.length()));
         }
 
         // 视频或者图片
@@ -297,7 +297,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     public void onSuccess(LangoooCurrencyResponseBean result, String msg) throws IOException {
                         if (result != null) {
                             String balance = result.getUserMoney();
-                            if (DecimalUtils.subtract(Double.valueOf(balance), Double.valueOf(courseDetail.getAndroidActualValue()),0) >= 0.0) {
+                            if (DecimalUtils.subtractScaled(Double.valueOf(balance), Double.valueOf(courseDetail.getAndroidActualValue()),0) >= 0.0) {
                                 showBuyDialog();
                             } else {
                                 showRechargeDialog(balance);
@@ -414,7 +414,7 @@ public class CourseDetailsActivity extends BaseActivity {
         // With three pages, a limit of 3 keeps every fragment alive while switching tabs.
         viewpager.setOffscreenPageLimit(3);
         //设置ViewPager标题
-        UiUtils.initMagicIndicator(this, viewpager, tabLayout, titleBeans, false);
+        UiUtils.setupAdjustTitleIndicator(this, viewpager, tabLayout, titleBeans, false);
         // Index 1 opens CourseDetailsIntroduceFragment, the second page added above.
         viewpager.setCurrentItem(1);
     }

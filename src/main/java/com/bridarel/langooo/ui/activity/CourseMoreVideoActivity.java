@@ -176,7 +176,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
         if (multipleItemCourseDc != null) {
             CourseListBean category = multipleItemCourseDc.getCategoryBean();
             if (category != null) {
-                CourseDetailsActivity.start(this, StringUtils.toText(category.getId()), false);
+                CourseDetailsActivity.start(this, StringUtils.nullToEmpty(category.getId()), false);
             }
 
         }

@@ -394,7 +394,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         ccVideoPlayer.setController(controller);
         ccVideoPlayer.start();
 
-        recordPlayNum(StringUtils.formatNumber(detailBean.getId()), 2);
+        recordPlayNum(StringUtils.nullToEmpty(detailBean.getId()), 2);
     }
 
     @Override
@@ -437,13 +437,13 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     private void openCommentUser(CourseSuperBean item) {
         if (item instanceof CourseCommentBean) {
 
-            UserCenterActivity.launch(this, StringUtils.toText(((CourseCommentBean) item).getFromUid()));
+            UserCenterActivity.launch(this, StringUtils.nullToEmpty(((CourseCommentBean) item).getFromUid()));
         }
     }
 
     private void openAuthorProfile(CourseSuperBean superBean) {
         if (superBean instanceof CourseOutlineDetailBean) {
-            UserCenterActivity.launch(CourseOutlineDetailActivity.this, StringUtils.toText(((CourseOutlineDetailBean) superBean).getUserId()));
+            UserCenterActivity.launch(CourseOutlineDetailActivity.this, StringUtils.nullToEmpty(((CourseOutlineDetailBean) superBean).getUserId()));
         }
     }
 
@@ -531,8 +531,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
             CourseOutlineDetailBean detailBean = (CourseOutlineDetailBean) bean;
             ShareDialogFragment fm = new ShareDialogFragment();
 
-            fm.configureShare(this, StringUtils.safeText(detailBean.getThumbnail()), StringUtils.safeText(detailBean.getTitle())
-                    , StringUtils.safeText(detailBean.getWebLink()), StringUtils.safeText(detailBean.getDescribtion()));
+            fm.configureShare(this, StringUtils.nullToEmpty(detailBean.getThumbnail()), StringUtils.nullToEmpty(detailBean.getTitle())
+                    , StringUtils.nullToEmpty(detailBean.getWebLink()), StringUtils.nullToEmpty(detailBean.getDescribtion()));
             fm.show(getSupportFragmentManager(), "");
         }
     }

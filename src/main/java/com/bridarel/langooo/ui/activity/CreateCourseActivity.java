@@ -202,7 +202,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         this.coverImageUrl = StringUtils.nullToEmpty(bean.getCourseCoverImage());
 
         List<UserCourseWave> coursewares = bean.getResoures();
-        tv_courseware.setText(getString(R.string.courseware_num, StringUtils.objectToString(coursewares.size())));
+        tv_courseware.setText(getString(R.string.courseware_num, StringUtils.nullToEmpty(coursewares.size())));
 
         // This clear also drops the tile added in initViews. The tile is appended again below
         // while there is room.
@@ -400,7 +400,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                                 adapter.notifyDataSetChanged();
                                 // After a deletion the tile is always last, so size - 1 is the
                                 // real image count.
-                                tv_courseware.setText(getString(R.string.courseware_num, StringUtils.objectToString(photoList.size() - 1)));
+                                tv_courseware.setText(getString(R.string.courseware_num, StringUtils.nullToEmpty(photoList.size() - 1)));
                             }
                         });
             }
@@ -558,9 +558,9 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                         // The label counts only real images. When the last item is the "img_add"
                         // tile, it is left out of the count.
                         if (TextUtils.equals("img_add", photoList.get(photoList.size() - 1).getPhotoUrl())) {
-                            tv_courseware.setText(getString(R.string.courseware_num, StringUtils.objectToString(photoList.size() - 1)));
+                            tv_courseware.setText(getString(R.string.courseware_num, StringUtils.nullToEmpty(photoList.size() - 1)));
                         } else {
-                            tv_courseware.setText(getString(R.string.courseware_num, StringUtils.objectToString(photoList.size())));
+                            tv_courseware.setText(getString(R.string.courseware_num, StringUtils.nullToEmpty(photoList.size())));
                         }
                     }
 
@@ -677,7 +677,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
 
         // The duration must convert to a whole number from 1 to 2000. Any text that objectToInt
         // turns into 0 is rejected.
-        if ( TextUtils.equals(courseDuration, "0") || StringUtils.objectToInt(courseDuration) == 0 || StringUtils.objectToInt(courseDuration) > 2000){
+        if ( TextUtils.equals(courseDuration, "0") || StringUtils.toInt(courseDuration) == 0 || StringUtils.toInt(courseDuration) > 2000){
             ToastUtils.showToast(getString(R.string.course_input_time_2000));
             return false;
         }
@@ -738,11 +738,11 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
             @Override
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
-                int minutes = StringUtils.objectToInt(content);
+                int minutes = StringUtils.toInt(content);
                 // Any change to the duration rewrites the price as minutes times the per-minute
                 // rate passed in as "content". For example, 30 minutes at 5 gives 150. A price
                 // typed by hand is overwritten the next time the duration changes.
-                String coursePrice = StringUtils.objectToString(minutes * pricePerMinute);
+                String coursePrice = StringUtils.nullToEmpty(minutes * pricePerMinute);
                 et_price.setText(coursePrice);
                 durationFilled = s.toString().length() > 0 ? true : false;
                 updatePushButton(nameFilled, durationFilled, priceFilled, introFilled);
@@ -830,7 +830,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
     @OnMPermissionDenied(100)
     public void onPermissionDenied() {
         // Called when the user refuses. The page keeps working, just without picking images.
-        PermissionUtils.checkDeniedPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

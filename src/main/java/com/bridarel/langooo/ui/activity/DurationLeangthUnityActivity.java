@@ -183,7 +183,7 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
         if (itemInfo != null) {
             // The lesson package id, converted to int, opens DurationChapterUnityActivity as its
             // chapter id.
-            DurationChapterUnityActivity.start(this, StringUtils.toIntValue(itemInfo.getLessonPackageId()));
+            DurationChapterUnityActivity.start(this, StringUtils.toInt(itemInfo.getLessonPackageId()));
         }
     }
 

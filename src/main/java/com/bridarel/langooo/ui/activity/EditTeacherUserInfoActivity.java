@@ -534,7 +534,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                 ids.append(labelTags.get(i).getLabelName());
                 ids.append(",");
             }
-            return StringUtils.removeSuffix(ids, ",");
+            return StringUtils.removeLastSeparator(ids, ",");
         }
         return "";
     }
@@ -694,7 +694,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The label is set before saveBirthday because saveBirthday reads the date back
                 // from tv_birthday, not from date.
-                tv_birthday.setText(DateTimeUtils.getInstance().truncateToDate(DateTimeUtils.getInstance().getWeekdayName(StringUtils.longToString(date.getTime()))));
+                tv_birthday.setText(DateTimeUtils.getInstance().truncateToDate(DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()))));
                 saveBirthday();
             }
         }).setDate(currentDate).setRangDate(startDate, currentDate)

@@ -81,6 +81,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * 功 能： 编辑资料界面
@@ -197,11 +198,11 @@ public class EditUserInfoActivity extends BaseActivity {
     private void fillUserInfo(EditUserInfoBean bean){
         cityId=bean.getCityId();
         provinceId=bean.getProvinceId();
-        et_name.setText(StringUtils.safeString(bean.getNickName()));
+        et_name.setText(StringUtils.nullToEmpty(bean.getNickName()));
         tv_birthday.setText(bean.getBirthdayStr());
-        phone= StringUtils.safeString(bean.getPushTelephone());
+        phone= StringUtils.nullToEmpty(bean.getPushTelephone());
         tv_inputphone.setText(phone);
-        tv_langooonum.setText(StringUtils.safeString(bean.getUserNo()));
+        tv_langooonum.setText(StringUtils.nullToEmpty(bean.getUserNo()));
         int genderCode= StringUtils.toInt(bean.getGender());
         // Server codes: 1 and 2 map to their own labels, and every other value, including an
         // unparsable one, shows as unknown.
@@ -212,10 +213,10 @@ public class EditUserInfoActivity extends BaseActivity {
         }else{//未知
             tv_sex.setText(getString(R.string.sex_unknown));
         }
-        et_introduce.setText(StringUtils.safeString(bean.getIntroduction()));
+        et_introduce.setText(StringUtils.nullToEmpty(bean.getIntroduction()));
 
         //标签
-        String labelStr = StringUtils.safeString(bean.getUserLabel());
+        String labelStr = StringUtils.nullToEmpty(bean.getUserLabel());
         // An empty label string only switches visibility here. The existing views and the labels
         // list are left as they were.
         if (TextUtils.isEmpty(labelStr)) {
@@ -238,13 +239,13 @@ public class EditUserInfoActivity extends BaseActivity {
         }
 
         // cityName is kept as the text to show when the location result is of type 1 or 2.
-        cityName=StringUtils.safeString(bean.getCityName());
+        cityName=StringUtils.nullToEmpty(bean.getCityName());
         tv_location.setText(cityName);
 
-        tv_constellation.setText(StringUtils.safeString(bean.getConstellation()));//星座
+        tv_constellation.setText(StringUtils.nullToEmpty(bean.getConstellation()));//星座
 
         //头像
-        l.a(this).a(StringUtils.safeString(bean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+        l.a(this).a(StringUtils.nullToEmpty(bean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
             @Override
             protected void a(Bitmap resource) {
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -263,8 +264,8 @@ public class EditUserInfoActivity extends BaseActivity {
         textView.setBackgroundResource(R.drawable.bg_label_mine);
         textView.setTextColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DensityUtils.dip2px(this, 5f);
-        layoutParams.rightMargin = DensityUtils.dip2px(this, 5f);
+        layoutParams.leftMargin = ScreenUtils.dpToPx(this, 5f);
+        layoutParams.rightMargin = ScreenUtils.dpToPx(this, 5f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
@@ -299,8 +300,8 @@ public class EditUserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
                 if (bean != null) {
-                    headImgUrl=StringUtils.safeString(bean.getUrl());
-                    l.a(EditUserInfoActivity.this).a(StringUtils.safeString(bean.getUrl())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
+                    headImgUrl=StringUtils.nullToEmpty(bean.getUrl());
+                    l.a(EditUserInfoActivity.this).a(StringUtils.nullToEmpty(bean.getUrl())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(img_head) {
                         @Override
                         protected void a(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -351,7 +352,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 // Shows how many of 30 characters remain, e.g. 12 typed gives 18. The value is not
                 // clamped here, so 35 gives -5.
                 int textLength=30-s.toString().length();
-                tv_et_num.setText(StringUtils.valueToString(textLength));
+                tv_et_num.setText(StringUtils.nullToEmpty(textLength));
             }
         });
 
@@ -498,7 +499,7 @@ public class EditUserInfoActivity extends BaseActivity {
         new b_2(this, new g() {
             @Override
             public void a(Date date, View v) {//选中事件回调
-                String showtime= DateTimeUtils.getInstance().formatBirthday(DateTimeUtils.getInstance().formatDate(StringUtils.toLong(date.getTime())));
+                String showtime= DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(date.getTime()), "yyyy-MM-dd");
                 tv_birthday.setText(showtime);
             }
         }).a(selectedDate).a(startDate,selectedDate).a(
@@ -531,7 +532,7 @@ public class EditUserInfoActivity extends BaseActivity {
     }
     private UserInfoSavebean buildUserInfoBean(){
         // The name is trimmed before normalizing, so a name of only spaces is sent as empty.
-        String name = StringUtils.normalizeText(et_name.getText().toString().trim());
+        String name = StringUtils.filterInput(et_name.getText().toString().trim());
         String sex=tv_sex.getText().toString().trim();
         // Gender is recovered by comparing the displayed text with the same strings fillUserInfo
         // and showSexPicker set, so sex_man and sex_woman must stay distinct. Any other text,
@@ -552,7 +553,7 @@ public class EditUserInfoActivity extends BaseActivity {
             buffer.append(",");
         }
         String userLabel = StringUtils.removeLastSeparator(buffer, ",");
-        String introduction = StringUtils.safeString(et_introduce.getText().toString().trim());
+        String introduction = StringUtils.nullToEmpty(et_introduce.getText().toString().trim());
 
         UserInfoSavebean userInfoSavebean=new UserInfoSavebean();
         userInfoSavebean.setAudioIntroduce("");
@@ -626,7 +627,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
         // The file name is a fixed hash plus the current millis, so every capture gets a new file.
         // photoFile is kept for the 400 result.
-        photoFile = new File(FileUtils.makeDirs(Environment.getExternalStorageDirectory().getPath() + "/image/"), Md5Helper.md5("head_image_head") + System.currentTimeMillis() + ".jpg");
+        photoFile = new File(FileUtils.getOrCreateDir(Environment.getExternalStorageDirectory().getPath() + "/image/"), Md5Helper.md5("head_image_head") + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             //版本号大于等于安卓7.0时

@@ -114,7 +114,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
        initPlaceholder();
         setBackButton();
         // The title is one-based. Position 0 shows formatNumber(1).
-        setToolbarTitle(getString(R.string.answer_pos, StringUtils.formatNumber(position+1)));
+        setToolbarTitle(getString(R.string.answer_pos, StringUtils.nullToEmpty(position+1)));
         setToolbarRightText(getString(R.string.app_submit));
         setupRecycler();
         setListeners();
@@ -177,7 +177,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
                     if (layoutManager instanceof LinearLayoutManager) {
                         // This local shadows the field, so the field keeps its launch value.
                         int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                        setToolbarTitle(getString(R.string.answer_pos, StringUtils.formatNumber(position + 1)));
+                        setToolbarTitle(getString(R.string.answer_pos, StringUtils.nullToEmpty(position + 1)));
                     }
                 }
             }

@@ -180,7 +180,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        ViewClickHelper.recordClick(v.getId());
+        ViewClickHelper.isFastClick(v.getId());
         switch (v.getId()) {
             case R.id.toolbar_right:
                 submitAnswers();

@@ -132,13 +132,13 @@ public class FindExercisesCompositionActivity extends BaseActivity {
                 // and darkens the note. The count shown is the length from EditTextUtils.
                 int length = EditTextUtils.getLength(et_input);
                 if (length == 0) {
-                    tv_shownum.setTextColor(ResourceUtils.getColor(R.color.color_999));
-                    tv_noty.setTextColor(ResourceUtils.getColor(R.color.color_999));
+                    tv_shownum.setTextColor(ResourceUtils.getColorById(R.color.color_999));
+                    tv_noty.setTextColor(ResourceUtils.getColorById(R.color.color_999));
                 } else {
-                    tv_shownum.setTextColor(ResourceUtils.getColor(R.color.color_F2A035));
-                    tv_noty.setTextColor(ResourceUtils.getColor(R.color.color_333));
+                    tv_shownum.setTextColor(ResourceUtils.getColorById(R.color.color_F2A035));
+                    tv_noty.setTextColor(ResourceUtils.getColorById(R.color.color_333));
                 }
-                tv_shownum.setText(StringUtils.toText(length));
+                tv_shownum.setText(StringUtils.nullToEmpty(length));
 
             }
         });
@@ -149,7 +149,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        ViewClickHelper.recordClick(v.getId());
+        ViewClickHelper.isFastClick(v.getId());
         switch (v.getId()) {
             case R.id.toolbar_right:
                 submitComposition();

@@ -217,7 +217,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         // position indexes chapters directly, because the adapter shows that same list.
         ExercisesChapterBean itemBean = chapters.get(position);
         if (itemBean!=null){
-            FindExercisesListActivity.launchWithChapter(this,StringUtils.toIdString(itemBean.getId()),StringUtils.toSafeString(itemBean.getChapterName()),itemBean.getLessonId(),itemBean.getId());
+            FindExercisesListActivity.launchWithChapter(this,StringUtils.nullToEmpty(itemBean.getId()),StringUtils.nullToEmpty(itemBean.getChapterName()),itemBean.getLessonId(),itemBean.getId());
         }
     }
 }

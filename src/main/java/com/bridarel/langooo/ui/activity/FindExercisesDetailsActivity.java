@@ -99,7 +99,7 @@ public class FindExercisesDetailsActivity extends BaseActivity {
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
-                        tv_content.setText(StringUtils.toSafeString(detailsResponseBean.getContent()));
+                        tv_content.setText(StringUtils.nullToEmpty(detailsResponseBean.getContent()));
 
                         List<ExercisesAnswerBean> beans = detailsResponseBean.getTaskQuestionVOList();
                         if (beans != null && !beans.isEmpty()){
@@ -152,9 +152,9 @@ public class FindExercisesDetailsActivity extends BaseActivity {
         // Type 1 always shows 0 answered out of the loaded count. Type 2 shows the number passed
         // at launch over that count.
         if (type == 1){
-            tv_schedule.setText(getString(R.string.find_answer)+"（0/"+StringUtils.toDisplayNumber(answers.size()) +")");
+            tv_schedule.setText(getString(R.string.find_answer)+"（0/"+StringUtils.nullToEmpty(answers.size()) +")");
         }else if (type == 2){
-            tv_schedule.setText(getString(R.string.find_answer)+"（"+number+"/"+StringUtils.toDisplayNumber(answers.size())+")");
+            tv_schedule.setText(getString(R.string.find_answer)+"（"+number+"/"+StringUtils.nullToEmpty(answers.size())+")");
         }
     }
 }

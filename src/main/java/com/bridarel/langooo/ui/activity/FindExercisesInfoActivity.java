@@ -115,7 +115,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
                 .d(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
                     public void onSuccess(ExercisesDetailsResponseBean detailsResponseBean, String msg) throws IOException {
-                        tv_content.setText(StringUtils.toSafeString(detailsResponseBean.getContent()));
+                        tv_content.setText(StringUtils.nullToEmpty(detailsResponseBean.getContent()));
                         // Runs after the text is set, so the pre-draw check measures the loaded
                         // content.
                         setupListeners();
@@ -205,7 +205,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        ViewClickHelper.checkClick(view.getId());
+        ViewClickHelper.isFastClick(view.getId());
         int i = view.getId();
         if (i == R.id.toolbar_right) {
             collectAndSubmit();

@@ -137,7 +137,7 @@ public class FindExercisesListenActivity extends BaseActivity {
                    .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                        @Override
                        public void onSuccess(ExercisesDetailsResponseBean data, String message) throws IOException {
-                           tv_content.setText(StringUtils.emptyIfNull(data.getContent()));
+                           tv_content.setText(StringUtils.nullToEmpty(data.getContent()));
                            List<ExercisesAnswerBean> taskQuestionVOList = data.getTaskQuestionVOList();
                            // A null or empty question list leaves answers empty. For type 1 this
                            // makes the answer button do nothing and the label read "0/0".
@@ -195,9 +195,9 @@ public class FindExercisesListenActivity extends BaseActivity {
     private void showDetails(ExercisesDetailsResponseBean data) {
         if (type == 1) {
             // Type 1 always shows zero done. For example, four questions give "0/4".
-            tv_schedule.setText(getString(R.string.find_answer) + "（0/" + StringUtils.toText(answers.size()) + ")");
+            tv_schedule.setText(getString(R.string.find_answer) + "（0/" + StringUtils.nullToEmpty(answers.size()) + ")");
         } else if (type == 2) {
-            tv_schedule.setText(getString(R.string.find_answer) + "（" + number + "/" + StringUtils.toText(answers.size()) + ")");
+            tv_schedule.setText(getString(R.string.find_answer) + "（" + number + "/" + StringUtils.nullToEmpty(answers.size()) + ")");
         }
 
         //音频播放

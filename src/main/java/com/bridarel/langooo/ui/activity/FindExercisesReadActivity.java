@@ -110,8 +110,8 @@ public class FindExercisesReadActivity extends BaseActivity  {
     }
 
     private void showDetails(ExercisesDetailsResponseBean data) {
-        tv_content.setText(StringUtils.emptyIfNull(data.getContent()));
-        setToolbarTitle(StringUtils.emptyIfNull(data.getName()));
+        tv_content.setText(StringUtils.nullToEmpty(data.getContent()));
+        setToolbarTitle(StringUtils.nullToEmpty(data.getName()));
         //音频播放
         String recordingUrl = data.getRecordingUrl();
         if (TextUtils.isEmpty(recordingUrl)) {

@@ -143,7 +143,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         // Records the id of every click, including those the switch ignores.
-        ViewClickHelper.record(view.getId());
+        ViewClickHelper.isFastClick(view.getId());
         switch (view.getId()) {
             case R.id.tv_show://是否显示原文
                 toggleOriginalVisibility();

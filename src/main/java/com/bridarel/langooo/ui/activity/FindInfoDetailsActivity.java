@@ -335,7 +335,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         if (teacherId == 0) {
             return;
         }
-        FlowRequestBean requestBean = new FlowRequestBean(StringUtils.toStr(teacherId));
+        FlowRequestBean requestBean = new FlowRequestBean(StringUtils.nullToEmpty(teacherId));
         dataManager.followUser(requestBean)
                 .a(bindSchedulers(lifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
             @Override
@@ -454,7 +454,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         //昵称
         tv_name.setText(StringUtils.nullToEmpty(result.getTeacherNickName()));
         //时间
-        tv_time.setText(DateTimeUtils.getInstance().formatDate(StringUtils.toLong(result.getDateTime()),
+        tv_time.setText(DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(result.getDateTime()),
                 "yyyy-MM-dd"));
 
         //富文本
@@ -462,7 +462,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         loadContent(content);
 
         //阅读量
-        tv_read_num.setText(getString(R.string.str_read, StringUtils.toStr(result.getPv())));
+        tv_read_num.setText(getString(R.string.str_read, StringUtils.nullToEmpty(result.getPv())));
         //关注
         followStatus = StringUtils.toInt(result.getUserFollowStatus());
         // Must follow the assignment above so the button reflects the status just loaded.

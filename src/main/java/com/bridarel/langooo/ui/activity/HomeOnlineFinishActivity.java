@@ -340,7 +340,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_icon://个人主页
-                UserCenterActivity.launch(this, StringUtils.toStringValue(Integer.valueOf(targetUserId)));
+                UserCenterActivity.launch(this, StringUtils.nullToEmpty(Integer.valueOf(targetUserId)));
                 break;
             case R.id.tv_attention://关注
                 followIfNotFollowed(followStatus);

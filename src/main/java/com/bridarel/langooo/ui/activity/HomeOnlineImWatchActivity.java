@@ -143,7 +143,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
                                                 bundle.putInt("type", 3);
                                                 // The follow-up screen gets type 3 and the ids
                                                 // returned by the server, joined into one string.
-                                                bundle.putString("ids", StringUtils.toIdString(markResponseBean.getIds()));
+                                                bundle.putString("ids", StringUtils.nullToEmpty(markResponseBean.getIds()));
                                                 openActivityWithBundle(AddMarkClassActivity.class, bundle, false);
                                             }
                                         }
@@ -164,7 +164,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
                                             if (markResponseBean != null) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("type", 3);
-                                                bundle.putString("ids", StringUtils.toIdString(markResponseBean.getIds()));
+                                                bundle.putString("ids", StringUtils.nullToEmpty(markResponseBean.getIds()));
                                                 openActivityWithBundle(AddMarkClassActivity.class, bundle, false);
                                             }
                                         }

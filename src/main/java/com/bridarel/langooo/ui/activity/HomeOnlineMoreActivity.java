@@ -280,7 +280,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
         // A denial asks for the permissions again right away, then shows the refusal toast.
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

@@ -280,7 +280,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void followUser(int userId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(Integer.valueOf(userId)));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
         dataManager.focusUser(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this,true) {
@@ -302,7 +302,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
 
     private void cancelFocus(int userId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(Integer.valueOf(userId)));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
         dataManager.cancelFocusUser(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this,true) {
@@ -323,7 +323,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendBean bean = recommendList.get(position);
         if (bean != null) {
-            WebViewActivity.start(this, StringUtils.safeString(bean.getUrl()));
+            WebViewActivity.start(this, StringUtils.nullToEmpty(bean.getUrl()));
         }
     }
 

@@ -73,7 +73,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
     protected void initViews(@Nullable Bundle savedInstanceState) {
         readIntent();
         setBackButton();
-        setToolbarTitle(StringUtils.safeString(title));
+        setToolbarTitle(StringUtils.nullToEmpty(title));
         initAdapter();
         bindListeners();
         loadWordList();

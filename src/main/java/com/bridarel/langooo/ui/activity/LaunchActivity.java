@@ -128,7 +128,7 @@ public class LaunchActivity extends BaseActivity {
      * and the 3 s countdown runs alone.
      */
     private void startAppFlow() {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             loadAdBanner();
             loadUserInfo();
         } else {

@@ -172,7 +172,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             });
         } else if (contentType == 7) {
             // The same paging rules as the category branch apply, with 10 items per page.
-            requestBean.setTopicId(StringUtils.stringOf(topicId));
+            requestBean.setTopicId(StringUtils.nullToEmpty(topicId));
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
             apiService.getTopicLessons(requestBean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<List<LessonsQualityBean>>(this, false) {

@@ -237,7 +237,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
      */
     private void sendComment() {
         CommentRequestBean commentRequestBean = new CommentRequestBean("8",
-                StringUtils.asString(courseId),
+                StringUtils.nullToEmpty(courseId),
                 commentContent);//评论内容
         dataManager.postComment(commentRequestBean)
                 .compose(bindSchedulers(lifecycle()))

@@ -275,7 +275,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
     private void showLessonInfo(LessonsBean lesson, int originButton) {
         authorStatus = StringUtils.toInt(lesson.getAuthorStatus());
         // Code 31 carries the ownership status as a string for other bus subscribers.
-        EventBus.getDefault().post(new EventMsgBean(31, StringUtils.toStr(authorStatus)));
+        EventBus.getDefault().post(new EventMsgBean(31, StringUtils.nullToEmpty(authorStatus)));
         l.a(this)
                 .a(StringUtils.nullToEmpty(lesson.getCoverImage()))
                 .c(R.drawable.default_ima_bg)
@@ -284,7 +284,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
         // Type 2 shows only the chapter count and hides the validity row. Other types show
         // validity, lesson dates and the chapter count.
         if (lessonType == 2) {
-            tv_course_date.setText(getString(R.string.all_lesson_number, StringUtils.toStr(lesson.getChapterNum())));
+            tv_course_date.setText(getString(R.string.all_lesson_number, StringUtils.nullToEmpty(lesson.getChapterNum())));
             ll_yxq.setVisibility(View.GONE);
         } else {
             // If either bound is 0, a blank placeholder is shown instead of formatting a zero
@@ -305,15 +305,15 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
                     "\t--\t" +
                     DateTimeUtils.getInstance()
                             .formatDate(StringUtils.toDate(lesson.getLessonEndTime()), "yyyy-MM-dd") +
-                    "\t\t\t" + getString(R.string.all_lesson_number, StringUtils.toStr(lesson.getChapterNum())));
+                    "\t\t\t" + getString(R.string.all_lesson_number, StringUtils.nullToEmpty(lesson.getChapterNum())));
         }
 
-        tv_course_person.setText(getString(R.string.course_limit_person, StringUtils.toStr(lesson.getMaxCapacity())));
+        tv_course_person.setText(getString(R.string.course_limit_person, StringUtils.nullToEmpty(lesson.getMaxCapacity())));
         int num = StringUtils.toInt(lesson.getTotalBuyNum());
         int totalNum = StringUtils.toInt(lesson.getMaxCapacity());
         // Remaining seats are capacity minus sold, not clamped: capacity 100 with 37 sold shows
         // 63.
-        tv_pay_num.setText(StringUtils.toStr(totalNum - num));
+        tv_pay_num.setText(StringUtils.nullToEmpty(totalNum - num));
         updateBuyButton(originButton);
         // An owned package hides the buy bar. It shows the download button unless lessonType is 2.
         if (authorStatus == 1) {
@@ -468,7 +468,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
         // The comment tab shows its count, e.g. commentNum 12 gives the comment label followed by
         // "(12)".
         titles.add(new TitleBean(getString(R.string.comment) +
-                (lessonPackage == null ? "(0)" : "(" + StringUtils.toStr(lessonPackage.getCommentNum()) + ")"), 4));
+                (lessonPackage == null ? "(0)" : "(" + StringUtils.nullToEmpty(lessonPackage.getCommentNum()) + ")"), 4));
 
     }
 

@@ -261,12 +261,12 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 						showSpellNum(lessonDetail);
 
 					} else {
-						ToastUtils.show(getString(R.string.error_data));
+						ToastUtils.showToast(getString(R.string.error_data));
 
 						finish();
 					}
 				} else {
-					ToastUtils.show(getString(R.string.error_data));
+					ToastUtils.showToast(getString(R.string.error_data));
 					finish();
 
 				}
@@ -274,7 +274,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 
 			@Override
 			public void onFailure(int code, String msg) throws IOException {
-				ToastUtils.show(getString(R.string.error_data));
+				ToastUtils.showToast(getString(R.string.error_data));
 
 				finish();
 			}
@@ -313,7 +313,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 
 	private void showSpellNum(LevelDetailsResponseBean.LessonsDetailsBean lessonDetail) {
 		// Shows the number of groups already formed for the course.
-		tv_al_spell.setText(getString(R.string.spell_num_group, StringUtils.toText(lessonDetail.getLessonSucessGroupNum())));
+		tv_al_spell.setText(getString(R.string.spell_num_group, StringUtils.nullToEmpty(lessonDetail.getLessonSucessGroupNum())));
 
 	}
 
@@ -324,7 +324,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		pileLayout.setVisibility(View.VISIBLE);
 		if (lessonGroupScuessLeadersList != null && !lessonGroupScuessLeadersList.isEmpty()) {
 			for (int i = 0; i < lessonGroupScuessLeadersList.size(); i++) {
-				View inflate = ResourceUtils.inflate(R.layout.layout_head_img);
+				View inflate = ResourceUtils.inflateViewById(R.layout.layout_head_img);
 				ImageView img_pl_head = (ImageView) inflate.findViewById(R.id.img_pl_head);
 				l.a(this).a(lessonGroupScuessLeadersList.get(i).getHeadImg())
 						.c().c(R.drawable.head_default_pink)
@@ -346,20 +346,20 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	private void showLesson(LessonsBean lessonPackage, int origin, int group) {
 		updateButtons(origin, group);
 		authorStatus = StringUtils.toInt(lessonPackage.getAuthorStatus());
-		EventBus.a().d(new EventMsgBean(31, StringUtils.toText(authorStatus)));
+		EventBus.a().d(new EventMsgBean(31, StringUtils.nullToEmpty(authorStatus)));
 
 		//价格
-		tv_new_price.setText(UiUtils.formatPrice(lessonPackage.getRmbgroupPrice()));
+		tv_new_price.setText(UiUtils.formatPlain(lessonPackage.getRmbgroupPrice()));
 		// The original price is struck through; the group price is shown plain above it.
-		tv_old_price.setText(UiUtils.formatPrice(lessonPackage.getRmboriginalPrice()));
+		tv_old_price.setText(UiUtils.formatPlain(lessonPackage.getRmboriginalPrice()));
 		// 给原价加个删除线
 		tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		//包团限制信息
-		tv_limit_person.setText(getString(R.string.spell_limit_person, StringUtils.toText(lessonPackage.getGrouplimtiRule())));
+		tv_limit_person.setText(getString(R.string.spell_limit_person, StringUtils.nullToEmpty(lessonPackage.getGrouplimtiRule())));
 		//倒计时
 		long sys = StringUtils.toLong(lessonPackage.getGroupMaxDay());
 		mCountdownView.a(sys);
-		tv_limit_allperson.setText(getString(R.string.limite_spell_num, StringUtils.toText(lessonPackage.getMaxCapacity())));
+		tv_limit_allperson.setText(getString(R.string.limite_spell_num, StringUtils.nullToEmpty(lessonPackage.getMaxCapacity())));
 
 		showSpellText();
 // 课程基本信息
@@ -373,13 +373,13 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// Type 2 shows only the chapter count and hides the validity row. Other types show the
 		// start and end dates plus the validity row.
 		if (courseType == 2) {
-			tv_course_date.setText(getString(R.string.all_lesson_number, StringUtils.toText(lessonPackage.getChapterNum())));
+			tv_course_date.setText(getString(R.string.all_lesson_number, StringUtils.nullToEmpty(lessonPackage.getChapterNum())));
 			ll_yxq.setVisibility(View.GONE);
 		} else {
 			String lesonDatestr =
-					DateTimeUtils.getInstance().format(StringUtils.toLong(lessonPackage.getLessonStartTime()), "yyyy-MM-dd") +
-							"\t--\t" + DateTimeUtils.getInstance().format(StringUtils.toLong(lessonPackage.getLessonEndTime()), "yyyy-MM-dd")
-							+ "\t\t\t" + getString(R.string.all_lesson_number, StringUtils.toText(lessonPackage.getChapterNum()));
+					DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(lessonPackage.getLessonStartTime()), "yyyy-MM-dd") +
+							"\t--\t" + DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(lessonPackage.getLessonEndTime()), "yyyy-MM-dd")
+							+ "\t\t\t" + getString(R.string.all_lesson_number, StringUtils.nullToEmpty(lessonPackage.getChapterNum()));
 
 			tv_course_date.setText(lesonDatestr);
 			long validStartTime = lessonPackage.getValidStartTime();
@@ -387,8 +387,8 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 			// A zero on either bound means there is no validity period, and a blank is shown
 			// instead.
 			if (validStartTime != 0 && validEndTime != 0) {
-				String yxqstr = DateTimeUtils.getInstance().format(StringUtils.toLong(lessonPackage.getValidStartTime()), "yyyy-MM-dd") +
-						"\t--\t" + DateTimeUtils.getInstance().format(StringUtils.toLong(lessonPackage.getValidEndTime()), "yyyy-MM-dd");
+				String yxqstr = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(lessonPackage.getValidStartTime()), "yyyy-MM-dd") +
+						"\t--\t" + DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(lessonPackage.getValidEndTime()), "yyyy-MM-dd");
 				tv_yxq.setText(getString(R.string.srt_course_validity_period, yxqstr));
 
 			} else {
@@ -400,15 +400,15 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		}
 		// The amount due shows the original price struck through, next to the sell price and group
 		// price on the two buy buttons.
-		tv_needpay.setText(UiUtils.formatPrice(lessonPackage.getRmboriginalPrice()));
+		tv_needpay.setText(UiUtils.formatPlain(lessonPackage.getRmboriginalPrice()));
 		tv_needpay.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		int totalBuyNum = StringUtils.toInt(lessonPackage.getTotalBuyNum());
 		int maxCapacity1 = StringUtils.toInt(lessonPackage.getMaxCapacity());
 		// The remaining seat count is shown exactly as computed, with no clamp at zero. For
 		// example, capacity 100 and 37 bought shows 63.
-		tv_pay_num.setText(StringUtils.toText(maxCapacity1 - totalBuyNum));
-		tv_buy.setText(UiUtils.formatPrice(lessonPackage.getRmbsellPrice()));
-		tv_spell_buy.setText(UiUtils.formatPrice(lessonPackage.getRmbgroupPrice()));
+		tv_pay_num.setText(StringUtils.nullToEmpty(maxCapacity1 - totalBuyNum));
+		tv_buy.setText(UiUtils.formatPlain(lessonPackage.getRmbsellPrice()));
+		tv_spell_buy.setText(UiUtils.formatPlain(lessonPackage.getRmbgroupPrice()));
 		// The listener is set again on every load, and reloads the details when the countdown
 		// ends.
 		mCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -453,54 +453,54 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// origin 3 or 4 disables both buy buttons. Otherwise direct buy is enabled and group
 		// decides the group-buy button.
 		if (origin == 3) {
-			rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+			rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 			rl_spell_buy.setEnabled(false);
 			tv_spell_str.setText(getString(R.string.stop_sell));
-			rl_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+			rl_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 			rl_buy.setEnabled(false);
 			tv_str.setText(getString(R.string.stop_sell));
 		} else if (origin == 4) {
-			rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+			rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 			rl_spell_buy.setEnabled(false);
 			tv_spell_str.setText(getString(R.string.sell_out));
-			rl_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+			rl_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 			rl_buy.setEnabled(false);
 			tv_str.setText(getString(R.string.sell_out));
 		} else {
-			rl_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_FEBA07));
+			rl_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_FEBA07));
 			rl_buy.setEnabled(true);
 			tv_str.setText(getString(R.string.buy_now));
 			// Only group 6 enables the group-buy button; 7, 8, 9 and any other value leave it
 			// disabled with different labels.
 			if (group == 6) {
 				tv.setText(getString(R.string.time_residue_stop));
-				rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_FF4515));
+				rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_FF4515));
 				rl_spell_buy.setEnabled(true);
 				tv_spell_str.setText(getString(R.string.buy_spell));
 
 			} else if (group == 7) {
 				tv.setText(getString(R.string.time_residue_start));
-				rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+				rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 				rl_spell_buy.setEnabled(false);
 				tv_spell_str.setText(getString(R.string.buy_spell));
 
 
 			} else if (group == 8) {
 				tv.setText(getString(R.string.time_residue_stop));
-				rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+				rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 				rl_spell_buy.setEnabled(false);
 				tv_spell_str.setText(getString(R.string.person_full));
 
 			} else if (group == 9) {
 				tv.setText(getString(R.string.sell_over));
-				rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+				rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 				rl_spell_buy.setEnabled(false);
 				tv_spell_str.setText(getString(R.string.sell_over));
 
 
 			} else {
 				tv.setText(getString(R.string.time_residue_stop));
-				rl_spell_buy.setBackgroundColor(ResourceUtils.getColor(R.color.color_9d9d9d));
+				rl_spell_buy.setBackgroundColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
 				rl_spell_buy.setEnabled(false);
 				tv_spell_str.setText(getString(R.string.sell_out));
 			}
@@ -510,21 +510,21 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	private void showSpellText() {
 		// price already includes the yuan suffix, so the highlighted range covers both the number
 		// and the unit.
-		String price = StringUtils.nullToEmpty(UiUtils.formatPrice(lessonPackage.getRmbgroupPrice())) + getString(R.string.yuan);
+		String price = StringUtils.nullToEmpty(UiUtils.formatPlain(lessonPackage.getRmbgroupPrice())) + getString(R.string.yuan);
 		String str = "参与一键拼团，即可" + price + "购买";
 		SpannableString spannableString = new SpannableString(str);
-		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_F54932));
+		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.color_F54932));
 		// The span start 9 is the character count of the fixed prefix "参与一键拼团，即可". If that text
 		// changes, this offset must change with it. For example, with price "99.00元" (6 chars) the
 		// red span covers 9 to 15.
 		spannableString.setSpan(foregroundColorSpan, 9, price.length() + 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv_activestr.setText(spannableString);
 
-		String grouplimtiRule = StringUtils.toText(lessonPackage.getGrouplimtiRule());
-		String lessonSucessGroupMemberNum = StringUtils.toText(lessonDetail.getLessonSucessGroupMemberNum());
+		String grouplimtiRule = StringUtils.nullToEmpty(lessonPackage.getGrouplimtiRule());
+		String lessonSucessGroupMemberNum = StringUtils.nullToEmpty(lessonDetail.getLessonSucessGroupMemberNum());
 		String limitstr = "仅限前" + grouplimtiRule + "人，已成团";
 		SpannableString spannableString2 = new SpannableString(limitstr + lessonSucessGroupMemberNum + "人");
-		ForegroundColorSpan span2 = new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_F54932));
+		ForegroundColorSpan span2 = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.color_F54932));
 		// The span covers exactly the member-count digits after limitstr. For example, with rule
 		// "50", limitstr "仅限前50人，已成团" is 10 chars, so member count "12" is red over 10 to 12.
 		spannableString2.setSpan(span2, limitstr.length(), limitstr.length() + lessonSucessGroupMemberNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -534,8 +534,8 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		long groupEndTime = StringUtils.toLong(lessonPackage.getGroupEndTime());
 
 		// nowtime holds the formatted groupStartTime, not the current time.
-		String nowtime = DateTimeUtils.getInstance().format(groupStartTime, "yyyy-MM-dd HH:mm");
-		String endtime = DateTimeUtils.getInstance().format(groupEndTime, "yyyy-MM-dd HH:mm");
+		String nowtime = DateTimeUtils.getInstance().formatMillis(groupStartTime, "yyyy-MM-dd HH:mm");
+		String endtime = DateTimeUtils.getInstance().formatMillis(groupEndTime, "yyyy-MM-dd HH:mm");
 		String timestr = nowtime + "—" + endtime;
 		tv_limit_timestr.setText(timestr);
 
@@ -580,7 +580,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 				if (SessionHelper.getUser() != null) {
 					//已经登录状态
 					if (authorStatus == 0) {
-						ToastUtils.show(getString(R.string.level_course_buyfirst));
+						ToastUtils.showToast(getString(R.string.level_course_buyfirst));
 						return;
 					}
 					DownLoadSelActivity.start(this, lessonPackage.getLessonPackageId(), lessonPackage.getLessonPackageName());
@@ -676,7 +676,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		}
 		// The comment tab title carries the count in parentheses, for example "(12)". It shows
 		// "(0)" when lessonPackage is null.
-		titleList.add(new TitleBean(getString(R.string.comment) + (lessonPackage == null ? "(0)" : "(" + StringUtils.toText(lessonPackage.getCommentNum()) + ")"), 4));
+		titleList.add(new TitleBean(getString(R.string.comment) + (lessonPackage == null ? "(0)" : "(" + StringUtils.nullToEmpty(lessonPackage.getCommentNum()) + ")"), 4));
 	}
 
 	private void setupPages() {
@@ -687,7 +687,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 3 keeps all four pages alive: the current page plus three.
 		viewPager.setOffscreenPageLimit(3);
-		UiUtils.initMagicIndicator(this, titleList, magicIndicator, viewPager,hasLiveFlag);
+		UiUtils.setupBadgeIndicator(this, titleList, magicIndicator, viewPager,hasLiveFlag);
 	}
 
 

@@ -56,7 +56,7 @@ public class LoginCodeActivity extends BaseActivity {
     @Override
     protected void preInit() {
         super.preInit();
-        DensityUtils.adaptDensity(this);
+        DensityUtils.setDefaultDisplay(this);
     }
 
     @Override

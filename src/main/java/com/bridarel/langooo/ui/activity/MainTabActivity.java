@@ -235,7 +235,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         ChannelUtils.reportChannelEvent(this, "1");
 
         // The result is only used if storage permission is granted later (see onStorageGranted).
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             checkAppUpdate();
         }
     }
@@ -601,9 +601,9 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         // Only 0 and 1 set a type. Any other value sends the request without one.
         GengRequestBean gengRequestBean = new GengRequestBean();
         if (signType == signTypeWindow) {
-            gengRequestBean.setType(StringUtils.intToString(signTypeWindow));
+            gengRequestBean.setType(StringUtils.nullToEmpty(signTypeWindow));
         } else if (signType == signTypeHome) {
-            gengRequestBean.setType(StringUtils.intToString(signTypeHome));
+            gengRequestBean.setType(StringUtils.nullToEmpty(signTypeHome));
         }
         apiService.getSignHomeWindow(gengRequestBean)
                 .a(this.<SignHomeWindowBean>bindSchedulers(getSchedulerBinder()))
@@ -732,7 +732,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     public void onStorageGranted() {
         // The save directory is created first, and the update dialog only appears once permission
         // is granted.
-        FileUtils.createDir(apkSavePath);
+        FileUtils.getOrCreateDir(apkSavePath);
         if (updateAppReponseBean != null) {
             showUpdateDialog(updateAppReponseBean);
         }
@@ -741,7 +741,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     @OnMPermissionDenied(permissionRequestCode)
     public void onStorageDenied() {
         // No update dialog is shown when permission is denied.
-        PermissionUtils.handleDeniedPermissions(this, storagePermissions);
+        PermissionUtils.getDeniedPermissions(this, storagePermissions);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -811,7 +811,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     public int getTipViewPaddingLeft() {
         // Example: a width of 1080 px and 57 dp at density 3 (171 px) give 1080 × 0.625 − 171 =
         // 504; the + 0.5 rounds before the int cast.
-        return (int) ((ScreenUtils.getScreenWidth(this) * 0.625f) - ScreenUtils.dp2px(this, 57) + 0.5f);
+        return (int) ((ScreenUtils.getScreenWidth(this) * 0.625f) - ScreenUtils.dpToPx(this, 57) + 0.5f);
     }
 
     private void setupFindTabBadge(int count) {
@@ -858,7 +858,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void checkNotifyPermission() {
         // Runs only while notifications are off and SessionHelper.isNewDay() holds.
         if (!UiUtils.isNotificationEnabled(this) && SessionHelper.isNewDay()) {
-            DialogUtils.showMessageDialog(this, "", "", "", getString(R.string.notify_permissions), new DialogUtils.ClickCallback() {
+            DialogUtils.showTitleContentDialogWithResult(this, "", "", "", getString(R.string.notify_permissions), new DialogUtils.ClickCallback() {
                 @Override
                 public void onClickCallBack(Bundle bundle) {
                     // Key 1 stores today as "yyyy-MM-dd", so the prompt stays away for the rest of

@@ -150,7 +150,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                         categoryList.clear();
                         if (data != null) {
                             int allNum = data.getAllMarkNum();
-                            tv_all_num.setText(StringUtils.toText(allNum));
+                            tv_all_num.setText(StringUtils.nullToEmpty(allNum));
                             List<MarkCategoryBean> markCategoryList = data.getRecordList();
                             if (markCategoryList != null && !markCategoryList.isEmpty()){
                                 categoryList.addAll(markCategoryList);
@@ -256,7 +256,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                 // A category pick clears new-word mode through reloadWithTitle, so later refreshes
                 // use this categoryId.
                 categoryId = StringUtils.toInt(categoryList.get(position).getId());
-                reloadWithTitle(StringUtils.orEmpty(categoryList.get(position).getCategoryName()));
+                reloadWithTitle(StringUtils.nullToEmpty(categoryList.get(position).getCategoryName()));
             }
         });
         markListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -284,7 +284,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                     openActivityForResultWithBundle(MarkSentenceDetailsActivity.class, bundle, 100);
                 }else if (type == 4){
                     SceneDetailsActivity.start(MarkListActivity.this, StringUtils.toInt(bean.getMarkResId()),
-                            StringUtils.orEmpty(bean.getLabelIds()), StringUtils.orEmpty(bean.getTitle()),1);
+                            StringUtils.nullToEmpty(bean.getLabelIds()), StringUtils.nullToEmpty(bean.getTitle()),1);
                 }
             }
         });
@@ -435,7 +435,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
             markList.get(selectedPositions.get(0)).setCilck(false);
             markListAdapter.notifyItemChanged(selectedPositions.get(0));
         }
-        DialogUtils.showContentDialog(MarkListActivity.this, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(MarkListActivity.this, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 // The position is captured when the dialog opens and used as is on confirm.
@@ -453,7 +453,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
 
             @Override
             public void onSuccess(String data, String message) throws IOException {
-                ToastUtils.showToast(StringUtils.orEmpty(message));
+                ToastUtils.showToast(StringUtils.nullToEmpty(message));
                 markListAdapter.remove(position);
                 // Matches the empty-list status used by loadMarks.
                 if (markList.size() == 0){

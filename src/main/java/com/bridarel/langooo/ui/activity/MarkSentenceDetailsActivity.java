@@ -142,13 +142,13 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         }else{
             // Non-3 marks fill the sentence views, and resType/resId decide where the source
             // button goes.
-            l.a(this).a(StringUtils.orEmpty(detailsBean.getCoverImg())).c(R.drawable.default_ima_bg).a(new com.a.a.d.d.a.e[]{new f(this), new RoundedCornersTransformation(this, 5)}).a(img_details_head_bg);
-            tv_details_en.setText(StringUtils.orEmpty(detailsBean.getPhrase()));
-            tv_details_ch.setText(StringUtils.orEmpty(detailsBean.getTranslatedPhrase()));
+            l.a(this).a(StringUtils.nullToEmpty(detailsBean.getCoverImg())).c(R.drawable.default_ima_bg).a(new com.a.a.d.d.a.e[]{new f(this), new RoundedCornersTransformation(this, 5)}).a(img_details_head_bg);
+            tv_details_en.setText(StringUtils.nullToEmpty(detailsBean.getPhrase()));
+            tv_details_ch.setText(StringUtils.nullToEmpty(detailsBean.getTranslatedPhrase()));
             resType = StringUtils.toInt(detailsBean.getMarkResType());
             resId = StringUtils.toInt(detailsBean.getMarkResId());
         }
-        String categories = StringUtils.orEmpty(detailsBean.getMarkCategoryName());
+        String categories = StringUtils.nullToEmpty(detailsBean.getMarkCategoryName());
         // Old labels are removed first, so reloading after a category edit does not duplicate
         // them.
         flowerLayout.removeAllViews();
@@ -234,11 +234,11 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         ShareBean bean = detailsBean.getShareResponse();
         ShareDialogFragment dialogFragment = new ShareDialogFragment();
         // The topic id is appended as a query, e.g. base "x" and topic 12 give "x?id=12".
-        String shareUrl = StringUtils.orEmpty(bean.getShareUrl()) + "?id=" + bean.getShareTopicId();
-        dialogFragment.configureShare(this, StringUtils.orEmpty(bean.getShareThumbnail()),
-                StringUtils.orEmpty(bean.getShareTitle()),
+        String shareUrl = StringUtils.nullToEmpty(bean.getShareUrl()) + "?id=" + bean.getShareTopicId();
+        dialogFragment.configureShare(this, StringUtils.nullToEmpty(bean.getShareThumbnail()),
+                StringUtils.nullToEmpty(bean.getShareTitle()),
                 shareUrl,
-                StringUtils.orEmpty(bean.getShareDesc()));
+                StringUtils.nullToEmpty(bean.getShareDesc()));
         dialogFragment.show(getSupportFragmentManager(), "");
     }
 
@@ -249,7 +249,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
             if (flag == 3){
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
-                bundle.putString("ids", StringUtils.toText(detailsBean.getId()));
+                bundle.putString("ids", StringUtils.nullToEmpty(detailsBean.getId()));
                 openActivityForResultWithBundle(AddMarkClassActivity.class, bundle, 100);
             }else{
                 Bundle bundle = new Bundle();

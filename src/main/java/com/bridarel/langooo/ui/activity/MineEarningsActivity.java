@@ -149,10 +149,10 @@ public class MineEarningsActivity extends BaseActivity implements
         int isSeller = StringUtils.toInt(earningResponseBean.getIsSeller());
         // An isSeller value of 1 hides the apply button; any other value shows it.
         rl_btn.setVisibility(isSeller == 1 ? View.GONE : View.VISIBLE);
-        tv_money.setText(StringUtils.formatMoney(earningResponseBean.getCashAbleMoney()));
-        tv_future_money.setText(StringUtils.formatMoney(earningResponseBean.getNotValidBenefit()));
-        tv_history_money.setText(StringUtils.formatMoney(earningResponseBean.getHistoryTotalBenefit()));
-        applyRule = StringUtils.nullIfEmpty(earningResponseBean.getApplySellerRule());
+        tv_money.setText(UiUtils.formatDecimal(earningResponseBean.getCashAbleMoney()));
+        tv_future_money.setText(UiUtils.formatDecimal(earningResponseBean.getNotValidBenefit()));
+        tv_history_money.setText(UiUtils.formatDecimal(earningResponseBean.getHistoryTotalBenefit()));
+        applyRule = StringUtils.nullToEmpty(earningResponseBean.getApplySellerRule());
         minWithdrawMoney = earningResponseBean.getMinCashMoney();
         cashAbleMoney = earningResponseBean.getCashAbleMoney();
 
@@ -224,7 +224,7 @@ public class MineEarningsActivity extends BaseActivity implements
         if (cashAbleMoney.compareTo(minWithdrawMoney) > -1) {
             return true;
         } else {
-            ToastUtils.showToast(getString(R.string.withdraw_noty, StringUtils.formatMoney(minWithdrawMoney)));
+            ToastUtils.showToast(getString(R.string.withdraw_noty, UiUtils.formatDecimal(minWithdrawMoney)));
             return false;
         }
     }
@@ -253,7 +253,7 @@ public class MineEarningsActivity extends BaseActivity implements
                     public void onSuccess(String s, String msg) throws IOException {
                         // Shows the server's text, then reloads so the seller state and apply
                         // button reflect the application.
-                        ToastUtils.showToast(StringUtils.nullIfEmpty(s));
+                        ToastUtils.showToast(StringUtils.nullToEmpty(s));
                         initPlaceholder();
                         EventBus.a().d(new EventMsgBean(1180, ""));
                     }
@@ -320,13 +320,13 @@ public class MineEarningsActivity extends BaseActivity implements
         if (earningBean == null) {
             return;
         }
-        String inviteRule = StringUtils.nullIfEmpty(earningBean.getInviteRule());
+        String inviteRule = StringUtils.nullToEmpty(earningBean.getInviteRule());
         // With an invite rule the page also gets a right-side title and the rule text; otherwise
         // only the URL is passed.
         if (inviteRule != null){
-            WebViewActivity.startWithRightTitle(this,StringUtils.nullIfEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
+            WebViewActivity.startWithRightTitle(this,StringUtils.nullToEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
         }else {
-            WebViewActivity.start(this, StringUtils.nullIfEmpty(earningBean.getActivityUrl()));
+            WebViewActivity.start(this, StringUtils.nullToEmpty(earningBean.getActivityUrl()));
         }
     }
 }

@@ -139,7 +139,7 @@ public class MineInviteActivity extends BaseActivity {
         setupViewPager();
         InviteDetailBean bean = inviteDetails.get(0);
         if (bean != null) {
-            String rewordFormat = getString(R.string.langooo_money, FormatUtils.formatNumber(StringUtils.toDecimalString(bean.getInviteReward())));
+            String rewordFormat = getString(R.string.langooo_money, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getInviteReward())));
             String firstText = getString(R.string.invite_reword1);
             String lastText = getString(R.string.invite_reword2);
             String text = firstText + rewordFormat + lastText;
@@ -238,7 +238,7 @@ public class MineInviteActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     savePicture();
                 } else {
-                    PermissionUtils.with(this).requestCode(storageRequestCode).permissions(storagePermissions).request();
+                    PermissionUtils.with(this).setRequestCode(storageRequestCode).permissions(storagePermissions).request();
                 }
                 break;
         }
@@ -343,7 +343,7 @@ public class MineInviteActivity extends BaseActivity {
 
     @OnMPermissionDenied(storageRequestCode)
     public void onStoragePermissionDenied() {
-        PermissionUtils.handleDenied(this, storagePermissions);
+        PermissionUtils.getDeniedPermissions(this, storagePermissions);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -354,7 +354,7 @@ public class MineInviteActivity extends BaseActivity {
     public void onStoragePermissionNeverAskAgain() {
         // The system will not prompt again, so the dialog's action sends the user to the app
         // settings instead.
-        DialogUtils.showContentDialog(this, "", "", "",
+        DialogUtils.showTitleContentDialog(this, "", "", "",
                 getString(R.string.you_refused_permission), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {

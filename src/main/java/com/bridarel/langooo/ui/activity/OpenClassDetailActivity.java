@@ -420,11 +420,11 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void bindDetail(OpenClassDetailBean detail) {
         this.openClassDetail = detail;
         l.a(this)
-                .a(StringUtils.emptyIfNull(detail.getThumbnail()))
+                .a(StringUtils.nullToEmpty(detail.getThumbnail()))
                 .c(R.drawable.default_ima_bg)
                 .f()
                 .a(img_bg);
-        String title = StringUtils.emptyIfNull(detail.getOpenClassName());
+        String title = StringUtils.nullToEmpty(detail.getOpenClassName());
         tv_title.setText(title);
         tv_bar_title.setText(title);
         tv_time.setText(FormatUtils.formatDateTime(detail.getLiveStartTime()));
@@ -442,7 +442,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
 
         UiUtils.setHeadPile(this, pl_layout, "");
         l.a(this)
-                .a(StringUtils.emptyIfNull(detail.getTeacherHeadImg()))
+                .a(StringUtils.nullToEmpty(detail.getTeacherHeadImg()))
                 .i()
                 .c(R.drawable.head_default_pinklight)
                 .a(com.a.a.d.b.c_2.ALL)
@@ -454,13 +454,13 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                         img_teacher_head.setImageDrawable(circleDrawable);
                     }
                 });
-        tv_teacher_name.setText(StringUtils.emptyIfNull(detail.getTeacherName()));
+        tv_teacher_name.setText(StringUtils.nullToEmpty(detail.getTeacherName()));
         // This is integer division by 20, so a score of 90 gives 4, 100 gives 5 and 19 gives 0.
         simpleRatingBar.setRating(StringUtils.toInt((Object) detail.getScore()) / 20);
 
-        String userLabel = StringUtils.emptyIfNull(detail.getUserLabel());
-        String desc = StringUtils.emptyIfNull(detail.getOpenClassDesc());
-        String intro = StringUtils.emptyIfNull(detail.getIntroduction());
+        String userLabel = StringUtils.nullToEmpty(detail.getUserLabel());
+        String desc = StringUtils.nullToEmpty(detail.getOpenClassDesc());
+        String intro = StringUtils.nullToEmpty(detail.getIntroduction());
 
         tv_teacher_tag.setVisibility(TextUtils.isEmpty(userLabel) ? View.GONE : View.VISIBLE);
         // Commas become pipes, so "a,b,c" shows as "a|b|c".
@@ -494,10 +494,10 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
         ShareBean shareBean = data.getShareResponse();
         ShareDialogFragment shareDialog = new ShareDialogFragment();
         shareDialog.setShareData(this,
-                StringUtils.emptyIfNull(shareBean.getShareThumbnail()),
-                StringUtils.emptyIfNull(shareBean.getShareTitle()),
-                StringUtils.emptyIfNull(shareBean.getShareUrl()) + "?id=" + shareBean.getShareTopicId(),
-                StringUtils.emptyIfNull(shareBean.getShareDesc()));
+                StringUtils.nullToEmpty(shareBean.getShareThumbnail()),
+                StringUtils.nullToEmpty(shareBean.getShareTitle()),
+                StringUtils.nullToEmpty(shareBean.getShareUrl()) + "?id=" + shareBean.getShareTopicId(),
+                StringUtils.nullToEmpty(shareBean.getShareDesc()));
         shareDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -588,11 +588,11 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 } else if (status == 2) {
                     // 进行中
                     CcLiveLoginActivity.startLive(this,
-                            StringUtils.emptyIfNull(openClassDetail.getLiveRoomId()),
+                            StringUtils.nullToEmpty(openClassDetail.getLiveRoomId()),
                             userNickName);
                 } else if (status == 3) {
                     // 已结束，查看回放
-                    OpenClassRecordActivity.start(this, StringUtils.emptyIfNull(openClassDetail.getLiveRecordVideoId()),
+                    OpenClassRecordActivity.start(this, StringUtils.nullToEmpty(openClassDetail.getLiveRecordVideoId()),
                             StringUtils.toInt(openClassDetail.getOpenClassId()));
                 }
             } else {
@@ -613,11 +613,11 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 } else if (status == 2) {
                     // 进行中
                     CcLiveLoginActivity.startLive(this,
-                            StringUtils.emptyIfNull(openClassDetail.getLiveRoomId()),
+                            StringUtils.nullToEmpty(openClassDetail.getLiveRoomId()),
                             userNickName);
                 } else if (status == 3) {
                     // 已结束，查看回放
-                    OpenClassRecordActivity.start(this, StringUtils.emptyIfNull(openClassDetail.getLiveRecordVideoId()),
+                    OpenClassRecordActivity.start(this, StringUtils.nullToEmpty(openClassDetail.getLiveRecordVideoId()),
                             StringUtils.toInt(openClassDetail.getOpenClassId()));
                 }
             } else {
@@ -650,7 +650,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
             if (diff <= 0) {
                 // 已开始，CC登录
                 CcLiveLoginActivity.startLive(this,
-                        StringUtils.emptyIfNull(openClassDetail.getLiveRoomId()),
+                        StringUtils.nullToEmpty(openClassDetail.getLiveRoomId()),
                         userNickName);
             }
         }
@@ -680,7 +680,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                                                 enroll(openClassId);
                                             }
                                         },
-                                        (DialogUtils.CancelCallback) null);
+                                        (DialogUtils.DialogStateListener) null);
                             } else {
                                 DialogUtils.showMoneyLessDialog(OpenClassDetailActivity.this, userMoney, new DialogUtils.ClickCallback() {
                                     @Override

@@ -77,7 +77,7 @@ public class OpenClassRecordActivity extends BaseActivity {
         ccVideoPlayer.setController(videoPlayerController);
         ccVideoPlayer.start();//开始播放
         //短视频播放量提交
-        reportPlayCount(StringUtils.valueOf(videoKeyId));
+        reportPlayCount(StringUtils.nullToEmpty(videoKeyId));
     }
 
     /**

@@ -145,7 +145,7 @@ public class OrderConfirmActivity extends BaseActivity {
      * prices stay on screen.
      */
     private void updateOrder(){
-        OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.toText(couponId));
+        OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.nullToEmpty(couponId));
         dataManager.updateOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
 
 
@@ -189,11 +189,11 @@ public class OrderConfirmActivity extends BaseActivity {
         userBalance = StringUtils.toInt( bean.getUserBalance());
         // Coupon selection, re-pricing and payment all send orderId, so they only work after this
         // has run.
-        orderId = StringUtils.toText(bean.getOrderId());
+        orderId = StringUtils.nullToEmpty(bean.getOrderId());
         phone = StringUtils.nullToEmpty( bean.getRemainTelephone());
         goodsName = StringUtils.nullToEmpty( bean.getGoodsName());
         tv_order_name.setText(goodsName);
-        tv_order_time.setText(StringUtils.nullToEmpty(bean.getBeginTimeStr()) + "\t\t" + getString(R.string.all_lesson_number,  StringUtils.toText(bean.getTotalChapter())));
+        tv_order_time.setText(StringUtils.nullToEmpty(bean.getBeginTimeStr()) + "\t\t" + getString(R.string.all_lesson_number,  StringUtils.nullToEmpty(bean.getTotalChapter())));
         tv_order_teacher.setText( StringUtils.nullToEmpty(bean.getTeacherName()));
         tv_order_number.setText( StringUtils.nullToEmpty(bean.getOrderNo()));
         tv_order_username.setText( StringUtils.nullToEmpty(bean.getUserNickName()));
@@ -204,7 +204,7 @@ public class OrderConfirmActivity extends BaseActivity {
             tv_coupon_noty.setText(getString(R.string.no_use_now));
             tv_coupon_noty.setTextColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
         }else{
-            tv_coupon_noty.setText(getString(R.string.coupon_can_use, StringUtils.toText( couponCount)));
+            tv_coupon_noty.setText(getString(R.string.coupon_can_use, StringUtils.nullToEmpty( couponCount)));
             tv_coupon_noty.setTextColor(ResourceUtils.getColorById(R.color.color_F54932));
         }
         facePrice = UiUtils.formatDecimal( bean.getAndroidFaceRmb());
@@ -265,7 +265,7 @@ public class OrderConfirmActivity extends BaseActivity {
         tv_order_allpay.setText(StringUtils.nullToEmpty(actualPayPrice));
         tv_course_coupon.setText(StringUtils.nullToEmpty(couponMoney));
         // actualValue is shown as the langooo amount to be deducted.
-        tv_langooo.setText(getString(R.string.convert_into_langooo, StringUtils.toText(actualValue)));
+        tv_langooo.setText(getString(R.string.convert_into_langooo, StringUtils.nullToEmpty(actualValue)));
     }
 
     private void bindClickListeners() {

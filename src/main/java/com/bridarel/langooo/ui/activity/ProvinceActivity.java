@@ -235,10 +235,10 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
         location.setDescription(aMapLocation.getDescription());
         location.setDistrict(aMapLocation.getDistrict());
         location.setFloor(aMapLocation.getFloor());
-        location.setLatitude(StringUtils.formatDouble(aMapLocation.getLatitude()));
+        location.setLatitude(StringUtils.nullToEmpty(aMapLocation.getLatitude()));
         location.setLocationDetail(aMapLocation.getLocationDetail());
-        location.setLocationType(StringUtils.formatInteger(aMapLocation.getLocationType()));
-        location.setLongitude(StringUtils.formatDouble(aMapLocation.getLongitude()));
+        location.setLocationType(StringUtils.nullToEmpty(aMapLocation.getLocationType()));
+        location.setLongitude(StringUtils.nullToEmpty(aMapLocation.getLongitude()));
         location.setPoiid("");
         location.setPoiName(aMapLocation.getPoiName());
         location.setProvince(aMapLocation.getProvince());
@@ -315,7 +315,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
     @OnMPermissionDenied(100)
     public void onLocationPermissionDenied() {
         // Denial still ends the wait: the text switches to the can't-locate placeholder.
-        PermissionUtils.handleDeniedPermissions(this, permissions);
+        PermissionUtils.getDeniedPermissions(this, permissions);
 
         ToastUtils.showToast(getString(R.string.you_refused_permission_location));
         tv_loc_now.setText(getText(R.string.location_canot_get));
@@ -346,7 +346,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
         // That code must match the annotated callbacks.
         PermissionUtils
                 .with(this)
-                .requestCode(100)//请求码
+                .setRequestCode(100)//请求码
                 .permissions(permissions)//请求权限列表
                 .request();
     }

@@ -88,7 +88,7 @@ public class ReSetPswActivity extends BaseActivity {
     protected void preInit() {
         super.preInit();
         // Adjusts screen density for this activity from the base class's preInit hook.
-        DensityUtils.adjustDensity(this);
+        DensityUtils.setDefaultDisplay(this);
     }
 
     public static void start(Context context) {

@@ -264,14 +264,14 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         // Status 1 sends a follow request and any other status an unfollow. The id is parsed from
         // a string and formatted back for the request.
         if (bean.getStatus() == 1) {
-            focus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            focus(StringUtils.toInt(bean.getThirdIdUserId()));
         } else {
-            cancelFocus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            cancelFocus(StringUtils.toInt(bean.getThirdIdUserId()));
         }
     }
 
     private void cancelFocus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .cancelFocusUser(requestBean)
                 .a(bindSchedulers(getLifecycleProvider()))
@@ -291,7 +291,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     }
 
     private void focus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .focusUser(requestBean)
                 .a(bindSchedulers(getLifecycleProvider()))

@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
      */
     @OnMPermissionDenied(REQUEST_CODE_STORAGE)
     public void onStoragePermissionDenied() {
-        PermissionUtils.checkDeniedPermissions(this, STORAGE_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, STORAGE_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
      */
     protected void requestStoragePermission() {
         // The outcome arrives through onRequestPermissionsResult and the annotated handlers below.
-        PermissionUtils.with(this).setRequestCode(REQUEST_CODE_STORAGE).setPermissions(STORAGE_PERMISSIONS).request();
+        PermissionUtils.with(this).setRequestCode(REQUEST_CODE_STORAGE).permissions(STORAGE_PERMISSIONS).request();
     }
     @Override
     protected int getLayoutId() {

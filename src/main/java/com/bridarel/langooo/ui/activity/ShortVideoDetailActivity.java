@@ -555,7 +555,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                         // Otherwise state 2 shows when the device is online and state 3 when it is
                         // not.
                         if (!refreshing) {
-                            if (NetworkUtils.isConnected(ShortVideoDetailActivity.this)) {
+                            if (NetworkUtils.isNetworkConnected(ShortVideoDetailActivity.this)) {
                                 pageView.setPageState(2);
                             } else {
                                 pageView.setPageState(3);
@@ -710,7 +710,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         if (!GuidePrefs.isStudySubShown()) {
             ccVideoPlayer.start();
             //添加播放记录
-            addPlayCount(StringUtils.toStr(data.getId()));
+            addPlayCount(StringUtils.nullToEmpty(data.getId()));
         }
     }
 
@@ -1159,7 +1159,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
-                        LogUtils.log("------------------关注失败-----------msg:" + msg);
+                        LogUtils.logMessage("------------------关注失败-----------msg:" + msg);
                     }
                 });
     }
@@ -1369,7 +1369,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onSuccess(ShortVideoCommentBean shortVideoCommentBean, String msg) throws IOException {
-                        LogUtils.log("---------评论成功--------");
+                        LogUtils.logMessage("---------评论成功--------");
                         // The new comment goes right after the count header: index 3 with the
                         // course header, 2 without.
                         if (hasCourseHeader) {
@@ -1394,7 +1394,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
-                        LogUtils.log("---------评论失败--------msg:" + msg);
+                        LogUtils.logMessage("---------评论失败--------msg:" + msg);
                     }
                 });
     }
@@ -1406,7 +1406,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                 .d(new BaseObserver<ShortVideoCommentReplyBean>(this) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean shortVideoCommentReplyBean, String msg) throws IOException {
-                        LogUtils.log("---------评论成功--------");
+                        LogUtils.logMessage("---------评论成功--------");
                         // clickedItemPosition was set by the reply tap or by showReplyInput. The
                         // new reply goes first in that comment's reply list, which is created when
                         // absent.
@@ -1424,14 +1424,14 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                                 commentAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            LogUtils.log("---------toReplyCommentFatherBean---null-----");
+                            LogUtils.logMessage("---------toReplyCommentFatherBean---null-----");
                         }
                         ToastUtils.showToast("回复成功");
                     }
 
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
-                        LogUtils.log("---------评论失败--------msg:" + msg);
+                        LogUtils.logMessage("---------评论失败--------msg:" + msg);
                     }
                 });
     }

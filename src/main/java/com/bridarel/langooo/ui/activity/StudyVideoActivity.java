@@ -220,7 +220,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                     long startTime = StringUtils.toLong((Object) itemData.getStartTimeSeconds());
 
                     if (position >= endTime || (startTime - position) > 10 * 1000) {
-                        LogUtils.log("----------start:" + startTime);
+                        LogUtils.logMessage("----------start:" + startTime);
                         ccVideoPlayer.seekTo(startTime);
                     }
                 }
@@ -333,7 +333,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         bundle.putInt("type", 3);
         // Ids travel as strings under "keyShortVideoId". startWithCourse stores the lesson id
         // under the same key.
-        bundle.putString("keyShortVideoId", StringUtils.valueOf(Integer.valueOf(shortVideoId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(shortVideoId)));
         intent.putExtra("data", bundle);
         context.startActivity(intent);
     }
@@ -343,7 +343,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         Intent intent = new Intent(context, StudyVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        bundle.putString("keyShortVideoId", StringUtils.valueOf(Integer.valueOf(shortVideoId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(shortVideoId)));
         intent.putExtra("data", bundle);
         context.startActivity(intent);
     }
@@ -352,7 +352,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         Intent intent = new Intent(context, StudyVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        bundle.putString("keyShortVideoId", StringUtils.valueOf(Integer.valueOf(lessonId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(lessonId)));
         bundle.putInt("coursePackageId", coursePackageId);
         intent.putExtra("data", bundle);
         context.startActivity(intent);
@@ -773,9 +773,9 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(final MarkResponseBean markResponseBean, String message) throws IOException {
-                ToastUtils.showToast(StringUtils.nonNull(message));
+                ToastUtils.showToast(StringUtils.nullToEmpty(message));
                 if (markResponseBean != null) {
-                    SnackbarUtils.with(rootView).setMessage(getString(R.string.mark_already_in)).setMessageColor(ResourceUtils.getColor(R.color.color_333)).setBackground(R.drawable.dia_top_bg).setDuration(0).setAction(getString(R.string.add_mark), ResourceUtils.getColor(R.color.color_007AFF), new View.OnClickListener() {
+                    SnackbarUtils.with(rootView).setMessage(getString(R.string.mark_already_in)).setMessageColor(ResourceUtils.getColorById(R.color.color_333)).setBackgroundRes(R.drawable.dia_top_bg).setDuration(0).setActionWithColor(getString(R.string.add_mark), ResourceUtils.getColorById(R.color.color_007AFF), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // currentWord is read when the action is tapped, not when the mark was
@@ -969,7 +969,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onFailure(int code, String error) throws IOException {
-                if (NetworkUtils.isConnected(StudyVideoActivity.this)) {
+                if (NetworkUtils.isNetworkConnected(StudyVideoActivity.this)) {
                     pageView.showState(2);
                 } else {
                     pageView.showState(3);
@@ -1010,7 +1010,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onFailure(int code, String error) throws IOException {
-                if (NetworkUtils.isConnected(StudyVideoActivity.this)) {
+                if (NetworkUtils.isNetworkConnected(StudyVideoActivity.this)) {
                     pageView.showState(2);
                 } else {
                     pageView.showState(3);
@@ -1038,7 +1038,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void bindVideoInfo(ShortVideoBean resultData) {
-        titleTv.setText(StringUtils.nonNull(resultData.getTitle()));
+        titleTv.setText(StringUtils.nullToEmpty(resultData.getTitle()));
         String tag = resultData.getLabelName();
         if (!TextUtils.isEmpty(tag)) {
             tagTv.setVisibility(View.VISIBLE);
@@ -1050,12 +1050,12 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             if (slash.equals(char1 + "")) {
                 tag = tag.substring(1);
             }
-            tagTv.setText(StringUtils.nonNull(tag));
+            tagTv.setText(StringUtils.nullToEmpty(tag));
         } else {
             tagTv.setVisibility(View.INVISIBLE);
         }
-        playNumberTv.setText(getString(R.string.svideo_num_watch, FormatUtils.formatCount(resultData.getPlayNum())));
-        studyNumberTv1.setText(StringUtils.nonNull(FormatUtils.formatCount(resultData.getMarkNum())));
+        playNumberTv.setText(getString(R.string.svideo_num_watch, FormatUtils.abbreviateCount(resultData.getPlayNum())));
+        studyNumberTv1.setText(StringUtils.nullToEmpty(FormatUtils.abbreviateCount(resultData.getMarkNum())));
         praiseCount = resultData.getPraiseTotalNum();
         refreshPraiseCount();
         if (resultData.getIsPraise() == 1) {
@@ -1260,7 +1260,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ccVideoPlayer.start();
         // Counted once per player setup. A refresh reload does not set up the player, so it does
         // not count again.
-        reportPlayCount(StringUtils.valueOf(Integer.valueOf(resultData.getId())));
+        reportPlayCount(StringUtils.nullToEmpty(Integer.valueOf(resultData.getId())));
 
     }
 
@@ -1293,7 +1293,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             commentCount = 0;
         }
         if (studyNumberTv3 != null) {
-            studyNumberTv3.setText(StringUtils.nonNull(FormatUtils.formatCount(commentCount)));
+            studyNumberTv3.setText(StringUtils.nullToEmpty(FormatUtils.abbreviateCount(commentCount)));
         }
     }
 
@@ -1302,7 +1302,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             praiseCount = 0;
         }
         if (studyNumberTv2 != null) {
-            studyNumberTv2.setText(StringUtils.nonNull(FormatUtils.formatCount(praiseCount)));
+            studyNumberTv2.setText(StringUtils.nullToEmpty(FormatUtils.abbreviateCount(praiseCount)));
         }
     }
 
@@ -1349,7 +1349,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             }
             // The index captured here is the one passed to translateWord, so a later word mark is
             // attached to this line.
-            phraseDialogTv.setText(StringUtils.nonNull(itemData.getPhrase()));
+            phraseDialogTv.setText(StringUtils.nullToEmpty(itemData.getPhrase()));
             phraseDialogTv.setOnWordClickListener(new GetWordTextView.WordClickListener() {
                 @Override
                 public void onWordClick(String word) {
@@ -1367,7 +1367,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
             if (phraseTransDialogTv.getVisibility() == View.VISIBLE) {
-                phraseTransDialogTv.setText(StringUtils.nonNull(itemData.getTranslatedPhrase()));
+                phraseTransDialogTv.setText(StringUtils.nullToEmpty(itemData.getTranslatedPhrase()));
             }
 
             if (itemData.getIsDelete() == 1) {
@@ -1565,10 +1565,10 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             startScoring();
         } else {
-            DialogUtils.showDialog(this, "", "", getString(R.string.goto_setting), getString(R.string.permiss), new DialogUtils.ClickCallback() {
+            DialogUtils.showTitleContentDialog(this, "", "", getString(R.string.goto_setting), getString(R.string.permiss), new DialogUtils.ClickCallback() {
                 @Override
                 public void onClickCallBack(Bundle data) {
-                    UiUtils.openSettings(StudyVideoActivity.this);
+                    UiUtils.openAppSettings(StudyVideoActivity.this);
                 }
             });
         }
@@ -1646,7 +1646,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onSuccess(MarkResponseBean resultData, String message) throws IOException {
                 // Only a non-empty server message is shown.
-                message = StringUtils.nonNull(message);
+                message = StringUtils.nullToEmpty(message);
                 if (TextUtils.isEmpty(message)) {
                     return;
                 }
@@ -1852,7 +1852,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             ShareBean shareResponse = shortVideoBean.getShareResponse();
             if (shareResponse != null) {
                 ShareDialogFragment dialogFragment = new ShareDialogFragment();
-                dialogFragment.configureShare(this, StringUtils.nonNull(shareResponse.getShareThumbnail()), StringUtils.nonNull(shareResponse.getShareTitle()), StringUtils.nonNull(shareResponse.getShareUrl()) + "?id=" + shareResponse.getShareTopicId(), StringUtils.nonNull(shareResponse.getShareDesc()));
+                dialogFragment.configureShare(this, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()), StringUtils.nullToEmpty(shareResponse.getShareTitle()), StringUtils.nullToEmpty(shareResponse.getShareUrl()) + "?id=" + shareResponse.getShareTopicId(), StringUtils.nullToEmpty(shareResponse.getShareDesc()));
                 dialogFragment.setResultListener(bundle -> onShareResult(shareResponse, bundle));
                 dialogFragment.show(getSupportFragmentManager(), "");
             }
@@ -1869,7 +1869,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void shareLike(int videoId, int type) {
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
-        requestBean.setVideoId(StringUtils.valueOf(Integer.valueOf(videoId)));
+        requestBean.setVideoId(StringUtils.nullToEmpty(Integer.valueOf(videoId)));
         requestBean.setType(type);
         apiService.addShareNum(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<String>(this, false) {
             @Override

@@ -109,7 +109,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         setBackButton();
         initPlaceholder();
         // The title shows replyCount, so initPlaceholder must have run before this line.
-        setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.intToString(replyCount)));
+        setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.nullToEmpty(replyCount)));
         // The adapter must exist before loadComments notifies it and before setListeners attaches
         // the item listener.
         initAdapter();
@@ -168,7 +168,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
                 pageIndex = 1;
                 loadComments();
                 replyCount++;
-                setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.intToString(replyCount)));
+                setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.nullToEmpty(replyCount)));
             }
 
             @Override
@@ -379,7 +379,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
                 pageIndex = 1;
                 loadComments();
                 replyCount--;
-                setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.intToString(replyCount)));
+                setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.nullToEmpty(replyCount)));
             }
 
             @Override

@@ -262,7 +262,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         // A title passed in the intent takes precedence. The server's course title is used only
         // when none was given.
         if (TextUtils.isEmpty(title)) {
-            setToolbarTitle(StringUtils.nonNull(bean.getCourseTitle()));
+            setToolbarTitle(StringUtils.nullToEmpty(bean.getCourseTitle()));
         }
         shareBean = bean.getShareResponseVo();
         coursePrice = bean.getCoursePrice();
@@ -281,13 +281,13 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 studentAdapter.notifyDataSetChanged();
             }
         }
-        l.a(this).a(StringUtils.nonNull(bean.getCourseFirstImage()))
+        l.a(this).a(StringUtils.nullToEmpty(bean.getCourseFirstImage()))
                 .c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
                 .a(converIv);
-        desTv.setText(StringUtils.nonNull(bean.getCourseDescribe()));
-        durationTv.setText(StringUtils.nonNull(getString(R.string.uc_course_duration, StringUtils.nonNull(
+        desTv.setText(StringUtils.nullToEmpty(bean.getCourseDescribe()));
+        durationTv.setText(StringUtils.nullToEmpty(getString(R.string.uc_course_duration, StringUtils.nullToEmpty(
                 bean.getCourseDurtime()))));
-        timeTv.setText(StringUtils.nonNull(getString(R.string.uc_course_validate, StringUtils.intToString(bean
+        timeTv.setText(StringUtils.nullToEmpty(getString(R.string.uc_course_validate, StringUtils.nullToEmpty(bean
                 .getDays()))));
         int buyState = StringUtils.toInt(bean.getMyselPurchase());//是否购买
         // When the current user owns the course, the whole action bar is hidden. If the detail
@@ -311,7 +311,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                         buyTv.setVisibility(View.VISIBLE);
                         // A null price becomes an empty string before formatting, so the label is
                         // still set.
-                        buyTv.setText(getString(R.string.uc_course_buy, FormatUtils.formatNumber(StringUtils.nonNull(coursePrice))));//展示购买,再购买
+                        buyTv.setText(getString(R.string.uc_course_buy, FormatUtils.formatNumber(StringUtils.nullToEmpty(coursePrice))));//展示购买,再购买
                     } else {//未过期
                         finsihTv.setVisibility(View.GONE);
                         hasBuyRl.setVisibility(View.VISIBLE);
@@ -347,13 +347,13 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 finsihTv.setVisibility(View.GONE);
                 hasBuyRl.setVisibility(View.GONE);
                 buyTv.setVisibility(View.VISIBLE);
-                buyTv.setText(getString(R.string.uc_course_buy, FormatUtils.formatNumber(StringUtils.nonNull(coursePrice))));//购买
+                buyTv.setText(getString(R.string.uc_course_buy, FormatUtils.formatNumber(StringUtils.nullToEmpty(coursePrice))));//购买
             }
         }
         //courses
         List<UserCourseWave> courseWavesBeans = bean.getResoures();
         // The count shows the size of the returned wave list, or 0 when it is null.
-        coursesTv.setText(StringUtils.nonNull(getString(R.string.uc_course_wave, StringUtils.intToString(courseWavesBeans == null ? 0
+        coursesTv.setText(StringUtils.nullToEmpty(getString(R.string.uc_course_wave, StringUtils.nullToEmpty(courseWavesBeans == null ? 0
                 : courseWavesBeans.size()))));
         // A null or empty wave list leaves the previous waves and photos in place. Only the count
         // text above is updated to 0.
@@ -556,10 +556,10 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         ShareDialogFragment share = new ShareDialogFragment();
         // Query parameters are appended to the share URL. For example, a base of ".../course" with
         // package 42 and user 7 becomes ".../course?id=42&uid=7".
-        share.configureShare(this, StringUtils.nonNull(shareBean.getShareThumbnail())
-                , StringUtils.nonNull(shareBean.getShareTitle()), StringUtils.nonNull(shareBean.getShareUrl()) +
+        share.configureShare(this, StringUtils.nullToEmpty(shareBean.getShareThumbnail())
+                , StringUtils.nullToEmpty(shareBean.getShareTitle()), StringUtils.nullToEmpty(shareBean.getShareUrl()) +
                         "?id=" + coursePackageId + "&uid=" + SessionHelper.getUserId()
-                , StringUtils.nonNull(shareBean.getShareDesc()));
+                , StringUtils.nullToEmpty(shareBean.getShareDesc()));
         share.show(getSupportFragmentManager(), "");
     }
 
@@ -578,7 +578,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                             String balance = bean.getUserMoney();
                             //检测余额
                             double result = DecimalUtils.subtractScaled(Double.valueOf(balance),
-                                    Double.valueOf(StringUtils.toStringValue(coursePrice)), 0);
+                                    Double.valueOf(StringUtils.nullToEmpty(coursePrice)), 0);
                             // Equality counts as sufficient funds.
                             if (result >= 0) {//余额充足
                                 showBuyConfirm();
@@ -679,10 +679,10 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         // This requires userDetailData to be non-null. The teacher id and the account id are both
         // taken from getAccId().
         TeacherOnlineBean bean = new TeacherOnlineBean();
-        bean.setTeacherId(StringUtils.intToString(userDetailData.getAccId()));
-        bean.setAccId(StringUtils.intToString(userDetailData.getAccId()));
+        bean.setTeacherId(StringUtils.nullToEmpty(userDetailData.getAccId()));
+        bean.setAccId(StringUtils.nullToEmpty(userDetailData.getAccId()));
         bean.setName(userDetailData.getNickName());
-        bean.setLinePrePayment(StringUtils.nonNull(coursePrice));
+        bean.setLinePrePayment(StringUtils.nullToEmpty(coursePrice));
         bean.setLevel(userDetailData.getLevel());
         bean.setHeadImg(userDetailData.getHeadImg());
         bean.setLineStatus(StringUtils.toInt(userDetailData.getLineStatus()));
@@ -708,7 +708,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                             replyComment(position);
                             break;
                         case 2://复制
-                            UiUtils.copyToClipboard(self, StringUtils.nonNull(comments.get(position).getContent()));
+                            UiUtils.copyToClipboard(self, StringUtils.nullToEmpty(comments.get(position).getContent()));
                             break;
                         case 3://删除
                             confirmDeleteComment(position);
@@ -733,9 +733,9 @@ private List<DelegateSuperBean> students = new ArrayList<>();
             return;
         }
         CommentRequestBean requestBean = new CommentRequestBean();
-        requestBean.setTopicId(StringUtils.intToString(item.getTopicId()));
+        requestBean.setTopicId(StringUtils.nullToEmpty(item.getTopicId()));
         requestBean.setType("1");
-        requestBean.setContent(StringUtils.nonNull(item.getContent()));
+        requestBean.setContent(StringUtils.nullToEmpty(item.getContent()));
         dataManager.reportComment(requestBean)
                 .compose(this.bindSchedulers(schedulerTransformer()))
                 .subscribe(new BaseObserver<String>(self, true) {
@@ -756,7 +756,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
      * @param position 待删除的话题位置
      */
     private void confirmDeleteComment(final int position) {
-        DialogUtils.showContentDialog(this, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils
+        DialogUtils.showTitleContentDialog(this, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils
                 .ClickCallback() {
             @Override
             public void onClickCallBack(Bundle args) {
@@ -797,7 +797,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
      */
     private void deleteComment(int commentId) {
         CommentRequestBean requestBean = new CommentRequestBean();
-        requestBean.setId(StringUtils.intToString(commentId));
+        requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType("1");
         dataManager.deleteComment(requestBean)
                 .compose(this.bindSchedulers(schedulerTransformer()))
@@ -821,8 +821,8 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     private void sendReply(String content, int toUid, int commentId) {
         CommentRequestBean requestBean = new CommentRequestBean();
         requestBean.setReplyType("1");
-        requestBean.setReplyId(StringUtils.intToString(commentId));
-        requestBean.setToUid(StringUtils.intToString(toUid));
+        requestBean.setReplyId(StringUtils.nullToEmpty(commentId));
+        requestBean.setToUid(StringUtils.nullToEmpty(toUid));
         requestBean.setContent(content);
         dataManager.replyComment(requestBean)
                 .compose(this.bindSchedulers(schedulerTransformer()))
@@ -859,7 +859,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
         // A denial asks for the same PERMISSIONS again straight away and shows a toast.
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -867,7 +867,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     public void onPermissionNeverAskAgain() {
         // Once the system will no longer prompt, the only path offered is opening the app
         // settings.
-        DialogUtils.showContentDialog(UcCourseDetailActivity.this, "", "", "", getString(R.string.permiss_list_live),
+        DialogUtils.showTitleContentDialog(UcCourseDetailActivity.this, "", "", "", getString(R.string.permiss_list_live),
                 new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle args) {

@@ -175,11 +175,11 @@ public class UpdatePhoneActivity extends BaseActivity {
                         // A null body sets no result and leaves the screen open.
                         if (responseBean != null) {
                             Intent intent = new Intent();
-                            intent.putExtra("phone", StringUtils.safeString(responseBean.getTelephone()));
+                            intent.putExtra("phone", StringUtils.nullToEmpty(responseBean.getTelephone()));
                             // Callers must check for result code 130, not RESULT_OK, and read the
                             // new number from the "phone" extra.
                             setResult(130, intent);
-                            ToastUtils.showToast(StringUtils.safeString
+                            ToastUtils.showToast(StringUtils.nullToEmpty
                                     (msg));
                             finish();
                         }

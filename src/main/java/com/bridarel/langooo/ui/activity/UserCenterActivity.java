@@ -277,10 +277,10 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private TeacherOnlineBean buildTeacherOnlineBean() {
         TeacherOnlineBean bean = new TeacherOnlineBean();
-        bean.setTeacherId(StringUtils.toStr(targetUserId));
-        bean.setAccId(StringUtils.toStr(userDetail.getAccId()));
+        bean.setTeacherId(StringUtils.nullToEmpty(targetUserId));
+        bean.setAccId(StringUtils.nullToEmpty(userDetail.getAccId()));
         bean.setName(userDetail.getNickName());
-        bean.setLinePrePayment(StringUtils.toStr(userDetail.getLinePrePayment()));
+        bean.setLinePrePayment(StringUtils.nullToEmpty(userDetail.getLinePrePayment()));
         bean.setLevel(userDetail.getLevel());
         bean.setHeadImg(userDetail.getHeadImg());
         bean.setLineStatus(easyTalkStatus);
@@ -322,7 +322,7 @@ public class UserCenterActivity extends BaseEventActivity {
      * subscribers.
      */
     private void requestFocus() {
-        FlowRequestBean bean = new FlowRequestBean(StringUtils.toStr(targetUserId));
+        FlowRequestBean bean = new FlowRequestBean(StringUtils.nullToEmpty(targetUserId));
         apiService.follow(bean).a(bindSchedulers(bindLifecycle())).d(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
@@ -553,7 +553,7 @@ public class UserCenterActivity extends BaseEventActivity {
         pullBlackStatus = StringUtils.toInt(userDetail.getPullBlackStatus());
         followStatus = StringUtils.toInt(userDetail.getFollowStatus());
 
-        String totalPhotoNum = StringUtils.toStr(userDetail.getTotalPhotoAlbumNum());
+        String totalPhotoNum = StringUtils.nullToEmpty(userDetail.getTotalPhotoAlbumNum());
         tv_photo_num.setText(getString(R.string.zhang, totalPhotoNum));
         // On your own profile, follow and IM are hidden. Otherwise updateFocusButton shows follow
         // and hides IM.
@@ -758,7 +758,7 @@ public class UserCenterActivity extends BaseEventActivity {
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
         // A denial triggers another check of PERMISSIONS before the toast.
-        PermissionUtils.checkPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

@@ -235,8 +235,8 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     } else {
                         if (langoooCurrencyResponseBean.isEarningsDisplay()) {
                             earnLl.setVisibility(View.VISIBLE);
-                            todayMoneyTv.setText(FormatUtils.formatNumber(StringUtils.safeString(langoooCurrencyResponseBean.getTodayEarnings())));
-                            allMoneyTv.setText(FormatUtils.formatNumber(StringUtils.safeString(langoooCurrencyResponseBean.getYesterdayEarnings())));
+                            todayMoneyTv.setText(FormatUtils.formatNumber(StringUtils.nullToEmpty(langoooCurrencyResponseBean.getTodayEarnings())));
+                            allMoneyTv.setText(FormatUtils.formatNumber(StringUtils.nullToEmpty(langoooCurrencyResponseBean.getYesterdayEarnings())));
                         } else {
                             earnLl.setVisibility(View.GONE);
                         }
@@ -323,7 +323,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
 
         Intent intent = new Intent();
-        intent.putExtra("connectTime", StringUtils.asString(Long.valueOf(time)));
+        intent.putExtra("connectTime", StringUtils.nullToEmpty(Long.valueOf(time)));
         intent.putExtra("isAppoint", isAppoint);
         // Result code 111 carries connectTime as a string and isAppoint as an int.
         setResult(111, intent);
@@ -432,12 +432,12 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     private void withdraw() {
-        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.asString(Integer.valueOf(0)));
+        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.nullToEmpty(Integer.valueOf(0)));
         apiService.withdrawal(requestBean).a(bindSchedulers(getBindEvent())).d(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String s, String message) throws IOException {
-                DialogUtils.showMessageDialog(WalletActivity.this, "", "", StringUtils.safeString(message), new DialogUtils.ClickCallback() {
+                DialogUtils.showMessageDialog(WalletActivity.this, "", "", StringUtils.nullToEmpty(message), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
 
@@ -502,15 +502,15 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
             IWXAPI msgApi= WXAPIFactory.createWXAPI(this, null);
             msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
             PayReq request = new PayReq();
-            request.appId = StringUtils.safeString(wxPayResponse.getAppId());
-            request.partnerId = StringUtils.safeString(wxPayResponse.getPartnerid());
-            request.prepayId= StringUtils.safeString(wxPayResponse.getPrepayId());
+            request.appId = StringUtils.nullToEmpty(wxPayResponse.getAppId());
+            request.partnerId = StringUtils.nullToEmpty(wxPayResponse.getPartnerid());
+            request.prepayId= StringUtils.nullToEmpty(wxPayResponse.getPrepayId());
             // Fixed value expected by WeChat app pay. The signed fields come from the server as
             // they are.
             request.packageValue = "Sign=WXPay";
-            request.nonceStr= StringUtils.safeString(wxPayResponse.getNoncestr());
-            request.timeStamp= StringUtils.safeString(wxPayResponse.getTimestamp());
-            request.sign= StringUtils.safeString(wxPayResponse.getSign());
+            request.nonceStr= StringUtils.nullToEmpty(wxPayResponse.getNoncestr());
+            request.timeStamp= StringUtils.nullToEmpty(wxPayResponse.getTimestamp());
+            request.sign= StringUtils.nullToEmpty(wxPayResponse.getSign());
             // Joins real money and order number with a comma. Example: 6 and order 1001 give
             // "6,1001".
             request.extData = giftBean.getAndroidRealMoney() + "," + payResponseBean.getOrderNo();

@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity {
                 exitPage();
                 break;
             case R.id.tv_right_title:
-                start(WebViewActivity.this, StringUtils.safeString(rightUrl));
+                start(WebViewActivity.this, StringUtils.nullToEmpty(rightUrl));
                 break;
 
             case R.id.img_share:
@@ -231,7 +231,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initWeb() {
-        String tempUrl = StringUtils.safeString(url);
+        String tempUrl = StringUtils.nullToEmpty(url);
         finalUrl = UrlBuilder.appendCommonParams(this, tempUrl);
         LogUtils.logValue("最终加载的url===" + finalUrl);
 
@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(ll_web,
                         new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ResourceUtils.getColor(R.color.default_color))
+                .useDefaultIndicator(ResourceUtils.getColorById(R.color.default_color))
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseActivity {
         mWebSettings.setAppCacheEnabled(true);
 
         // 设置用户浏览器信息
-        String userAgent = ScreenUtils.getDeviceInfo(this) + "/Langooo/"
+        String userAgent = ScreenUtils.getUserAgent(this) + "/Langooo/"
                 + ScreenUtils.getVersionName(this);
         mWebSettings.setUserAgentString(userAgent);
 
@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseActivity {
                 break;
             case "goto_course_list":
                 CourseMoreVideoActivity.start(this,
-                        StringUtils.safeString(htmlBean.getTitle()),
+                        StringUtils.nullToEmpty(htmlBean.getTitle()),
                         StringUtils.toInt(htmlBean.getId()));
                 break;
             case "goto_words":
@@ -334,7 +334,7 @@ public class WebViewActivity extends BaseActivity {
             case "goto_shortvideo"://短视频列表
                 Bundle shortVideoBundle = new Bundle();
                 shortVideoBundle.putInt("id", StringUtils.toInt(htmlBean.getId()));
-                shortVideoBundle.putString("title", StringUtils.safeString(htmlBean.getTitle()));
+                shortVideoBundle.putString("title", StringUtils.nullToEmpty(htmlBean.getTitle()));
                 openActivityWithBundle(SceneShortVideoActivity.class, shortVideoBundle, false);
                 break;
             case "goto_comments"://获取评语
@@ -417,9 +417,9 @@ public class WebViewActivity extends BaseActivity {
 
     void showShareDialog() {
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-        shareDialogFragment.configureShare(this, StringUtils.safeString(htmlBean.getShareThumbnail()),
-                StringUtils.safeString(htmlBean.getShareTitle()), StringUtils.safeString(htmlBean.getShareUrl()),
-                StringUtils.safeString(htmlBean.getShareDes())
+        shareDialogFragment.configureShare(this, StringUtils.nullToEmpty(htmlBean.getShareThumbnail()),
+                StringUtils.nullToEmpty(htmlBean.getShareTitle()), StringUtils.nullToEmpty(htmlBean.getShareUrl()),
+                StringUtils.nullToEmpty(htmlBean.getShareDes())
         );
         shareDialogFragment.setResultListener(new ShareDialogFragment.ShareResultListener() {
             @Override
@@ -443,8 +443,8 @@ public class WebViewActivity extends BaseActivity {
     // 微信分享
     private void showWxShareDialog() {
         ShareWxDialogFragment shareDialogFragment = ShareWxDialogFragment
-                .newInstance(new ShareBean(StringUtils.safeString(htmlBean.getShareTitle()),
-                        StringUtils.safeString(htmlBean.getShareDes()), StringUtils.safeString(htmlBean.getShareThumbnail()), StringUtils.safeString(htmlBean.getShareUrl())));
+                .newInstance(new ShareBean(StringUtils.nullToEmpty(htmlBean.getShareTitle()),
+                        StringUtils.nullToEmpty(htmlBean.getShareDes()), StringUtils.nullToEmpty(htmlBean.getShareThumbnail()), StringUtils.nullToEmpty(htmlBean.getShareUrl())));
         shareDialogFragment.withDismissListener(new ShareWxDialogFragment.ShareWxListener() {
             @Override
             public void onShareSuccess(SHARE_MEDIA media) {
@@ -480,7 +480,7 @@ public class WebViewActivity extends BaseActivity {
         //文件名
         String fileName;
         if (rawName == null) {
-            fileName = StringUtils.formatTime(Long.valueOf(System.currentTimeMillis()));
+            fileName = StringUtils.nullToEmpty(Long.valueOf(System.currentTimeMillis()));
         } else fileName = rawName;
         final String savePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "download" + File.separator
                 + fileName;
@@ -490,7 +490,7 @@ public class WebViewActivity extends BaseActivity {
             public void onSuccess(String filePath) {
                 ToastUtils.showToast(getString(R.string.download_success) + savePath);
                 //  打开文件夹
-                UiUtils.openFolder(WebViewActivity.this, filePath);
+                UiUtils.openFile(WebViewActivity.this, filePath);
             }
 
             @Override
@@ -580,13 +580,13 @@ public class WebViewActivity extends BaseActivity {
             if (htmlBean == null) return;
         } else if (permissionType == 2) {
             if (htmlBean == null) return;
-            downloadFile(StringUtils.safeString(htmlBean.getUrl()), StringUtils.safeString(title));
+            downloadFile(StringUtils.nullToEmpty(htmlBean.getUrl()), StringUtils.nullToEmpty(title));
         }
     }
 
     @OnMPermissionDenied(100)
     public void onPermissionDenied() {
-        PermissionUtils.showRationale(this, LIVE_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, LIVE_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -615,7 +615,7 @@ public class WebViewActivity extends BaseActivity {
 
     protected void requestPermissionFor(int type) {
         permissionType = type;
-        PermissionUtils.with(this).requestCode(PERMISSION_REQUEST_CODE)
+        PermissionUtils.with(this).setRequestCode(PERMISSION_REQUEST_CODE)
                 .permissions(type == 1 ? LIVE_PERMISSIONS : STORAGE_PERMISSIONS)
                 .request();
     }
@@ -651,7 +651,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {// 接收网页标题
             super.onReceivedTitle(view, title);
-            tv_title.setText(StringUtils.safeString(title));
+            tv_title.setText(StringUtils.nullToEmpty(title));
         }
 
 
@@ -667,7 +667,7 @@ public class WebViewActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
 
-        PermissionUtils.handleResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -100,7 +100,7 @@ public class WebViewActivity2 extends BaseActivity {
             data.putBoolean("falg", (Boolean) flag);
         }
 
-        if (TextUtils.isEmpty(url) || !StringUtils.isValidUrl(url)) {
+        if (TextUtils.isEmpty(url) || !StringUtils.isUrl(url)) {
             ToastUtils.showToast(context.getResources().getString(R.string.error_url));
             return;
         }
@@ -232,7 +232,7 @@ public class WebViewActivity2 extends BaseActivity {
     };
 
     private void initWebView() {
-        String loadUrl = UrlBuilder.appendCommonParams(this, StringUtils.emptyIfNull(url));
+        String loadUrl = UrlBuilder.appendCommonParams(this, StringUtils.nullToEmpty(url));
         LogUtils.logValue("最终加载的url===" + loadUrl);
         // The -1, -1 layout params are MATCH_PARENT for width and height.
         agentWeb = AgentWeb.with(this)
@@ -265,10 +265,10 @@ public class WebViewActivity2 extends BaseActivity {
      */
     private void showShareDialog() {
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-        shareDialogFragment.configureShare(this, StringUtils.emptyIfNull(htmlBean.getShareThumbnail()),
-                StringUtils.emptyIfNull(htmlBean.getShareTitle()),
-                StringUtils.emptyIfNull(htmlBean.getShareUrl()),
-                StringUtils.emptyIfNull(htmlBean.getShareDes()));
+        shareDialogFragment.configureShare(this, StringUtils.nullToEmpty(htmlBean.getShareThumbnail()),
+                StringUtils.nullToEmpty(htmlBean.getShareTitle()),
+                StringUtils.nullToEmpty(htmlBean.getShareUrl()),
+                StringUtils.nullToEmpty(htmlBean.getShareDes()));
         shareDialogFragment.setResultListener(new ShareDialogFragment.ShareResultListener() {
 
             @Override
@@ -299,8 +299,8 @@ public class WebViewActivity2 extends BaseActivity {
      * 打开分享窗口--微信
      */
     private void showWxShareDialog() {
-        ShareWxDialogFragment shareDialogFragment = ShareWxDialogFragment.newInstance(new ShareBean(StringUtils.emptyIfNull(htmlBean.getShareTitle()), StringUtils.emptyIfNull(htmlBean.getShareDes()),
-                StringUtils.emptyIfNull(htmlBean.getShareThumbnail()), StringUtils.emptyIfNull(htmlBean.getShareUrl())));
+        ShareWxDialogFragment shareDialogFragment = ShareWxDialogFragment.newInstance(new ShareBean(StringUtils.nullToEmpty(htmlBean.getShareTitle()), StringUtils.nullToEmpty(htmlBean.getShareDes()),
+                StringUtils.nullToEmpty(htmlBean.getShareThumbnail()), StringUtils.nullToEmpty(htmlBean.getShareUrl())));
         shareDialogFragment.withDismissListener(new ShareWxDialogFragment.ShareWxListener() {
             @Override
             public void onShareSuccess(SHARE_MEDIA share_media) {
@@ -338,8 +338,8 @@ public class WebViewActivity2 extends BaseActivity {
         switch (dataBean.getHtmlTag()) {
             case "goto_share": //分享
                 // Non-numeric values become whatever safeInt returns.
-                points = StringUtils.safeInt(dataBean.getGetPoints());// 要领取积分数目
-                itemId = StringUtils.safeInt(dataBean.getId());
+                points = StringUtils.toInt(dataBean.getGetPoints());// 要领取积分数目
+                itemId = StringUtils.toInt(dataBean.getId());
                 // Type 2 selects the WeChat-only share dialog. Any other type opens the general
                 // one.
                 if (dataBean.getType() == 2) {
@@ -357,8 +357,8 @@ public class WebViewActivity2 extends BaseActivity {
                 break;
             case "goto_shortvideo"://发布口语视频
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", StringUtils.safeInt(dataBean.getId()));
-                bundle.putString("title", StringUtils.emptyIfNull(dataBean.getTitle()));
+                bundle.putInt("id", StringUtils.toInt(dataBean.getId()));
+                bundle.putString("title", StringUtils.nullToEmpty(dataBean.getTitle()));
                 openActivityWithBundle(SceneShortVideoActivity.class, bundle, false);
                 break;
             case "goto_charge"://充值
@@ -369,7 +369,7 @@ public class WebViewActivity2 extends BaseActivity {
                 break;
             case "goto_user_center"://老师的个人中心
                 StatisticsUtils.trackEvent(this, AnalyticsEvents.sceneSpokenTeacherHomePage);
-                UserCenterActivity.launch(this, StringUtils.safeInt(dataBean.getId()));
+                UserCenterActivity.launch(this, StringUtils.toInt(dataBean.getId()));
                 break;
             case "goto_mark":
                 MarkListActivity.start(this, 2);
@@ -378,13 +378,13 @@ public class WebViewActivity2 extends BaseActivity {
                 StatisticsUtils.trackEvent(this, AnalyticsEvents.sceneSpokenVocabulary);
                 break;
             case "goto_course_list"://全部课程
-                CourseMoreVideoActivity.start(this, StringUtils.emptyIfNull(dataBean.getTitle()), StringUtils.safeInt(dataBean.getId()));
+                CourseMoreVideoActivity.start(this, StringUtils.nullToEmpty(dataBean.getTitle()), StringUtils.toInt(dataBean.getId()));
                 break;
             case "goto_line_course": //课程详情
-                UcCourseDetailActivity.start(this, StringUtils.safeInt(dataBean.getId()));
+                UcCourseDetailActivity.start(this, StringUtils.toInt(dataBean.getId()));
                 break;
             case "goto_comments": //视频评论
-                CourseCommentActivity.startTeacherComment(this, StringUtils.safeInt(dataBean.getId()), StringUtils.safeInt(dataBean.getTeacherId()), StringUtils.safeInt(dataBean.getType()), StringUtils.safeInt(dataBean.getSceneId()));
+                CourseCommentActivity.startTeacherComment(this, StringUtils.toInt(dataBean.getId()), StringUtils.toInt(dataBean.getTeacherId()), StringUtils.toInt(dataBean.getType()), StringUtils.toInt(dataBean.getSceneId()));
 
                 break;
             case "goto_weixin": //跳转微信关注我们

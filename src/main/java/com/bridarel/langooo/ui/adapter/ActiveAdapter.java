@@ -37,8 +37,8 @@ public class ActiveAdapter extends BaseQuickAdapter {
         if (s != null) {
             CardView card_view = helper.getView(R.id.cardView);
             ImageLoader2.loadUrl(mContext, s.getThumbnail(), (ImageView) helper.getView(R.id.img_item_head));
-            helper.setText(R.id.tv_ch, StringUtils.safeString(s.getName()))
-                    .setText(R.id.tv_en, StringUtils.safeString(s.getEnName()));
+            helper.setText(R.id.tv_ch, StringUtils.nullToEmpty(s.getName()))
+                    .setText(R.id.tv_en, StringUtils.nullToEmpty(s.getEnName()));
 
             // Both branches set the card color and the dot visibility because views are recycled.
             // Without the else branch, a stale highlight would stay on unchecked items.

@@ -39,7 +39,7 @@ public class AlreadyBuyAppointAdapter extends BaseSectionQuickAdapter {
     protected void bindHeader(BaseViewHolder helper, SectionAlreadyAppintBean item) {
         if (item != null) {
             // The header's more icon is always hidden in this list.
-            helper.setText(R.id.tv_title, StringUtils.safeString(item.header))
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.header))
                     .setVisible(R.id.img_more, false);
         }
     }
@@ -52,11 +52,11 @@ public class AlreadyBuyAppointAdapter extends BaseSectionQuickAdapter {
             if (bean != null) {
                 // addOnClickListener registers imbtn_more so that taps on it reach the adapter's
                 // item-child click listener instead of the row click.
-                helper.setText(R.id.tv_name, StringUtils.safeString(bean.getTeacherName()))
-                        .setText(R.id.tv_time, StringUtils.safeString(bean.getTime()))
-                        .setText(R.id.tv_title, StringUtils.safeString(bean.getCourseTitle()))
+                helper.setText(R.id.tv_name, StringUtils.nullToEmpty(bean.getTeacherName()))
+                        .setText(R.id.tv_time, StringUtils.nullToEmpty(bean.getTime()))
+                        .setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getCourseTitle()))
                         .addOnClickListener(R.id.imbtn_more);
-                ImageLoader2.loadBackground(mContext, StringUtils.safeString(bean.getTeacherHeadImg()), (ImageView) helper.getView(R.id.img_head));
+                ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(bean.getTeacherHeadImg()), (ImageView) helper.getView(R.id.img_head));
             }
         }
     }

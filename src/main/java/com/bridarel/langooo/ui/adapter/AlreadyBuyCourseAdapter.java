@@ -31,10 +31,10 @@ public class AlreadyBuyCourseAdapter extends BaseQuickAdapter {
             // The price text is the formatted Android actual value with the langooo_currency
             // string appended. The class count fills the item_gc_classnum format argument. The
             // (Object) cast selects the safeNumber overload that takes Object.
-            helper.setText(R.id.tv_gc_title, StringUtils.safeString(c.getCoursePackageName()))
-                    .setText(R.id.tv_gc_pay, FormatUtils.formatPrice(StringUtils.safeValue(c.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency))
-                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum,  StringUtils.safeValue(c.getTotalClassNum())))
-                    .setText(R.id.tv_gc_playtimes, FormatUtils.formatCount(StringUtils.safeNumber((Object) c.getStudyNum())));
+            helper.setText(R.id.tv_gc_title, StringUtils.nullToEmpty(c.getCoursePackageName()))
+                    .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(c.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency))
+                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum,  StringUtils.nullToEmpty(c.getTotalClassNum())))
+                    .setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt((Object) c.getStudyNum())));
             // The thumbnail is passed as is, unlike the text fields, which go through safeString.
             ImageLoader2.loadSmallBackground(mContext, c.getThumbnail(), (ImageView) helper.getView(R.id.img_gc_head));
         }

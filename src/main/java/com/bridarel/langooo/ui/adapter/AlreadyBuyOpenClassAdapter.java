@@ -31,14 +31,14 @@ public class AlreadyBuyOpenClassAdapter extends BaseQuickAdapter {
         if (c != null) {
             // The live start time is shown through formatTime. The audience count fills the
             // item_study_num format argument.
-            helper.setText(R.id.tv_oc_title, StringUtils.safeString(c.getOpenClassName()))
-                    .setText(R.id.tv_oc_des, FormatUtils.formatTime(StringUtils.safeValue(c.getLiveStartTime())))
-                    .setText(R.id.tv_oc_num, mContext.getString(R.string.item_study_num, StringUtils.safeValue(c.getAudienceNum())));
+            helper.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(c.getOpenClassName()))
+                    .setText(R.id.tv_oc_des, FormatUtils.formatDateTime(StringUtils.nullToEmpty(c.getLiveStartTime())))
+                    .setText(R.id.tv_oc_num, mContext.getString(R.string.item_study_num, StringUtils.nullToEmpty(c.getAudienceNum())));
 
             // Thumbnail for img_oc_head. It uses default_ima_bg_small and a
             // RoundedCornersTransformation constructed with 5 as its second argument.
             l.c(mContext)
-                    .a(StringUtils.safeString(c.getOpenClassThumbnail()))
+                    .a(StringUtils.nullToEmpty(c.getOpenClassThumbnail()))
                     .c(R.drawable.default_ima_bg_small)
                     .e(R.drawable.default_ima_bg_small)
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)})

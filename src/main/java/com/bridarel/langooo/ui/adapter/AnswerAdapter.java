@@ -45,11 +45,11 @@ public class AnswerAdapter extends BaseQuickAdapter {
                 helper.setBackgroundRes(R.id.imbtn_check, R.drawable.check_answer_flase);
             }
             if (displayMode == 1) {
-                helper.setText(R.id.tv_answer, StringUtils.safeString(a.getOpentionTitle()));
+                helper.setText(R.id.tv_answer, StringUtils.nullToEmpty(a.getOpentionTitle()));
             }else if (displayMode == 2){
-                helper.setText(R.id.tv_answer, StringUtils.safeString(a.getOpentionNumber()) + ")");
+                helper.setText(R.id.tv_answer, StringUtils.nullToEmpty(a.getOpentionNumber()) + ")");
             }else {
-                helper.setText(R.id.tv_answer, StringUtils.safeString(a.getOpentionNumber()) + ")." + StringUtils.safeString(a.getOpentionTitle()));
+                helper.setText(R.id.tv_answer, StringUtils.nullToEmpty(a.getOpentionNumber()) + ")." + StringUtils.nullToEmpty(a.getOpentionTitle()));
             }
         }
     }

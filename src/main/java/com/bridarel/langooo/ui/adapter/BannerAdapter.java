@@ -75,7 +75,7 @@ public class BannerAdapter extends BaseQuickAdapter {
         // Sharing needs a logged-in user. Without one, the login screen opens instead and nothing
         // is shared.
         if (SessionHelper.getUser() != null) {
-            SignShareActivity.start(mContext, StringUtils.safeString(b.getEnSentence()));
+            SignShareActivity.start(mContext, StringUtils.nullToEmpty(b.getEnSentence()));
         } else {
             LoginPswActivity.start(mContext);
         }

@@ -26,7 +26,7 @@ public class CityAdapter extends BaseQuickAdapter {
     protected void bindCity(BaseViewHolder helper, CityBean c) {
         // A null item skips binding, so a recycled row keeps its previous city name.
         if (c != null) {
-            helper.setText(R.id.tv_name, StringUtils.safeString(c.getCity()));
+            helper.setText(R.id.tv_name, StringUtils.nullToEmpty(c.getCity()));
         }
     }
 }

@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseQuickAdapter {
     protected void bindComment(BaseViewHolder helper, String c) {
         // A null entry skips binding, so a recycled row keeps its previous text.
         if (c != null) {
-            helper.setText(R.id.tv, StringUtils.safeString(c));
+            helper.setText(R.id.tv, StringUtils.nullToEmpty(c));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.activity.CouponListActivity;
 import com.bridarel.langooo.ui.bean.CouponBean;
 import com.bridarel.langooo.utils.ResourceUtils;
-import com.bridarel.langooo.utils.ValueUtils;
+import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
     protected void bindCoupon(BaseViewHolder helper, CouponBean bean) {
         if (bean == null || mode == null) return;
         if (mode == CouponMode.COUPON_LIST) {//优惠券列表
-            int valid = ValueUtils.toInt(bean.getValid());
+            int valid = StringUtils.toInt(bean.getValid());
 
             // The used flag is checked before validity, so a used coupon shows as used whatever
             // valid holds.
@@ -122,7 +122,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         // afterwards, so their gray colors depend on coming after this call.
         bindTitleInfo(helper, bean, true);
 
-        int useCategory = ValueUtils.toInt((Object) bean.getUseCategory());
+        int useCategory = StringUtils.toInt((Object) bean.getUseCategory());
 
         switch (state) {
 
@@ -276,7 +276,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
      */
     private void setPriceView(BaseViewHolder helper, CouponBean bean, int res, int color) {
 
-        int useCategory = ValueUtils.toInt((Object) bean.getUseCategory());
+        int useCategory = StringUtils.toInt((Object) bean.getUseCategory());
 
         if (useCategory == 1) {
             helper.setGone(R.id.tv_price_money, true);
@@ -285,9 +285,9 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             helper.setImageResource(R.id.iv_price
                     , res);
 
-            helper.setText(R.id.tv_price_money, ValueUtils.safeString(mContext.getString(R.string.coupon_money_langooo,
+            helper.setText(R.id.tv_price_money, StringUtils.nullToEmpty(mContext.getString(R.string.coupon_money_langooo,
                     FormatUtils.formatNumber(bean.getCouponRmbValue()))));
-            helper.setText(R.id.tv_price, ValueUtils.safeString(FormatUtils.formatNumber(bean.getCouponValue())));
+            helper.setText(R.id.tv_price, StringUtils.nullToEmpty(FormatUtils.formatNumber(bean.getCouponValue())));
         } else {
 
             // tv_price_money is hidden here, so its color is not updated.
@@ -296,7 +296,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             helper.setImageResource(R.id.iv_price
                     , res);
 
-            helper.setText(R.id.tv_price, ValueUtils.safeString(FormatUtils.formatNumber(bean.getCouponRmbValue())));
+            helper.setText(R.id.tv_price, StringUtils.nullToEmpty(FormatUtils.formatNumber(bean.getCouponRmbValue())));
         }
 
     }
@@ -320,9 +320,9 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         }
 
 
-        helper.setText(R.id.tv_title, ValueUtils.safeString(bean.getName()));
-        helper.setText(R.id.tv_time, helper.itemView.getResources().getString(R.string.coupon_time, ValueUtils.safeString(bean.getValidEndTime())));
-        helper.setText(R.id.tv_des, ValueUtils.safeString(bean.getConditionDesc()));
+        helper.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getName()));
+        helper.setText(R.id.tv_time, helper.itemView.getResources().getString(R.string.coupon_time, StringUtils.nullToEmpty(bean.getValidEndTime())));
+        helper.setText(R.id.tv_des, StringUtils.nullToEmpty(bean.getConditionDesc()));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.adapter.binder.CourseListBinder;
 import com.bridarel.langooo.ui.bean.CourseListBean;
 import com.bridarel.langooo.ui.bean.MultipleItemCourseDcBean;
-import com.bridarel.langooo.utils.ValueUtils;
+import com.bridarel.langooo.utils.StringUtils;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class CourseCategoryAdapter extends BaseMultiItemQuickAdapter<MultipleIte
     protected void bindItem(BaseViewHolder holder, MultipleItemCourseDcBean bean) {
         if (bean == null) return;
         // An item type other than 1 or 2 binds nothing.
-        switch (ValueUtils.toInt(bean.getItemType())) {
+        switch (StringUtils.toInt(bean.getItemType())) {
             case 1://课程标题
-                holder.setText(R.id.tv_title, ValueUtils.safeString(bean.getTitle()));
+                holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getTitle()));
                 holder.setVisible(R.id.img_more,bean.isShowMore());
 
                 // The more icon takes child clicks only when it is shown.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.CourseDetailOutlineBean;
 import com.bridarel.langooo.utils.UiUtils;
-import com.bridarel.langooo.utils.ValueUtils;
+import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
 
 import java.util.List;
@@ -36,13 +36,13 @@ public class CourseDetailOutlineAdapter extends BaseQuickAdapter<CourseDetailOut
 
         // The trial badge shows only when isFree is exactly 1. Duration is divided by 1000 with
         // integer division before formatting, so 125900 becomes 125 and any remainder is dropped.
-        helper.setVisible(R.id.img_try, ValueUtils.toInt(bean.getIsFree()) == 1)
-                .setText(R.id.tv_title, ValueUtils.safeString(bean.getTitle()))
-                .setText(R.id.tv_num, FormatUtils.abbreviateCount(ValueUtils.toInt(bean.getPlayNum())))
-                .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(ValueUtils.unboxLong(ValueUtils.toLong((Object) bean.getDuration()) / 1000L)));
+        helper.setVisible(R.id.img_try, StringUtils.toInt(bean.getIsFree()) == 1)
+                .setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getTitle()))
+                .setText(R.id.tv_num, FormatUtils.abbreviateCount(StringUtils.toInt(bean.getPlayNum())))
+                .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(StringUtils.toLong((Object) bean.getDuration()) / 1000L));
         // Types 2, 3 and 4 pick the video, audio and live icon. Any other value falls back to the
         // video icon. The icon is drawn on tv_num next to the play count.
-        int courseType = ValueUtils.toInt(bean.getCourseType());
+        int courseType = StringUtils.toInt(bean.getCourseType());
         TextView tvNum = helper.getView(R.id.tv_num);
         if (courseType == 2) {
             UiUtils.setCompoundIcon(mContext, R.drawable.icon_course_video, tvNum, 1);

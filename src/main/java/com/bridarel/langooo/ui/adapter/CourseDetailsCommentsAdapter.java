@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.CourseCommentBean;
-import com.bridarel.langooo.utils.ValueUtils;
+import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.SimpleRatingBar;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
 
@@ -64,10 +64,10 @@ public class CourseDetailsCommentsAdapter extends BaseQuickAdapter<CourseComment
 
         // dateTime goes through FormatUtils.formatDate before display. Taps on the avatar are
         // reported as child clicks.
-        holder.setText(R.id.tv_com_name, ValueUtils.safeString(bean.getFromUserName()))
+        holder.setText(R.id.tv_com_name, StringUtils.nullToEmpty(bean.getFromUserName()))
 
-                .setText(R.id.tv_com_time, FormatUtils.formatDate(ValueUtils.safeString(bean.getDateTime())))
-                .setText(R.id.tv_com_content, ValueUtils.safeString(bean.getContent()))
+                .setText(R.id.tv_com_time, FormatUtils.formatDate(StringUtils.nullToEmpty(bean.getDateTime())))
+                .setText(R.id.tv_com_content, StringUtils.nullToEmpty(bean.getContent()))
                 .addOnClickListener(R.id.ima_com_head);
 
         SimpleRatingBar simpleRatingBar = (SimpleRatingBar) holder.getView(R.id.simpleRatingBar);

@@ -53,7 +53,7 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
                 bindSceneCard(holder, multipleItem.getSceneTestBean());
                 break;
             case 1:
-                holder.setText(R.id.tv_title, StringUtils.safeText(multipleItem.getTitle()));
+                holder.setText(R.id.tv_title, StringUtils.nullToEmpty(multipleItem.getTitle()));
                 holder.setVisible(R.id.img_more, multipleItem.isShowMore());
                 // The more button gets its click hook only while it is visible.
                 if (multipleItem.isShowMore()) {
@@ -67,12 +67,12 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
         if (bean == null) {
             return;
         }
-        holder.setText(R.id.tv_sc_title, StringUtils.safeText(bean.getSceneName()))
-                .setText(R.id.tv_sc_num, mContext.getString(R.string.item_scene_num, StringUtils.safeText(bean.getStudyNumber())));
+        holder.setText(R.id.tv_sc_title, StringUtils.nullToEmpty(bean.getSceneName()))
+                .setText(R.id.tv_sc_num, mContext.getString(R.string.item_scene_num, StringUtils.nullToEmpty(bean.getStudyNumber())));
         PileLayout pileLayout = holder.getView(R.id.pl_sc_head);
 
-        StringUtils.safeText(bean.getHeadImgUrls());
-        String thumbnail = StringUtils.safeText(bean.getThumbnail());
+        StringUtils.nullToEmpty(bean.getHeadImgUrls());
+        String thumbnail = StringUtils.nullToEmpty(bean.getThumbnail());
         // Scene and test cards use the same thumbnail transforms, so change them together.
         l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_sc_bg)));
     }
@@ -82,11 +82,11 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         // The share button is visible only when the bean carries a share response.
-        holder.setText(R.id.tv_title, StringUtils.safeText(bean.getSceneName()))
-                .setText(R.id.tv_tag, StringUtils.safeText(bean.getLabel()))
+        holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getSceneName()))
+                .setText(R.id.tv_tag, StringUtils.nullToEmpty(bean.getLabel()))
                 .addOnClickListener(R.id.img_share)
                 .setVisible(R.id.img_share, bean.getShareResponse() != null);
-        String thumbnail = StringUtils.safeText(bean.getThumbnail());
+        String thumbnail = StringUtils.nullToEmpty(bean.getThumbnail());
         l.c(mContext).a(thumbnail).a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(((ImageView) holder.getView(R.id.img_bg)));
     }
 

@@ -34,9 +34,9 @@ public class DownLoadSelAdapter extends BaseQuickAdapter {
         }
         ImageButton btn = holder.getView(R.id.imgbtn_check);
         holder.addOnClickListener(R.id.imgbtn_check)
-                .setText(R.id.tv_title, StringUtils.safeText(bean.getChapterTitle()))
-                .setText(R.id.tv_name, joinNameAndDuration(StringUtils.safeText(bean.getNickName()), StringUtils.toText(bean.getDuration())))
-                .setText(R.id.tv_size, StringUtils.safeText(bean.getVideoSize()));
+                .setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getChapterTitle()))
+                .setText(R.id.tv_name, joinNameAndDuration(StringUtils.nullToEmpty(bean.getNickName()), StringUtils.nullToEmpty(bean.getDuration())))
+                .setText(R.id.tv_size, StringUtils.nullToEmpty(bean.getVideoSize()));
 
         // Once a download task exists for the lesson, the button is disabled and shows download_no
         // whatever its checked flag says.
@@ -62,11 +62,11 @@ public class DownLoadSelAdapter extends BaseQuickAdapter {
      */
     private String joinNameAndDuration (String name, String duration) {
         if (TextUtils.isEmpty(name)) {
-            return FormatUtils.formatDuration(duration);
+            return FormatUtils.formatDurationColon(duration);
         }
         if (TextUtils.isEmpty(duration)) {
             return name;
         }
-        return name + "\t/\t" + FormatUtils.formatDuration(duration);
+        return name + "\t/\t" + FormatUtils.formatDurationColon(duration);
     }
 }

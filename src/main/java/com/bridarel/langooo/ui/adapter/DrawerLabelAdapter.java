@@ -30,8 +30,8 @@ public class DrawerLabelAdapter extends BaseQuickAdapter{
      */
     protected void bindItem(BaseViewHolder holder, MarkCategoryBean bean){
         if(bean!=null){
-            holder.setText(R.id.tv_title, StringUtils.safeText(bean.getCategoryName()))
-                    .setText(R.id.tv_num, StringUtils.toText(bean.getRecordNum()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getCategoryName()))
+                    .setText(R.id.tv_num, StringUtils.nullToEmpty(bean.getRecordNum()));
         }
     }
 

@@ -40,7 +40,7 @@ public class DurationLeangthUnityAdapter extends BaseQuickAdapter{
 
     protected void bindItem(BaseViewHolder holder, DurationLeangthUnityBean bean){
         if(bean!=null){
-            holder.setText(R.id.tv_name, StringUtils.safeText((mode==0)?bean.getLessonPackageName():bean.getChapterName()));
+            holder.setText(R.id.tv_name, StringUtils.nullToEmpty((mode==0)?bean.getLessonPackageName():bean.getChapterName()));
             // UiUtils.setDurationText writes the watch time into tv_time.
             UiUtils.setDurationText(mContext,bean.getWatchTime(),(TextView) holder.getView(R.id.tv_time));
         }

@@ -48,7 +48,7 @@ public class ExercisesAnswerAdapter extends BaseQuickAdapter {
         if (bean == null) {
             return;
         }
-        holder.setText(R.id.tv_title, StringUtils.safeText(bean.getQuestionTitle()));
+        holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getQuestionTitle()));
 
         // The position is captured at bind time and keys this question's answer inside the click
         // handler.
@@ -93,7 +93,7 @@ public class ExercisesAnswerAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(answer)) {
             textView.setText(R.string.answer_not_choose);
         } else {
-            textView.setText(mContext.getString(R.string.answer_choose, StringUtils.safeText(answer)));
+            textView.setText(mContext.getString(R.string.answer_choose, StringUtils.nullToEmpty(answer)));
         }
     }
 

@@ -39,7 +39,7 @@ public class ExercisesResultAdapter extends BaseQuickAdapter {
 
 
         final int position = holder.getAdapterPosition();
-        String userChoose = StringUtils.safeText(bean.getOptionNum());
+        String userChoose = StringUtils.nullToEmpty(bean.getOptionNum());
         ImageView imageView = holder.getView(R.id.img_status);
         // The empty choice is checked first, so an unanswered question never shows as correct even
         // if isTrue is set.
@@ -47,7 +47,7 @@ public class ExercisesResultAdapter extends BaseQuickAdapter {
             //未答
             imageView.setBackgroundResource(R.drawable.exercises_result_null);
             holder.setText(R.id.tv_noty, mContext.getString(R.string.right_answer
-                    , StringUtils.safeText(bean.getCorrectOptionNum())));
+                    , StringUtils.nullToEmpty(bean.getCorrectOptionNum())));
         } else if (bean.isTrue()) {
             //正确
             imageView.setBackgroundResource(R.drawable.exercises_result_true);
@@ -57,10 +57,10 @@ public class ExercisesResultAdapter extends BaseQuickAdapter {
             //错误
             imageView.setBackgroundResource(R.drawable.exercises_result_fase);
             holder.setText(R.id.tv_noty, mContext.getString(R.string.right_answer
-                    , StringUtils.safeText(bean.getCorrectOptionNum())));
+                    , StringUtils.nullToEmpty(bean.getCorrectOptionNum())));
         }
         if (resultType == 2) {
-            holder.setText(R.id.tv_pos, StringUtils.safeText(bean.getQuestionNum()) + ":" + userChoose);
+            holder.setText(R.id.tv_pos, StringUtils.nullToEmpty(bean.getQuestionNum()) + ":" + userChoose);
         } else {
             // Position 0 with choice B gives "1:B", and an unanswered row gives "1:".
             holder.setText(R.id.tv_pos, (position + 1) + ":" + userChoose);

@@ -31,8 +31,8 @@ public class FindExercisesAdapter extends BaseQuickAdapter {
         if (item != null) {
             helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getContent()));
             int is_done = StringUtils.toInt(item.getIsSubmitAnswer());//有无做过题目 1：已做
-            String right = StringUtils.toText(item.getCorrectAnswerNum());
-            String total = StringUtils.toText(item.getTotalNum());
+            String right = StringUtils.nullToEmpty(item.getCorrectAnswerNum());
+            String total = StringUtils.nullToEmpty(item.getTotalNum());
             int type = StringUtils.toInt(item.getTopicType());//题目类型 1：单选题  2：听力训练  5：选词填空  6：信息匹配  3：翻译练习  4：写作练习  7：阅读训练
             // Only answered exercises (flag 1) show tv_schedule. Every branch also sets img_tag,
             // because rows are recycled.

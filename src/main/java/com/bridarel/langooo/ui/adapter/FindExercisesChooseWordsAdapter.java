@@ -43,10 +43,10 @@ public class FindExercisesChooseWordsAdapter extends BaseQuickAdapter {
             int position = helper.getAdapterPosition();
             List<AnswerBean> list = item.getTaskQuestionOptionVOList();
             // The third of 10 questions shows "3/10".
-            helper.setText(R.id.tv_progress, StringUtils.toText(position + 1) + "/" + mData.size());
+            helper.setText(R.id.tv_progress, StringUtils.nullToEmpty(position + 1) + "/" + mData.size());
             TextView tv_shownum = helper.getView(R.id.tv_shownum);
             tv_shownum.getPaint().setFakeBoldText(true);
-            tv_shownum.setText(StringUtils.toText(item.getQuestionNum()));
+            tv_shownum.setText(StringUtils.nullToEmpty(item.getQuestionNum()));
             RecyclerView recyclerView = helper.getView(R.id.recyclerView);
 
             // A new inner adapter and listener are built on every bind. The 3 is passed through to

@@ -42,13 +42,13 @@ public class FindExercisesCourseAdapter extends BaseQuickAdapter {
             // as "45%".
             if (progress == 100) {
                 progressBar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train_full));
-                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_03CE2F));
+                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_03CE2F));
             } else if (progress == 0) {
                 progressBar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train));
-                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_EFEFEF));
+                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_EFEFEF));
             } else {
                 progressBar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train));
-                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_0056FB));
+                helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_0056FB));
             }
             // The maximum is fixed at 100, so the progress value is read as a percentage.
             helper.setProgress(R.id.progressBar, progress, 100);

@@ -31,7 +31,7 @@ public class FindExercisesHomeAdapter extends BaseQuickAdapter {
         if (item != null) {
             // exercises_jie is a format string that takes the total chapter count as its argument.
             helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getLessonName())).setText(R.id.tv_number,
-                    mContext.getString(R.string.exercises_jie, StringUtils.toText(item.getTotalChapterNum())));
+                    mContext.getString(R.string.exercises_jie, StringUtils.nullToEmpty(item.getTotalChapterNum())));
             ImageView img_head = helper.getView(R.id.img_head);
             ImageLoader2.loadSquareBackground(mContext, StringUtils.nullToEmpty(item.getCoverUrl()), img_head);
             int progress = StringUtils.toInt(item.getCompleteProgress());//完成度
@@ -44,7 +44,7 @@ public class FindExercisesHomeAdapter extends BaseQuickAdapter {
                 helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, mContext.getString(R.string.already_done)).setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_gray_999999));
             } else {
                 helper.setVisible(R.id.tv_status, true).setText(R.id.tv_status, mContext.getString(R.string.already_study) +
-                        StringUtils.toText(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_F2A035));
+                        StringUtils.nullToEmpty(progress) + "%").setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_F2A035));
             }
         }
     }

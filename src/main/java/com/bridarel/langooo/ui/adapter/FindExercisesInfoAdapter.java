@@ -42,9 +42,9 @@ public class FindExercisesInfoAdapter extends BaseQuickAdapter {
             // Captured at bind time; the click listener below keys selections by this value.
             int position = helper.getAdapterPosition();
             List<AnswerBean> list = item.getTaskQuestionOptionVOList();
-            helper.setText(R.id.tv_progress, StringUtils.toText(position + 1) + "/" + mData.size());
+            helper.setText(R.id.tv_progress, StringUtils.nullToEmpty(position + 1) + "/" + mData.size());
             TextView tv_shownum = helper.getView(R.id.tv_shownum);
-            String showNum = StringUtils.toText(item.getQuestionNum());
+            String showNum = StringUtils.nullToEmpty(item.getQuestionNum());
             String title = StringUtils.nullToEmpty(item.getQuestionTitle());
             // The last argument is the length of "." plus the title. A title "Hello" gives 6.
             tv_shownum.setText(UiUtils.buildTwoSizeSpan(mContext, showNum, "." + title, R.style.tv_333_18, R.style.tv_333_14, title.length() + 1));

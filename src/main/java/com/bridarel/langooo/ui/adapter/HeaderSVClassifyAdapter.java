@@ -37,8 +37,8 @@ public class HeaderSVClassifyAdapter extends BaseQuickAdapter<ShortVideoClassify
             // Unlike the labels, the thumbnail value goes to the loader without an emptyIfNull
             // wrap.
             ImageLoader2.loadSquareBackground(mContext, item.getThumbnail(), (ImageView) helper.getView(R.id.img_bg));
-            helper.setText(R.id.tv_ch, StringUtils.emptyIfNull(item.getLabelName()))
-                    .setText(R.id.tv_en, StringUtils.emptyIfNull(item.getEnLabelName()));
+            helper.setText(R.id.tv_ch, StringUtils.nullToEmpty(item.getLabelName()))
+                    .setText(R.id.tv_en, StringUtils.nullToEmpty(item.getEnLabelName()));
         }
     }
 }

@@ -34,7 +34,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<TeacherCategoryBean, B
      */
     protected void bindCategoryItem(BaseViewHolder helper, TeacherCategoryBean item) {
         if (item != null) {
-            helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.getCategroyName()));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getCategroyName()));
             TextView tv_title = helper.getView(R.id.tv_title);
             // The position is looked up by equality in the current data, not taken from the
             // holder. If equal items exist, indexOf returns the first, so only that one can match.

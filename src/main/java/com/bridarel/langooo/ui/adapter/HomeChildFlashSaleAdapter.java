@@ -39,8 +39,8 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
      */
     protected void bindFlashSaleItem(BaseViewHolder helper, LessonsGoodBean item) {
         if (item != null) {
-            String name = StringUtils.emptyIfNull(item.getLessonPackageName());
-            helper.setText(R.id.tv_tag, StringUtils.emptyIfNull(item.getCategroyName()));
+            String name = StringUtils.nullToEmpty(item.getLessonPackageName());
+            helper.setText(R.id.tv_tag, StringUtils.nullToEmpty(item.getCategroyName()));
             // The title prefix needs sellStatus 1 with ruleType 3, or with ruleType 1 plus isGroup
             // 1. Any other combination shows the bare name.
             if (item.getSellStatus() == 1 && item.getRuleType()== 3) {
@@ -60,19 +60,19 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                 switch (item.getSellStatus()){
                     case 2://即将开售
                         helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.yellow_price))
-                                .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_start)))
+                                .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_start)))
                                 .setGone(R.id.tv_original_price, false)
                                 .setGone(R.id.tv_price, true);
                         break;
                     case 3://暂停开售
                         helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.gray_text))
-                                .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_stop)))
+                                .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_stop)))
                                 .setGone(R.id.tv_original_price, false)
                                 .setGone(R.id.tv_price, true);
                         break;
                     case 4://结束开售
                         helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.gray_text))
-                                .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_over)))
+                                .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_over)))
                                 .setGone(R.id.tv_original_price, false)
                                 .setGone(R.id.tv_price, true);
                         break;
@@ -82,7 +82,7 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                         switch (item.getRuleType()){
                             case 2://免费
                                 helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.green_text))
-                                        .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.money_free)))
+                                        .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.money_free)))
                                         .setGone(R.id.tv_original_price, false)
                                         .setGone(R.id.tv_price, true);
                                 break;
@@ -90,8 +90,8 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                                 // Group items format from sell, original and group prices. Others
                                 // use only sell and original.
                                 if (item.getIsGroup()== 1) {
-                                    helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
-                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice())))
+                                    helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice())))
                                             .setGone(R.id.tv_original_price, true)
                                             .setGone(R.id.tv_price, true);
                                     // The strike-through is set on the view's paint, so it stays
@@ -100,8 +100,8 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
                                     tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
                                 }else {
-                                    helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
-                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice())))
+                                    helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice())))
                                             .setGone(R.id.tv_original_price, true)
                                             .setGone(R.id.tv_price, true);
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
@@ -111,15 +111,15 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                             // Covers ruleType 1 and any unlisted value.
                             default: //收费
                                 if (item.getIsGroup()== 1) {
-                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice()))).setGone(R.id.tv_original_price, true)
+                                    helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice()))).setGone(R.id.tv_original_price, true)
                                             .setGone(R.id.tv_price, true);
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
                                     tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
-                                    helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                                    helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
                                 }else {
                                     // Without a group price there is no struck-out original price,
                                     // so tv_original_price is hidden.
-                                    helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text))
+                                    helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text))
                                             .setGone(R.id.tv_original_price, false)
                                             .setGone(R.id.tv_price, true);
                                 }
@@ -129,7 +129,7 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                 }
             }
             // The background image is loaded for every non-null item, whatever price branch ran.
-            ImageLoader2.loadBackground(mContext, StringUtils.emptyIfNull(item.getMincImg()), (ImageView) helper.getView(R.id.img_bg));
+            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(item.getMincImg()), (ImageView) helper.getView(R.id.img_bg));
         }
     }
 }

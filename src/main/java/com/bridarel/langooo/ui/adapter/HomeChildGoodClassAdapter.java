@@ -31,10 +31,10 @@ public class HomeChildGoodClassAdapter extends BaseQuickAdapter<BannerBean, Base
      */
     protected void bindBannerItem(BaseViewHolder helper, BannerBean item) {
         if (item != null) {
-            helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.getTitle()));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
             // The same default_ima_bg_square drawable is passed to two calls.
             // RoundedCornersTransformation gets a radius of 6.
-            l.c(mContext).a(StringUtils.emptyIfNull(item.getImgUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 6)}).f().a((ImageView) helper.getView(R.id.img_bg));
+            l.c(mContext).a(StringUtils.nullToEmpty(item.getImgUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 6)}).f().a((ImageView) helper.getView(R.id.img_bg));
         }
     }
 }

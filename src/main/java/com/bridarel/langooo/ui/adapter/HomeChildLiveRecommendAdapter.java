@@ -52,9 +52,9 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
             params.width = ScreenUtils.getScreenWidth(mContext) - 64 * 3 / 2;
             ll_bg.setLayoutParams(params);
 
-            ImageLoader2.loadBackground(mContext, StringUtils.emptyIfNull(item.getRecentlyCover()), (ImageView) helper.getView(R.id.img_bg));
+            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(item.getRecentlyCover()), (ImageView) helper.getView(R.id.img_bg));
 
-            String name = StringUtils.emptyIfNull(item.getLessonPackageName());
+            String name = StringUtils.nullToEmpty(item.getLessonPackageName());
             // Same title-prefix rule as the flash-sale card: sellStatus 1 with ruleType 3, or
             // ruleType 1 with isGroup 1.
             if (item.getSellStatus() == 1 && item.getRuleType()== 3) {
@@ -83,19 +83,19 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
         switch (item.getSellStatus()){
             case 2://即将开售
                 helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.yellow_price))
-                        .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_start)))
+                        .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_start)))
                         .setGone(R.id.tv_original_price, false)
                         .setGone(R.id.tv_price, true);
                 break;
             case 3://暂停开售
                 helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.gray_text))
-                        .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_stop)))
+                        .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_stop)))
                         .setGone(R.id.tv_original_price, false)
                         .setGone(R.id.tv_price, true);
                 break;
             case 4://结束开售
                 helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.gray_text))
-                        .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.lesson_sell_over)))
+                        .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_over)))
                         .setGone(R.id.tv_original_price, false)
                         .setGone(R.id.tv_price, true);
                 break;
@@ -105,7 +105,7 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
                 switch (item.getRuleType()){
                     case 2://免费
                         helper.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.green_text))
-                                .setText(R.id.tv_price, StringUtils.emptyIfNull(mContext.getString(R.string.money_free)))
+                                .setText(R.id.tv_price, StringUtils.nullToEmpty(mContext.getString(R.string.money_free)))
                                 .setGone(R.id.tv_original_price, false)
                                 .setGone(R.id.tv_price, true);
                             break;
@@ -113,8 +113,8 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
                         if (item.getIsGroup()== 1) {
                             // The group price formats from three values. The non-group path below
                             // passes only sell and original.
-                            helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
-                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice())))
+                            helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice())))
                                     .setGone(R.id.tv_original_price, true)
                                     .setGone(R.id.tv_price, true);
                             // The strike-through stays on this reused view's paint. Paths that
@@ -122,8 +122,8 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
                             TextView tv_original_price = helper.getView(R.id.tv_original_price);
                             tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
                         }else {
-                            helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
-                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice())))
+                            helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice())))
                                     .setGone(R.id.tv_original_price, true)
                                     .setGone(R.id.tv_price, true);
                             TextView tv_original_price = helper.getView(R.id.tv_original_price);
@@ -132,15 +132,15 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
                         break;
                     default: //收费
                         if (item.getIsGroup()== 1) {
-                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToZero(item.getRmboriginalPrice()))).setGone(R.id.tv_original_price, true)
+                            helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice()))).setGone(R.id.tv_original_price, true)
                                     .setGone(R.id.tv_price, true);
                             TextView tv_original_price = helper.getView(R.id.tv_original_price);
                             tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
-                            helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
+                            helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
                         }else {
                             // Paid, non-group items show one price. The original is hidden so a
                             // previous row's struck-out value does not remain.
-                            helper.setText(R.id.tv_price, "¥" + StringUtils.emptyIfNull(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text))
+                            helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text))
                                     .setGone(R.id.tv_original_price, false)
                                     .setGone(R.id.tv_price, true);
                         }
@@ -169,7 +169,7 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
             helper.setText(R.id.tv_btn, ResourceUtils.getStringById(R.string.register_now))
                     .setTextColor(R.id.tv_btn, ResourceUtils.getColorById(R.color.white))
                     .setBackgroundRes(R.id.tv_btn, R.drawable.button_login)
-                    .setText(R.id.tv_date, DateTimeUtils.getInstance().formatFriendlyDate(item.getStartTime(), "yyyy-MM-dd HH:mm"));
+                    .setText(R.id.tv_date, DateTimeUtils.getInstance().formatFriendlyDate(DateTimeUtils.getInstance().formatMillis(item.getStartTime(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm"));
         }
     }
 
@@ -195,7 +195,7 @@ public class HomeChildLiveRecommendAdapter extends BaseQuickAdapter<LessonsBean,
             helper.setText(R.id.tv_btn, ResourceUtils.getStringById(R.string.comein_course))
                     .setTextColor(R.id.tv_btn, ResourceUtils.getColorById(R.color.color_ff0172Ec))
                     .setBackgroundRes(R.id.tv_btn, R.drawable.home_near_live_course)
-                    .setText(R.id.tv_date, DateTimeUtils.getInstance().formatFriendlyDate(item.getStartTime(), "yyyy-MM-dd HH:mm"));
+                    .setText(R.id.tv_date, DateTimeUtils.getInstance().formatFriendlyDate(DateTimeUtils.getInstance().formatMillis(item.getStartTime(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm"));
         }
     }
 }

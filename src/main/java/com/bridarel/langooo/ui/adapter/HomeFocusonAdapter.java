@@ -46,7 +46,7 @@ public class HomeFocusonAdapter extends BaseSectionQuickAdapter<SectionHomeFocus
             } else {
                 view_line.setVisibility(View.VISIBLE);
             }
-            helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.header))
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.header))
                     .addOnClickListener(R.id.imgbtn_more);//更多title点击
         }
     }

@@ -345,9 +345,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         // they were.
         if (data != null && data instanceof LiveRecentDetailBean) {
             LiveRecentDetailBean bean = (LiveRecentDetailBean) data;
-            holder.setText(R.id.tv_title, StringUtils.safeText(bean.getHours()));
-            holder.setText(R.id.tv_des, StringUtils.safeText(bean.getDesc()));
-            holder.setText(R.id.tv_des_bg, StringUtils.safeText(bean.getDesc()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getHours()));
+            holder.setText(R.id.tv_des, StringUtils.nullToEmpty(bean.getDesc()));
+            holder.setText(R.id.tv_des_bg, StringUtils.nullToEmpty(bean.getDesc()));
 
             TextView tvDes = holder.getView(R.id.tv_des);
             TextView tvDesBg = holder.getView(R.id.tv_des_bg);
@@ -390,7 +390,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             EventBusLibBean busBean = new EventBusLibBean();
-                            busBean.setType(StringUtils.toText(Integer.valueOf(1130)));
+                            busBean.setType(StringUtils.nullToEmpty(Integer.valueOf(1130)));
                             busBean.setPosition(position);
                             EventBus.a().d(busBean);
                         }
@@ -447,13 +447,13 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             // and error drawables.
             request.a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
                     .a((ImageView) holder.getView(R.id.iv_icon));
-            holder.setText(R.id.tv_class_num, StringUtils.safeText(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
+            holder.setText(R.id.tv_class_num, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
 
             int playnum = bean.getPlayNum();
             // The play count is only shown when positive. A zero or negative count hides it.
             if (playnum > 0) {
                 holder.setGone(R.id.tv_play_num, true);
-                holder.setText(R.id.tv_play_num, StringUtils.safeText(FormatUtils.abbreviateCount(playnum)));
+                holder.setText(R.id.tv_play_num, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(playnum)));
             } else {
                 holder.setGone(R.id.tv_play_num, false);
             }
@@ -467,7 +467,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setGone(R.id.tv_finish, false);
                 holder.setGone(R.id.ll_price, false);
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else if (status == 3) {
@@ -477,7 +477,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_finish, mContext.getString(R.string.lesson_sell_stop));
                 holder.setGone(R.id.ll_price, false);
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else if (status == 4) {
@@ -487,7 +487,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_finish, mContext.getString(R.string.lesson_sell_over));
                 holder.setGone(R.id.ll_price, false);
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else {
@@ -501,7 +501,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.tv_finish, false);
                     holder.setGone(R.id.ll_price, false);
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else if (type == 3) {
@@ -516,7 +516,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_price2, true);
                         // tv_price2 carries the original price in strike-through. Every branch
                         // that can show it sets this flag first.
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
                         // setFlags replaces the whole flag set of the paint with strike-through
                         // only.
@@ -525,7 +525,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         // answer. It stays visible only when the integer value of the displayed
                         // price differs from the original, e.g. "99" vs 199 → shown, "199" vs 199
                         // → hidden.
-                        String price = StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
+                        String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
                                 StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
@@ -536,18 +536,18 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_price, true);
                         holder.setGone(R.id.tv_group, false);
                         holder.setGone(R.id.tv_price2, true);
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         // Non-group lessons use formatCapped over the sell and original prices.
                         // The same comparison below decides whether the struck-through original
                         // stays.
-                        String price = StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice()));
+                        String price = StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
                                 StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
                     }
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             1,
                             true);
                 } else {
@@ -558,15 +558,15 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_price, true);
                         holder.setGone(R.id.tv_group, true);
                         holder.setGone(R.id.tv_price2, true);
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
                         tvContentServive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        String price = StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
+                        String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
                                 StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 2,
                                 false);
                     } else {
@@ -578,11 +578,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         // For plain priced lessons outside rule type 3, no original price is shown
                         // and only tv_price1 carries a value.
                         holder.setGone(R.id.tv_price2, false);
-                        String price = StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice()));
+                        String price = StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice()));
                         holder.setText(R.id.tv_price1, price);
 
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 0,
                                 false);
                     }
@@ -600,11 +600,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         if (data != null && data instanceof LessonsBean) {
             LessonsBean lessonsBean = (LessonsBean) data;
             l.c(mContext)
-                    .a(StringUtils.safeText(lessonsBean.getCoverImage()))
+                    .a(StringUtils.nullToEmpty(lessonsBean.getCoverImage()))
                     .c(R.drawable.default_ima_bg_square)
                     .e(R.drawable.default_ima_bg_square)
                     .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).a((ImageView) holder.getView(R.id.iv_icon));
-            holder.setText(R.id.tv_title, StringUtils.safeText(lessonsBean.getLessonPackageName()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()));
 
             //老师名
             String str = lessonsBean.getTacherNames();
@@ -617,12 +617,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     for (String name : names) {
                         stringBuilder.append(name).append("  ");
                     }
-                    holder.setText(R.id.tv_name, StringUtils.safeText(stringBuilder.toString()));
+                    holder.setText(R.id.tv_name, StringUtils.nullToEmpty(stringBuilder.toString()));
                 } else {
-                    holder.setText(R.id.tv_name, StringUtils.safeText(""));
+                    holder.setText(R.id.tv_name, StringUtils.nullToEmpty(""));
                 }
             } else {
-                holder.setText(R.id.tv_name, StringUtils.safeText(""));
+                holder.setText(R.id.tv_name, StringUtils.nullToEmpty(""));
             }
 
             // The detail line is built from the bean's own formatted date text and the chapter
@@ -710,10 +710,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 rmbsellPrice = lessonCardBean.getRmbsellPrice().toString();
             }
-            holder.setText(R.id.tv_gc_title, StringUtils.safeText(lessonCardBean.getLessonPackageName()))
-                    .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.safeText(FormatUtils.formatNumber(rmbsellPrice)))
+            holder.setText(R.id.tv_gc_title, StringUtils.nullToEmpty(lessonCardBean.getLessonPackageName()))
+                    .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(FormatUtils.formatNumber(rmbsellPrice)))
                             + "" + mContext.getString(R.string.langooo_currency))
-                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum, StringUtils.toText(Integer.valueOf(lessonCardBean.getChapterNum()))));
+                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(lessonCardBean.getChapterNum()))));
             if (lessonCardBean.getPlayNum() > 0) {
                 holder.setGone(R.id.tv_gc_playtimes, true);
                 holder.setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(Integer.valueOf(lessonCardBean.getPlayNum()))));
@@ -721,7 +721,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setGone(R.id.tv_gc_playtimes, false);
             }
             l.c(mContext)
-                    .a(StringUtils.safeText(lessonCardBean.getCoverImage()))
+                    .a(StringUtils.nullToEmpty(lessonCardBean.getCoverImage()))
                     .c(R.drawable.default_ima_bg_small)
                     .e(R.drawable.default_ima_bg_small)
                     .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)}).f().a((ImageView) holder.getView(R.id.img_gc_head));
@@ -805,11 +805,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     .e(R.drawable.default_ima_bg_square)
                     .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 6)}).f()
                     .a((ImageView) holder.getView(R.id.iv_icon));
-            holder.setText(R.id.tv_title, StringUtils.safeText(bean.getLessonPackageName()));
-            holder.setText(R.id.tv_tag, StringUtils.safeText(bean.getCategroyName()));
-            holder.setText(R.id.tv_num_chapter, mContext.getString(R.string.item_gc_classnum, StringUtils.toText(Integer.valueOf(bean.getChapterNum()))));
-            holder.setText(R.id.tv_num_group, mContext.getString(R.string.item_gc_groupnum, StringUtils.toText(Integer.valueOf(bean.getGroupScuessTotalJoinNum()))));
-            holder.setText(R.id.tv_num, mContext.getString(R.string.lesson_num_limit3, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getLessonPackageName()));
+            holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(bean.getCategroyName()));
+            holder.setText(R.id.tv_num_chapter, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(bean.getChapterNum()))));
+            holder.setText(R.id.tv_num_group, mContext.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(Integer.valueOf(bean.getGroupScuessTotalJoinNum()))));
+            holder.setText(R.id.tv_num, mContext.getString(R.string.lesson_num_limit3, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
             // Live room status 1 is the only case where tv_to is shown. In that branch the price
             // and status views are hidden either way.
             int live = bean.getLiveRoomStatus();
@@ -836,7 +836,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.tv_num, true);
                     holder.setGone(R.id.tv_num_group, false);
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else {
@@ -846,7 +846,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_num, true);
                         holder.setGone(R.id.tv_num_group, false);
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 0,
                                 false);
                     } else if (type == 3) {
@@ -860,7 +860,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_num_group, false);
                         }
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 1,
                                 true);
                     } else {
@@ -869,7 +869,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_num, false);
                             holder.setGone(R.id.tv_num_group, true);
                             setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                    StringUtils.safeText(bean.getLessonPackageName()),
+                                    StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                     2,
                                     true);
                         } else {
@@ -877,7 +877,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_num, true);
                             holder.setGone(R.id.tv_num_group, false);
                             setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                    StringUtils.safeText(bean.getLessonPackageName()),
+                                    StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                     0,
                                     false);
                         }
@@ -897,9 +897,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.tv_price2, false);
                     holder.setGone(R.id.tv_lesson_status, true);
                     ((TextView) holder.getView(R.id.tv_lesson_status)).setTextColor(mContext.getResources().getColor(R.color.yellow_price));
-                    holder.setText(R.id.tv_lesson_status, StringUtils.safeText(mContext.getString(R.string.lesson_sell_start)));
+                    holder.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_start)));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else if (status == 3) {
@@ -911,9 +911,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.tv_price2, false);
                     holder.setGone(R.id.tv_lesson_status, true);
                     ((TextView) holder.getView(R.id.tv_lesson_status)).setTextColor(mContext.getResources().getColor(R.color.gray_text));
-                    holder.setText(R.id.tv_lesson_status, StringUtils.safeText(mContext.getString(R.string.lesson_sell_stop)));
+                    holder.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_stop)));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else if (status == 4) {
@@ -925,9 +925,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.tv_price2, false);
                     holder.setGone(R.id.tv_lesson_status, true);
                     ((TextView) holder.getView(R.id.tv_lesson_status)).setTextColor(mContext.getResources().getColor(R.color.gray_text));
-                    holder.setText(R.id.tv_lesson_status, StringUtils.safeText(mContext.getString(R.string.lesson_sell_over)));
+                    holder.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_sell_over)));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else {
@@ -945,9 +945,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_lesson_status, true);
 
                         ((TextView) holder.getView(R.id.tv_lesson_status)).setTextColor(mContext.getResources().getColor(R.color.green_text));
-                        holder.setText(R.id.tv_lesson_status, StringUtils.safeText(mContext.getString(R.string.money_free)));
+                        holder.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(mContext.getString(R.string.money_free)));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 0,
                                 false);
                     } else if (type == 3) {
@@ -962,14 +962,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_price2, true);
                             holder.setGone(R.id.tv_lesson_status, false);
 
-                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                             ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                                 holder.setText(R.id.tv_price1,
-                                        StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                        StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             } else {
                                 holder.setText(R.id.tv_price1,
-                                        StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                        StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                             }
                         } else {
                             holder.setGone(R.id.fl_num, true);
@@ -980,18 +980,18 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_price2, true);
                             holder.setGone(R.id.tv_lesson_status, false);
 
-                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                             ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                                 holder.setText(R.id.tv_price1,
-                                        StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                        StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             } else {
                                 holder.setText(R.id.tv_price1,
-                                        StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                        StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                             }
                         }
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 1,
                                 true);
                     } else {
@@ -1003,12 +1003,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.rl_price, true);
                             holder.setGone(R.id.tv_price2, true);
                             holder.setGone(R.id.tv_lesson_status, false);
-                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                            holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                             ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                    StringUtils.safeText(bean.getLessonPackageName()),
+                                    StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                     2,
                                     true);
                         } else {
@@ -1020,9 +1020,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_price2, false);
                             holder.setGone(R.id.tv_lesson_status, false);
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                             setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                    StringUtils.safeText(bean.getLessonPackageName()),
+                                    StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                     0,
                                     false);
                         }
@@ -1039,7 +1039,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         // Compact teacher avatar used in mode 2. Only TeacherOnlineBean rows are bound.
         if (data != null && data instanceof TeacherOnlineBean) {
             TeacherOnlineBean bean = (TeacherOnlineBean) data;
-            holder.setText(R.id.tv_name, StringUtils.safeText(bean.getNickName()));
+            holder.setText(R.id.tv_name, StringUtils.nullToEmpty(bean.getNickName()));
 
             final ImageView ivTeacher = holder.getView(R.id.iv_icon);
             // The loaded bitmap goes to a custom target rather than straight into the view, so it
@@ -1073,7 +1073,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
         // online status and two action labels.
         if (data != null && data instanceof TeacherOnlineBean) {
             TeacherOnlineBean bean = (TeacherOnlineBean) data;
-            holder.setText(R.id.tv_title, StringUtils.safeText(bean.getName()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getName()));
 
             UiUtils.setLevelIcon((ImageView) holder.getView(R.id.iv_level), bean.getLevel());
             String label = bean.getUserLabels();
@@ -1082,12 +1082,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             if (!TextUtils.isEmpty(label)) {
                 String[] labels = label.split(",");
                 if (labels != null && labels.length > 0) {
-                    holder.setText(R.id.tv_tag, StringUtils.safeText(StringUtils.safeText(labels[0])));
+                    holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(StringUtils.nullToEmpty(labels[0])));
                 } else {
-                    holder.setText(R.id.tv_tag, StringUtils.safeText(""));
+                    holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(""));
                 }
             } else {
-                holder.setText(R.id.tv_tag, StringUtils.safeText(""));
+                holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(""));
             }
 
             String first = bean.getFristConnectStatus();
@@ -1119,7 +1119,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         .getString(R.string.online_price, FormatUtils.formatNumber(bean.getLinePrice())));
             }
             holder.setText(R.id.tv_connect_time, holder.itemView.getResources().getString(R.string.online_connect_time,
-                    StringUtils.safeText(FormatUtils.abbreviateCount(StringUtils.toLong((Object) bean.getConnectionDuration())))));
+                    StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toLong((Object) bean.getConnectionDuration())))));
             l.c(holder.itemView.getContext())
                     .a(bean.getHeadImg())
                     .c(R.drawable.default_ima_bg_square)
@@ -1185,7 +1185,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         EventBusLibBean busBean = new EventBusLibBean();
                         // A tap on a category is posted on EventBus as type "1131" with the tapped
                         // position. This adapter does not change the selection itself.
-                        busBean.setType(StringUtils.toText(Integer.valueOf(1131)));
+                        busBean.setType(StringUtils.nullToEmpty(Integer.valueOf(1131)));
                         busBean.setPosition(position);
                         EventBus.a().d(busBean);
                     }
@@ -1202,7 +1202,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
     private void bindCategoryItem(BaseViewHolder holder, DelegateSuperBean data) {
         if (data != null && data instanceof TeacherCategoryBean) {
             TeacherCategoryBean bean = (TeacherCategoryBean) data;
-            holder.setText(R.id.tv_category, StringUtils.safeText(bean.getCategroyName()));
+            holder.setText(R.id.tv_category, StringUtils.nullToEmpty(bean.getCategroyName()));
             TextView tvCategory = (TextView) holder.getView(R.id.tv_category);
             // isSelect 1 is the selected category and is shown in blue. Any other value is black.
             if (bean.getIsSelect() == 1) {
@@ -1246,14 +1246,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setGone(R.id.ll_time, true);
                 // The sale start time is formatted twice from the same value, once as "yyyy-MM-dd"
                 // for the day and once as "HH:mm" for the hour.
-                String day = DateTimeUtils.getInstance().formatDate(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
+                String day = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
                         "yyyy-MM-dd");
-                String hour = DateTimeUtils.getInstance().formatDate(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
+                String hour = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
                         "HH:mm");
                 holder.setText(R.id.tv_time1, mContext.getString(R.string.lesson_sell_time_start1, day));
                 holder.setText(R.id.tv_time2, mContext.getString(R.string.lesson_sell_time_start2, hour));
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else if (status == 3) {
@@ -1272,10 +1272,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 holder.setGone(R.id.ll_num, true);
                 holder.setGone(R.id.ll_time, false);
-                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
-                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.toText(Integer.valueOf(bean.getTotalBuyNum()))));
+                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else if (status == 4) {
@@ -1294,10 +1294,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 holder.setGone(R.id.ll_num, true);
                 holder.setGone(R.id.ll_time, false);
-                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
-                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.toText(Integer.valueOf(bean.getTotalBuyNum()))));
+                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                        StringUtils.safeText(bean.getLessonPackageName()),
+                        StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
                         false);
             } else {
@@ -1320,10 +1320,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     }
                     holder.setGone(R.id.ll_num, true);
                     holder.setGone(R.id.ll_time, false);
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.toText(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
                             false);
                 } else if (type == 3) {
@@ -1344,14 +1344,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         }
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         } else {
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                         }
                     } else {
                         valid = bindTodayLesson(holder, bean);
@@ -1370,20 +1370,20 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         }
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         } else {
                             holder.setText(R.id.tv_price1,
-                                    StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                    StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                         }
                     }
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.toText(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                            StringUtils.safeText(bean.getLessonPackageName()),
+                            StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             1,
                             true);
                 } else {
@@ -1404,12 +1404,12 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         }
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
-                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(bean.getRmboriginalPrice())));
+                        holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         holder.setText(R.id.tv_price1,
-                                StringUtils.safeText(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
+                                StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 2,
                                 true);
                     } else {
@@ -1430,19 +1430,19 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price1,
-                                StringUtils.safeText(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
+                                StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
-                                StringUtils.safeText(bean.getLessonPackageName()),
+                                StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 0,
                                 false);
                     }
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.toText(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.toText(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
                 }
             }
-            holder.setText(R.id.tv_tag, StringUtils.safeText(bean.getCategroyName()));
-            holder.setText(R.id.tv_time, StringUtils.safeText(bean.getStringDateFormate()));
-            holder.setText(R.id.tv_class_num, StringUtils.safeText(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
+            holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(bean.getCategroyName()));
+            holder.setText(R.id.tv_time, StringUtils.nullToEmpty(bean.getStringDateFormate()));
+            holder.setText(R.id.tv_class_num, StringUtils.nullToEmpty(mContext.getString(R.string.lesson_total_num, "" + bean.getChapterNum())));
             //老师列表
             List list = bean.getTeacherInfoList();
             RecyclerView recyclerView = holder.getView(R.id.recyclerView);
@@ -1565,10 +1565,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(spannableString);
             } else {
-                textView.setText(StringUtils.safeText(str));
+                textView.setText(StringUtils.nullToEmpty(str));
             }
         } else {
-            textView.setText(StringUtils.safeText(str));
+            textView.setText(StringUtils.nullToEmpty(str));
         }
     }
 

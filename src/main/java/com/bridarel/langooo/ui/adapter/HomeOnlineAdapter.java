@@ -332,7 +332,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             if (status_i == 3) {
                 helper.setVisible(R.id.tv_number, true);
                 int number = StringUtils.toInt((Object) bean.getChartRoomPeopleNum());
-                String s = FormatUtils.formatTimeAgo(number);
+                String s = FormatUtils.abbreviateCount(number);
                 helper.setText(R.id.tv_number, StringUtils.nullToEmpty(s));
 
                 String pullUrl = bean.getRtmpPullUrl();

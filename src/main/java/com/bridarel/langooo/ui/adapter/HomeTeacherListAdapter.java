@@ -148,7 +148,7 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
                         .f()
                         .a((ImageView) helper.getView(R.id.img_oc_head));
                 helper.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(openClassBean.getOpenClassName()));
-                helper.setText(R.id.tv_oc_num, mContext.getString(R.string.item_study_num, StringUtils.toText(openClassBean.getAudienceNum())));
+                helper.setText(R.id.tv_oc_num, mContext.getString(R.string.item_study_num, StringUtils.nullToEmpty(openClassBean.getAudienceNum())));
             } else if (item instanceof CourseListBean) {
                 CourseListBean course = (CourseListBean) item;
                 l.c(mContext)
@@ -159,7 +159,7 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
                         .f()
                         .a((ImageView) helper.getView(R.id.img_oc_head));
                 helper.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(course.getTitle()));
-                helper.setText(R.id.tv_gc_pay, FormatUtils.formatPrice(StringUtils.toText(course.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency));
+                helper.setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(course.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency));
             }
         }
     }
@@ -316,24 +316,24 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
                     helper.setGone(R.id.tv_first, true);
                     helper.setGone(R.id.tv_price2, true);
                     helper.setText(R.id.tv_price, helper.itemView.getResources()
-                            .getString(R.string.online_price, FormatUtils.formatPrice(teacherBean.getFirstConnctLinePrice())));
+                            .getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getFirstConnctLinePrice())));
                     ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                    helper.setText(R.id.tv_price2, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatPrice(teacherBean.getLinePrice())));
+                    helper.setText(R.id.tv_price2, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getLinePrice())));
                 } else {
                     // Every branch sets tv_first, tv_price2 and tv_price, so a recycled row never
                     // keeps another teacher's promotion.
                     helper.setGone(R.id.tv_first, false);
                     helper.setGone(R.id.tv_price2, false);
-                    helper.setText(R.id.tv_price, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatPrice(teacherBean.getLinePrice())));
+                    helper.setText(R.id.tv_price, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getLinePrice())));
                 }
             } else {
                 helper.setGone(R.id.tv_first, false);
                 helper.setGone(R.id.tv_price2, false);
-                helper.setText(R.id.tv_price, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatPrice(teacherBean.getLinePrice())));
+                helper.setText(R.id.tv_price, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getLinePrice())));
             }
             helper.setText(R.id.tv_connect_time, helper.itemView.getResources()
-                    .getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.formatDuration(StringUtils.toLong((Object) teacherBean.getConnectionDuration())))));
+                    .getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.formatDurationColon(StringUtils.nullToEmpty(teacherBean.getConnectionDuration())))));
             l.c(helper.itemView.getContext())
                     .a(teacherBean.getHeadImg())
                     .c(R.drawable.default_ima_bg_square)

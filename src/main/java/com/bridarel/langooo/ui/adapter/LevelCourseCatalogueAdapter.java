@@ -32,17 +32,17 @@ public class LevelCourseCatalogueAdapter extends BaseQuickAdapter {
      */
     protected void bindCatalogueItem(BaseViewHolder helper, LevelCourseCatalogueBean item) {
         if (item != null) {
-            helper.setText(R.id.tv_number, StringUtils.toText(helper.getAdapterPosition() + 1))
+            helper.setText(R.id.tv_number, StringUtils.nullToEmpty(helper.getAdapterPosition() + 1))
                     .setText(R.id.tv_title, StringUtils.nullToEmpty(item.getChapterTitle()));
             int type = StringUtils.toInt(item.getLessonType());
             // Type 2 shows the duration in whole minutes, rounded down by integer division: 150
             // seconds shows as 2. Other types show the chapter start time instead.
             if (type == 2) {
                 int min = StringUtils.toInt(item.getLessonDuration()) / 60;
-                helper.setText(R.id.tv_teacher_name, StringUtils.nullToEmpty(item.getNickName()) + "\t|\t" + mContext.getString(R.string.min, StringUtils.toText(min)));
+                helper.setText(R.id.tv_teacher_name, StringUtils.nullToEmpty(item.getNickName()) + "\t|\t" + mContext.getString(R.string.min, StringUtils.nullToEmpty(min)));
             } else {
                 helper.setText(R.id.tv_teacher_name, StringUtils.nullToEmpty(item.getNickName()) + "\t|\t"
-                        + DateTimeUtils.getInstance().formatTime(StringUtils.toLong(item.getChapterStartTime()), "yyyy-MM-dd HH:mm"));
+                        + DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(item.getChapterStartTime()), "yyyy-MM-dd HH:mm"));
             }
             ImageView leftStatusIv = helper.getView(R.id.img_status_l);
             ImageView rightStatusIv = helper.getView(R.id.img_status_r);

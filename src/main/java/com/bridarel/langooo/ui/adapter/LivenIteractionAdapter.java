@@ -12,6 +12,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.RoundedCornersTransformation;
 
 import java.util.List;
+import com.bridarel.langooo.utils.ResourceUtils;
 
 /**
  * Lists live rooms found by a search. The keyword given at construction is highlighted in every
@@ -42,8 +43,8 @@ public class LivenIteractionAdapter extends BaseQuickAdapter<LiveBean, BaseViewH
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).a(img);
             // Matches of keyword in the room name are coloured with color_007AFF. A null name
             // becomes an empty string first.
-            helper.setText(R.id.tv_name,StringUtils.highlightKeyword(R.color.color_007AFF,StringUtils.nullToEmpty(item.getLiveRoomName()),keyword))
-                    .setText(R.id.tv_num, StringUtils.intToString(item.getAudienceNum()));
+            helper.setText(R.id.tv_name,StringUtils.highlightText(ResourceUtils.getColorById(R.color.color_007AFF),StringUtils.nullToEmpty(item.getLiveRoomName()),keyword))
+                    .setText(R.id.tv_num, StringUtils.nullToEmpty(item.getAudienceNum()));
         }
     }
 

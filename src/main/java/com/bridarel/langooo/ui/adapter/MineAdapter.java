@@ -43,7 +43,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MultiItemMineDataBean
             // In setGone, true means visible. A positive count shows the number and hides the red
             // dot. Zero hides both, and a negative count shows only the dot.
             if (dataBean.getNum() > 0) {
-                helper.setText(R.id.point_tv , StringUtils.intToString(dataBean.getNum())).setGone(R.id.point_tv, true)
+                helper.setText(R.id.point_tv , StringUtils.nullToEmpty(dataBean.getNum())).setGone(R.id.point_tv, true)
                         .setGone(R.id.point_red, false);
             } else if (dataBean.getNum() == 0) {
                 helper.setGone(R.id.point_red, false).setGone(R.id.point_tv, false);

@@ -35,9 +35,9 @@ public class MineLivingRoomAdapter extends BaseQuickAdapter<LiveRoomBean, BaseVi
                     .a(img);
             // The duration is overTime minus startTime, so both must use the same unit. The result
             // goes through nullToEmpty in case formatting yields null.
-            helper.setText(R.id.tv_data, FormatUtils.formatDate(item.getStartTime(),"yyyy-MM-dd HH:mm"))
-                    .setText(R.id.tv_time_long,StringUtils.nullToEmpty( FormatUtils.formatDuration(item.getOverTime()-item.getStartTime(),false,false)))
-                    .setText(R.id.tv_langooo_currency, StringUtils.intToString(item.getLangoooCurrency()));
+            helper.setText(R.id.tv_data, FormatUtils.formatDateTimeWithPattern(item.getStartTime(),"yyyy-MM-dd HH:mm"))
+                    .setText(R.id.tv_time_long,StringUtils.nullToEmpty( FormatUtils.formatDurationHm(item.getOverTime()-item.getStartTime(),false,false)))
+                    .setText(R.id.tv_langooo_currency, StringUtils.nullToEmpty(item.getLangoooCurrency()));
         }
     }
 }

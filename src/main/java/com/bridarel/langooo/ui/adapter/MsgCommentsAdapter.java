@@ -43,7 +43,7 @@ public class MsgCommentsAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHo
                     holder.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getFromUsername()))
                             .setText(R.id.tv_content,StringUtils.nullToEmpty(item.getContent()))
                         .setText(R.id.tv_time, StringUtils.nullToEmpty(item.getTitle()) + "\t\t\t"
-                                + FormatUtils.formatTimestamp("" + item.getDateTime()));
+                                + FormatUtils.formatTimeAgo("" + item.getDateTime()));
                    // The overridden callback replaces the plain bitmap with a circular drawable,
                    // so the avatar is drawn round. head_default_pinklight is passed as the
                    // fallback resource.

@@ -59,9 +59,9 @@ public class MsgSelfAdapter extends BaseQuickAdapter<MsgSelfListBean, BaseViewHo
             textView.setVisibility(num > 0 ? View.VISIBLE : View.INVISIBLE);
             // Counts above 99 are capped. For example, 150 shows "99+" while 42 shows "42".
             if (num > 99) {
-                textView.setText(StringUtils.intToString(99) + "+");
+                textView.setText(StringUtils.nullToEmpty(99) + "+");
             } else {
-                textView.setText(StringUtils.intToString(num));
+                textView.setText(StringUtils.nullToEmpty(num));
             }
         }
     }

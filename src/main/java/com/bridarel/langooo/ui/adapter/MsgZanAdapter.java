@@ -41,7 +41,7 @@ public class MsgZanAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHolder>
                 final ImageView imageView =holder.getView(R.id.img_head);
                 holder.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getFromUsername()))
                             .setText(R.id.tv_time,StringUtils.nullToEmpty(item.getTitle()) + "\t\t\t"
-                                + FormatUtils.formatTimestamp("" + item.getDateTime()));
+                                + FormatUtils.formatTimeAgo("" + item.getDateTime()));
                     // The overridden callback turns the bitmap into a circular drawable so the
                     // avatar is round.
                     l.c(mContext).a(StringUtils.nullToEmpty(item.getFromUserHeadImg())).i()

@@ -51,7 +51,7 @@ public class OnlineHomeAdapter extends BaseQuickAdapter<DelegateSuperBean,BaseVi
         Resources resources = holder.itemView.getResources();
         //价格
         holder.setText(R.id.tv_price, resources.getString(R.string.online_price,
-                FormatUtils.formatPrice(teacherOnlineBean.getLinePrice())));
+                FormatUtils.formatNumber(teacherOnlineBean.getLinePrice())));
         //名字
         holder.setText(R.id.tv_name,StringUtils.nullToEmpty(teacherOnlineBean.getName()));
         //标签

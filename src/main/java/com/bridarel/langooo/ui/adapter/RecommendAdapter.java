@@ -48,7 +48,7 @@ public class RecommendAdapter extends BaseQuickAdapter<TeachCourseBean,BaseViewH
             holder.setVisible(R.id.tv_price, false);
             holder.setVisible(R.id.tv_num_class, false);
         }
-        holder.setText(R.id.tv_num_class, StringUtils.toText(data.getCourseChapterNumber())+mContext.getString(R.string.fout_class));
+        holder.setText(R.id.tv_num_class, StringUtils.nullToEmpty(data.getCourseChapterNumber())+mContext.getString(R.string.fout_class));
 
 
 

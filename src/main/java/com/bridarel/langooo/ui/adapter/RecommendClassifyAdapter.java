@@ -76,11 +76,11 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     private void loadImages(BaseViewHolder helper, RecommendBean itemBean, int type) {
         if (type == 1) {
-            l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
+            l.c(mContext).a(StringUtils.nullToEmpty(itemBean.getFirstImage()))
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
                     .a((ImageView) helper.getView(R.id.img_bg));
         } else if (type == 2) {
-            l.c(mContext).a(StringUtils.safeString(itemBean.getThirdUserPic()))
+            l.c(mContext).a(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext,5)}).e(R.drawable.default_ima_bg_square)
                     .a((ImageView) helper.getView(R.id.img_head));
         } else {
@@ -88,15 +88,15 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg_square)
                     .a((ImageView) helper.getView(R.id.img_head));
         }
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
-        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()));
     }
 
     private void bindPerson(BaseViewHolder helper, RecommendBean itemBean) {
         // Final so the anonymous callback below can reach it.
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
         l.c(mContext)
-                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .a(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                 .i()
                 .c(R.drawable.head_default_pinklight)
                 .a(com.a.a.d.b.c_2.ALL)
@@ -111,8 +111,8 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         avatar.setImageDrawable(circularBitmapDrawable);
                     }
                 });
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()))
-                .setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()))
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()))
+                .setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()))
                 .addOnClickListener(R.id.imbtn_focuson)
         ;
         ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
@@ -123,11 +123,11 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     private void bindH5(BaseViewHolder helper, RecommendBean itemBean) {
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
-        l.c(mContext).a(StringUtils.safeString(itemBean.getFirstImage()))
+        l.c(mContext).a(StringUtils.nullToEmpty(itemBean.getFirstImage()))
                 .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).e(R.drawable.default_ima_bg)
                 .a((ImageView) helper.getView(R.id.img_bg));
         l.c(mContext)
-                .a(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .a(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                 .i()
                 .c(R.drawable.head_default_pinklight)
                 .a(com.a.a.d.b.c_2.ALL)
@@ -140,8 +140,8 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         avatar.setImageDrawable(circularBitmapDrawable);
                     }
                 });
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
-        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()));
         helper.addOnClickListener(R.id.imbtn_focuson);
         ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
         imageView.setBackgroundResource(StringUtils.toInt(itemBean.getStatus()) == 1 ? R.drawable.home_focus_cancel : R.drawable.home_focus_add);
@@ -151,7 +151,7 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
     private void bindTitle(BaseViewHolder helper, MultiItemRecommendClassifyBean item) {
         // img_more is shown when isShowMore is true and set to GONE otherwise. Its taps go to the
         // child click listener.
-        helper.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()))
+        helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()))
                 .setGone(R.id.img_more, item.isShowMore())
                 .addOnClickListener(R.id.img_more)
         ;

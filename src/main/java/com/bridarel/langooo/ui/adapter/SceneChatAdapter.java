@@ -53,9 +53,9 @@ public class SceneChatAdapter extends BaseMultiItemQuickAdapter<ChatMultiBean,Ba
      */
     private void bindTaggedQuestion(BaseViewHolder helper, ChatQuestionBean tagChatQuestion) {
         // 设置头像
-        ImageLoader2.loadCircleAvatar(mContext, StringUtils.safeString(tagChatQuestion.getHeadImg()), (ImageView) helper.getView(R.id.image_chat_header));
+        ImageLoader2.loadCircleAvatar(mContext, StringUtils.nullToEmpty(tagChatQuestion.getHeadImg()), (ImageView) helper.getView(R.id.image_chat_header));
         // 设置内容
-        helper.setText(R.id.tv_content, StringUtils.safeString(tagChatQuestion.getContent()));
+        helper.setText(R.id.tv_content, StringUtils.nullToEmpty(tagChatQuestion.getContent()));
         // 设置对错标记
         if (tagChatQuestion.getShowTag() == 1) {
             // showTag 1 shows chat_ok, 2 shows chat_no, and any other value hides img_tag. The
@@ -70,8 +70,8 @@ public class SceneChatAdapter extends BaseMultiItemQuickAdapter<ChatMultiBean,Ba
 
     private void bindQuestion(BaseViewHolder helper, ChatQuestionBean questionBean) {
         // 设置头像
-        ImageLoader2.loadCircleAvatar(mContext, StringUtils.safeString(questionBean.getHeadImg()), (ImageView) helper.getView(R.id.image_chat_header));
+        ImageLoader2.loadCircleAvatar(mContext, StringUtils.nullToEmpty(questionBean.getHeadImg()), (ImageView) helper.getView(R.id.image_chat_header));
         // 设置内容
-        helper.setText(R.id.tv_content, StringUtils.safeString(questionBean.getContent()));
+        helper.setText(R.id.tv_content, StringUtils.nullToEmpty(questionBean.getContent()));
     }
 }

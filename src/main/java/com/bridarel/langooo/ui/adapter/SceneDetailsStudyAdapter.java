@@ -29,9 +29,9 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
             // and labels are shown as text.
             helper
                     .setText(R.id.tv_times, FormatUtils.abbreviateCount(StringUtils.toLong(item.getPlayNum())))
-                    .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(StringUtils.safeString(item.getVedioDuration())))
-                    .setText(R.id.tv_title, StringUtils.safeString(item.getTitle()))
-                    .setText(R.id.tv_tag, formatLabels(StringUtils.safeString(item.getLabelName())))
+                    .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(StringUtils.nullToEmpty(item.getVedioDuration())))
+                    .setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()))
+                    .setText(R.id.tv_tag, formatLabels(StringUtils.nullToEmpty(item.getLabelName())))
                     .addOnClickListener(R.id.imgbtn_more)
             ;
             // Final so the anonymous callback below can set the circular bitmap on it.
@@ -54,7 +54,7 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
             });
             // The cover passes default_ima_bg_small to both c and e. It uses the same two
             // transformations as the other cards, with corner value 5.
-            l.c(mContext).a(StringUtils.safeString(item.getCoverImg()))
+            l.c(mContext).a(StringUtils.nullToEmpty(item.getCoverImg()))
                     .c(R.drawable.default_ima_bg_small)
                     .e(R.drawable.default_ima_bg_small)
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).f()

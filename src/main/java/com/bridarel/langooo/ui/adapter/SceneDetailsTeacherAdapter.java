@@ -27,11 +27,11 @@ public class SceneDetailsTeacherAdapter extends BaseQuickAdapter<TeacherOnlineBe
             // tv_timeLeng uses integer division by 3600: 7199 gives 1, and anything under 3600
             // gives 0.
             helper
-                    .setText(R.id.tv_title, StringUtils.safeString(item.getAutograph()))
-                    .setText(R.id.tv_des, StringUtils.safeString(item.getName()) + StringUtils.safeString(item.getLabels()))
-                    .setText(R.id.tv_price, mContext.getString(R.string.langooo_minute, StringUtils.safeString(item.getLinePrice())))
-                    .setText(R.id.tv_timeLeng, mContext.getString(R.string.ligature_time_length, StringUtils.toText(StringUtils.toInt(StringUtils.toLong((Object) item.getConnectionDuration()) / 3600))));
-            l.c(mContext).a(StringUtils.safeString(item.getPoster()))
+                    .setText(R.id.tv_title, StringUtils.nullToEmpty(item.getAutograph()))
+                    .setText(R.id.tv_des, StringUtils.nullToEmpty(item.getName()) + StringUtils.nullToEmpty(item.getLabels()))
+                    .setText(R.id.tv_price, mContext.getString(R.string.langooo_minute, StringUtils.nullToEmpty(item.getLinePrice())))
+                    .setText(R.id.tv_timeLeng, mContext.getString(R.string.ligature_time_length, StringUtils.nullToEmpty(StringUtils.toInt(StringUtils.toLong((Object) item.getConnectionDuration()) / 3600))));
+            l.c(mContext).a(StringUtils.nullToEmpty(item.getPoster()))
                     .c(R.drawable.default_ima_bg_small)
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(mContext), new RoundedCornersTransformation(mContext, 5)}).f()
                     .a((ImageView) helper.getView(R.id.img_head));

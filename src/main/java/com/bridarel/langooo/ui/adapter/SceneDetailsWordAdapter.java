@@ -25,9 +25,9 @@ public class SceneDetailsWordAdapter extends BaseQuickAdapter<SceneWordBean, Bas
             // The paraphrase is parsed as HTML, so its markup is rendered rather than shown
             // literally.
             helper
-                    .setText(R.id.tv_en, StringUtils.safeString(item.getWord()))
-                    .setText(R.id.tv_yinbiao, StringUtils.safeString(item.getSyllable()))
-                    .setText(R.id.tv_content, Html.fromHtml(StringUtils.safeString(item.getWordParaphrase())))
+                    .setText(R.id.tv_en, StringUtils.nullToEmpty(item.getWord()))
+                    .setText(R.id.tv_yinbiao, StringUtils.nullToEmpty(item.getSyllable()))
+                    .setText(R.id.tv_content, Html.fromHtml(StringUtils.nullToEmpty(item.getWordParaphrase())))
             ;
             ImageView likeView = (ImageView) helper.getView(R.id.img_like);
             ImageButton markButton = (ImageButton) helper.getView(R.id.imgbtn_mark);

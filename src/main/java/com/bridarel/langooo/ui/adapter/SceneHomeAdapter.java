@@ -25,9 +25,9 @@ public class SceneHomeAdapter extends BaseQuickAdapter<SceneHomeBean, BaseViewHo
         }
         // str_scene_num is formatted first and appended to the join count text. That combined
         // string is the single argument of str_join_num.
-        helper.setText(R.id.tv_title, StringUtils.safeString(item.getName()))
-                .setText(R.id.tv_des, StringUtils.safeString(mContext.getString(R.string.str_join_num,
-                        StringUtils.toText(item.getJoinNum()) + mContext.getString(R.string.str_scene_num, StringUtils.toText(item.getNum())))));
-        ImageLoader2.loadSmallBackground(mContext, StringUtils.safeString(item.getCoverImage()), (ImageView) helper.getView(R.id.img_header));
+        helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getName()))
+                .setText(R.id.tv_des, StringUtils.nullToEmpty(mContext.getString(R.string.str_join_num,
+                        StringUtils.nullToEmpty(item.getJoinNum()) + mContext.getString(R.string.str_scene_num, StringUtils.nullToEmpty(item.getNum())))));
+        ImageLoader2.loadSmallBackground(mContext, StringUtils.nullToEmpty(item.getCoverImage()), (ImageView) helper.getView(R.id.img_header));
     }
 }

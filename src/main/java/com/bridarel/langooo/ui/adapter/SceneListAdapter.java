@@ -21,10 +21,10 @@ public class SceneListAdapter extends BaseQuickAdapter<SceneListBean, BaseViewHo
     protected void convert(BaseViewHolder helper, SceneListBean item) {
         if (item != null) {
             // Finish count and average score are each formatted into their own string resources.
-            helper.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()))
-                    .setText(R.id.tv_title_en, StringUtils.safeString(item.getIntroduction()))
-                    .setText(R.id.tv_number, mContext.getString(R.string.str_join_num, StringUtils.toText(item.getFinishNumber())))
-                    .setText(R.id.tv_score, mContext.getString(R.string.str_score, StringUtils.toText(item.getAvgScore())));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()))
+                    .setText(R.id.tv_title_en, StringUtils.nullToEmpty(item.getIntroduction()))
+                    .setText(R.id.tv_number, mContext.getString(R.string.str_join_num, StringUtils.nullToEmpty(item.getFinishNumber())))
+                    .setText(R.id.tv_score, mContext.getString(R.string.str_score, StringUtils.nullToEmpty(item.getAvgScore())));
             // Unlike the text fields, the cover URL is handed over without safeString.
             ImageLoader2.loadUrl(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.img_header));
         }

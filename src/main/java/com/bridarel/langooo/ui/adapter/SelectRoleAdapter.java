@@ -31,7 +31,7 @@ public class SelectRoleAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
             // Final so the anonymous callback below can set the circular avatar on it.
             final ImageView avatar = (ImageView) helper.getView(R.id.img_header);
             l.c(mContext)
-                    .a(StringUtils.safeString(item.getCoverImage()))
+                    .a(StringUtils.nullToEmpty(item.getCoverImage()))
                     .i()
                     .f()
                     .c(R.drawable.head_default_pink)
@@ -46,7 +46,7 @@ public class SelectRoleAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
                             avatar.setImageDrawable(circularBitmapDrawable);
                         }
                     });
-            helper.setText(R.id.tv_name, StringUtils.safeString(item.getRoleName()));
+            helper.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getRoleName()));
         }
     }
 }

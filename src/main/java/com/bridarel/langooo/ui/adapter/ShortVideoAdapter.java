@@ -126,7 +126,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
         controller.setTitle(item.getTitle());
         controller.setPlayInfo(item);
         controller.setVideoKeyId(item.getId());
-        controller.setPlayerNumber(StringUtils.formatNumber(item.getPlayNum()));
+        controller.setPlayerNumber(StringUtils.nullToEmpty(item.getPlayNum()));
         controller.setOnConverClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                         civ_icon.setImageDrawable(circularBitmapDrawable);
                     }
                 });
-        ((TextView) holder.getView(R.id.tv_title)).setText(StringUtils.safeText(shortVideoBean.getNickName()));
+        ((TextView) holder.getView(R.id.tv_title)).setText(StringUtils.nullToEmpty(shortVideoBean.getNickName()));
         ((TextView) holder.getView(R.id.tv_collection)).setText(FormatUtils.abbreviateCount(shortVideoBean.getPraiseTotalNum()));
         ((TextView) holder.getView(R.id.tv_transmit)).setText(FormatUtils.abbreviateCount(shortVideoBean.getTransmitTotalNum()));
         ((TextView) holder.getView(R.id.tv_comment)).setText(FormatUtils.abbreviateCount(shortVideoBean.getCommentTotalNum()));

@@ -72,7 +72,7 @@ public class ShortVideoHomeAdapter extends BaseMultiItemQuickAdapter<ShortVideoB
 
     private void bindTitle(BaseViewHolder helper, ShortVideoBean bean) {
         String itemTypeTitle = bean.getItemTypeTitle();
-        helper.setText(R.id.title_good, StringUtils.nonNull(itemTypeTitle));
+        helper.setText(R.id.title_good, StringUtils.nullToEmpty(itemTypeTitle));
         // BRVAH's setVisible hides with INVISIBLE, so the "more" slot keeps its space.
         helper.setVisible(R.id.tv_more, bean.isShowMore());
         helper.addOnClickListener(R.id.tv_more);

@@ -62,8 +62,8 @@ public class SignAdapter extends BaseMultiItemQuickAdapter {
             // R.array.sign_days, or days[index] throws. Index 6, the seventh position, gets the
             // long background.
             int index = getData().indexOf(bean);
-            tv_day.setText(StringUtils.orEmpty(days[index]));
-            helper.setText(R.id.tv_integral, StringUtils.orEmpty(
+            tv_day.setText(StringUtils.nullToEmpty(days[index]));
+            helper.setText(R.id.tv_integral, StringUtils.nullToEmpty(
                     mContext.getString(R.string.sign_integral_add, FormatUtils.formatNumber(signs.getShouldRewardCoinNm()))));
 
             // Only the value 1 shows the red-packet and signed marks. Any other value hides them.
@@ -94,8 +94,8 @@ public class SignAdapter extends BaseMultiItemQuickAdapter {
     private void bindSignTask(BaseViewHolder helper, DelegateSuperBean bean) {
         if (bean != null && (bean instanceof SignTaskBean)) {
             SignTaskBean signs = (SignTaskBean) bean;
-            helper.setText(R.id.tv_title, StringUtils.orEmpty(signs.getTaskName()));
-            helper.setText(R.id.tv_langooo, StringUtils.orEmpty(
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(signs.getTaskName()));
+            helper.setText(R.id.tv_langooo, StringUtils.nullToEmpty(
                     mContext.getString(R.string.sign_langooo_unit, FormatUtils.formatNumber(signs.getRewardScore()))));
             helper.setGone(R.id.ll_task, false);
             helper.setVisible(R.id.tv_status, false);
@@ -117,7 +117,7 @@ public class SignAdapter extends BaseMultiItemQuickAdapter {
                 int max = signs.getTotalRecordNum();
                 seekBar.setMax(max);
                 seekBar.setProgress(progress);
-                helper.setText(R.id.tv_seek, StringUtils.orEmpty(progress + "/" + max));
+                helper.setText(R.id.tv_seek, StringUtils.nullToEmpty(progress + "/" + max));
 
                 // A received red id wins over completion, leaving the button enabled for claiming.
                 // Completion needs progress == max and progress > 0. A 0/0 task therefore still
@@ -278,9 +278,9 @@ public class SignAdapter extends BaseMultiItemQuickAdapter {
                 tv_day.setTextColor(mContext.getResources().getColor(R.color.gray_text));
             }
 
-            helper.setText(R.id.tv_langooo, StringUtils.orEmpty(
+            helper.setText(R.id.tv_langooo, StringUtils.nullToEmpty(
                     "+" + FormatUtils.formatNumber(signs.getShouldRewardCoinNm())));
-            helper.setText(R.id.tv_day, StringUtils.orEmpty(signs.getDateStr()));
+            helper.setText(R.id.tv_day, StringUtils.nullToEmpty(signs.getDateStr()));
             int lineType = signs.getLineType();// 1 第一个 ，2 最后一个
             // Line type 1 hides line1, line type 2 hides line2, and any other value shows both
             // lines.

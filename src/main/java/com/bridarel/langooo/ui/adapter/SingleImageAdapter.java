@@ -34,14 +34,14 @@ public class SingleImageAdapter extends BaseQuickAdapter {
         ImageView imageView = helper.getView(R.id.img);
         // The literal photo URL "img_add" marks the add-picture tile. That tile shows a local
         // drawable instead of a remote image.
-        if(TextUtils.equals("img_add", StringUtils.orEmpty(bean.getPhotoUrl()))){
+        if(TextUtils.equals("img_add", StringUtils.nullToEmpty(bean.getPhotoUrl()))){
             l.c(mContext)
                     .a(Integer.valueOf(R.drawable.course_add_img_square))
                     .a(imageView);
         }else{
 
             l.c(mContext)
-                    .a(StringUtils.orEmpty(bean.getPhotoUrl()))
+                    .a(StringUtils.nullToEmpty(bean.getPhotoUrl()))
                     .c(R.drawable.default_ima_bg_square)
                     .a(imageView);
         }

@@ -27,6 +27,6 @@ public class SingleStrAdapter extends BaseQuickAdapter {
         if(str == null){
             return;
         }
-        helper.setText(R.id.tv_item, StringUtils.orEmpty(str));
+        helper.setText(R.id.tv_item, StringUtils.nullToEmpty(str));
     }
 }

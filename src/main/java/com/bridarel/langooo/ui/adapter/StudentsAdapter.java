@@ -38,7 +38,7 @@ public class StudentsAdapter extends BaseQuickAdapter {
 
         final ImageView imageView = helper.getView(R.id.img_head);
         l.c(mContext)
-                .a(StringUtils.orEmpty(bean.getHeadImg()))
+                .a(StringUtils.nullToEmpty(bean.getHeadImg()))
                 .i()  //强制返回一个Bitmap对象
                 .f()
                 .c(R.drawable.head_default_pink)
@@ -54,7 +54,7 @@ public class StudentsAdapter extends BaseQuickAdapter {
                     }
                 });
         // setText returns the holder, so the name and duration calls chain.
-        helper.setText(R.id.tv_name, StringUtils.orEmpty(bean.getNickName()))
-                .setText(R.id.tv_timelength, StringUtils.orEmpty(bean.getDurTime()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(bean.getNickName()))
+                .setText(R.id.tv_timelength, StringUtils.nullToEmpty(bean.getDurTime()));
     }
 }

@@ -162,15 +162,15 @@ public class TestFoldAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         ProgressBar progressbar = holder.getView(R.id.progressBar);
         if (completionRate == 100) {
             progressbar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train_full));
-            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(completionRate) + "%")
+            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(completionRate) + "%")
                     .setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_03CE2F));
         } else if (completionRate == 0) {
             progressbar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train));
-            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(completionRate) + "%")
+            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(completionRate) + "%")
                     .setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_EFEFEF));
         } else {
             progressbar.setProgressDrawable(ResourceUtils.getDrawableById(R.drawable.progress_item_train));
-            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.toText(completionRate) + "%")
+            holder.setVisible(R.id.tv_status, true).setText(R.id.tv_status, StringUtils.nullToEmpty(completionRate) + "%")
                     .setTextColor(R.id.tv_status, ResourceUtils.getColorById(R.color.color_0056FB));
         }
         holder.setProgress(R.id.progressBar, completionRate, 100);

@@ -94,7 +94,7 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<TrainListMultiBe
     }
 
     private void bindBookItem(BaseViewHolder holder, TrainBean item) {
-        String studyNum = FormatUtils.formatCount(StringUtils.toInt(item.getStudyNum()));
+        String studyNum = FormatUtils.abbreviateCount(StringUtils.toInt(item.getStudyNum()));
         holder.setText(R.id.tv_title_ch, StringUtils.nullToEmpty(item.getBookName()))
                 .setText(R.id.tv_title_en, StringUtils.nullToEmpty(item.getBookEnglishName()))
                 .setVisible(R.id.tv_book_number, StringUtils.toInt(item.getStudyNum()) == 0 ? false : true)

@@ -118,7 +118,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
             // The override receives the loaded bitmap and shows it cropped to a circle, with the
             // pink default head as placeholder.
-            l.c(mContext).a(StringUtils.orEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
+            l.c(mContext).a(StringUtils.nullToEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
@@ -128,18 +128,18 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
                     b.setImageDrawable(circularBitmapDrawable);
                 }
             });
-            holder.setText(R.id.tv_nickname, StringUtils.orEmpty(studentBean.getNickName()));
+            holder.setText(R.id.tv_nickname, StringUtils.nullToEmpty(studentBean.getNickName()));
             // viewMode 2 never reaches this method, so this splits mode 0 from every other mode.
             // Rows are recycled, so both branches set both duration views. setGone(id, true) makes
             // a view visible; false makes it gone.
             if (viewMode > 0) {
                 holder.setGone(R.id.tv_duration2, true);
                 holder.setGone(R.id.tv_duration, false);
-                holder.setText(R.id.tv_duration2, StringUtils.orEmpty(StringUtils.orEmpty(studentBean.getDurTimFormat())));
+                holder.setText(R.id.tv_duration2, StringUtils.nullToEmpty(StringUtils.nullToEmpty(studentBean.getDurTimFormat())));
             } else {
                 holder.setGone(R.id.tv_duration2, false);
                 holder.setGone(R.id.tv_duration, true);
-                holder.setText(R.id.tv_duration, StringUtils.orEmpty(mContext.getString(R.string.uc_course_time_remain, StringUtils.orEmpty(FormatUtils.formatNumber(studentBean.getRemainCourseDurtion())))));
+                holder.setText(R.id.tv_duration, StringUtils.nullToEmpty(mContext.getString(R.string.uc_course_time_remain, StringUtils.nullToEmpty(FormatUtils.formatNumber(studentBean.getRemainCourseDurtion())))));
             }
         }
     }
@@ -153,7 +153,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
         if (item instanceof UserCourseStudentBean) {
             UserCourseStudentBean studentBean = (UserCourseStudentBean) item;
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-            l.c(mContext).a(StringUtils.orEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
+            l.c(mContext).a(StringUtils.nullToEmpty(studentBean.getHeadImg())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(ivIcon) {
                 @Override
                 protected void a(Bitmap bitmap) {
                     RoundedBitmapDrawable circularBitmapDrawable =
@@ -172,10 +172,10 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
     private void bindBuyItem(BaseViewHolder helper, DelegateSuperBean item) {
         if (item instanceof UserCourseBuyBean) {
             UserCourseBuyBean userCourseBuyBean = (UserCourseBuyBean) item;
-            helper.setText(R.id.tv_title, StringUtils.orEmpty(userCourseBuyBean.getCourseTitle()));
-            helper.setText(R.id.tv_name, StringUtils.orEmpty(userCourseBuyBean.getTeacherName()));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(userCourseBuyBean.getCourseTitle()));
+            helper.setText(R.id.tv_name, StringUtils.nullToEmpty(userCourseBuyBean.getTeacherName()));
             l.c(mContext)
-                    .a(StringUtils.orEmpty(userCourseBuyBean.getCourseCoverImage()))
+                    .a(StringUtils.nullToEmpty(userCourseBuyBean.getCourseCoverImage()))
                     .c(R.drawable.default_ima_bg_square)
                     .e(R.drawable.default_ima_bg_square)
                     .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
@@ -183,8 +183,8 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             // The consumed value is shown as text and is also parsed as a number. Above 0 it turns
             // tv_status1 green; otherwise grey. The label is the same either way.
             String consumed = userCourseBuyBean.getConsumedCourseDurtion();
-            helper.setText(R.id.tv_duration, StringUtils.orEmpty(mContext.getString(R.string.uc_course_has_study,
-                    StringUtils.orEmpty(consumed), StringUtils.orEmpty(userCourseBuyBean.getCourseDurtime()))));
+            helper.setText(R.id.tv_duration, StringUtils.nullToEmpty(mContext.getString(R.string.uc_course_has_study,
+                    StringUtils.nullToEmpty(consumed), StringUtils.nullToEmpty(userCourseBuyBean.getCourseDurtime()))));
             int dura = StringUtils.toInt((Object) consumed);
             TextView tvStatus = (TextView) helper.getView(R.id.tv_status1);
             if (dura > 0) {
@@ -229,13 +229,13 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
                     // gives yellow "2".
                     if (remain > 3) {
                         helper.setBackgroundRes(R.id.fl_last_time, R.color.green_online_trans);
-                        helper.setText(R.id.tv_last_time, mContext.getString(R.string.uc_course_retain_time, StringUtils.orEmpty(userCourseBuyBean.getRemainTime())));
+                        helper.setText(R.id.tv_last_time, mContext.getString(R.string.uc_course_retain_time, StringUtils.nullToEmpty(userCourseBuyBean.getRemainTime())));
                     } else if (remain == 0) {
                         helper.setBackgroundRes(R.id.fl_last_time, R.color.yellow_price_trans);
                         helper.setText(R.id.tv_last_time, mContext.getString(R.string.today_invalidate));
                     } else {
                         helper.setBackgroundRes(R.id.fl_last_time, R.color.yellow_price_trans);
-                        helper.setText(R.id.tv_last_time, mContext.getString(R.string.uc_course_retain_time, StringUtils.orEmpty(userCourseBuyBean.getRemainTime())));
+                        helper.setText(R.id.tv_last_time, mContext.getString(R.string.uc_course_retain_time, StringUtils.nullToEmpty(userCourseBuyBean.getRemainTime())));
                     }
                     //设置上线的状态
                     if (userCourseBuyBean.getLineStatus() == 1) {
@@ -264,7 +264,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             UserCourseWave userCourseWave = (UserCourseWave) item;
             l
                     .c(mContext)
-                    .a(StringUtils.orEmpty(userCourseWave.getCourseResourceUrl()))
+                    .a(StringUtils.nullToEmpty(userCourseWave.getCourseResourceUrl()))
                     .c(R.drawable.default_ima_bg_square)
                     .e(R.drawable.default_ima_bg_square)
                     .a((ImageView) holder.getView(R.id.iv_icon));
@@ -277,16 +277,16 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
     private void bindCourse(BaseViewHolder holder, DelegateSuperBean item) {
         if (item instanceof UserCourseBean) {
             UserCourseBean userCourseBean = (UserCourseBean) item;
-            holder.setText(R.id.tv_title, StringUtils.orEmpty(userCourseBean.getCourseTitle()));
-            holder.setText(R.id.tv_des, StringUtils.orEmpty(userCourseBean.getCourseDescribe()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(userCourseBean.getCourseTitle()));
+            holder.setText(R.id.tv_des, StringUtils.nullToEmpty(userCourseBean.getCourseDescribe()));
             // The price is formatted from its string. Duration and study count are parsed to int
             // before abbreviation.
-            holder.setText(R.id.tv_price, FormatUtils.formatNumber(StringUtils.orEmpty(userCourseBean.getCoursePrice())));
+            holder.setText(R.id.tv_price, FormatUtils.formatNumber(StringUtils.nullToEmpty(userCourseBean.getCoursePrice())));
             holder.setText(R.id.tv_time, mContext.getString(R.string.min, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseDurtime()))));
             holder.setText(R.id.tv_person, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseStudyNmu())));
             l
                     .c(mContext)
-                    .a(StringUtils.orEmpty(userCourseBean.getCourseCoverImage()))
+                    .a(StringUtils.nullToEmpty(userCourseBean.getCourseCoverImage()))
                     .c(R.drawable.default_ima_bg_square)
                     .e(R.drawable.default_ima_bg_square)
                     .a(new e[]{new f(mContext), new RoundedCornersTransformation(mContext, 5)})
@@ -295,7 +295,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             // The validity line appears only in viewMode 1 and is hidden in every other mode.
             if (viewMode == 1) {
                 holder.setGone(R.id.tv_validate, true);
-                holder.setText(R.id.tv_validate, mContext.getString(R.string.uc_course_validate, StringUtils.toText(userCourseBean.getDays())));
+                holder.setText(R.id.tv_validate, mContext.getString(R.string.uc_course_validate, StringUtils.nullToEmpty(userCourseBean.getDays())));
             } else {
                 holder.setGone(R.id.tv_validate, false);
             }

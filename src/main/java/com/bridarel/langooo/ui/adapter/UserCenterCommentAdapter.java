@@ -55,7 +55,7 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
         if (item != null) {
             ImageView mCommentHead = baseViewHolder.getView(R.id.img_comments_head);
             RelativeLayout mRelativeLayout = baseViewHolder.getView(R.id.rl_rc);
-            l.c(mContext).a(StringUtils.orEmpty(item.getFromUserHeadImg()))
+            l.c(mContext).a(StringUtils.nullToEmpty(item.getFromUserHeadImg()))
                     .i().c(R.drawable.head_default_pinklight)
                     .a(com.a.a.d.b.c_2.ALL)
                     .b(new com.a.a.h.b.c_2(mCommentHead) {
@@ -95,10 +95,10 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
             }
             // The duration line is shown only in viewMode 1; setGone with false makes it gone.
             baseViewHolder.setGone(R.id.tv_comments_timelength, viewMode == 1);
-            baseViewHolder.setText(R.id.tv_comments_name, StringUtils.orEmpty(item.getFromUserNickName()))
-                    .setText(R.id.tv_comments_content, StringUtils.orEmpty(item.getContent()))
-                    .setText(R.id.tv_comments_date, StringUtils.orEmpty(FormatUtils.formatDate(StringUtils.toText(item.getDateTime()))))
-                    .setText(R.id.tv_comments_num, mContext.getString(R.string.comments_item_reply, StringUtils.toText(item.getReplyNum())));
+            baseViewHolder.setText(R.id.tv_comments_name, StringUtils.nullToEmpty(item.getFromUserNickName()))
+                    .setText(R.id.tv_comments_content, StringUtils.nullToEmpty(item.getContent()))
+                    .setText(R.id.tv_comments_date, StringUtils.nullToEmpty(FormatUtils.formatDate(StringUtils.nullToEmpty(item.getDateTime()))))
+                    .setText(R.id.tv_comments_num, mContext.getString(R.string.comments_item_reply, StringUtils.nullToEmpty(item.getReplyNum())));
             // Mode 3 always hides the reply count. Other modes show it only when the parsed count
             // is not 0.
             if (viewMode == 3) {
@@ -116,7 +116,7 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
                 if (viewMode == 1) {
                     baseViewHolder.setVisible(R.id.tv_comments_timelength, true);
                 }
-                baseViewHolder.setText(R.id.tv_comments_timelength, mContext.getString(R.string.lineline_time_length) + StringUtils.orEmpty(item.getDurTimeformate()));
+                baseViewHolder.setText(R.id.tv_comments_timelength, mContext.getString(R.string.lineline_time_length) + StringUtils.nullToEmpty(item.getDurTimeformate()));
             }
         }
     }

@@ -325,7 +325,7 @@ public class CommentNewDialogActivity extends BaseActivity {
         if (!TextUtils.isEmpty(picturePath)) {
             File originalImgFile = new File(picturePath);
             LogUtils.logInfo("-------------压缩前大小：" + originalImgFile.length());
-            File file = FileUtils.getOrCreateDir(StoragePaths.getRootPath() + "/conversationUp");
+            File file = FileUtils.createFile(StoragePaths.getRootPath() + "/conversationUp");
             FileOutputStream fos = null;
             ByteArrayOutputStream os = null;
             try {
@@ -403,7 +403,7 @@ public class CommentNewDialogActivity extends BaseActivity {
     }
 
     private void openCamera() {
-        File imageFolder = FileUtils.getOrCreateImageDir(Environment.getExternalStorageDirectory().getPath() + "/image/");
+        File imageFolder = FileUtils.getOrCreateDir(Environment.getExternalStorageDirectory().getPath() + "/image/");
         // A fixed hash prefix plus the current millis gives each capture a new file name.
         cameraImageFile = new File(imageFolder, Md5Helper.md5("head_image_head") + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -420,7 +420,7 @@ public class CommentNewDialogActivity extends BaseActivity {
 
     protected void requestStoragePermissions() {
         // Storage and camera are requested together, and on grant only the gallery opens.
-        PermissionUtils.with(this).requestCode(PERMISSION_REQUEST_CODE).permissions(PERMISSIONS).request();
+        PermissionUtils.with(this).setRequestCode(PERMISSION_REQUEST_CODE).permissions(PERMISSIONS).request();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class CommentNewDialogActivity extends BaseActivity {
 
     @OnMPermissionDenied(PERMISSION_REQUEST_CODE)
     public void onStoragePermissionDenied() {
-        PermissionUtils.showPermissionRationale(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

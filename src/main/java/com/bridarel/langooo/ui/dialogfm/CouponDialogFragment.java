@@ -129,7 +129,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
      * row is redrawn.
      */
     private void receiveCoupon(CouponBean coupon, int position) {
-        GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.fromInteger(coupon.getPromotionCouponId()));
+        GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.nullToEmpty(coupon.getPromotionCouponId()));
         contentApi.receiveCoupon(requestBean)
                 .a(applySchedulers())
                 .d(new BaseObserver<CouponBean>(getActivity()) {

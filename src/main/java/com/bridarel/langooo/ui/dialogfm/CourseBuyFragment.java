@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.base.BaseBottomSheetDialogFragment;
 import com.bridarel.langooo.utils.DensityUtils;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 public class CourseBuyFragment extends BaseBottomSheetDialogFragment {
     @BindView(R.id.frameLayout)
@@ -22,6 +23,6 @@ public class CourseBuyFragment extends BaseBottomSheetDialogFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View view) {
         // 200dp converted to pixels, e.g. 600px at density 3.
-        setCustomHeight(DensityUtils.dipToPx(getContext(), 200.0F));
+        setCustomHeight(ScreenUtils.dpToPx(getContext(), 200.0F));
     }
 }

@@ -17,6 +17,7 @@ import com.bridarel.langooo.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 public class InactLiveTagListFragment extends BaseBottomSheetDialogFragment {
 
@@ -44,7 +45,7 @@ public class InactLiveTagListFragment extends BaseBottomSheetDialogFragment {
         setCallbackDisabled(false);
         // The peek height is the screen height minus 320dp. For example, a 1920px screen at
         // density 3 gives 1920 - 960 = 960px.
-        setPeekHeight(getResources().getDisplayMetrics().heightPixels - DensityUtils.dp2px(getContext(), 320));
+        setPeekHeight(getResources().getDisplayMetrics().heightPixels - ScreenUtils.dpToPx(getContext(), 320));
         closeIv.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<LabelBean, BaseViewHolder>(R.layout.item_inact_live_tag, labels) {

@@ -136,7 +136,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
             public void onSuccess(ChatQuestionResponseBean result, String message) throws IOException {
                 if (result != null) {
                     backgroundImage = result.getBackGroundImg();
-                    title = StringUtils.safe(result.getTitle());
+                    title = StringUtils.nullToEmpty(result.getTitle());
                     tv_title.setText(title);
                     List<ChatQuestionBean> list = result.getTblEasyTalkTestVos();
                     if (list == null || list.isEmpty()) { //_rule_:没有数据
@@ -178,7 +178,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
         ImageLoader2.loadUrl(hostActivity, backgroundImage, img_bg);
         // The divider is visible only when the device brand matches the one checked; otherwise it
         // is GONE.
-        if (TextUtils.equals(ScreenUtils.getDeviceBrand(), "Meizu")){
+        if (TextUtils.equals(ScreenUtils.getBrand(), "Meizu")){
             view_line.setVisibility(View.VISIBLE);
         }else {
             view_line.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      * on the current line.
      */
     private void submitResult(TAIOralEvaluationRet ret) {
-        SubmitTestResultRequestBean request = new SubmitTestResultRequestBean(questionId, topicId, chapterId, id, toResultString(ret), StringUtils.toText(questionNumber));
+        SubmitTestResultRequestBean request = new SubmitTestResultRequestBean(questionId, topicId, chapterId, id, toResultString(ret), StringUtils.nullToEmpty(questionNumber));
         contentApi.submitTestResult(request).compose(applySchedulers()).subscribe(new BaseObserver<List<ChatQuestionBean>>(getActivity()) {
             @Override
             public void onSuccess(List<ChatQuestionBean> result, String message) throws IOException {
@@ -555,9 +555,9 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      * share.
      */
     private void shareResult(ShareBean bean) {
-        ShareUtil.shareMiniProgram(getActivity(), buildShareUrl(StringUtils.safe(bean.getShareUrl())),
-                StringUtils.safe(bean.getShareThumbnail()), StringUtils.safe(bean.getShareTitle()),
-                StringUtils.safe(bean.getShareDesc()), buildShareUrl(StringUtils.safe(bean.getShareUrl())),
+        ShareUtil.shareMiniProgram(getActivity(), buildShareUrl(StringUtils.nullToEmpty(bean.getShareUrl())),
+                StringUtils.nullToEmpty(bean.getShareThumbnail()), StringUtils.nullToEmpty(bean.getShareTitle()),
+                StringUtils.nullToEmpty(bean.getShareDesc()), buildShareUrl(StringUtils.nullToEmpty(bean.getShareUrl())),
                 "YOUR_MINI_PROGRAM_ID", new ShareUtil.ShareCallback() {
                     @Override
                     public void onShareSuccess(SHARE_MEDIA share_media) {

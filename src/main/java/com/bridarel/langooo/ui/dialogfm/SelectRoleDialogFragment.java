@@ -21,6 +21,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * @Description: 选择角色
@@ -68,7 +69,7 @@ public class SelectRoleDialogFragment extends BaseBottomSheetDialogFragment impl
      */
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
-        setCustomHeight(DensityUtils.dpToPx(hostActivity, 310f));
+        setCustomHeight(ScreenUtils.dpToPx(hostActivity, 310f));
         readArguments();
         setupRecyclerView();
         calculateSheetHeight();

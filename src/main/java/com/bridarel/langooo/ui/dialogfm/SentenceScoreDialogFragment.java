@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * 句子评分弹出框
@@ -100,7 +101,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
 
     @Override
     protected void initViews(Bundle contentView, View view) {
-        setPeekHeight(DensityUtils.dpToPx(getContext(), 200f));
+        setPeekHeight(ScreenUtils.dpToPx(getContext(), 200f));
         setCallbackDisabled(true);
         parseArguments();
         calculateSheetHeight();
@@ -422,7 +423,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
 
             // The star rating uses only pronAccuracy. Completion and fluency are uploaded but
             // never displayed.
-            int score = StringUtils.toScore(Double.valueOf(result.pronAccuracy));   //取到评分
+            int score = StringUtils.toInt(Double.valueOf(result.pronAccuracy));   //取到评分
             showScore(score);  //展示评分    总分
 
             submitEvaluation(result);
@@ -456,10 +457,10 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         subtitleCommentRequestBean.setAudioUrl(this.audioUrl);
 
         GradeBean.ResultBean resultBean = new GradeBean.ResultBean();
-        resultBean.setOverall(StringUtils.toScore(Double.valueOf(result.pronAccuracy)));
-        resultBean.setIntegrity(StringUtils.toScore(Double.valueOf(result.pronCompletion)));
-        resultBean.setFluency(StringUtils.toScore(Double.valueOf(result.pronFluency)));
-        resultBean.setDuration(StringUtils.formatDuration(Long.valueOf(recordDuration)));
+        resultBean.setOverall(StringUtils.toInt(Double.valueOf(result.pronAccuracy)));
+        resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(result.pronCompletion)));
+        resultBean.setFluency(StringUtils.toInt(Double.valueOf(result.pronFluency)));
+        resultBean.setDuration(StringUtils.nullToEmpty(Long.valueOf(recordDuration)));
         subtitleCommentRequestBean.setResult(resultBean);
         apiService.submitSubtitleComment(subtitleCommentRequestBean)
                 .c(b_2.b())

@@ -23,6 +23,7 @@ import com.bridarel.langooo.utils.UiUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * Bottom sheet of share targets. Some entries share through platforms, others use SMS, email or
@@ -78,7 +79,7 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
         // or a configure call remain.
         loadBeanFromArguments();
         if (shareBean != null) {
-            configureShare(hostActivity, StringUtils.emptyIfNull(this.shareBean.getShareThumbnail()), StringUtils.emptyIfNull(this.shareBean.getShareTitle()), StringUtils.emptyIfNull(this.shareBean.getShareUrl()), StringUtils.emptyIfNull(this.shareBean.getShareDesc()));
+            configureShare(hostActivity, StringUtils.nullToEmpty(this.shareBean.getShareThumbnail()), StringUtils.nullToEmpty(this.shareBean.getShareTitle()), StringUtils.nullToEmpty(this.shareBean.getShareUrl()), StringUtils.nullToEmpty(this.shareBean.getShareDesc()));
         }
         // Must run after configuration, since it reads the final mode. Mode 2 and 3 hide
         // ll_bottom; the height is 216dp in every mode.
@@ -96,11 +97,11 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     private void updateBottomLayout() {
         if (mode == 2 || mode == 3) {              /*图片分享 、图文分享*/
             ll_bottom.setVisibility(View.GONE);
-            setCustomHeight(DensityUtils.dpToPx(hostActivity, 216f));
+            setCustomHeight(ScreenUtils.dpToPx(hostActivity, 216f));
 
         } else {                                    /*网页分享 、默认为 0的时候*/
             ll_bottom.setVisibility(View.VISIBLE);
-            setCustomHeight(DensityUtils.dpToPx(hostActivity, 216f));
+            setCustomHeight(ScreenUtils.dpToPx(hostActivity, 216f));
         }
     }
 

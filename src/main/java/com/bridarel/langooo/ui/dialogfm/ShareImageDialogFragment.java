@@ -16,6 +16,7 @@ import com.bridarel.langooo.utils.ShareUtil;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo_lib.qrcode.ImageUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * @ClassName: ShareImageDialogFragment
@@ -81,7 +82,7 @@ public class ShareImageDialogFragment extends BaseBottomSheetDialogFragment impl
      */
     private void setupViews() {
         ll_bottom.setVisibility(View.GONE);
-        int height = DensityUtils.dipToPx(hostActivity, 216.0F);
+        int height = ScreenUtils.dpToPx(hostActivity, 216.0F);
         setCustomHeight(height);
     }
 

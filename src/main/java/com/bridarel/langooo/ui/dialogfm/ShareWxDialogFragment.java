@@ -14,6 +14,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.utils.UmengHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * @ClassName: ShareWxDialogFragment
@@ -78,7 +79,7 @@ public class ShareWxDialogFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     protected void initViews(Bundle rootView, View view) {
         loadBeanFromArguments();
-        int height = DensityUtils.dipToPx(hostActivity, 216.0F);
+        int height = ScreenUtils.dpToPx(hostActivity, 216.0F);
         setCustomHeight(height);
     }
 

@@ -255,7 +255,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         if (pageView != null && comments.size() == 0) {
             pageView.showLoading();
         }
-        ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.toText(videoId));
+        ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.nullToEmpty(videoId));
         userSession.getShortVideoCommentList(bean)
                 .a(applySchedulers(getLifecycleProvider()))
                 .d(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
@@ -444,7 +444,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         String content = editText.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             if (inputMode == 3) {
-                postComment(StringUtils.toText(videoId), content);
+                postComment(StringUtils.nullToEmpty(videoId), content);
             } else if (inputMode == 1 || inputMode == 2) {
                 switch (inputMode) {
                     case 1:

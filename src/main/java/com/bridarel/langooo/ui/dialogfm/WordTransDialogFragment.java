@@ -21,6 +21,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 
 import java.util.List;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * Bottom sheet showing the translation of one word. The word comes from the arguments, but the
@@ -156,7 +157,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
                 LogUtils.logValue((Object) ("===== " + basic.getUkphonetic() + "   " + basic.getUsphonetic() + "   " + basic.getExplains()));
                 tv_uk.setText("英 " + StringUtils.nullToEmpty(basic.getUkphonetic()));
                 tv_us.setText("美 " + StringUtils.nullToEmpty(basic.getUsphonetic()));
-                explains = StringUtils.toText(wordTransBean.getBasic().getExplains());
+                explains = StringUtils.nullToEmpty(wordTransBean.getBasic().getExplains());
                 tv_n.setText(explains);
             }
 
@@ -168,7 +169,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
             if (web != null && !web.isEmpty()) {
                 for (int i = 0; i < web.size(); i++) {
                     stringBuffer.append(StringUtils.nullToEmpty(web.get(i).getKey()) + "\n");
-                    stringBuffer.append(StringUtils.toText(web.get(i).getValue()) + "\n");
+                    stringBuffer.append(StringUtils.nullToEmpty(web.get(i).getValue()) + "\n");
                 }
                 tv_net.setText(stringBuffer.toString());
             }
@@ -181,7 +182,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void setupDialog() {
         // 250dp is converted to pixels for the screen density.
-        setPeekHeight(DensityUtils.dp2px(getContext(), 250));
+        setPeekHeight(ScreenUtils.dpToPx(getContext(), 250));
         setCallbackDisabled(true);
         if (markVisible == true) {
             ima_to_mark.setVisibility(View.VISIBLE);

@@ -302,7 +302,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
     //    授权失败
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
-        PermissionUtils.handleDeniedPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

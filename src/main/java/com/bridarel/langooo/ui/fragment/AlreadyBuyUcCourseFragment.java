@@ -324,10 +324,10 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
      */
     private TeacherOnlineBean toTeacherOnlineBean(UserCourseBuyBean bean) {
         TeacherOnlineBean teacherOnlineBean = new TeacherOnlineBean();
-        teacherOnlineBean.setTeacherId(StringUtils.toStr(bean.getAccId()));
-        teacherOnlineBean.setAccId(StringUtils.toStr(bean.getAccId()));
+        teacherOnlineBean.setTeacherId(StringUtils.nullToEmpty(bean.getAccId()));
+        teacherOnlineBean.setAccId(StringUtils.nullToEmpty(bean.getAccId()));
         teacherOnlineBean.setName(bean.getTeacherName());
-        teacherOnlineBean.setLinePrePayment(StringUtils.toStr(bean.getCoursePrice()));
+        teacherOnlineBean.setLinePrePayment(StringUtils.nullToEmpty(bean.getCoursePrice()));
         teacherOnlineBean.setHeadImg(bean.getTeacherHeadImg());
         teacherOnlineBean.setLineStatus(StringUtils.toInt(bean.getLineStatus()));
         return teacherOnlineBean;
@@ -357,7 +357,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
 //调用此方法再次请求权限
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         // Every denial requests the permission again and shows this toast, until it is granted or
         // never-ask-again is chosen.
         ToastUtils.showToast(getString(R.string.you_refused_permission));
@@ -369,7 +369,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     @OnMPermissionNeverAskAgain(1212)
     public void onPermissionNeverAskAgain() {
 //调用此方法弹出设置框，对项目进行权限设置
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 // App settings open only when the dialog is confirmed.

@@ -179,12 +179,12 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendBean bean = recommendList.get(position);
         if (bean != null) {
-            WebViewActivity.start(activity, StringUtils.toStr(bean.getUrl()));
+            WebViewActivity.start(activity, StringUtils.nullToEmpty(bean.getUrl()));
         }
     }
 
     private void cancelFocus(int thirdIdUserId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         apiService.cancelHomeRecommendFocuson(requestBean)
                 .a(bindLifecycle(lifecycleProvider()))
                 .d(new BaseObserver<String>(activity, true) {
@@ -209,7 +209,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
      * @param thirdIdUserId
      */
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         apiService.removeHomeRecommendFocuson(requestBean)
                 .a(bindLifecycle(lifecycleProvider()))
                 .d(new BaseObserver<String>(activity, true) {

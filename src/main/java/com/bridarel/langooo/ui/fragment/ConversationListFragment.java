@@ -114,8 +114,8 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        bean.setPage(StringUtils.toText(pageNum));
-        bean.setPagesize(StringUtils.toText(pageSize));
+        bean.setPage(StringUtils.nullToEmpty(pageNum));
+        bean.setPagesize(StringUtils.nullToEmpty(pageSize));
         userSession.getConversationList(bean).compose(applySchedulers(bindLifecycle())).subscribe(new BaseObserver<List<ConversationBean>>(activity, false) {
             @Override
             public void onSuccess(List<ConversationBean> list, String msg) throws IOException {

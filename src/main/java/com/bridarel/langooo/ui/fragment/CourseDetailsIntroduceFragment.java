@@ -158,7 +158,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
                 @Override
                 public void onClickCallBack(Bundle bundle) {
                     //取消关注
-                    changeFollowStatus(StringUtils.asString(teacher.getId() ));
+                    changeFollowStatus(StringUtils.nullToEmpty(teacher.getId() ));
                 }
             });
 
@@ -169,7 +169,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
             StatisticsUtils.trackEvent(activity, AnalyticsEvents.liveTeacherFocus);
         }
         //关注
-        changeFollowStatus(StringUtils.asString(teacher.getId()));
+        changeFollowStatus(StringUtils.nullToEmpty(teacher.getId()));
     }
 
 
@@ -219,7 +219,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
         //学习者头像
         UiUtils.setHeadPile(activity, pl_head, StringUtils.nullToEmpty(courseDetail.getHeadImgUrls() ));
         tv_desc.setText(Html.fromHtml(StringUtils.nullToEmpty(courseDetail.getDescribtion() )));
-        tv_study_num.setText(activity.getString(R.string.item_scene_num, StringUtils.asString(courseDetail.getIsSutdiedNum() )));
+        tv_study_num.setText(activity.getString(R.string.item_scene_num, StringUtils.nullToEmpty(courseDetail.getIsSutdiedNum() )));
         String content = courseDetail.getFullDescribtion();
         webView.loadDataWithBaseURL(null, htmlHead + content, "text/html", "utf-8", null);
     }

@@ -150,7 +150,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     private void handleRecommendResponse(FindRecommendResponseBean responseBean) {
         // Runs before the empty check, so the request time reaches UserCache even when no groups
         // come back.
-        UserCache.getInstance().setUnreadNum(StringUtils.longToString(responseBean.getRequestTime()));
+        UserCache.getInstance().setUnreadNum(StringUtils.nullToEmpty(responseBean.getRequestTime()));
 
         List<FindRecommendListBean> findRecommendListBeans = responseBean.getFindAdvPositionVOSList();
         if (findRecommendListBeans == null || findRecommendListBeans.isEmpty()) {
@@ -246,7 +246,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         ShortVideoBean bean = new ShortVideoBean();
         bean.setPlayNum(StringUtils.toInt(recommendBean.getPlayNum()));
         bean.setId(StringUtils.toInt(recommendBean.getTopicId()));
-        bean.setVedioDuration(StringUtils.longToString(recommendBean.getDuration()));
+        bean.setVedioDuration(StringUtils.nullToEmpty(recommendBean.getDuration()));
         bean.setCoverImg(StringUtils.nullToEmpty(recommendBean.getImgUrlList().get(0)));
         bean.setHeadImg(StringUtils.nullToEmpty(recommendBean.getTeacherHeadImg()));
         bean.setLabelName(StringUtils.nullToEmpty(recommendBean.getLables()));
@@ -404,7 +404,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      * Failures are ignored and the row is left unchanged.
      */
     private void focusUser(int id) {
-        CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
+        CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         userSession.addFocuson(focusRequestBean)
                 .a(bindLifecycle(getLifecycleEvent()))
                 .d(new BaseObserver<String>(activity, true) {
@@ -426,7 +426,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      * Mirrors focusUser: it reloads from page 1 on success and does nothing on failure.
      */
     private void unfocusUser(int id) {
-        CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.intToString(id));
+        CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         userSession.cancelFocuson(focusRequestBean)
                 .a(bindLifecycle(getLifecycleEvent()))
                 .d(new BaseObserver<String>(activity, true) {

@@ -213,7 +213,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
      * ignored.
      */
     private void unfollowItem(final int position) {
-        FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.intToString(userId));
+        FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.nullToEmpty(userId));
         userSession.followUser(followRequestBean)
                 .a(bindLifecycle(getLifecycleEvent()))
                 .d(new BaseObserver<FocusonResponseBean>(activity) {

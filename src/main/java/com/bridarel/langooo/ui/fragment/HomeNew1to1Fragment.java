@@ -88,7 +88,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     public void onMessageEvent(EventBusLibBean eventBusLibBean) {
         super.onMessageEvent(eventBusLibBean);
         // category switch event: the type holds the selected category index
-        if (StringUtils.valueOf(Integer.valueOf(1131)).equals(eventBusLibBean.getCode())) {
+        if (StringUtils.nullToEmpty(Integer.valueOf(1131)).equals(eventBusLibBean.getCode())) {
             selectCategory(eventBusLibBean.getType());
         }
 
@@ -278,10 +278,10 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
         switch (view.getId()) {
             case R.id.iv_head:
-                UserCenterActivity.launch(getActivity(), StringUtils.toText((Object) item.getTeacherId()));
+                UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
                 break;
             case R.id.tv_status1:
-                dispatchCode(StringUtils.toText((Object) item.getTeacherId()));
+                dispatchCode(StringUtils.nullToEmpty((Object) item.getTeacherId()));
                 break;
             case R.id.tv_status2:
                 callTeacher(i);
@@ -311,7 +311,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (delegateSuperBean == null) return;
         if (delegateSuperBean instanceof TeacherOnlineBean) {
             TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
-            UserCenterActivity.launch(getActivity(), StringUtils.toText((Object) item.getTeacherId()));
+            UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
         }
     }
 
@@ -339,7 +339,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     /// 权限拒绝的处理
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -348,7 +348,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     public void onPermissionNeverAskAgain() {
         // After "never ask again" the permission can only be granted from the system settings, so
         // the dialog's callback opens them.
-        DialogUtils.showContentDialog(getActivity(), "", "", "",
+        DialogUtils.showTitleContentDialog(getActivity(), "", "", "",
                 getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {

@@ -104,7 +104,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void showErrorPage() {
         if (lessons.size() == 0)
-            pageView.showState(NetworkUtils.isConnected(getContext()) ? 2 : 3);
+            pageView.showState(NetworkUtils.isNetworkConnected(getContext()) ? 2 : 3);
     }
 
     private void finishRefresh() {

@@ -443,7 +443,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                         }
                         //网络请求的时候,返回错误信息,显示错误页面
                         if (items.size() == 0) {
-                            if (NetworkUtils.isConnected(getContext())) {
+                            if (NetworkUtils.isNetworkConnected(getContext())) {
                                 pageView.setState(2);
                             } else {
                                 pageView.setState(3);
@@ -561,7 +561,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
 
     private void setupRecyclerView() {
         // Read once here; both header creation and the help click compare against it.
-        channel = ScreenUtils.getPhoneBrand();
+        channel = ScreenUtils.getBrand();
 
         smartRefreshLayout.b(false);
         smartRefreshLayout.setOnRefreshListener(this);
@@ -813,13 +813,13 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
 
     @OnMPermissionDenied(1212)
     public void onLivePermissionDenied() {
-        PermissionUtils.onPermissionsDenied(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
     @OnMPermissionNeverAskAgain(1212)
     public void onLivePermissionNeverAskAgain() {
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle data) {
                 UiUtils.openAppSettings(activity);
@@ -844,7 +844,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         DelegateSuperBean bean = items.get(position);
         // Only live-room rows (itemType 15) open a profile; avatar taps on other rows are ignored.
         if (bean != null && bean.getItemType() == 15 && bean instanceof YxHomeBean) {
-            UserCenterActivity.launch(getContext(), StringUtils.objectToInt(((YxHomeBean) bean).getAccid()));
+            UserCenterActivity.launch(getContext(), StringUtils.toInt(((YxHomeBean) bean).getAccid()));
         }
     }
 
@@ -867,14 +867,14 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void openTeacherCenter(int position) {
         DelegateSuperBean bean = items.get(position);
         if (bean != null && bean instanceof TeacherOnlineBean) {
-            UserCenterActivity.launch(getContext(), StringUtils.objectToInt(((TeacherOnlineBean) bean).getTeacherId()));
+            UserCenterActivity.launch(getContext(), StringUtils.toInt(((TeacherOnlineBean) bean).getTeacherId()));
         }
     }
 
     private void callTeacher(int position) {
         DelegateSuperBean bean = teacherItems.get(position);
         if (bean != null && bean instanceof TeacherOnlineBean) {
-            dispatchCode(StringUtils.objectToInt(((TeacherOnlineBean) bean).getTeacherId()));
+            dispatchCode(StringUtils.toInt(((TeacherOnlineBean) bean).getTeacherId()));
         }
     }
 
@@ -970,7 +970,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                 LoginPswActivity.start(activity);
             } else {
                 if (yxHomeBean != null) {
-                    int status = StringUtils.objectToInt(yxHomeBean.getStatus());
+                    int status = StringUtils.toInt(yxHomeBean.getStatus());
                     // Rooms with status 3 do not open; an empty web URL also opens nothing.
                     if (status != 3) {
                         String webUrl = yxHomeBean.getWebUrl();

@@ -144,8 +144,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
      */
     private void onHeaderItemClick(List classifyList, BaseQuickAdapter adapter, View view0, int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", StringUtils.safeInt(((ShortVideoClassifyBean) classifyList.get(position)).getLabelId()));
-        bundle.putString("title", StringUtils.safeString(((ShortVideoClassifyBean) classifyList.get(position)).getLabelName()));
+        bundle.putInt("id", StringUtils.toInt(((ShortVideoClassifyBean) classifyList.get(position)).getLabelId()));
+        bundle.putString("title", StringUtils.nullToEmpty(((ShortVideoClassifyBean) classifyList.get(position)).getLabelName()));
         bundle.putInt("type", 2);
         navigateWithBundle(SceneShortVideoActivity.class, bundle, false);
     }
@@ -200,7 +200,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                 // The error state replaces the screen only when nothing is shown. It uses status 2
                 // if the network is up and 3 if it is down.
                 if (pageIndex == 1 && shortVideos.size() == 0) {
-                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    if (NetworkUtils.isNetworkConnected(getContext())) {
                         pageView.setStatus(2);
                     } else {
                         pageView.setStatus(3);
@@ -290,14 +290,14 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         ShortVideoBean shortVideoBean = shortVideos.get(position);
         // Title rows (type 10) do nothing on tap.
         if (shortVideoBean.getItemType() != 10) {
-            if (StringUtils.safeInt(shortVideoBean.getIsStudy()) == 1) {
+            if (StringUtils.toInt(shortVideoBean.getIsStudy()) == 1) {
 
                 StudyVideoActivity.start(getContext(), shortVideoBean.getId());
             } else {
                 StudyVideoActivity.start(getContext(), shortVideoBean.getId());
             }
             // Raises the local count at once so the row shows the new play without a reload.
-            shortVideoBean.setPlayNum(StringUtils.safeInt(shortVideoBean.getPlayNum()) + 1);
+            shortVideoBean.setPlayNum(StringUtils.toInt(shortVideoBean.getPlayNum()) + 1);
             adapter.notifyItemChanged(position);
 
         }
@@ -320,8 +320,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                 int typeType = shortVideoBean.getItemTypeType();
                 String title = shortVideoBean.getItemTypeTitle();
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", StringUtils.safeInt(typeType));
-                bundle.putString("title", StringUtils.safeString(title));
+                bundle.putInt("id", StringUtils.toInt(typeType));
+                bundle.putString("title", StringUtils.nullToEmpty(title));
                 bundle.putInt("type", 2);
                 navigateWithBundle(SceneShortVideoActivity.class, bundle, false);
             }

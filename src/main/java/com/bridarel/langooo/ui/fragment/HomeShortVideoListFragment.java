@@ -144,9 +144,9 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
      * label's id, name and type 2. The position is read from classifies at tap time.
      */
     private View createClassifyHeader(final List<ShortVideoClassifyBean> classifies) {
-        View headerView = ResourceUtils.inflate(R.layout.fm_svideo_top);;
+        View headerView = ResourceUtils.inflateViewById(R.layout.fm_svideo_top);;
         RecyclerView classifyRecycler=headerView.findViewById(R.id.recycleview);
-        classifyRecycler.setBackgroundColor(ResourceUtils.getColor(R.color.color_333));
+        classifyRecycler.setBackgroundColor(ResourceUtils.getColorById(R.color.color_333));
         HeaderSVClassifyAdapter adapter=new HeaderSVClassifyAdapter(R.layout.item_header_sv,classifies);
         GridLayoutManager manager=new GridLayoutManager(activity,2);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -222,7 +222,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                // Error states replace the list only when nothing is shown yet. Otherwise the
                // loaded items stay.
                if (page == 1 &&shortVideos.size()==0) {
-                   if (NetworkUtils.isConnected(getContext())) {
+                   if (NetworkUtils.isNetworkConnected(getContext())) {
                        pageView.showState(2);//请求失败
                    } else {
                        pageView.showState(3);//无网络
@@ -257,7 +257,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("keyShortVideoId", StringUtils.toStr(bean.getId()));
+            bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(bean.getId()));
             bundle.putInt("type", 2);
             navigateWithBundle(StudyVideoActivity.class, bundle,false);
         }else{

@@ -251,7 +251,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     });
         } else {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
-            requestBean.setPlatformCategroyId(StringUtils.formatInt(mCategoryBean.getId()));
+            requestBean.setPlatformCategroyId(StringUtils.nullToEmpty(mCategoryBean.getId()));
             apiService.getTeachersByCategory(requestBean)
                     .applySchedulers(bindLifecycle(getLifecycleEvent()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
@@ -515,7 +515,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                         // Content already shown is kept on failure; only an empty list switches
                         // the page to state 2 when a network is available, or 3 without one.
                         if (items.size() == 0) {
-                            if (NetworkUtils.isNetworkAvailable(getContext())) {
+                            if (NetworkUtils.isNetworkConnected(getContext())) {
                                 pageView.setState(2);
                             } else {
                                 pageView.setState(3);
@@ -663,7 +663,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     }
 
     private void setupViews() {
-        phoneBrand = ScreenUtils.getDeviceBrand();
+        phoneBrand = ScreenUtils.getBrand();
         smartRefreshLayout.b(false);
         smartRefreshLayout.setOnRefreshListener(this);
         // The adapter keeps these four list instances, so every rebuild must clear and refill them
@@ -912,7 +912,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Passes the result to the methods annotated with request code 1212 below, before the base
         // class handles it.
-        PermissionUtils.handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -924,7 +924,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     @OnMPermissionDenied(1212)
     public void onLivePermissionDenied() {
         // Asks again right away after a denial.
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

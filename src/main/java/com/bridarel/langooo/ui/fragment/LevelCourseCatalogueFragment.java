@@ -264,9 +264,9 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
                 trackLiveWatch(catalogueBean);
                 ShareBean shareBean = catalogueBean.getShareResponseVo();
                 if (shareBean != null) {
-                    CcLiveLoginActivity.startLiveWithShare(getContext(), StringUtils.emptyIfNull(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName(), shareBean);
+                    CcLiveLoginActivity.startLiveWithShare(getContext(), StringUtils.nullToEmpty(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName(), shareBean);
                 } else {
-                    CcLiveLoginActivity.startLive(getContext(), StringUtils.emptyIfNull(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName());
+                    CcLiveLoginActivity.startLive(getContext(), StringUtils.nullToEmpty(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName());
                 }
 
             } else if (liveStatus == 2) {
@@ -290,9 +290,9 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
             trackLiveWatch(catalogueBean);
             ShareBean shareBean = catalogueBean.getShareResponseVo();
             if (shareBean != null) {
-                CcLiveLoginActivity.startLiveWithShare(getContext(), StringUtils.emptyIfNull(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName(), shareBean);
+                CcLiveLoginActivity.startLiveWithShare(getContext(), StringUtils.nullToEmpty(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName(), shareBean);
             } else {
-                CcLiveLoginActivity.startLive(getContext(), StringUtils.emptyIfNull(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName());
+                CcLiveLoginActivity.startLive(getContext(), StringUtils.nullToEmpty(catalogueBean.getLiveRoomId()), SessionHelper.getUser().getNickName());
             }
         } else if (liveStatus == 2) {
             ToastUtils.showToast(getString(R.string.level_course_playback_creating));
@@ -307,22 +307,22 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
      */
     private void trackAudioWatch(LevelCourseCatalogueBean catalogueBean) {
         if (type == 1) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
         } else if (type == 2) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
         } else {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
 
         }
     }
 
     private void trackLiveWatch(LevelCourseCatalogueBean catalogueBean) {
         if (type == 1) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
         } else if (type == 2) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
         } else {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.asString(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
 
         }
     }

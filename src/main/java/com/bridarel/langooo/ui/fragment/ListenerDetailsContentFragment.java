@@ -266,7 +266,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.init(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
     }
 
     //加载详情

@@ -129,7 +129,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.init(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
     }
 
     /**

@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // refreshed here as well. It is only refreshed once user info exists, because
         // bindMessageCounts needs it.
         if (!hidden) {
-            StatusBarUtils.setStatusBar(mActivity);
+            StatusBarUtils.setTransparentStatusBar(mActivity);
             if (userDetail != null) {
                 loadUnreadMessageCount();
             }
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setStatusBar(mActivity);
+        StatusBarUtils.setTransparentStatusBar(mActivity);
     }
 
     @Override
@@ -538,26 +538,26 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             // seconds.
             if (day >=1) {
                 double hourse1 = new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(hourse1));
+                durationText.setText(StringUtils.nullToEmpty(hourse1));
                 durationUnitText.setText("天");
             }else if(duration < 60) {
                 double duration1 = new BigDecimal(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(duration1));
+                durationText.setText(StringUtils.nullToEmpty(duration1));
                 durationUnitText.setText("秒");
             }else if (minute < 60) {
                 double minute1 = new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(minute1));
+                durationText.setText(StringUtils.nullToEmpty(minute1));
                 durationUnitText.setText("分钟");
             }else {
                 double hourse1 = new BigDecimal(hourse).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(hourse1));
+                durationText.setText(StringUtils.nullToEmpty(hourse1));
                 durationUnitText.setText("小时");
             }
         }
-        commentsLabel.setText(getString(R.string.comments_item, StringUtils.toText(unReadMsgNumberBean.getCommentsNum())));
-        commentsCountText.setText(StringUtils.safeString(unReadMsgNumberBean.getCommentAvgLevel()));
-        focusOnCountText.setText(StringUtils.toText(unReadMsgNumberBean.getFocusOnNum()));
-        fansCountText.setText(StringUtils.toText(unReadMsgNumberBean.getFansNum()));
+        commentsLabel.setText(getString(R.string.comments_item, StringUtils.nullToEmpty(unReadMsgNumberBean.getCommentsNum())));
+        commentsCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getCommentAvgLevel()));
+        focusOnCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getFocusOnNum()));
+        fansCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getFansNum()));
         bindVerifyStatus(unReadMsgNumberBean);
         updateMenuBadge(StringUtils.toInt(unReadMsgNumberBean.getCouponCounts()), 11);
         showMessageBadge(StringUtils.toInt(unReadMsgNumberBean.getUnReadMessageNum()));
@@ -586,9 +586,9 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         if (count > 0) {
                             tv_msg_point.setVisibility(View.VISIBLE);
                             if (count > 99) {
-                                tv_msg_point.setText(StringUtils.safeString("99+"));
+                                tv_msg_point.setText(StringUtils.nullToEmpty("99+"));
                             } else {
-                                tv_msg_point.setText(StringUtils.toText(count));
+                                tv_msg_point.setText(StringUtils.nullToEmpty(count));
                             }
                         } else {
                             tv_msg_point.setVisibility(View.INVISIBLE);
@@ -626,9 +626,9 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void bindUserDetail(UserDetailDataBean bean) {
-        nameText.setText(StringUtils.safeString(bean.getNickName()));
+        nameText.setText(StringUtils.nullToEmpty(bean.getNickName()));
         int isSeller= StringUtils.toInt(bean.getIsSellers());// 1代表是代理商
-        l.a((Activity) mActivity).a(StringUtils.safeString(bean.getHeadImg())).c()
+        l.a((Activity) mActivity).a(StringUtils.nullToEmpty(bean.getHeadImg())).c()
             .c(R.drawable.head_default_pink).a(new CircleBorderTransformation(mActivity, 2, mActivity.getResources().getColor(R.color.white))).a(DiskCacheStrategy.SOURCE).a(headImage);
         userType = StringUtils.toInt(bean.getUserType());
         teacherStatus = StringUtils.toInt(bean.getEasyTalkTeacherStatus());
@@ -646,7 +646,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void bindStudentInfo(UserDetailDataBean bean) {
-        durationText.setText(StringUtils.safeString(bean.getStudentlearningDuration()));
+        durationText.setText(StringUtils.nullToEmpty(bean.getStudentlearningDuration()));
         durationLabel.setText(getString(R.string.line_duration));
         commentsLayout.setVisibility(View.GONE);
         levelImage.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         } else {
             startButton.setBackgroundResource(R.drawable.mine_teacher_on);
         }
-        durationText.setText(StringUtils.safeString(bean.getTeacherTeachingDuration()));
+        durationText.setText(StringUtils.nullToEmpty(bean.getTeacherTeachingDuration()));
     }
 
     private void loadMenuItems() {
@@ -862,7 +862,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @OnMPermissionDenied(SCAN_REQUEST_CODE)
     public void getFocusedView() {
         //用户拒绝权限，再次提醒用户同意授权
-        PermissionUtils.checkDeniedPermissions(this, CAMERA_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, CAMERA_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

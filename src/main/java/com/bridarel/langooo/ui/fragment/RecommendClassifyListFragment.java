@@ -334,7 +334,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                 // The id and title come from the category title row built in addClassifyItems.
                 RecommendClassifyListActivity.start(activity,
                         StringUtils.toInt(items.get(position).getId()),
-                        StringUtils.emptyIfNull(items.get(position).getTitle()));
+                        StringUtils.nullToEmpty(items.get(position).getTitle()));
                 break;
             default:
                 break;
@@ -363,7 +363,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
      */
     private void followUser(int userId) {
 
-        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
+        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         userSession.addFocuson(cancelBean)
                 .a(applySchedulers(bindLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
@@ -390,7 +390,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
      * 取消关注
      */
     private void unfollowUser(int userId) {
-        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
+        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         userSession.cancelFocuson(cancelBean)
                 .a(applySchedulers(bindLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
@@ -434,12 +434,12 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                 case 2:
                 case 3:
                     recommendBean = multiItemRecommendClassifyBean.getClassifyBean();
-                    WebViewActivity.start(activity, StringUtils.emptyIfNull(recommendBean.getUrl()));
+                    WebViewActivity.start(activity, StringUtils.nullToEmpty(recommendBean.getUrl()));
                     break;
                 case 4:
                 case 5:
                     recommendBean = multiItemRecommendClassifyBean.getClassifyBean();
-                    WebViewActivity.start(activity, StringUtils.emptyIfNull(recommendBean.getUrl()));
+                    WebViewActivity.start(activity, StringUtils.nullToEmpty(recommendBean.getUrl()));
                     break;
             }
             if (recommendBean != null) {

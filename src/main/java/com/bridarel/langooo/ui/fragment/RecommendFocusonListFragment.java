@@ -257,7 +257,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
             RecommendBean focusonBean = bean.t;
             if (focusonBean != null) {
                 //跳转至详情页
-                WebViewActivity.start(activity, StringUtils.emptyIfNull(focusonBean.getUrl()));
+                WebViewActivity.start(activity, StringUtils.nullToEmpty(focusonBean.getUrl()));
             }
         }
     }
@@ -274,7 +274,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      */
     private void followUser(int userId) {
 
-        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
+        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         userSession.addFocuson(cancelBean)
                 .a(applySchedulers(bindLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {
@@ -296,7 +296,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      * 取消关注
      */
     private void unfollowUser(int userId) {
-        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.asString(userId));
+        CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         userSession.cancelFocuson(cancelBean)
                 .a(applySchedulers(bindLifecycle()))
                 .d(new BaseObserver<String>(activity, true) {

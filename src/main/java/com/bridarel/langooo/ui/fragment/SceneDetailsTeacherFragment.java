@@ -192,7 +192,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         // int before launching.
         TeacherOnlineBean onlineBean = (TeacherOnlineBean) teachers.get(position);
         if (onlineBean != null) {
-            UserCenterActivity.launch(activity, StringUtils.parseInt((Object) onlineBean.getTeacherId()));
+            UserCenterActivity.launch(activity, StringUtils.toInt((Object) onlineBean.getTeacherId()));
         }
     }
 
@@ -210,12 +210,12 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
             TeacherOnlineBean teacherOnlineBean = (TeacherOnlineBean) superBean;
             switch (id) {
                 case R.id.iv_head:
-                    UserCenterActivity.launch(getActivity(), StringUtils.parseInt((Object) teacherOnlineBean.getTeacherId()));
+                    UserCenterActivity.launch(getActivity(), StringUtils.toInt((Object) teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status1:
                     // Recorded before the call so the tapped row is known later.
                     clickedPosition = position;
-                    callTeacher(StringUtils.parseInt((Object) teacherOnlineBean.getTeacherId()));
+                    callTeacher(StringUtils.toInt((Object) teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status2:
                     applyForTeacher(position);
@@ -265,7 +265,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
     @OnMPermissionDenied(REQUEST_CODE2)
     public void onPermissionDenied() {
         // Denied: the library handles the refused permissions, then a toast tells the user.
-        PermissionUtils.handleDenied(this, PERMISSIONS2);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS2);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

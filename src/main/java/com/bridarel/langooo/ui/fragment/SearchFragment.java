@@ -363,7 +363,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         // The new keyword is always stored. It is requested at once only when showLoading is set;
         // otherwise refreshIfKeywordChanged picks it up later.
         if (msgBean.getCode() == 1120) {
-            content = StringUtils.orEmpty(msgBean.getMsg());
+            content = StringUtils.nullToEmpty(msgBean.getMsg());
             if (showLoading) {
                 page = 1;
                 requestData();
@@ -441,7 +441,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 33) {
             if (object != null && object instanceof RecommendBean) {
                 RecommendBean recommendBean = (RecommendBean) object;
-                WebViewActivity.start(activity, StringUtils.orEmpty(recommendBean.getUrl()));
+                WebViewActivity.start(activity, StringUtils.nullToEmpty(recommendBean.getUrl()));
             }
         }
     }
@@ -521,7 +521,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      * 关注用户
      */
     private void followUser(int thirdIdUserId, int i) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         apiService.followRecommend(requestBean)
                 .compose(applySchedulers(bindLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
@@ -551,7 +551,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      * 取消关注
      */
     private void unfollowUser(int thirdIdUserId, int i) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         apiService.unfollowRecommend(requestBean)
                 .compose(applySchedulers(bindLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
@@ -580,7 +580,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // PermissionUtils routes the result to the methods annotated with request code 1212.
-        PermissionUtils.onRequestResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -598,7 +598,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
         // A denial asks again immediately and also shows a toast.
-        PermissionUtils.requestPermissions(SearchFragment.this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(SearchFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -609,7 +609,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     public void onPermissionNeverAskAgain() {
         // With requests no longer shown by the system, the only path left is the app settings
         // screen, opened from the dialog's callback.
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(activity);

@@ -181,7 +181,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
             int total = StringUtils.toInt((Object) bean.getTotal());
             if (studentList != null && studentList.size() > 0) {
                 DelegateSuperBean titles = new DelegateSuperBean();
-                titles.setItemTypeTitle(StringUtils.safeString(getActivity().getString(R.string.uc_course_student_list_title, StringUtils.safeString(name), "" + total)));
+                titles.setItemTypeTitle(StringUtils.nullToEmpty(getActivity().getString(R.string.uc_course_student_list_title, StringUtils.nullToEmpty(name), "" + total)));
                 // The more link shows when the course has more students than were returned, e.g. a
                 // total of 25 with 20 in the list.
                 titles.setShowMore(total > studentList.size());

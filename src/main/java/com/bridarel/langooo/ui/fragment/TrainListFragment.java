@@ -226,7 +226,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
 
     private void requestBanners() {
         GengRequestBean bannerReq = new GengRequestBean();
-        bannerReq.setType(StringUtils.asString(bannerKey));
+        bannerReq.setType(StringUtils.nullToEmpty(bannerKey));
         userSession.getBanners(bannerReq)
                 .a(applySchedulers(getLifecycleProvider()))
                 .d(new BaseObserver<List<BannerBean>>(getActivity(), false) {

@@ -203,7 +203,7 @@ public class UcHomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(UcCommentsListResponseBean result, String message) throws IOException {
                         if (result != null) {
-                            String score = StringUtils.toNotNullString(result.getCommentAvgLevel());
+                            String score = StringUtils.nullToEmpty(result.getCommentAvgLevel());
                             // For example, an average of 4.5 shows as "Comments(4.5分)". A null
                             // average becomes an empty score.
                             tv_title_comment.setText(getString(R.string.comments) + "(" + score + "分)");
@@ -309,7 +309,7 @@ public class UcHomeFragment extends BaseFragment {
                         break;
                         case 2:
                             UiUtils.copyToClipboard(activity,
-                                    StringUtils.toNotNullString(comments.get(position).getContent()));
+                                    StringUtils.nullToEmpty(comments.get(position).getContent()));
                             break;
                         case 3:
                             confirmDeleteComment(position);
@@ -335,7 +335,7 @@ public class UcHomeFragment extends BaseFragment {
         UcCommentsBean topicBean = comments.get(position);
         if (topicBean != null) {
             CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(StringUtils.toInt(topicBean.getTopicId()),
-                    1, StringUtils.toNotNullString(topicBean.getContent()));
+                    1, StringUtils.nullToEmpty(topicBean.getContent()));
             userSession.postTopicContent(bean)
                     .compose(applySchedulers(lifecycleEvent()))
                     .subscribe(new BaseObserver<String>(activity, true) {
@@ -494,8 +494,8 @@ public class UcHomeFragment extends BaseFragment {
                     public void onSuccess(AudioListenResponseBean audioListenResponseBean, String message) throws IOException {
                         if (audioListenResponseBean != null) {
                             // Replaces the count that bindUserInfo took from userDetail.
-                            audioPlayNum = StringUtils.formatNumber(audioListenResponseBean.getAudioPlayNum());
-                            tv_play_num.setText(getString(R.string.listen_already, StringUtils.toNotNullString(audioPlayNum)));
+                            audioPlayNum = StringUtils.nullToEmpty(audioListenResponseBean.getAudioPlayNum());
+                            tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(audioPlayNum)));
                         }
                     }
 
@@ -511,19 +511,19 @@ public class UcHomeFragment extends BaseFragment {
      * bound only for user type 3, and ll_teacher is shown only for that type.
      */
     private void bindUserInfo() {
-        labels = StringUtils.toNotNullString(userDetail.getUserLabel());
+        labels = StringUtils.nullToEmpty(userDetail.getUserLabel());
         if (StringUtils.toInt(userDetail.getUserType()) == 3) {
-            fullDescription = StringUtils.toNotNullString(userDetail.getFullDescribtion());
+            fullDescription = StringUtils.nullToEmpty(userDetail.getFullDescribtion());
             UiUtils.loadRichHtml(webView, fullDescription);
-            audioUrl = StringUtils.toNotNullString(userDetail.getAudioIntroduce());
-            audioPlayNum = StringUtils.formatNumber(userDetail.getAudioIntroducePlayNum());
+            audioUrl = StringUtils.nullToEmpty(userDetail.getAudioIntroduce());
+            audioPlayNum = StringUtils.nullToEmpty(userDetail.getAudioIntroducePlayNum());
             tv_play_num.setText(getString(R.string.listen_already,
-                    StringUtils.toNotNullString(audioPlayNum)));
+                    StringUtils.nullToEmpty(audioPlayNum)));
             // The duration is divided by 1000 with integer truncation. For example, 95,400 becomes
             // 95 and is shown as 95".
             int duration = StringUtils.toInt(StringUtils.toInt((Object) UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
             tv_timelength.setText(duration + "\"");
-            tv_introduce.setText(StringUtils.toNotNullString(userDetail.getIntroduction()));
+            tv_introduce.setText(StringUtils.nullToEmpty(userDetail.getIntroduction()));
             // An empty audio URL hides both the play button and the listen count.
             if (TextUtils.isEmpty(audioUrl)) {
                 rl_imgbtn.setVisibility(View.GONE);

@@ -327,7 +327,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
             sb.append(pictures.get(i));
             sb.append(",");
         }
-        return StringUtils.trimTrailing(sb, ",");
+        return StringUtils.removeLastSeparator(sb, ",");
     }
 
     private void uploadPicture(Uri uri) {
@@ -390,7 +390,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         }
         if (photos.get(position).getId() != -1) {
             if (SessionHelper.getUser().getUid() == userId) {
-                DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
+                DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
                         // position is the one captured at the long press and is reused once the
@@ -440,7 +440,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     @OnMPermissionDenied(REQUEST_PICK)
     public void getFocusedView() {
         // On denial the permissions are requested again and a toast explains the refusal.
-        PermissionUtils.requestPermissions(UploadPhotoFragment.this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(UploadPhotoFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -448,7 +448,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     public void onPermissionNeverAskAgain() {
         // Once the user chooses never to be asked again, the dialog offers a jump to the app
         // settings.
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_storage_camera), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_storage_camera), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(activity);
@@ -458,7 +458,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
 
     protected void requestStoragePermission() {
         PermissionUtils.with(UploadPhotoFragment.this)
-                .requestCode(REQUEST_PICK)
+                .setRequestCode(REQUEST_PICK)
                 .permissions(PERMISSIONS)
                 .request();
     }

@@ -171,7 +171,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         }
         if (videos.get(position).getId() != -1) {
             if (SessionHelper.getUser().getUid() == userId) {
-                DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
+                DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
                         deleteVideo(videos.get(position).getId(), position);
@@ -358,13 +358,13 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
 
     @OnMPermissionDenied(REQUEST_PICK)
     public void getFocusedView() {
-        PermissionUtils.requestPermissions(UploadVideoFragment.this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(UploadVideoFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
     @OnMPermissionNeverAskAgain(REQUEST_PICK)
     public void onPermissionNeverAskAgain() {
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_storage_camera), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_storage_camera), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(activity);
@@ -374,7 +374,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
 
     protected void requestStoragePermission() {
         PermissionUtils.with(UploadVideoFragment.this)
-                .requestCode(REQUEST_PICK)
+                .setRequestCode(REQUEST_PICK)
                 .permissions(PERMISSIONS)
                 .request();
     }

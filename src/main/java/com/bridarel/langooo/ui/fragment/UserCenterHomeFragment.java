@@ -146,7 +146,7 @@ public class UserCenterHomeFragment extends BaseFragment
                 {
                   UserCenterHomeFragment.this.playNum = StringUtils.toInt(Integer.valueOf(bean.getAudioPlayNum()));
                   UserCenterHomeFragment.this.tv_play_num.setText(UserCenterHomeFragment.this.getString(R.string.listen_already,
-                          StringUtils.toStr(Integer.valueOf(UserCenterHomeFragment.this.playNum))));
+                          StringUtils.nullToEmpty(Integer.valueOf(UserCenterHomeFragment.this.playNum))));
                 }
               }
 
@@ -175,7 +175,7 @@ public class UserCenterHomeFragment extends BaseFragment
     else
     {
       pageView.showContent();
-      tv_play_num.setText(getString(R.string.listen_already, StringUtils.toStr(Integer.valueOf(playNum))));
+      tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(Integer.valueOf(playNum))));
       // The duration is divided by 1000 with integer division, e.g. 95400 gives 95, shown as 95".
       int i = StringUtils.toInt(Integer.valueOf(StringUtils.toInt((Object) UiUtils.getRemoteAudioDuration(audioUrl)) / 1000));
       tv_timelength.setText(i + "\"");

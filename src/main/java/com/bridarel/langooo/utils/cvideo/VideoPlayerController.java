@@ -191,7 +191,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     public void setPlayerNumber(long playNumber) {
-        playNumberText.setText(StringUtils.nullToEmpty(FormatUtils.formatCount(playNumber)));
+        playNumberText.setText(StringUtils.nullToEmpty(FormatUtils.abbreviateCount(playNumber)));
     }
 
     @Override
@@ -871,7 +871,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     private void requestShareTopic(int topicId, int topicType) {
 
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
-        requestBean.setVideoId(StringUtils.valueOf(topicId));
+        requestBean.setVideoId(StringUtils.nullToEmpty(topicId));
         requestBean.setType(topicType);
 
         // Both outcomes are ignored. A failed share record is neither retried nor shown to the

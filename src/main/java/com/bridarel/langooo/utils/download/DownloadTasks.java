@@ -55,7 +55,7 @@ public class DownloadTasks {
             Context context = MyApplication.getInstance().getBaseContext();
             
             
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showContentDialog(activity,
                 context.getString(R.string.think_again),
                 context.getString(R.string.think_again_no_do),
                 context.getString(R.string.content_use_no_wifi),

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import java.io.File;
+import com.bridarel.langooo.utils.ToastUtils;
 
 public class AppInstallReceiver extends BroadcastReceiver {
     @Override
@@ -22,7 +23,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 File f = new File(path);
                 if (f.exists()) {
                     f.delete();
-                    ToastUtils.show(context, "安装包已删除");
+                    ToastUtils.showToast(context, "安装包已删除");
                 }
                 // Removed whether or not the file still existed, so each package is handled once.
                 DownloadHelper.pendingPathsByName.remove(pkg);

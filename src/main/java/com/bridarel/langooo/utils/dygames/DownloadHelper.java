@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.bridarel.langooo.utils.ToastUtils;
 
 /**
  * The two maps live only in memory for the life of the process; the preference helpers persist ids
@@ -56,7 +57,7 @@ public class DownloadHelper {
                 // Only STATUS_RUNNING blocks; a pending, paused, failed or unknown (-1) download
                 // of the same URL goes on to enqueue again.
                 if (queryDownloadStatus(cxt, downloadIdsByUrl.get(apkUrl)) == DownloadManager.STATUS_RUNNING){
-                    ToastUtils.show(cxt, "当前任务正在下载，请在通知栏查看");
+                    ToastUtils.showToast(cxt, "当前任务正在下载，请在通知栏查看");
                     return;
                 }
             }
@@ -114,7 +115,7 @@ public class DownloadHelper {
                                                 if (callback !=null){
                                                     registerDownloadObserver(cxt, callback, (int)id);
                                                 }
-                                                ToastUtils.show(cxt, "当前任务正在下载中，可在通知栏查看");
+                                                ToastUtils.showToast(cxt, "当前任务正在下载中，可在通知栏查看");
                                             }
                                             break;
                                         case 2 :
@@ -147,7 +148,7 @@ public class DownloadHelper {
                 if (callback !=null){
                     registerDownloadObserver(cxt, callback, (int)id);
                 }
-                ToastUtils.show(cxt, "当前任务正在下载中，可在通知栏查看");
+                ToastUtils.showToast(cxt, "当前任务正在下载中，可在通知栏查看");
 
             }
         } catch (Exception  e) {

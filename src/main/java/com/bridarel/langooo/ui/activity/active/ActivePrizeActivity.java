@@ -47,6 +47,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bridarel.langooo.utils.ScreenUtils;
 
 /**
  * Shows the remaining lottery draws. At zero, the button instead shares a rendered card, and a
@@ -115,8 +116,8 @@ public class ActivePrizeActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        int shareWidth = DensityUtils.dpToPx(this, 375);
-        int shareHeight = DensityUtils.dpToPx(this, 588);
+        int shareWidth = ScreenUtils.dpToPx(this, 375);
+        int shareHeight = ScreenUtils.dpToPx(this, 588);
 
 
         // Inflated with no parent and never attached to a window. It must be measured and laid out
@@ -350,7 +351,7 @@ public class ActivePrizeActivity extends BaseActivity {
         activeId = StringUtils.toInt(passedBean.getId());
         promotionCount = StringUtils.toInt(passedBean.getPromotionNum());
         initialPromotionNum = StringUtils.toInt(passedBean.getPromotionNum());
-        tv_num.setText(StringUtils.formatNumber(passedBean.getPromotionNum()));
+        tv_num.setText(StringUtils.nullToEmpty(passedBean.getPromotionNum()));
 
 
         refreshPrizeState();
@@ -359,15 +360,15 @@ public class ActivePrizeActivity extends BaseActivity {
     private void refreshPrizeState() {
         // Negative counts are treated like zero: the share prompt shows and the counter is hidden.
         if (promotionCount > 0) {
-            btn_prize.setText(getString(R.string.active_prize, StringUtils.formatNumber(promotionCount)));
-            tv_num.setText(StringUtils.formatNumber(promotionCount));
+            btn_prize.setText(getString(R.string.active_prize, StringUtils.nullToEmpty(promotionCount)));
+            tv_num.setText(StringUtils.nullToEmpty(promotionCount));
             tv_1.setVisibility(View.VISIBLE);
             tv_3.setVisibility(View.VISIBLE);
             tv_num.setVisibility(View.VISIBLE);
             tv_1.setText(getString(R.string.active_prize_times));
         } else {
             btn_prize.setText(getString(R.string.active_prize_share));
-            tv_num.setText(StringUtils.formatNumber(promotionCount));
+            tv_num.setText(StringUtils.nullToEmpty(promotionCount));
             tv_1.setVisibility(View.VISIBLE);
             tv_3.setVisibility(View.GONE);
             tv_num.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class ActiveResultActivity extends BaseActivity {
 
         // This score is the level 3, 4 or 5 set by ActiveTestActivity.mapScoreToLevel, not the raw
         // 0 to 100 result. Any other value falls to the last branch and looks the same as level 3.
-        int score = StringUtils.toSafeInt(passBean.getScore());
+        int score = StringUtils.toInt(passBean.getScore());
         tv_show_score.setText(score + "");
         if (score == 3) {
 
@@ -188,7 +188,7 @@ public class ActiveResultActivity extends BaseActivity {
     private void submitScore() {
 
         // The score sent is the level from 3 to 5, not the raw grade.
-        ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toSafeInt(passBean.getId()), StringUtils.toSafeInt(passBean.getScore()), StringUtils.toSafeInt(passBean.getTopicId()));
+        ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toInt(passBean.getId()), StringUtils.toInt(passBean.getScore()), StringUtils.toInt(passBean.getTopicId()));
 
 
         ArtisanApi.saveActiveScore(requestBean)
@@ -200,7 +200,7 @@ public class ActiveResultActivity extends BaseActivity {
 
                             // Only a positive promotionNum opens the prize screen. A zero count or
                             // a null response leaves the user here.
-                            int promotionNum = StringUtils.toSafeInt(saveScoreResponseBean.getPromotionNum());
+                            int promotionNum = StringUtils.toInt(saveScoreResponseBean.getPromotionNum());
                             if (promotionNum > 0) {
                                 Bundle bundle = new Bundle();
                                 // The count is set on passBean before it is serialized, so

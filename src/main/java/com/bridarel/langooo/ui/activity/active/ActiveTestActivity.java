@@ -197,12 +197,12 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         popupWindow = new RecordPopup(this);
         popupWindow.setBackgroundAlpha(0.98f);
         // readArguments may leave these fields null, so they pass through toSafeString.
-        Glide.with(this).load(StringUtils.toSafeString(contentImgUrl))
+        Glide.with(this).load(StringUtils.nullToEmpty(contentImgUrl))
                 .placeholder(R.drawable.default_ima_bg)
                 .transform(new CenterCrop(ActiveTestActivity.this), new RoundedCornersTransformation(ActiveTestActivity.this, 5))
                 .into(img_head);
-        tv_show_en.setText(StringUtils.toSafeString(contentEn));
-        tv_show_ch.setText(StringUtils.toSafeString(contentCh));
+        tv_show_en.setText(StringUtils.nullToEmpty(contentEn));
+        tv_show_ch.setText(StringUtils.nullToEmpty(contentCh));
     }
 
     private void readArguments() {

@@ -99,8 +99,8 @@ public class AnswerQueActivity extends BaseListActivity {
     protected void loadData() {
         showEmptyState();
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
-        bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
-        bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
+        bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
+        bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueList(bean)
                 .a(bindUntilEvent(lifecycleEvent()))
                 .d(new BaseObserver<List<AnswerQueBean>>(this, false) {
@@ -197,8 +197,8 @@ public class AnswerQueActivity extends BaseListActivity {
                     .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationStart(View view) {
-                            pushLl.setPadding(ScreenUtils.dp2px(AnswerQueActivity.this, 10), ScreenUtils.dp2px(AnswerQueActivity.this, 10),
-                                    ScreenUtils.dp2px(AnswerQueActivity.this, 10), ScreenUtils.dp2px(AnswerQueActivity.this, 10));
+                            pushLl.setPadding(ScreenUtils.dpToPx(AnswerQueActivity.this, 10), ScreenUtils.dpToPx(AnswerQueActivity.this, 10),
+                                    ScreenUtils.dpToPx(AnswerQueActivity.this, 10), ScreenUtils.dpToPx(AnswerQueActivity.this, 10));
                         }
 
                         @Override
@@ -221,8 +221,8 @@ public class AnswerQueActivity extends BaseListActivity {
                     .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationStart(View view) {
-                            pushLl.setPadding(ScreenUtils.dp2px(AnswerQueActivity.this, 20), ScreenUtils.dp2px(AnswerQueActivity.this, 10),
-                                    ScreenUtils.dp2px(AnswerQueActivity.this, 20), ScreenUtils.dp2px(AnswerQueActivity.this, 10));
+                            pushLl.setPadding(ScreenUtils.dpToPx(AnswerQueActivity.this, 20), ScreenUtils.dpToPx(AnswerQueActivity.this, 10),
+                                    ScreenUtils.dpToPx(AnswerQueActivity.this, 20), ScreenUtils.dpToPx(AnswerQueActivity.this, 10));
                         }
 
                         @Override
@@ -247,14 +247,14 @@ public class AnswerQueActivity extends BaseListActivity {
         int screenWidth = ScreenUtils.getScreenWidth(this);
         // Row width is taken from the screen minus a 16dp margin on each side, while the two
         // widths below are measured from the current layout.
-        int widthLl = screenWidth - ScreenUtils.dp2px(this, 16) * 2;
+        int widthLl = screenWidth - ScreenUtils.dpToPx(this, 16) * 2;
         int widthLl2 = pushLl.getWidth();
         int widthTv = pushTv.getWidth();
         LogUtils.logInfo("----width-----widthLl:" + widthLl2 + "----widthTv:" + widthTv);
         // Integer division: widthTv / 2 is truncated before * 3. Example in px: screen 1080 with
         // 16dp = 48 gives widthLl 984; with widthTv 120, widthLl2 300 and 21dp = 63, the result is
         // 492 - 180 - 63 + 150 = 399.
-        pushOffsetX = widthLl / 2 - widthTv / 2 * 3 - ScreenUtils.dp2px(this, 21) + widthLl2 / 2;
+        pushOffsetX = widthLl / 2 - widthTv / 2 * 3 - ScreenUtils.dpToPx(this, 21) + widthLl2 / 2;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
     protected void loadData() {
         showEmptyState();
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
-        bean.setTopicsId(StringUtils.valueOf(Integer.valueOf(topicsId)));
+        bean.setTopicsId(StringUtils.nullToEmpty(Integer.valueOf(topicsId)));
 
         if (!firstRequest) {
             firstRequest = true;
@@ -80,8 +80,8 @@ public class AnswerQueDetailActivity extends BaseListActivity {
             bean.setType("0");
         }
 
-        bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
-        bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
+        bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
+        bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
         dataManager.getAnswerQueDetail(bean)
                 .a(bindUntilEvent(lifecycleEvent()))
                 .d(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {

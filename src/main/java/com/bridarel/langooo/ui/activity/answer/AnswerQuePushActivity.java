@@ -152,7 +152,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
     private void submitJoin() {
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
         answerQueRequestBean.setContent(topicDesc);
-        answerQueRequestBean.setTopicsId(StringUtils.safeString(topicId));
+        answerQueRequestBean.setTopicsId(StringUtils.nullToEmpty(topicId));
 
         dataManager.joinQuestion(answerQueRequestBean)
                 .a(bindSchedulers(getSchedulerTransformer()))
@@ -230,7 +230,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         } else {
             setToolbarTitle(getString(R.string.answer_que_join));
             titleTv.setVisibility(View.VISIBLE);
-            titleTv.setText(StringUtils.formatTopicTitle(topicTitle));
+            titleTv.setText(StringUtils.nullToEmpty(topicTitle));
             titleEt.setVisibility(View.GONE);
             desEt.setHint(R.string.answer_que_do_des2);
             recyclerView.setVisibility(View.GONE);
@@ -570,14 +570,14 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             LogUtils.logInfo("-------------压缩前大小：" + srcFile.length());
             // Writes a JPEG re-encoding to a new file in the cache directory, named with a time
             // suffix. The source file is not changed.
-            String tmpPath = StoragePaths.getCachePath() + "/conversationUp_" + SystemClock.currentThreadTimeMillis();
+            String tmpPath = StoragePaths.getCacheDir() + "/conversationUp_" + SystemClock.currentThreadTimeMillis();
             File destFile = FileUtils.createFile(tmpPath);
 
             ByteArrayOutputStream baos = null;
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(destFile);
-                Bitmap image = BitmapUtils.decodeBitmap(srcPath);
+                Bitmap image = BitmapUtils.decodeFile(srcPath);
                 baos = new ByteArrayOutputStream();
                 image.compress(Bitmap.CompressFormat.JPEG, level, baos);
                 fos.write(baos.toByteArray());
@@ -636,7 +636,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             }
 
             // Produces "url1,url2,url3" with no spaces and no trailing comma.
-            return StringUtils.removeSuffix(stringBuffer, ",");
+            return StringUtils.removeLastSeparator(stringBuffer, ",");
         }
         return "";
     }
@@ -685,7 +685,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
      * 拍照
      */
     private void openCamera() {
-        cameraFile = new File(FileUtils.createDir(Environment.getExternalStorageDirectory()
+        cameraFile = new File(FileUtils.getOrCreateDir(Environment.getExternalStorageDirectory()
                 .getPath() + "/image/"), Md5Helper.md5("head_image_head")
                 + System.currentTimeMillis() + ".jpg");
 
@@ -765,7 +765,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
     @OnMPermissionDenied(100)
     public void onStoragePermissionDenied() {
         // A denial triggers an immediate new request for the same permissions, plus a toast.
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -788,7 +788,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
     protected void requestStoragePermission() {
         // Results arrive through onRequestPermissionsResult, which forwards them to
         // PermissionUtils and then to the annotated handlers.
-        PermissionUtils.with(this).requestCode(100).permissions(PERMISSIONS).request();
+        PermissionUtils.with(this).setRequestCode(100).permissions(PERMISSIONS).request();
     }
     //-------------------------------请求权限----------------------------------------------------
 }

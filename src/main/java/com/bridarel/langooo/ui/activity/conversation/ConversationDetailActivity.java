@@ -221,7 +221,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             ToastUtils.showToast(getString(R.string.short_video_comment_null));
         }else {
             if (topLevelComment){
-                sendTopicComment(StringUtils.integerToString(conversationId), text,resource);
+                sendTopicComment(StringUtils.nullToEmpty(conversationId), text,resource);
             }else {
                 // Only a CommentCommonBean can be replied to. If the stored index holds a header
                 // or the conversation row, nothing is sent.
@@ -258,8 +258,8 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             pageView.a();
         }
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setThemeId(StringUtils.integerToString(conversationId));
-        requestBean.setType(StringUtils.integerToString(sortType));
+        requestBean.setThemeId(StringUtils.nullToEmpty(conversationId));
+        requestBean.setType(StringUtils.nullToEmpty(sortType));
         dataManager.getConversation(requestBean)
                 .a(bindSchedulers(getLifecycleProvider()))
                 .d(new BaseObserver<ConversationBean>(this,false) {
@@ -601,7 +601,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
     private void deleteComment(int type, int commentId) {
         CommentRequestBean requestBean = new CommentRequestBean();
-        requestBean.setId(StringUtils.integerToString(commentId));
+        requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType(type+"");
         dataManager.deleteComment(requestBean)
                 .a(bindSchedulers(getLifecycleProvider()))

@@ -105,8 +105,8 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     if (conversations.size() == 0) pageView.a();
 
     GengRequestBean requestBean = new GengRequestBean();
-    requestBean.setPage(StringUtils.integerToString(page));
-    requestBean.setPagesize(StringUtils.integerToString(pageSize));
+    requestBean.setPage(StringUtils.nullToEmpty(page));
+    requestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
     dataManager.getConversations(requestBean)
       .a(bindSchedulers(getLifecycleProvider()))
       .d(new BaseObserver<List<ConversationBean>>(this,false) {

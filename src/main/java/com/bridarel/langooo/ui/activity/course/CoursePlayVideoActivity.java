@@ -107,7 +107,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
         reportPlay();
         if(pageView != null)
             pageView.showLoading();
-        CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.valueToInt(shortVideoId),1);
+        CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt(shortVideoId),1);
         dataManager.getShortVideoInfo(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<ShortVideoBean>(this, false) {
@@ -128,7 +128,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
                     public void onFailure(int code, String msg) throws IOException {
                         // The page state depends on connectivity: 2 while a network is connected,
                         // 3 otherwise.
-                        if(NetworkUtils.isConnected(CoursePlayVideoActivity.this))
+                        if(NetworkUtils.isNetworkConnected(CoursePlayVideoActivity.this))
                             pageView.showState(2);
                         else
                             pageView.showState(3);
@@ -138,7 +138,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
 
     private void reportPlay()  {
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setChapterid(StringUtils.valueToString(shortVideoId));
+        requestBean.setChapterid(StringUtils.nullToEmpty(shortVideoId));
         dataManager.addVideoPlayRecord(requestBean)
                 .a(bindSchedulers(bindToLifecycle()))
                 .d(new BaseObserver<String>(this, false) {

@@ -142,7 +142,7 @@ public class DownLoadManagerActivity extends BaseActivity {
       }
     });
     // Runs after the titles are built and the adapter holds both pages.
-    UiUtils.setupIndicator(this, viewPager, magicIndicator, titles);
+    UiUtils.setupTitleIndicator(this, viewPager, magicIndicator, titles);
   }
 
   @Override

@@ -475,7 +475,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
 
     @OnMPermissionDenied(STORAGE_REQUEST_CODE)
     public void onStoragePermissionDenied() {
-        PermissionUtils.requestPermissions(this, STORAGE_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, STORAGE_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -483,7 +483,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
     public void onStoragePermissionNeverAskAgain() {
         // After "never ask again", confirming the dialog opens the app settings screen, where the
         // permission can still be granted.
-        DialogUtils.showContentDialog(DownLoadSelActivity.this, "", "", "", getString(R.string.permiss_content), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(DownLoadSelActivity.this, "", "", "", getString(R.string.permiss_content), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(DownLoadSelActivity.this);
@@ -495,7 +495,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
      * 获取文件操作权限
      */
     protected void requestStoragePermission() {
-        PermissionUtils.with(this).requestCode(STORAGE_REQUEST_CODE).permissions(STORAGE_PERMISSIONS).request();
+        PermissionUtils.with(this).setRequestCode(STORAGE_REQUEST_CODE).permissions(STORAGE_PERMISSIONS).request();
     }
 
     /**************************进行动态权限的申请(结束以上)*****************************/

@@ -226,7 +226,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
                         // clears it again.
                         setSuspended(true);
                         DialogUtils.showCancelableContentDialog(this, getString(R.string.sign_read_tip_off), getString(R.string.sign_read_tip_ok),
-                                getString(R.string.sign_read_tip_content, StringUtils.valueOf(remainingSeconds)), this::onCountdownExitConfirmed,
+                                getString(R.string.sign_read_tip_content, StringUtils.nullToEmpty(remainingSeconds)), this::onCountdownExitConfirmed,
                                 this::onCountdownExitDismissed, false);
                     } else {
                         setSuspended(true);
@@ -256,7 +256,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
                 if (currentIndex == totalPages - 1) {
                     setSuspended(true);
                     DialogUtils.showCancelableContentDialog(this, getString(R.string.sign_read_tip_switch), getString(R.string.cancel),
-                            getString(R.string.sign_read_tip_content, StringUtils.valueOf(remainingSeconds)),
+                            getString(R.string.sign_read_tip_content, StringUtils.nullToEmpty(remainingSeconds)),
                             v -> onSwitchConfirmed(listener, v), this::onSwitchDismissed, false);
                 } else {
                     setSuspended(true);
@@ -332,7 +332,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setTopicId(StringUtils.valueOf(getTopicId()));
+        requestBean.setTopicId(StringUtils.nullToEmpty(getTopicId()));
         // "2" marks reading and "1" listening. The response is ignored either way.
         if (read) {
             requestBean.setType("2");

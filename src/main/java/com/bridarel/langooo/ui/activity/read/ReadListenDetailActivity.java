@@ -451,7 +451,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
                     }
                 });
                 audioSession.setController(audioPlayerController);
-                audioSession.setUp(StringUtils.getFullUrl(audioUrl), null);
+                audioSession.setUp(StringUtils.nullToEmpty(audioUrl), null);
                 audioSession.start();
             } else {
                 //没有音频

@@ -163,7 +163,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                     public void onSuccess(ChatQuestionResponseBean result, String msg) throws IOException {
                         if (result != null) {
                             backgroundImage = result.getBackGroundImg();
-                            title = StringUtils.safeString(result.getTitle());
+                            title = StringUtils.nullToEmpty(result.getTitle());
                             tv_title.setText(title);
 
                             List<ChatQuestionBean> list = result.getTblEasyTalkTestVos();
@@ -459,7 +459,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 chapterId,
                 sceneId,
                 toResultBean(result),
-                StringUtils.integerToString(questionNumber));
+                StringUtils.nullToEmpty(questionNumber));
         dataManager.submitTestResult(bean)
                 .a(bindSchedulers(lifecycleProvider()))
                 .d(new BaseObserver<List<ChatQuestionBean>>(this) {
@@ -566,11 +566,11 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
      * this activity.
      */
     private void share(ShareBean shareResponseVo) {
-        ShareUtil.shareMiniProgram(this, buildShareUrl(StringUtils.safeString(shareResponseVo.getShareUrl()))
-                , StringUtils.safeString(shareResponseVo.getShareThumbnail())
-                , StringUtils.safeString(shareResponseVo.getShareTitle())
-                , StringUtils.safeString(shareResponseVo.getShareDesc())
-                , buildShareUrl(StringUtils.safeString(shareResponseVo.getShareUrl()))
+        ShareUtil.shareMiniProgram(this, buildShareUrl(StringUtils.nullToEmpty(shareResponseVo.getShareUrl()))
+                , StringUtils.nullToEmpty(shareResponseVo.getShareThumbnail())
+                , StringUtils.nullToEmpty(shareResponseVo.getShareTitle())
+                , StringUtils.nullToEmpty(shareResponseVo.getShareDesc())
+                , buildShareUrl(StringUtils.nullToEmpty(shareResponseVo.getShareUrl()))
                 , "YOUR_MINI_PROGRAM_ID"
                 , new ShareUtil.ShareCallback() {
                     @Override

@@ -98,7 +98,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
         } else {
             SceneHomeBean bean = items.get(position);
             if (bean != null) {
-                SceneListActivity.start(this, StringUtils.safeInt(bean.getId()), StringUtils.safeString(bean.getName()));
+                SceneListActivity.start(this, StringUtils.toInt(bean.getId()), StringUtils.nullToEmpty(bean.getName()));
             }
         }
     }

@@ -168,7 +168,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
                                 SelectRoleActivity.start(SceneListActivity.this,
                                         StringUtils.toInt(t.getRoleNo()), cloneRoleList(roleList),
                                         sceneId, chapterId,
-                                        StringUtils.safeString(t.getBackGroundImg()));
+                                        StringUtils.nullToEmpty(t.getBackGroundImg()));
                             } else {
                                 ToastUtils.showToast(getString(R.string.error_data));
                             }

@@ -65,7 +65,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        StatusBarUtils.apply(this);
+        StatusBarUtils.setTransparentStatusBar(this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
 
     @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
-        PermissionUtils.handleDenied(this, permissions);
+        PermissionUtils.getDeniedPermissions(this, permissions);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -284,7 +284,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
     public void onPermissionNeverAskAgain() {
         // The system no longer shows the permission prompt, so the dialog's callback sends the
         // user to the app settings instead.
-        DialogUtils.showContentDialog(this, "", "", "", getString(R.string.permiss_mic), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(this, "", "", "", getString(R.string.permiss_mic), new DialogUtils.ClickCallback() {
 
             @Override
             public void onClickCallBack(Bundle bundle) {

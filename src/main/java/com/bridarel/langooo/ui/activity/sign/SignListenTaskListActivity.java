@@ -178,7 +178,7 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
         gengRequestBean.setPagesize(pageSize + "");
         gengRequestBean.setPage(page + "");
         // The task id goes out as text, and the response carries the questions for that task.
-        gengRequestBean.setId(StringUtils.toText(taskId));
+        gengRequestBean.setId(StringUtils.nullToEmpty(taskId));
         dataManager.getSignTaskDetail(gengRequestBean)
                 .compose(bindSchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
@@ -267,14 +267,14 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
                         1,
                         1,
                         statusBarMode,
-                        StringUtils.toText(taskId));
+                        StringUtils.nullToEmpty(taskId));
             } else {
                 FindExercisesListenActivity.startWithOrder(this,
                         StringUtils.toInt(bean.getId()),
                         1,
                         1,
                         statusBarMode,
-                        StringUtils.toText(taskId));
+                        StringUtils.nullToEmpty(taskId));
             }
         }
     }

@@ -235,7 +235,7 @@ public class SignPageActivity extends BaseActivity {
             iv_sign.setImageResource(R.drawable.sign_do_sign);
         }
         // 连续签到天数
-        String dayNum = StringUtils.toText(signWindowBean.getContinuousSignInDays());
+        String dayNum = StringUtils.nullToEmpty(signWindowBean.getContinuousSignInDays());
         String signDayNum = getString(R.string.sign_day_num, dayNum);
         String dayNumStr = getString(R.string.sign_day_num1);
         SpannableString spannableString = new SpannableString(signDayNum);

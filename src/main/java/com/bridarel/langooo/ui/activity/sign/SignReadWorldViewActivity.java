@@ -77,7 +77,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         readIntentExtras();
         setBackButton();
-        setToolbarTitle(StringUtils.safeString(titleText));
+        setToolbarTitle(StringUtils.nullToEmpty(titleText));
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
         ws.setDomStorageEnabled(true);
         ws.setGeolocationEnabled(true);
         ws.setAppCacheEnabled(true);
-        String customUA = ScreenUtils.getBaseUserAgent(this) + "/Langooo/" + ScreenUtils.getAppVersion(this);
+        String customUA = ScreenUtils.getUserAgent(this) + "/Langooo/" + ScreenUtils.getVersionName(this);
         ws.setUserAgentString(customUA);
         ws.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -199,10 +199,10 @@ public class SignReadWorldViewActivity extends BaseActivity {
         // as "7s", in the price color.
         if (countdownSeconds <= 0) {
             rightTextView.setTextColor(getResources().getColor(R.color.gray_text));
-            rightTextView.setText(StringUtils.safeString(getString(R.string.already_done)));
+            rightTextView.setText(StringUtils.nullToEmpty(getString(R.string.already_done)));
         } else {
             rightTextView.setTextColor(getResources().getColor(R.color.yellow_price));
-            rightTextView.setText(StringUtils.safeString(countdownSeconds + "s"));
+            rightTextView.setText(StringUtils.nullToEmpty(countdownSeconds + "s"));
         }
     }
 
@@ -213,7 +213,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void loadTaskDetail() {
         if (null != pageView) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setId(StringUtils.fromInteger(taskId));
+        requestBean.setId(StringUtils.nullToEmpty(taskId));
         apiService.getTaskDetail(requestBean).a(bindSchedulers(bindLifecycle()))
                 .d(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
@@ -229,7 +229,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
                             } else {
                                 rightTextView.setVisibility(View.VISIBLE);
                                 rightTextView.setTextColor(getResources().getColor(R.color.gray_text));
-                                rightTextView.setText(StringUtils.safeString(getString(R.string.already_done)));
+                                rightTextView.setText(StringUtils.nullToEmpty(getString(R.string.already_done)));
                             }
                             showTaskDetail(dataBean);
                         } else {
@@ -247,14 +247,14 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void showTaskDetail(SignTaskDetailBean dataBean) {
         if (dataBean != null) {
             ScreenUtils.getScreenWidth(this);
-            ScreenUtils.dp2px(this, 32);
+            ScreenUtils.dpToPx(this, 32);
             StringBuffer html = new StringBuffer();
             html.append("<html>")
                     .append("<head>" +
                             "<meta http-equiv=" + QUOTE + "content-type" + QUOTE + " content=" + QUOTE + "text/html;charset=utf-8" + QUOTE + ">" +
                             "</head>")
                     .append("<body>");
-            String body = StringUtils.safeString(dataBean.getContent());
+            String body = StringUtils.nullToEmpty(dataBean.getContent());
             if (!TextUtils.isEmpty(body)) {
                 // Adds width and height attributes to the start of every img tag so images scale
                 // to the view's width.
@@ -281,13 +281,13 @@ public class SignReadWorldViewActivity extends BaseActivity {
      */
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setTaskId(StringUtils.fromInteger(taskId));
+        requestBean.setTaskId(StringUtils.nullToEmpty(taskId));
         apiService.completeTask(requestBean).a(bindSchedulers(bindLifecycle()))
                 .d(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {
-                            ToastUtils.showCoinToast(SignReadWorldViewActivity.this,
+                            ToastUtils.showLangoooMoneyToast(SignReadWorldViewActivity.this,
                                     FormatUtils.formatNumber(dataBean.getLangoooCoinNum()), 0);
                             EventMsgBean eventMsgBean = new EventMsgBean();
                             eventMsgBean.setCode(1151);

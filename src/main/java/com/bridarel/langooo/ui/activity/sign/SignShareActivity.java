@@ -85,7 +85,7 @@ public class SignShareActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         currentUser = SessionHelper.getUser();
         readIntentExtras();
-        setToolbarTitle(StringUtils.safeString(titleText));
+        setToolbarTitle(StringUtils.nullToEmpty(titleText));
         setBackButton();
         initPlaceholder();
         loadSignInfo();
@@ -225,17 +225,17 @@ public class SignShareActivity extends BaseActivity {
     private void showSignInfo(SignHomeWindowBean dataBean) {
         if (dataBean != null) {
             // 设置签到天数
-            setDayText(dayTv, StringUtils.safeString(dataBean.getDays())); // 代表第n天
+            setDayText(dayTv, StringUtils.nullToEmpty(dataBean.getDays())); // 代表第n天
 
             SignSentenceBean sentenceBean = dataBean.getSentence();
             if (sentenceBean != null) {
-                enTv.setText(StringUtils.safeString(sentenceBean.getEnglishTitle())); // 句子
-                chTv.setText(StringUtils.safeString(sentenceBean.getChineseTitle())); // 句子翻译
+                enTv.setText(StringUtils.nullToEmpty(sentenceBean.getEnglishTitle())); // 句子
+                chTv.setText(StringUtils.nullToEmpty(sentenceBean.getChineseTitle())); // 句子翻译
             }
             // The QR code is a square 60 dp on each side, converted to pixels and used for both
             // width and height.
-            int codeLen = ScreenUtils.dp2px(this, 60);
-            Bitmap codeBitmap = QrCodeUtils.createQrCode(StringUtils.safeString(dataBean.getDownUrl()),
+            int codeLen = ScreenUtils.dpToPx(this, 60);
+            Bitmap codeBitmap = QrCodeUtils.createQrCode(StringUtils.nullToEmpty(dataBean.getDownUrl()),
                     codeLen, codeLen);
             if (null != codeIv) {
                 codeIv.setImageBitmap(codeBitmap);
@@ -259,7 +259,7 @@ public class SignShareActivity extends BaseActivity {
             // The span covers characters 1 to len, so the format string must put the day number
             // right after a single leading character. For example, a dayNum of "12" is styled over
             // [1, 3).
-            String srcText = getString(R.string.sign_day_num2, StringUtils.safeString(dayNum));
+            String srcText = getString(R.string.sign_day_num2, StringUtils.nullToEmpty(dayNum));
             SpannableString spannableString = new SpannableString(srcText);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -275,7 +275,7 @@ public class SignShareActivity extends BaseActivity {
 
                 }
             };
-            int len = StringUtils.safeString(dayNum).length();
+            int len = StringUtils.nullToEmpty(dayNum).length();
             spannableString.setSpan(clickableSpan, 1, len + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // ClickableSpan gets touch handling only through LinkMovementMethod.
             dayTv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -314,7 +314,7 @@ public class SignTaskActivity extends BaseActivity implements
         }
         TextView titltTv = header.findViewById(R.id.tv_title);
         if (titltTv != null) {
-            titltTv.setText(StringUtils.safeString(getString(R.string.sign_task_game_title)));
+            titltTv.setText(StringUtils.nullToEmpty(getString(R.string.sign_task_game_title)));
         }
         return header;
     }
@@ -325,7 +325,7 @@ public class SignTaskActivity extends BaseActivity implements
      */
     private void updateNoticeFlag() {
         GengRequestBean bean = new GengRequestBean();
-        String noticeFlag = StringUtils.toStringValue(switchOn ? 1 : 0);
+        String noticeFlag = StringUtils.nullToEmpty(switchOn ? 1 : 0);
         bean.setNoticeFlag(noticeFlag);
         apiService.updateNoticeFlag(bean).a(bindSchedulers(this
                 .<String>bindToLifecycle())).d(new BaseObserver<String>(this, false) {
@@ -364,12 +364,12 @@ public class SignTaskActivity extends BaseActivity implements
         userRedAmount = obj.getUserRedAmout();
         if (moneyTv != null) {
             moneyTv.setText(
-                    StringUtils.safeString(FormatUtils.formatNumber(userRedAmount)));
+                    StringUtils.nullToEmpty(FormatUtils.formatNumber(userRedAmount)));
         }
         String userScore = obj.getUserScore();
         if (integralTv != null) {
             integralTv.setText(
-                    StringUtils.safeString(FormatUtils.formatNumber(userScore)));
+                    StringUtils.nullToEmpty(FormatUtils.formatNumber(userScore)));
         }
 
         List<SignTaskBean> tasks = obj.getTaskUserEvaluationVOList();
@@ -423,14 +423,14 @@ public class SignTaskActivity extends BaseActivity implements
                 case 4:
                     break;
                 case 5:
-                    WebViewActivity2.open(this, StringUtils.safeString(signTapObj.getInvitedUrl()));
+                    WebViewActivity2.open(this, StringUtils.nullToEmpty(signTapObj.getInvitedUrl()));
                     break;
                 case 6:
                     break;
                 default: {
                     String url = signTapObj.getWebURL();
                     if (!TextUtils.isEmpty(url)) {
-                        WebViewActivity.startForResult(this, StringUtils.safeString(url), WebViewActivity.requestCode);
+                        WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.requestCode);
                     }
                     break;
                 }
@@ -475,7 +475,7 @@ public class SignTaskActivity extends BaseActivity implements
                             SignGetDialogFragment.newOrderInstance(8,
                                     signTapObj.getReceivedRedId()).show(getSupportFragmentManager(), "");
                         } else {
-                            WebViewActivity2.open(this, StringUtils.safeString(signTapObj.getInvitedUrl()));
+                            WebViewActivity2.open(this, StringUtils.nullToEmpty(signTapObj.getInvitedUrl()));
                         }
                         break;
                     case 6:
@@ -484,7 +484,7 @@ public class SignTaskActivity extends BaseActivity implements
                     default: {
                         String url = signTapObj.getWebURL();
                         if (!TextUtils.isEmpty(url)) {
-                            WebViewActivity.startForResult(this, StringUtils.safeString(url), WebViewActivity.requestCode);
+                            WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.requestCode);
                         }
                         break;
                     }
@@ -705,7 +705,7 @@ public class SignTaskActivity extends BaseActivity implements
      */
     private void receiveRedPacket(int topId) {
         GengRequestBean bean = new GengRequestBean();
-        String noticeFlag = StringUtils.toStringValue(topId);
+        String noticeFlag = StringUtils.nullToEmpty(topId);
         bean.setTopicId(noticeFlag);
         apiService.receiveRedPacket(bean).a(bindSchedulers(this
                 .<String>bindToLifecycle())).d(new BaseObserver<String>(this, true) {

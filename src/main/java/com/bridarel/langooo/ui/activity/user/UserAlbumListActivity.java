@@ -25,7 +25,7 @@ public class UserAlbumListActivity extends BaseActivity {
         // The title is set only while a user is logged in; with no user, setToolbarTitle is never
         // called. getUser() is called twice, so both calls must see the same session.
         if (SessionHelper.getUser() != null) {
-            setToolbarTitle(StringUtils.safeString(SessionHelper.getUser().getNickName()));
+            setToolbarTitle(StringUtils.nullToEmpty(SessionHelper.getUser().getNickName()));
         }
     }
 

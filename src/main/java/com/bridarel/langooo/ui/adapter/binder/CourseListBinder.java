@@ -28,9 +28,9 @@ public class CourseListBinder extends ItemBinder<CourseListBean> {
 
         // The price is formatted first and the currency string appended after it, so the unit
         // always follows the number.
-        holder.setText(R.id.tv_gc_title, StringUtils.orEmpty(item.getTitle()))
-                .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.toText(item.getAndroidActualValue())) + context.getString(R.string.langooo_currency))
-                .setText(R.id.tv_gc_num, context.getString(R.string.item_gc_classnum, StringUtils.toText(item.getCourseChapterNum())))
+        holder.setText(R.id.tv_gc_title, StringUtils.nullToEmpty(item.getTitle()))
+                .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getAndroidActualValue())) + context.getString(R.string.langooo_currency))
+                .setText(R.id.tv_gc_num, context.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(item.getCourseChapterNum())))
                 .setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(item.getIsSutdiedNum())));
 
         ImageLoader2.loadSmallBackground(context, item.getThumbnail(), (ImageView) holder.getView(R.id.img_gc_head));

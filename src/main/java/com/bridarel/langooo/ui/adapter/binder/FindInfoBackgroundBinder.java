@@ -38,7 +38,7 @@ public class FindInfoBackgroundBinder extends ItemBinder<FindInfoBean> {
 
         //显示背景图片
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader2.loadSmallBackground(context, StringUtils.orEmpty(imageUrl), (ImageView) holder.getView(R.id.img_find_bg));
+            ImageLoader2.loadSmallBackground(context, StringUtils.nullToEmpty(imageUrl), (ImageView) holder.getView(R.id.img_find_bg));
             // setGone(id, true) makes the view visible and false hides it. Both branches are
             // needed to reset a recycled row.
             holder.setGone(R.id.img_find_bg, true);

@@ -33,9 +33,9 @@ public class FindInfoTextBinder extends ItemBinder<FindInfoBean> {
         int isTop = StringUtils.toInt(item.getIsTop());
         int playNum = StringUtils.toInt(item.getPlayNum());
 
-        holder.setText(R.id.tv_find_title, StringUtils.orEmpty(item.getTitle()))
-                .setText(R.id.tv_find_desc, StringUtils.orEmpty(item.getExplains()))
-                .setText(R.id.tv_find_num, buildSubtitle("", StringUtils.toInt(item.getPlayNum()), StringUtils.orEmpty(text)));
+        holder.setText(R.id.tv_find_title, StringUtils.nullToEmpty(item.getTitle()))
+                .setText(R.id.tv_find_desc, StringUtils.nullToEmpty(item.getExplains()))
+                .setText(R.id.tv_find_num, buildSubtitle("", StringUtils.toInt(item.getPlayNum()), StringUtils.nullToEmpty(text)));
 
         TopAndHotView tophotView = (TopAndHotView) holder.getView(R.id.tophotView);
         // Hot means at least 100 plays. Only isTop 1 counts as top, and any other value besides 0
@@ -64,7 +64,7 @@ public class FindInfoTextBinder extends ItemBinder<FindInfoBean> {
             if (num == 0) {
                 buffer.append(timestamp);
             } else {
-                buffer.append(context.getString(R.string.str_read, StringUtils.toText(num)));
+                buffer.append(context.getString(R.string.str_read, StringUtils.nullToEmpty(num)));
                 buffer.append("\t\t\t");
                 buffer.append(timestamp);
             }
@@ -76,7 +76,7 @@ public class FindInfoTextBinder extends ItemBinder<FindInfoBean> {
                 buffer.append(timestamp);
             } else {
                 buffer.append("\t\t\t");
-                buffer.append(context.getString(R.string.str_read, StringUtils.toText(num)));
+                buffer.append(context.getString(R.string.str_read, StringUtils.nullToEmpty(num)));
                 buffer.append("\t\t\t");
                 buffer.append(timestamp);
             }

@@ -44,7 +44,7 @@ public class ListenSentenceBinder extends ItemBinder<ListenSentenceBean> {
         }
 
         //翻译
-        holder.setText(R.id.tv_ch, StringUtils.orEmpty(item.getChineseArticle())).addOnClickListener(R.id.fixTextview);
+        holder.setText(R.id.tv_ch, StringUtils.nullToEmpty(item.getChineseArticle())).addOnClickListener(R.id.fixTextview);
 
         //是否显示翻译
         if (item.isShowChinese()) {

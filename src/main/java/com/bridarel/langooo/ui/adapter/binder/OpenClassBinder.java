@@ -25,14 +25,14 @@ public class OpenClassBinder extends ItemBinder<OpenClassBean> {
 
     @Override
     public void bind(BaseViewHolder holder, OpenClassBean item) {
-        holder.setText(R.id.tv_oc_title, StringUtils.orEmpty(item.getOpenClassName()))
-                .setText(R.id.tv_oc_des, FormatUtils.formatDateTime(StringUtils.toText(item.getLiveStartTime())))
+        holder.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(item.getOpenClassName()))
+                .setText(R.id.tv_oc_des, FormatUtils.formatDateTime(StringUtils.nullToEmpty(item.getLiveStartTime())))
                 .setText(R.id.tv_oc_num,
-                        context.getString(R.string.item_study_num, StringUtils.toText(item.getAudienceNum())));
+                        context.getString(R.string.item_study_num, StringUtils.nullToEmpty(item.getAudienceNum())));
 
         // The placeholder and the error image are the same small default drawable. The corner
         // radius is 5.
-        l.c(context).a(StringUtils.orEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
+        l.c(context).a(StringUtils.nullToEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
                 .a(new e[]{
                         new f(context),
                         new RoundedCornersTransformation(context, 5)

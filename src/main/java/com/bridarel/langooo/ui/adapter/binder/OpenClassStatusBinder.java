@@ -31,13 +31,13 @@ public class OpenClassStatusBinder extends ItemBinder<OpenClassBean> {
             return;
         }
 
-        holder.setText(R.id.tv_oc_title, StringUtils.orEmpty(item.getOpenClassName()))
+        holder.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(item.getOpenClassName()))
                 .setText(R.id.tv_oc_states, applyStatus(holder, StringUtils.toInt(item.getOpenClassStatus())))
-                .setText(R.id.tv_oc_time, FormatUtils.formatDateTime(StringUtils.toText(item.getLiveStartTime())))
-                .setText(R.id.tv_oc_num, context.getString(R.string.item_oc_num, StringUtils.toText(item.getAudienceNum())));
+                .setText(R.id.tv_oc_time, FormatUtils.formatDateTime(StringUtils.nullToEmpty(item.getLiveStartTime())))
+                .setText(R.id.tv_oc_num, context.getString(R.string.item_oc_num, StringUtils.nullToEmpty(item.getAudienceNum())));
 
         // Same image setup as the plain open class row, with corner radius 5.
-        l.c(context).a(StringUtils.orEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
+        l.c(context).a(StringUtils.nullToEmpty(item.getThumbnail())).c(R.drawable.default_ima_bg_small).e(R.drawable.default_ima_bg_small)
                 .a(new e[]{
                         new f(context),
                         new RoundedCornersTransformation(context, 5)

@@ -32,14 +32,14 @@ public class RecommendCircleBinder extends ItemBinder<RecommendBean> {
 
         // Taps on imbtn_focuson go to the adapter's child click listener.
         holder.addOnClickListener(R.id.imbtn_focuson)
-                .setText(R.id.tv_name, StringUtils.orEmpty(item.getThirdUserName()))
-                .setText(R.id.tv_des, StringUtils.orEmpty(item.getThirdUserDescribe()));
+                .setText(R.id.tv_name, StringUtils.nullToEmpty(item.getThirdUserName()))
+                .setText(R.id.tv_des, StringUtils.nullToEmpty(item.getThirdUserDescribe()));
 
         // 加载头像为圆形
         final ImageView avatar = (ImageView) holder.getView(R.id.img_head);
         // The avatar arrives as a bitmap and is wrapped in a circular drawable. avatar is final so
         // the callback can set it.
-        l.c(context).a(StringUtils.orEmpty(item.getThirdUserPic())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(avatar) {
+        l.c(context).a(StringUtils.nullToEmpty(item.getThirdUserPic())).i().c(R.drawable.head_default_pinklight).a(com.a.a.d.b.c_2.ALL).b(new com.a.a.h.b.c_2(avatar) {
             @Override
             protected void a(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);

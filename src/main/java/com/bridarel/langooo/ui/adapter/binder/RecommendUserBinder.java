@@ -29,8 +29,8 @@ public class RecommendUserBinder extends ItemBinder<RecommendBean> {
         ImageView head = (ImageView) holder.getView(R.id.img_head);
         ImageLoader2.loadCircleAvatar(context, item.getThirdUserPic(), head);
 
-        holder.setText(R.id.tv_name, StringUtils.orEmpty(item.getThirdUserName()))
-                .setText(R.id.tv_desc, StringUtils.orEmpty(item.getThirdUserDescribe()))
+        holder.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getThirdUserName()))
+                .setText(R.id.tv_desc, StringUtils.nullToEmpty(item.getThirdUserDescribe()))
                 .addOnClickListener(R.id.imbtn_focuson);
 
         ImageButton imageButton = (ImageButton) holder.getView(R.id.imbtn_focuson);

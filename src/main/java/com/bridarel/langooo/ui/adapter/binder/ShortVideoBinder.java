@@ -31,10 +31,10 @@ public class ShortVideoBinder extends ItemBinder<ShortVideoBean> {
         if (item == null)
             return;
 
-        holder.setText(R.id.tv_title, StringUtils.orEmpty(item.getTitle()));
+        holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
 
         //播放量
-        holder.setText(R.id.tv_num, StringUtils.orEmpty(FormatUtils.abbreviateCount(item.getPlayNum())));
+        holder.setText(R.id.tv_num, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(item.getPlayNum())));
 
         //标签
         String labelName = item.getLabelName();
@@ -43,7 +43,7 @@ public class ShortVideoBinder extends ItemBinder<ShortVideoBean> {
             // shows "#a#b".
             labelName = labelName.replace(",", "#");
             String desStr = "/".equals(labelName.charAt(0)) ? labelName.substring(0) : labelName;
-            holder.setText(R.id.tv_tag, "#" + StringUtils.orEmpty(desStr));
+            holder.setText(R.id.tv_tag, "#" + StringUtils.nullToEmpty(desStr));
         } else {
             // Empty text clears a tag left over from a recycled row.
             holder.setText(R.id.tv_tag, "");
@@ -62,7 +62,7 @@ public class ShortVideoBinder extends ItemBinder<ShortVideoBean> {
 
 
         //图片
-        l.c(context).a(StringUtils.orEmpty(item.getCoverImg()))
+        l.c(context).a(StringUtils.nullToEmpty(item.getCoverImg()))
                 .c(R.drawable.default_ima_bg_small)
                 .e(R.drawable.default_ima_bg_small)
                 .a(new e[]{

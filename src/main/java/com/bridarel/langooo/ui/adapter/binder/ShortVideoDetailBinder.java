@@ -39,18 +39,18 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
             holder.setGone(R.id.tv_duration, true);
             // Integer division by 1000 before formatting, so 125000 gives "125". Values from 1 to
             // 999 still pass the check and format "0".
-            holder.setText(R.id.tv_duration, FormatUtils.formatDurationColon(StringUtils.toText(videoDuration / (1000))));
+            holder.setText(R.id.tv_duration, FormatUtils.formatDurationColon(StringUtils.nullToEmpty(videoDuration / (1000))));
         } else {
             holder.setGone(R.id.tv_duration, false);
         }
 
         //播放量
         int playNum = StringUtils.toInt(item.getPlayNum());
-        holder.setText(R.id.tv_num, StringUtils.orEmpty(FormatUtils.abbreviateCount(playNum)));
+        holder.setText(R.id.tv_num, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(playNum)));
 
 
         //短视频标题
-        holder.setText(R.id.tv_title, StringUtils.orEmpty(item.getTitle()));
+        holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
 
         //标签
         String labelName = item.getLabelName();
@@ -58,7 +58,7 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
             // Same tag rule as the list row: "a,b" shows "#a#b".
             labelName = labelName.replace(",", "#");
             String desStr = "/".equals(labelName.charAt(0)) ? labelName.substring(0) : labelName;
-            holder.setText(R.id.tv_tag, "#" + StringUtils.orEmpty(desStr));
+            holder.setText(R.id.tv_tag, "#" + StringUtils.nullToEmpty(desStr));
         } else {
             holder.setText(R.id.tv_tag, "");
         }
@@ -68,7 +68,7 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
         final ImageView avatar = (ImageView) holder.getView(R.id.iv_head);
         // The avatar arrives as a bitmap and is made circular. Its resources come from the row's
         // own view.
-        l.c(holder.itemView.getContext()).a(StringUtils.orEmpty(item.getHeadImg())).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).i()
+        l.c(holder.itemView.getContext()).a(StringUtils.nullToEmpty(item.getHeadImg())).i().f().c(R.drawable.head_default_green).e(R.drawable.head_default_green).i()
                 .b(new com.a.a.h.b.c_2(avatar) {
                     @Override
                     protected void a(Bitmap bitmap) {
@@ -78,7 +78,7 @@ public class ShortVideoDetailBinder extends ItemBinder<ShortVideoBean> {
                     }
                 });
 
-        l.c(context).a(StringUtils.orEmpty(item.getCoverImg()))
+        l.c(context).a(StringUtils.nullToEmpty(item.getCoverImg()))
                 .c(R.drawable.default_ima_bg_small)
                 .e(R.drawable.default_ima_bg_small)
                 .a(new e[]{

@@ -29,9 +29,9 @@ public class AnswerQueDelegate extends BaseDelegate {
         if (bean == null) return;
         if(bean instanceof AnswerQueBean){
             AnswerQueBean answerQueBean = (AnswerQueBean)bean;
-            holder.setText(R.id.tv_title, StringUtils.safeString(answerQueBean.getTopicsTitle()))
-                    .setText(R.id.tv_num_des,context.getString(R.string.answer_que_item_num_des, StringUtils.formatNumber(answerQueBean.getViewNum()),StringUtils.formatNumber(answerQueBean.getAnswerNum())))
-                    .setText(R.id.tv_date, StringUtils.safeString(answerQueBean.getDateTime()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(answerQueBean.getTopicsTitle()))
+                    .setText(R.id.tv_num_des,context.getString(R.string.answer_que_item_num_des, StringUtils.nullToEmpty(answerQueBean.getViewNum()),StringUtils.nullToEmpty(answerQueBean.getAnswerNum())))
+                    .setText(R.id.tv_date, StringUtils.nullToEmpty(answerQueBean.getDateTime()));
         }
     }
 }

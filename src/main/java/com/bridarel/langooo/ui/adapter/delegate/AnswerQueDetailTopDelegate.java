@@ -33,12 +33,12 @@ public class AnswerQueDetailTopDelegate extends BaseDelegate {
         if (delegateSuperBean != null && delegateSuperBean instanceof AnswerQueBean) {
             AnswerQueBean queBean = (AnswerQueBean) delegateSuperBean;
 
-            baseViewHolder.setText(R.id.tv_title, StringUtils.safeText(queBean.getTopicsTitle()));
-            baseViewHolder.setText(R.id.tv_des, StringUtils.safeText(queBean.getTopicsDesc()));
+            baseViewHolder.setText(R.id.tv_title, StringUtils.nullToEmpty(queBean.getTopicsTitle()));
+            baseViewHolder.setText(R.id.tv_des, StringUtils.nullToEmpty(queBean.getTopicsDesc()));
             // View and answer counts are converted to text and fill the two format arguments of
             // answer_que_item_num_des.
-            baseViewHolder.setText(R.id.tv_num_des, context.getString(R.string.answer_que_item_num_des, StringUtils.toText(queBean.getViewNum()), StringUtils.toText(queBean.getAnswerNum())));
-            baseViewHolder.setText(R.id.tv_date, StringUtils.safeText(queBean.getDateTime()));
+            baseViewHolder.setText(R.id.tv_num_des, context.getString(R.string.answer_que_item_num_des, StringUtils.nullToEmpty(queBean.getViewNum()), StringUtils.nullToEmpty(queBean.getAnswerNum())));
+            baseViewHolder.setText(R.id.tv_date, StringUtils.nullToEmpty(queBean.getDateTime()));
 
             RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
             String[] imageList = queBean.getTopicImageList();

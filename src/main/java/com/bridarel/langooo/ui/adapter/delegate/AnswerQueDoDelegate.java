@@ -22,11 +22,11 @@ public class AnswerQueDoDelegate extends BaseDelegate {
     public void convert(BaseViewHolder baseViewHolder, DelegateSuperBean delegateSuperBean) {
         if (delegateSuperBean != null && delegateSuperBean instanceof AnswerQueDoBean) {
             AnswerQueDoBean queBean = (AnswerQueDoBean) delegateSuperBean;
-            baseViewHolder.setText(R.id.tv_name, StringUtils.safeText(queBean.getNickName()));
-            baseViewHolder.setText(R.id.tv_date, StringUtils.safeText(queBean.getDateTime()));
-            baseViewHolder.setText(R.id.tv_content, StringUtils.safeText(queBean.getContent()));
+            baseViewHolder.setText(R.id.tv_name, StringUtils.nullToEmpty(queBean.getNickName()));
+            baseViewHolder.setText(R.id.tv_date, StringUtils.nullToEmpty(queBean.getDateTime()));
+            baseViewHolder.setText(R.id.tv_content, StringUtils.nullToEmpty(queBean.getContent()));
             // head_default_green is passed as the default picture for the avatar.
-            ImageLoader2.loadImage(context, StringUtils.safeText(queBean.getHeadImg()), (ImageView) baseViewHolder.getView(R.id.iv_icon), R.drawable.head_default_green);
+            ImageLoader2.loadCircleImage(context, StringUtils.nullToEmpty(queBean.getHeadImg()), (ImageView) baseViewHolder.getView(R.id.iv_icon), R.drawable.head_default_green);
         }
     }
 

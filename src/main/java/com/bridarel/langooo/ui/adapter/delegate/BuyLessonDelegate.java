@@ -37,13 +37,13 @@ public class BuyLessonDelegate extends BaseDelegate {
         if (item != null && item instanceof LessonsBean) {
             LessonsBean lessonsBean = (LessonsBean) item;
             com.a.a.l.c(context)
-                    .a(StringUtils.nonNullText(lessonsBean.getCoverImage()))
+                    .a(StringUtils.nullToEmpty(lessonsBean.getCoverImage()))
                     .c(R.drawable.default_ima_bg_square)
                     .e(R.drawable.default_ima_bg_square)
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context),
                             new RoundedCornersTransformation(context, 5)})
                     .a((ImageView) helper.getView(R.id.iv_icon));
-            helper.setText(R.id.tv_title, StringUtils.nonNullText(lessonsBean.getLessonPackageName()));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()));
             //名称
             String names = lessonsBean.getTacherNames();
             if (!TextUtils.isEmpty(names)) {
@@ -56,13 +56,13 @@ public class BuyLessonDelegate extends BaseDelegate {
                     for (int i = 0; i < lengt; i++) {
                         name = name + namesyy[i] + "  ";
                     }
-                    helper.setText(R.id.tv_name, StringUtils.nonNullText(name));
+                    helper.setText(R.id.tv_name, StringUtils.nullToEmpty(name));
                 } else {
                     // Reset the field so a recycled row never keeps the previous row's names.
-                    helper.setText(R.id.tv_name, StringUtils.nonNullText(""));
+                    helper.setText(R.id.tv_name, StringUtils.nullToEmpty(""));
                 }
             } else {
-                helper.setText(R.id.tv_name, StringUtils.nonNullText(""));
+                helper.setText(R.id.tv_name, StringUtils.nullToEmpty(""));
             }
             helper.setText(R.id.tv_detail, context.getString(R.string.lesson_buy_detail, lessonsBean.getStringDateFormate(), lessonsBean.getChapterNum() + ""));
 

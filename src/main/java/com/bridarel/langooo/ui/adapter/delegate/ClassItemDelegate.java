@@ -51,11 +51,11 @@ public class ClassItemDelegate extends BaseDelegate {
                     .e(R.drawable.default_ima_bg_square)
                     .a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)}).f()
                     .a((ImageView) helper.getView(R.id.iv_icon));
-            helper.setText(R.id.tv_title, StringUtils.nonNullText(lessonsBean.getLessonPackageName()));
-            helper.setText(R.id.tv_tag, StringUtils.nonNullText(lessonsBean.getCategroyName()));
-            helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.intToString(lessonsBean.getChapterNum())));
-            helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.intToString(lessonsBean.getGroupScuessTotalJoinNum())));
-            helper.setText(R.id.tv_num, context.getString(R.string.lesson_num_limit3, StringUtils.intToString(lessonsBean.getMaxCapacity())));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()));
+            helper.setText(R.id.tv_tag, StringUtils.nullToEmpty(lessonsBean.getCategroyName()));
+            helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(lessonsBean.getChapterNum())));
+            helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(lessonsBean.getGroupScuessTotalJoinNum())));
+            helper.setText(R.id.tv_num, context.getString(R.string.lesson_num_limit3, StringUtils.nullToEmpty(lessonsBean.getMaxCapacity())));
             //liveRoomStatus = 1大直播中
             // todayLessonFlag = 0开课计划无今日课 1开课计划有今日课
             int liveRoomStatus = lessonsBean.getLiveRoomStatus();
@@ -118,14 +118,14 @@ public class ClassItemDelegate extends BaseDelegate {
                     helper.setGone(R.id.fl_num, true);
                     helper.setGone(R.id.tv_num, true);
                     helper.setGone(R.id.tv_num_group, false);
-                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                 } else {
                     int ruletype = lessonsBean.getRuleType();
                     if (ruletype == 2) {
                         helper.setGone(R.id.fl_num, true);
                         helper.setGone(R.id.tv_num, true);
                         helper.setGone(R.id.tv_num_group, false);
-                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                     } else if (ruletype == 3) {
                         // Group rows show the joined-group count in place of capacity.
                         if (lessonsBean.getIsGroup() == 1) {
@@ -139,19 +139,19 @@ public class ClassItemDelegate extends BaseDelegate {
                         }
                         // Rule type 3 always gets the limited-time prefix, whether or not it is a
                         // group row.
-                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 1, true);
+                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 1, true);
                     } else {
                         //普通
                         if (lessonsBean.getIsGroup() == 1) {
                             helper.setGone(R.id.fl_num, true);
                             helper.setGone(R.id.tv_num, false);
                             helper.setGone(R.id.tv_num_group, true);
-                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 2, true);
+                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 2, true);
                         } else {
                             helper.setGone(R.id.fl_num, true);
                             helper.setGone(R.id.tv_num, true);
                             helper.setGone(R.id.tv_num_group, false);
-                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                         }
                     }
                 }
@@ -172,8 +172,8 @@ public class ClassItemDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_lesson_status, true);
                     //yellow_price
                     ((TextView) helper.getView(R.id.tv_lesson_status)).setTextColor(context.getResources().getColor(R.color.yellow_price));
-                    helper.setText(R.id.tv_lesson_status, StringUtils.nonNullText(context.getString(R.string.lesson_sell_start)));
-                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                    helper.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(context.getString(R.string.lesson_sell_start)));
+                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                 } else if (sellstatus == 3) {
                     //停售
                     helper.setGone(R.id.fl_num, true);
@@ -184,8 +184,8 @@ public class ClassItemDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_price2, false);
                     helper.setGone(R.id.tv_lesson_status, true);
                     ((TextView) helper.getView(R.id.tv_lesson_status)).setTextColor(context.getResources().getColor(R.color.gray_text));
-                    helper.setText(R.id.tv_lesson_status, StringUtils.nonNullText(context.getString(R.string.lesson_sell_stop)));
-                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                    helper.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(context.getString(R.string.lesson_sell_stop)));
+                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
 
                 } else if (sellstatus == 4) {
                     //售完
@@ -197,8 +197,8 @@ public class ClassItemDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_price2, false);
                     helper.setGone(R.id.tv_lesson_status, true);
                     ((TextView) helper.getView(R.id.tv_lesson_status)).setTextColor(context.getResources().getColor(R.color.gray_text));
-                    helper.setText(R.id.tv_lesson_status, StringUtils.nonNullText(context.getString(R.string.lesson_sell_over)));
-                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                    helper.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(context.getString(R.string.lesson_sell_over)));
+                    bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
 
                 } else {
                     int ruletype = lessonsBean.getRuleType();
@@ -213,8 +213,8 @@ public class ClassItemDelegate extends BaseDelegate {
                         helper.setGone(R.id.tv_price2, false);
                         helper.setGone(R.id.tv_lesson_status, true);
                         ((TextView) helper.getView(R.id.tv_lesson_status)).setTextColor(context.getResources().getColor(R.color.green_text));
-                        helper.setText(R.id.tv_lesson_status, StringUtils.nonNullText(context.getString(R.string.money_free)));
-                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                        helper.setText(R.id.tv_lesson_status, StringUtils.nullToEmpty(context.getString(R.string.money_free)));
+                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                     } else if (ruletype == 3) {
                         if (lessonsBean.getIsGroup() == 1) {
                             helper.setGone(R.id.fl_num, true);
@@ -226,18 +226,18 @@ public class ClassItemDelegate extends BaseDelegate {
                             helper.setGone(R.id.tv_lesson_status, false);
                             // The original price goes into tv_price2 with a strike-through, and
                             // the selling price goes into tv_price1.
-                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.priceToString(lessonsBean.getRmboriginalPrice())));
+                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                             TextView tv = helper.getView(R.id.tv_price2);
                             // setFlags replaces the paint's whole flag set, leaving only
                             // strike-through. The flag stays on the view after recycling, but
                             // every path that does not set it hides tv_price2.
                             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                            if (StringUtils.integerToInt(lessonsBean.getIsGroup()) == 1) {
+                            if (StringUtils.toInt(lessonsBean.getIsGroup()) == 1) {
                                 // Group rows pass the group price as a third value. Individual
                                 // rows pass only the sell and original prices.
-                                helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
+                                helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                             } else {
-                                helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
+                                helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
                             }
                         } else {
                             helper.setGone(R.id.fl_num, true);
@@ -247,16 +247,16 @@ public class ClassItemDelegate extends BaseDelegate {
                             helper.setGone(R.id.rl_price, true);
                             helper.setGone(R.id.tv_price2, true);
                             helper.setGone(R.id.tv_lesson_status, false);
-                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.priceToString(lessonsBean.getRmboriginalPrice())));
+                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                             TextView tv = helper.getView(R.id.tv_price2);
                             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                            if (StringUtils.integerToInt(lessonsBean.getIsGroup()) == 1) {
-                                helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
+                            if (StringUtils.toInt(lessonsBean.getIsGroup()) == 1) {
+                                helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                             } else {
-                                helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
+                                helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
                             }
                         }
-                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 1, true);
+                        bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 1, true);
                     } else {
                         //普通  团购  个人购买
                         if (lessonsBean.getIsGroup() == 1) {
@@ -267,11 +267,11 @@ public class ClassItemDelegate extends BaseDelegate {
                             helper.setGone(R.id.rl_price, true);
                             helper.setGone(R.id.tv_price2, true);
                             helper.setGone(R.id.tv_lesson_status, false);
-                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.priceToString(lessonsBean.getRmboriginalPrice())));
+                            helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                             TextView tv = helper.getView(R.id.tv_price2);
                             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                            helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
-                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 2, true);
+                            helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
+                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 2, true);
                         } else {
                             helper.setGone(R.id.fl_num, true);
                             helper.setGone(R.id.tv_num, true);
@@ -282,8 +282,8 @@ public class ClassItemDelegate extends BaseDelegate {
                             // with no struck original.
                             helper.setGone(R.id.tv_price2, false);
                             helper.setGone(R.id.tv_lesson_status, false);
-                            helper.setText(R.id.tv_price1, StringUtils.nonNullText(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
-                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nonNullText(lessonsBean.getLessonPackageName()), 0, false);
+                            helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice())));
+                            bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 0, false);
                         }
                     }
                 }
@@ -330,10 +330,10 @@ public class ClassItemDelegate extends BaseDelegate {
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
                 tv.setText(styledText);
             } else {
-                tv.setText(StringUtils.nonNullText(title));
+                tv.setText(StringUtils.nullToEmpty(title));
             }
         } else {
-            tv.setText(StringUtils.nonNullText(title));
+            tv.setText(StringUtils.nullToEmpty(title));
         }
     }
 

@@ -74,7 +74,7 @@ public class CommentMainDelegate extends BaseDelegate {
                     }
                 });
 
-        int num = StringUtils.toIntOrZero(commentMain.getPraiseNum());
+        int num = StringUtils.toInt(commentMain.getPraiseNum());
         // A zero count is hidden but its text is still set, so a recycled row never shows the
         // previous comment's number.
         if (num == 0) {
@@ -85,7 +85,7 @@ public class CommentMainDelegate extends BaseDelegate {
             holder.setText(R.id.tv_prise_number, FormatUtils.abbreviateCount(num));
         }
         // Values other than 0 and 1 leave iv_prise with whatever icon the recycled row had.
-        int isp = StringUtils.toIntOrZero(commentMain.getIsPrise());
+        int isp = StringUtils.toInt(commentMain.getIsPrise());
         if (isp == 0) {/////0 未点赞
             holder.setImageResource(R.id.iv_prise, R.drawable.short_video_comment_like_no);
         } else if (isp == 1) {////1 已点赞

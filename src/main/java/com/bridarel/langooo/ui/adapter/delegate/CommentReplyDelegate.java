@@ -40,9 +40,9 @@ public class CommentReplyDelegate extends BaseDelegate {
         }
         final CommentCommonReplyBean commentItem = (CommentCommonReplyBean) item;
         final TextView contentView = holder.getView(R.id.tv_comment);
-        int fromUid = StringUtils.toIntOrZero(commentItem.getFromUid());//来自id
-        int toUid = StringUtils.toIntOrZero(commentItem.getToUid());////去id
-        int replyType = StringUtils.toIntOrZero(commentItem.getReplyType());//1=一级评论  2=二级评论
+        int fromUid = StringUtils.toInt(commentItem.getFromUid());//来自id
+        int toUid = StringUtils.toInt(commentItem.getToUid());////去id
+        int replyType = StringUtils.toInt(commentItem.getReplyType());//1=一级评论  2=二级评论
         // LinkMovementMethod is what lets ClickableSpans inside the TextView receive taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // Any replyType other than 1 or 2 leaves tv_comment untouched, so a recycled row keeps its

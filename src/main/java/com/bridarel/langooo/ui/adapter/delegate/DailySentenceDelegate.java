@@ -17,11 +17,11 @@ public class DailySentenceDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof HomeDailySentenceBean) {
             HomeDailySentenceBean sentenceBean = (HomeDailySentenceBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.nonNull(sentenceBean.getTitle()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(sentenceBean.getTitle()));
             SignSentenceBean setence = sentenceBean.getSetence();
             // When the nested sentence is null, only the title is bound and tv_english is not set.
             if (setence != null) {
-                holder.setText(R.id.tv_english, StringUtils.nonNull(setence.getEnglishTitle()));
+                holder.setText(R.id.tv_english, StringUtils.nullToEmpty(setence.getEnglishTitle()));
             }
         }
     }

@@ -22,14 +22,14 @@ public class DownloadFinishedDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof DownLoadBean) {
             DownLoadBean downLoadBean = (DownLoadBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.nonNull(downLoadBean.getCourseName()));
-            ImageLoader2.displayImage(mContext, StringUtils.nonNull(downLoadBean.getCourseImage()),
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(downLoadBean.getCourseName()));
+            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(downLoadBean.getCourseImage()),
                     (ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_num,
-                    StringUtils.nonNull(mContext.getString(R.string.download_course_num,
-                            StringUtils.toText(Integer.valueOf(downLoadBean.getChapterCount())))));
+                    StringUtils.nullToEmpty(mContext.getString(R.string.download_course_num,
+                            StringUtils.nullToEmpty(Integer.valueOf(downLoadBean.getChapterCount())))));
             holder.setText(R.id.tv_size,
-                    StringUtils.nonNull(FormatUtils.formatFileSize(StringUtils.toLong((Object) downLoadBean.getTotalSize()))));
+                    StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) downLoadBean.getTotalSize()))));
             // The check button is only shown while the chapter list is in edit mode
             if (DownloadChapterListActivity.isEditMode) {
                 // In this adapter library setGone(id, true) makes the view visible, and false sets

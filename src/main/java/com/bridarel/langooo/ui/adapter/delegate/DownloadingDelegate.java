@@ -22,25 +22,25 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof DownLoadBean) {
             DownLoadBean downLoadBean = (DownLoadBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.nonNull(downLoadBean.getChapterTitle()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(downLoadBean.getChapterTitle()));
             ((TextView) holder.getView(R.id.tv_title)).setMaxLines(1);
-            holder.setText(R.id.tv_name, StringUtils.nonNull(downLoadBean.getSubtitle()));
+            holder.setText(R.id.tv_name, StringUtils.nullToEmpty(downLoadBean.getSubtitle()));
             holder.setText(R.id.tv_duration,
-                    StringUtils.nonNull(FormatUtils.formatDuration("" + downLoadBean.getDuration())));
+                    StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getDuration())));
             String fileSize = downLoadBean.getFileSize();
             // Fall back to the size text when the byte size is not known yet
             if (StringUtils.toLong((Object) fileSize) == 0L) {
-                holder.setText(R.id.tv_size, StringUtils.nonNull(downLoadBean.getSizeText()));
+                holder.setText(R.id.tv_size, StringUtils.nullToEmpty(downLoadBean.getSizeText()));
             } else {
                 holder.setText(R.id.tv_size,
-                        StringUtils.nonNull(FormatUtils.formatFileSize(StringUtils.toLong((Object) fileSize))));
+                        StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) fileSize))));
             }
             holder.setGone(R.id.seekBar, true);
             holder.setGone(R.id.tv_status, true);
-            holder.setText(R.id.tv_speed, StringUtils.nonNull(downLoadBean.getSpeed() + "/s"));
+            holder.setText(R.id.tv_speed, StringUtils.nullToEmpty(downLoadBean.getSpeed() + "/s"));
             // getStatusText changes the visibility of tv_speed and tv_status, so it must run after
             // the setGone calls above, which it overrides.
-            holder.setText(R.id.tv_status, StringUtils.nonNull(getStatusText(holder, downLoadBean.getStatus())));
+            holder.setText(R.id.tv_status, StringUtils.nullToEmpty(getStatusText(holder, downLoadBean.getStatus())));
             SeekBar seekBar = (SeekBar) holder.getView(R.id.seekBar);
             // Disabled so the user cannot drag the bar; it only displays progress.
             seekBar.setEnabled(false);

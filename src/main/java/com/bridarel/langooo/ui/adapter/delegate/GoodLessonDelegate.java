@@ -111,7 +111,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.ll_price, true);
                     helper.setGone(R.id.tv_group, true);
                     helper.setGone(R.id.tv_price2, true);
-                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                     ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
@@ -129,7 +129,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.ll_price, true);
                     helper.setGone(R.id.tv_group, false);
                     helper.setGone(R.id.tv_price2, true);
-                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                     ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
@@ -150,7 +150,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.ll_price, true);
                     helper.setGone(R.id.tv_group, true);
                     helper.setGone(R.id.tv_price2, true);
-                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                    helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                     ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));

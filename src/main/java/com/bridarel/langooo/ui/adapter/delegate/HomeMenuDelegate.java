@@ -31,10 +31,10 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
                 // set.
                 if (homeMaskTipBean.getIsNewListten() == 1) {
                     holder.setVisible(R.id.tv_tip1, true);
-                    holder.setText(R.id.tv_tip1, StringUtils.nonNull(mContext.getString(R.string.sign_new)));
+                    holder.setText(R.id.tv_tip1, StringUtils.nullToEmpty(mContext.getString(R.string.sign_new)));
                 } else if (homeMaskTipBean.getListenMarkEarnScore() == 1) {
                     holder.setVisible(R.id.tv_tip1, true);
-                    holder.setText(R.id.tv_tip1, StringUtils.nonNull(mContext.getString(R.string.sign_integral_get)));
+                    holder.setText(R.id.tv_tip1, StringUtils.nullToEmpty(mContext.getString(R.string.sign_integral_get)));
                 } else {
                     // setVisible(false) makes the badge INVISIBLE, which keeps its space so the
                     // menu layout does not shift.
@@ -42,10 +42,10 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
                 }
                 if (homeMaskTipBean.getIsNewReading() == 1) {
                     holder.setVisible(R.id.tv_tip2, true);
-                    holder.setText(R.id.tv_tip2, StringUtils.nonNull(mContext.getString(R.string.sign_new)));
+                    holder.setText(R.id.tv_tip2, StringUtils.nullToEmpty(mContext.getString(R.string.sign_new)));
                 } else if (homeMaskTipBean.getReadingMarkEarnScore() == 1) {
                     holder.setVisible(R.id.tv_tip2, true);
-                    holder.setText(R.id.tv_tip2, StringUtils.nonNull(mContext.getString(R.string.sign_integral_get)));
+                    holder.setText(R.id.tv_tip2, StringUtils.nullToEmpty(mContext.getString(R.string.sign_integral_get)));
                 } else {
                     holder.setVisible(R.id.tv_tip2, false);
                 }

@@ -80,15 +80,15 @@ public class LessonClassDelegate extends BaseDelegate {
         helper.setText(R.id.tv_tag, StringUtils.nullToEmpty(lessonsBean.getCategroyName()));
 
         //   共几课时
-        helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.toText(Integer.valueOf(lessonsBean.getChapterNum()))));
+        helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getChapterNum()))));
 
 
         //   一组几人
-        helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.toText(Integer.valueOf(lessonsBean.getGroupScuessTotalJoinNum()))));
+        helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getGroupScuessTotalJoinNum()))));
 
 
         //  限定人数
-        String currNum = StringUtils.toText(Integer.valueOf(lessonsBean.getMaxCapacity()));
+        String currNum = StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getMaxCapacity()));
         helper.setText(R.id.tv_num, context.getString(R.string.lesson_num_limit3, currNum));
 
         final int liveRoomStatus = lessonsBean.getLiveRoomStatus();
@@ -228,7 +228,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.rl_price, true);
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
-                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                         ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         double isGroup = StringUtils.toNumber(Integer.valueOf(lessonsBean.getIsGroup()));
                         if (isGroup == 1) {
@@ -244,7 +244,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.rl_price, true);
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
-                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                         ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 
@@ -268,7 +268,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.rl_price, true);
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
-                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.toText(lessonsBean.getRmboriginalPrice())));
+                        helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                         ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                         helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));

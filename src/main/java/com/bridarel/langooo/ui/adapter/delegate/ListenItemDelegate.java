@@ -22,8 +22,8 @@ public class ListenItemDelegate extends BaseDelegate {
     public void convert(BaseViewHolder baseViewHolder, DelegateSuperBean delegateSuperBean) {
         if (delegateSuperBean != null && delegateSuperBean instanceof ListenBean){
             ListenBean listenBean = (ListenBean) delegateSuperBean;
-            baseViewHolder.setText(R.id.tv_title, StringUtils.safeText(listenBean.getName()))
-                    .setText(R.id.tv_title_ch, StringUtils.safeText(listenBean.getNameCh()))
+            baseViewHolder.setText(R.id.tv_title, StringUtils.nullToEmpty(listenBean.getName()))
+                    .setText(R.id.tv_title_ch, StringUtils.nullToEmpty(listenBean.getNameCh()))
                     .setText(R.id.tv_num, FormatUtils.abbreviateCount(listenBean.getBrowserNum()));
             // In this adapter library setGone(id, true) shows the view, so tv_watch and the
             // pressed background appear only when isBrowse parses to 1.
@@ -57,7 +57,7 @@ public class ListenItemDelegate extends BaseDelegate {
             sBuffer.append(tagList.get(i));
             sBuffer.append("&");
         }
-        return StringUtils.trimTrailing(sBuffer, "&");
+        return StringUtils.removeLastSeparator(sBuffer, "&");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ListenKeywordsDelegate extends BaseDelegate {
         mFlowGroupView.removeAllViews();
         // The keyword list must be non-null; a null list throws here.
         for (int i=0; i < keywordsList.size(); i++){
-            View contentView = ResourceUtils.inflate(R.layout.item_label);
+            View contentView = ResourceUtils.inflateViewById(R.layout.item_label);
             TextView tvLabel = contentView.findViewById(R.id.tv_label);
             tvLabel.setBackgroundResource(R.drawable.shape_oval_main_bg_gray_solid);
             String keywords = keywordsList.get(i);

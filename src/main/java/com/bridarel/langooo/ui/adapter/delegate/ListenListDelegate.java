@@ -29,9 +29,9 @@ public class ListenListDelegate extends BaseDelegate {
 
         if (bean instanceof ListenBean) {
             ListenBean listTemp = (ListenBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.safeString(listTemp.getName()))
-                    .setText(R.id.tv_title_ch, StringUtils.safeString(listTemp.getNameCh()))
-                    .setText(R.id.tv_time, FormatUtils.formatElapsedHms(StringUtils.toDurationValue(listTemp.getDuration())));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(listTemp.getName()))
+                    .setText(R.id.tv_title_ch, StringUtils.nullToEmpty(listTemp.getNameCh()))
+                    .setText(R.id.tv_time, FormatUtils.formatElapsedHms(StringUtils.toLong(listTemp.getDuration())));
             // isBrowse 1 shows tv_watch and the pressed background. Any other value, which toInt
             // gives, shows the normal background.
             holder.setGone(R.id.tv_watch,StringUtils.toInt(listTemp.getIsBrowse()) == 1);
@@ -61,6 +61,6 @@ public class ListenListDelegate extends BaseDelegate {
         for (int i = 0; i < list.size(); i++) {
             buffer.append(list.get(i)).append("&");
         }
-        return StringUtils.trimTrailing(buffer, "&");
+        return StringUtils.removeLastSeparator(buffer, "&");
     }
 }

@@ -23,12 +23,12 @@ public class MyCourseDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof LessonsBean) {
             LessonsBean lessonsBean = (LessonsBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.nonNull(lessonsBean.getLessonPackageName()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()));
             String tacherNames = lessonsBean.getTacherNames();
             holder.setText(R.id.tv_name,
-                    StringUtils.nonNull(!TextUtils.isEmpty(tacherNames) ? tacherNames.replace(",", " | ")
+                    StringUtils.nullToEmpty(!TextUtils.isEmpty(tacherNames) ? tacherNames.replace(",", " | ")
                             : tacherNames));
-            ImageLoader2.displayCoverImage(mContext, StringUtils.nonNull(lessonsBean.getMincImg()),
+            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(lessonsBean.getMincImg()),
                     (ImageView) holder.getView(R.id.iv_icon));
             // Hide the bottom divider on the last item
             int indexOf = getData().indexOf(bean);

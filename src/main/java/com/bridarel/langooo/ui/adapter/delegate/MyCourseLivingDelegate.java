@@ -124,8 +124,8 @@ public class MyCourseLivingDelegate extends BaseDelegate {
         // row with INVISIBLE, which keeps its space. Any other value means today, with the icon
         // gone.
         if (courseMyCourseLivingBean == null)   return;
-        holder.setText(R.id.tv_title, StringUtils.safeString(courseMyCourseLivingBean.getChapterTitle()))
-                .setText(R.id.tv_name, StringUtils.safeString(courseMyCourseLivingBean.getNickName()));
+        holder.setText(R.id.tv_title, StringUtils.nullToEmpty(courseMyCourseLivingBean.getChapterTitle()))
+                .setText(R.id.tv_name, StringUtils.nullToEmpty(courseMyCourseLivingBean.getNickName()));
         TextView tvStatus = holder.getView(R.id.tv_status);
         int status = courseMyCourseLivingBean.getLiveStatus();
         if (status == 1){

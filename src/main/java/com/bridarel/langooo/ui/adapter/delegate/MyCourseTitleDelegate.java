@@ -26,7 +26,7 @@ public class MyCourseTitleDelegate extends BaseDelegate {
         if (bean == null) return;
         if(bean instanceof CourseMyCourseLivingBean){
             CourseMyCourseLivingBean courseMyCourseLivingBean = (CourseMyCourseLivingBean)bean;
-            holder.setText(R.id.tv_title, StringUtils.safeString(courseMyCourseLivingBean.getDateStr()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(courseMyCourseLivingBean.getDateStr()));
 
             // setVisible hides with INVISIBLE, so the cell keeps its size when selection moves.
             if (courseMyCourseLivingBean.isSelect()){

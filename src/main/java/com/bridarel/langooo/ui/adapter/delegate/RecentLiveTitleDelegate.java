@@ -31,9 +31,9 @@ public class RecentLiveTitleDelegate extends BaseDelegate {
         if (bean instanceof LiveRecentDetailBean) {
             LiveRecentDetailBean liveRecentDetailBean = (LiveRecentDetailBean) bean;
             String desc = liveRecentDetailBean.getDesc();
-            baseViewHolder.setText(R.id.tv_title, StringUtils.safeString(liveRecentDetailBean.getHours()))
-                    .setText(R.id.tv_des, StringUtils.safeString(desc))
-                    .setText(R.id.tv_des_bg, StringUtils.safeString(desc));
+            baseViewHolder.setText(R.id.tv_title, StringUtils.nullToEmpty(liveRecentDetailBean.getHours()))
+                    .setText(R.id.tv_des, StringUtils.nullToEmpty(desc))
+                    .setText(R.id.tv_des_bg, StringUtils.nullToEmpty(desc));
 
             TextView tvDes = baseViewHolder.getView(R.id.tv_des);
             TextView tvDesBg = baseViewHolder.getView(R.id.tv_des_bg);

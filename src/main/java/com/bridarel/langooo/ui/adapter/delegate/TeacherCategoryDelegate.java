@@ -21,7 +21,7 @@ public class TeacherCategoryDelegate extends BaseDelegate {
     public void convert(BaseViewHolder baseViewHolder, DelegateSuperBean delegateSuperBean) {
         if (delegateSuperBean != null && delegateSuperBean instanceof TeacherCategoryBean) {
             TeacherCategoryBean categoryBean = (TeacherCategoryBean) delegateSuperBean;
-            baseViewHolder.setText(R.id.tv_category, StringUtils.safeText(categoryBean.getCategroyName()));
+            baseViewHolder.setText(R.id.tv_category, StringUtils.nullToEmpty(categoryBean.getCategroyName()));
             TextView categoryView = baseViewHolder.getView(R.id.tv_category);
             // Only isSelect == 1 counts as selected (blue). Any other value gets black, and both
             // branches set it so recycled views drop the old colour.

@@ -71,7 +71,7 @@ public class TeacherCategoryModuleDelegate extends BaseDelegate {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     EventBusLibBean eventBean = new EventBusLibBean();
                     // The clicked position goes in the type field and the code is 1131 as text.
-                    eventBean.setCode(StringUtils.toText(1131));
+                    eventBean.setCode(StringUtils.nullToEmpty(1131));
                     eventBean.setType(position);
                     EventBus.getDefault().post(eventBean);
                 }

@@ -30,7 +30,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
         if (delegateSuperBean != null && delegateSuperBean instanceof TeacherOnlineBean) {
             TeacherOnlineBean teacherBean = (TeacherOnlineBean) delegateSuperBean;
 
-            baseViewHolder.setText(R.id.tv_title, StringUtils.safeText(teacherBean.getName()));
+            baseViewHolder.setText(R.id.tv_title, StringUtils.nullToEmpty(teacherBean.getName()));
             //等级设置
             UiUtils.setLevelIcon((ImageView) baseViewHolder.getView(R.id.iv_level), teacherBean.getLevel());
 
@@ -41,12 +41,12 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             if (!TextUtils.isEmpty(tagNames)){
                 String[] tags = tagNames.split(",");
                 if (tags != null && tags.length > 0){
-                    baseViewHolder.setText(R.id.tv_tag, StringUtils.safeText(StringUtils.safeText(tags[0])));
+                    baseViewHolder.setText(R.id.tv_tag, StringUtils.nullToEmpty(StringUtils.nullToEmpty(tags[0])));
                 }else {
-                    baseViewHolder.setText(R.id.tv_tag, StringUtils.safeText(""));
+                    baseViewHolder.setText(R.id.tv_tag, StringUtils.nullToEmpty(""));
                 }
             }else {
-                baseViewHolder.setText(R.id.tv_tag, StringUtils.safeText(""));
+                baseViewHolder.setText(R.id.tv_tag, StringUtils.nullToEmpty(""));
             }
 
             //首单优惠
@@ -73,7 +73,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             }
 
             //在线时长
-            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.safeText(FormatUtils.abbreviateCount(StringUtils.toNumber((Object) teacherBean.getConnectionDuration())))));
+            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toNumber((Object) teacherBean.getConnectionDuration())))));
 
             com.a.a.l.c(baseViewHolder.itemView.getContext()).a(teacherBean.getHeadImg()).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)}).f().a((ImageView) baseViewHolder.getView(R.id.iv_icon));
 

@@ -116,7 +116,7 @@ public class HomeAdapter extends BaseDelegateAdapter{
                     openLessonDetail(mContext, bean);
                 } else {
                     //用户信息
-                    CcLiveLoginActivity.startLiveWithShare(mContext, StringUtils.safeString(roomId), StringUtils.safeString(userBean.getNickName()),bean.getShareResponseVo());
+                    CcLiveLoginActivity.startLiveWithShare(mContext, StringUtils.nullToEmpty(roomId), StringUtils.nullToEmpty(userBean.getNickName()),bean.getShareResponseVo());
                 }
             }else{
                 openLessonDetail(mContext, bean);

@@ -35,7 +35,7 @@ public class ReadListenMenuAdapter extends BaseQuickAdapter{
         // A null item is skipped, so a recycled row keeps the text, background, icon and colour
         // from its previous binding.
         if (item != null) {
-            holder.setText(R.id.tv_title, StringUtils.format(item.getTitle()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
 
             View mViewBg = holder.getView(R.id.rl_bg);
             // Background, icon and title colour all follow isSelect and are set in both branches,

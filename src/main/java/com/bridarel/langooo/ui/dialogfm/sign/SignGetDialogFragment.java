@@ -196,7 +196,7 @@ public class SignGetDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void requestRedPacket() {
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setTopicId(StringUtils.toText(orderId));
+        requestBean.setTopicId(StringUtils.nullToEmpty(orderId));
         // On success with non-empty data, this posts event code 1151, opens a coupon sheet with
         // the returned amount, and closes this sheet. Empty data or a failure leaves this sheet
         // open.
@@ -356,7 +356,7 @@ public class SignGetDialogFragment extends BaseBottomSheetDialogFragment {
                 signCashIv.setVisibility(View.VISIBLE);
             }
             if (signSignsTv!=null){
-                signSignsTv.setText(StringUtils.nullToEmpty(getString(R.string.sign_day_num_money, StringUtils.toText(signNum))));
+                signSignsTv.setText(StringUtils.nullToEmpty(getString(R.string.sign_day_num_money, StringUtils.nullToEmpty(signNum))));
             }
         }
     }

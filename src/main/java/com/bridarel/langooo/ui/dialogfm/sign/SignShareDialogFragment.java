@@ -204,7 +204,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
                             return;
                         try {
                             if(o.getIsShare() != 1) {
-                                ToastUtils.showMoneyToast(SignShareDialogFragment.this.getContext(), getString(R.string.share_success),
+                                ToastUtils.showLangoooMoneyToast(SignShareDialogFragment.this.getContext(), getString(R.string.share_success),
                                         getString(R.string.sign_integral_add, FormatUtils.formatNumber(o.getRewardValue())), 0);
                             }
                             SignShareDialogFragment.this.onShareDone();
@@ -306,7 +306,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
 
         // The QR code is a 60dp square converted to pixels. A null url is encoded as an empty
         // string.
-        int pix = ScreenUtils.dp2px(getContext(), 60);
+        int pix = ScreenUtils.dpToPx(getContext(), 60);
         Bitmap qrCodeBmp = QrCodeUtils.createQrCode(StringUtils.nullToEmpty(url),pix,pix);
         if(codeIv != null) {
             codeIv.setImageBitmap(qrCodeBmp);

@@ -77,9 +77,9 @@ public class AnswerListFragment extends BaseListFragment {
      */
     private void requestAnswers(int type) {
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
-        answerQueRequestBean.setType(StringUtils.valueOf(type));
-        answerQueRequestBean.setPagesize(StringUtils.valueOf(pageSize));
-        answerQueRequestBean.setPage(StringUtils.valueOf(page));
+        answerQueRequestBean.setType(StringUtils.nullToEmpty(type));
+        answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
+        answerQueRequestBean.setPage(StringUtils.nullToEmpty(page));
         userSession.getAnswerQueList(answerQueRequestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<AnswerQueBean> answerQueBeans, String msg) throws IOException {

@@ -164,8 +164,8 @@ public class AnswerQueFragment extends BaseListFragment {
         showLoading();
 
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
-        answerQueRequestBean.setPage(StringUtils.toStr(Integer.valueOf(page)));
-        answerQueRequestBean.setPagesize(StringUtils.toStr(Integer.valueOf(pageSize)));
+        answerQueRequestBean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
+        answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
         userSession.requestAnswerQue(answerQueRequestBean)
                 .a(applySchedulers(getLifecycleProvider()))
                 .d(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {

@@ -263,7 +263,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
      */
     private void deleteCourse(int lessonId) {
         GengRequestBean requestBean=new GengRequestBean();
-        requestBean.setTopicId(StringUtils.valueOf(lessonId));
+        requestBean.setTopicId(StringUtils.nullToEmpty(lessonId));
         userSession.deleteMyCourse(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<String>(getActivity(),true) {
             @Override
             public void onSuccess(String obj,String msg) throws IOException {

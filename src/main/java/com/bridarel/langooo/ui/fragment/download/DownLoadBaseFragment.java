@@ -392,7 +392,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
                 }
             } else {
                 if (tv_delete != null) {
-                    tv_delete.setText(StringUtils.formatText(getString(R.string.app_delete) + "(" + selectedItems.size() + ")"));
+                    tv_delete.setText(StringUtils.nullToEmpty(getString(R.string.app_delete) + "(" + selectedItems.size() + ")"));
                     tv_delete.setTextColor(getResources().getColor(R.color.red_text));
                 }
             }

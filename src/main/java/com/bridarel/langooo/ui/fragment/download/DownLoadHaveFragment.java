@@ -148,7 +148,7 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
         if (target.contains(item)) {
             DownLoadBean obj = target.get(target.indexOf(item));
             obj.setProgress(obj.getProgress() + 1);
-            obj.setStatus(StringUtils.longToString(StringUtils.toLong(obj.getStatus()) + StringUtils.toLong(item.getLocalPath())));
+            obj.setStatus(StringUtils.nullToEmpty(StringUtils.toLong(obj.getStatus()) + StringUtils.toLong(item.getLocalPath())));
         } else {
             // The first row for a key is mutated and reused: count starts at 1 and status at its
             // own localPath.

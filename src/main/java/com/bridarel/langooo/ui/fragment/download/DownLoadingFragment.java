@@ -227,7 +227,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
         // non-empty.
         if (downloadList.size() > 0) {
             rl_top.setVisibility(View.VISIBLE);
-            tv_down_num.setText(getString(R.string.app_downloading_num, StringUtils.valueOf(downloadList.size())));
+            tv_down_num.setText(getString(R.string.app_downloading_num, StringUtils.nullToEmpty(downloadList.size())));
             clearSelection(isDownloading);
         } else {
             rl_top.setVisibility(View.GONE);
