@@ -29,7 +29,7 @@ import com.bridarel.langooo.utils.dygames.DataStore;
 import com.bridarel.langooo.utils.dygames.OaidHelper;
 import com.bridarel.langooo.views.BoxingCropper;
 import com.bridarel.langooo.views.BoxingImageLoader;
-import com.bridarel.langooo_lib.yx.common.utils.ProcessNameUtils;
+import com.bridarel.langooo.utils.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -210,7 +210,7 @@ public class MyApplication extends MultiDexApplication {
 
     private boolean isMainProcess() {
         // The main process carries the package name; other processes differ.
-        return getPackageName().equals(ProcessNameUtils.getProcessName(this));
+        return getPackageName().equals(UiUtils.getProcessName(this));
     }
 
     /**

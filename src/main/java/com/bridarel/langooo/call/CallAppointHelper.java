@@ -340,7 +340,7 @@ public class CallAppointHelper {
                 // The event is acted on only if it comes from the current target, matched as text
                 // against targetUid.
                 if (targetUid > 0 && !TextUtils.isEmpty(from) && from.equals(targetUid + "")) {
-                    StatisticsUtils.onEvent(activity, AnalyticsEvents.liveConnectStart);
+                    StatisticsUtils.trackEvent(activity, AnalyticsEvents.liveConnectStart);
                     startConnection();
                 }
             }

@@ -136,7 +136,7 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
                     items.clear();
 
                 if (pageView != null){
-                    pageView.hideLoading();
+                    pageView.showContent();
                 }
 
                 // A null or empty page leaves page unchanged, so the next request asks for the

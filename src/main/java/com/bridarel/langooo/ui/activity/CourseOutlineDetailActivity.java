@@ -144,7 +144,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
             ccAudioController.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
             videoLl.setVisibility(View.GONE);
-            StatisticsUtils.onEvent(this, AnalyticsEvents.excellentCoursePlay);
+            StatisticsUtils.trackEvent(this, AnalyticsEvents.excellentCoursePlay);
         }
 
 

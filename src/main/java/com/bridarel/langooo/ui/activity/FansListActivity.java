@@ -162,15 +162,15 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                         }
 
                         if (fansList != null && !fansList.isEmpty()) {
-                            pageView.e();
+                            pageView.showContent();
                         } else {
 
                             // An empty list gets a different message depending on whether the list
                             // belongs to the logged-in user.
                             if (SessionHelper.getUser() != null && SessionHelper.getUser().getUid() == userId) {
-                                pageView.a(getString(R.string.empty_fan_tip), getString(R.string.empty_fan_content));
+                                pageView.showEmptyTip(getString(R.string.empty_fan_tip), getString(R.string.empty_fan_content));
                             } else {
-                                pageView.a(getString(R.string.empty_fan_ta));
+                                pageView.showError(getString(R.string.empty_fan_ta));
                             }
                         }
                     }
@@ -185,9 +185,9 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                         // A failed request keeps rows already shown; the error state appears only
                         // when nothing has loaded.
                         if (fansList != null && !fansList.isEmpty()) {
-                            pageView.e();
+                            pageView.showContent();
                         } else {
-                            pageView.a(2);
+                            pageView.showError(2);
                         }
                     }
                 });

@@ -185,7 +185,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
                     public void onFailure(int code, String message) throws IOException {
                         finishRefresh();
                         if (recommendList == null) {
-                            pageView.showFailure();
+                            pageView.showError();
                         }
                     }
 
@@ -225,7 +225,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
                         finishRefresh();
                         if (recommendList == null) {
-                            pageView.showFailure();
+                            pageView.showError();
                         }
                     }
 

@@ -198,7 +198,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                         // for a failed load with nothing to show. Failures after earlier pages
                         // keep the loaded rows visible.
                         if (markList == null || markList.isEmpty()) {
-                            pageView.showStatus(1);
+                            pageView.showState(1);
                         } else {
                             pageView.showContent();
                         }
@@ -211,7 +211,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                             refreshLayout.d();
                         }
                         if (markList == null || markList.isEmpty()) {
-                            pageView.showStatus(2);
+                            pageView.showState(2);
                         } else {
                             pageView.showContent();
                         }
@@ -457,7 +457,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                 markListAdapter.remove(position);
                 // Matches the empty-list status used by loadMarks.
                 if (markList.size() == 0){
-                    pageView.showStatus(1);
+                    pageView.showState(1);
                 }
             }
 

@@ -145,9 +145,9 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                         // when it is not.
                         if (items.size() == 0) {
                             if (NetworkUtils.isNetworkConnected(RecommendClassifyListActivity.this)) {
-                                pageView.setPageState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setPageState(3);
+                                pageView.showState(3);
                             }
 
                         }

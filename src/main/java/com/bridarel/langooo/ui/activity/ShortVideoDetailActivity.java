@@ -352,7 +352,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
      */
     private void loadData() {
         if (!refreshing) {
-            pageView.setPageState(0);
+            pageView.showState(0);
         }
         loadVideoDetail();
         loadCommentPage();
@@ -556,9 +556,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                         // not.
                         if (!refreshing) {
                             if (NetworkUtils.isNetworkConnected(ShortVideoDetailActivity.this)) {
-                                pageView.setPageState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setPageState(3);
+                                pageView.showState(3);
                             }
                         }
                     }

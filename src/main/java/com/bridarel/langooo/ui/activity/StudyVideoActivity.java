@@ -316,7 +316,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         currentSubtitleIndex = 0;
         lastPlayPosition = 0;
         subtitleTransHidden = 0;
-        StatisticsUtils.onEvent(this, AnalyticsEvents.STUDY_VIDEO_PAGE);
+        StatisticsUtils.trackEvent(this, AnalyticsEvents.STUDY_VIDEO_PAGE);
         readIntentData();
         initPlaceholder2();
         initRecyclerView();
@@ -462,7 +462,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                     return;
                 }
                 if (ccVideoPlayer != null && (ccVideoPlayer.isPlaying() || ccVideoPlayer.isPaused() || ccVideoPlayer.isBufferingPaused())) {
-                    StatisticsUtils.onEvent(this, AnalyticsEvents.RECORD);
+                    StatisticsUtils.trackEvent(this, AnalyticsEvents.RECORD);
                     startRecording(currentSubtitleIndex);
                 }
                 break;
@@ -764,10 +764,10 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     private void addMark(int isWord, String word, int subtitleId) {
         MarkRequestBean requestBean;
         if (isWord == 2) {
-            StatisticsUtils.onEvent(this, AnalyticsEvents.WORD_MARK);
+            StatisticsUtils.trackEvent(this, AnalyticsEvents.WORD_MARK);
             requestBean = new MarkRequestBean(isWord, word, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
         } else {
-            StatisticsUtils.onEvent(this, AnalyticsEvents.SENTENCE_MARK);
+            StatisticsUtils.trackEvent(this, AnalyticsEvents.SENTENCE_MARK);
             requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
         }
         apiService.addMark(requestBean).a(applyScheduler(bindLifecycle())).d(new BaseObserver<MarkResponseBean>(this) {
@@ -1601,7 +1601,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onSuccess(WordTransBean resultData, String message) throws IOException {
                 if (resultData != null) {
-                    StatisticsUtils.onEvent(StudyVideoActivity.this, AnalyticsEvents.WORD_MARK);
+                    StatisticsUtils.trackEvent(StudyVideoActivity.this, AnalyticsEvents.WORD_MARK);
                     showWordTrans(resultData, index);
                 }
             }

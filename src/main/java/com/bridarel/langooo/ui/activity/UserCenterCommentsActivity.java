@@ -101,7 +101,7 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
                         }
                         // An empty list shows status 1 instead of the content.
                         if (comments == null || comments.isEmpty()) {
-                            pageView.showStatus(1);
+                            pageView.showState(1);
                         } else {
                             pageView.showContent();
                         }
@@ -116,7 +116,7 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
                         // On failure, items already loaded stay visible. Status 2 shows only when
                         // nothing has been loaded yet.
                         if (comments == null || comments.isEmpty()) {
-                            pageView.showStatus(2);
+                            pageView.showState(2);
                         } else {
                             pageView.showContent();
                         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.YxHomeBean;
-import com.bridarel.langooo_lib.util.NumberUtil;
+import com.bridarel.langooo_lib.qrcode.FormatUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class HomeLivePopularityAdapter extends BaseQuickAdapter{
             }else {
                 holder.setVisible(R.id.number_tv , true);
                 holder.setText(R.id.number_tv , holder.itemView
-                        .getResources().getString(R.string.inact_live_person, NumberUtil.formatCount(Integer.valueOf(item.getCumulative()))));
+                        .getResources().getString(R.string.inact_live_person, FormatUtils.abbreviateCount(Integer.valueOf(item.getCumulative()))));
             }
 
             // Only the exact string "1" shows the status label. Null or any other value hides it.

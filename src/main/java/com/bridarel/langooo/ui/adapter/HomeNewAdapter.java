@@ -390,8 +390,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             EventBusLibBean busBean = new EventBusLibBean();
-                            busBean.setType(StringUtils.nullToEmpty(Integer.valueOf(1130)));
-                            busBean.setPosition(position);
+                            busBean.setCode(StringUtils.nullToEmpty(Integer.valueOf(1130)));
+                            busBean.setType(position);
                             EventBus.a().d(busBean);
                         }
                     });
@@ -1185,8 +1185,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         EventBusLibBean busBean = new EventBusLibBean();
                         // A tap on a category is posted on EventBus as type "1131" with the tapped
                         // position. This adapter does not change the selection itself.
-                        busBean.setType(StringUtils.nullToEmpty(Integer.valueOf(1131)));
-                        busBean.setPosition(position);
+                        busBean.setCode(StringUtils.nullToEmpty(Integer.valueOf(1131)));
+                        busBean.setType(position);
                         EventBus.a().d(busBean);
                     }
                 });

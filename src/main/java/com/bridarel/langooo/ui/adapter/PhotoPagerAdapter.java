@@ -48,7 +48,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     activity.finish();
                 }
             });
-            img.a();
+            img.enable();
             // Type 3 means photoUrl is a local file path, loaded through a file Uri. For this type
             // photoUrl must be non-null, since File throws NullPointerException on null. Other
             // types pass the URL string as is.

@@ -45,7 +45,7 @@ public class PicSelectPagerAdapter extends PagerAdapter {
         if (photo != null) {
             PhotoView img = view.findViewById(R.id.photo_view);
             img.setOnClickListener(this::closeActivity);
-            img.a();
+            img.enable();
             // A null picture URL is loaded as an empty string.
             l.c(context).a(StringUtils.nullToEmpty(photo.getPicUrl())).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(img);
             container.addView(view);

@@ -174,7 +174,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
                 tv_net.setText(stringBuffer.toString());
             }
         }else {
-            pageView.setEmptyText(getString(R.string.word_not_find));
+            pageView.showEmpty(getString(R.string.word_not_find));
         }
 
 

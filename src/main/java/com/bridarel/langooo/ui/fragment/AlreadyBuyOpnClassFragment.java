@@ -118,7 +118,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                         // A failure shows the failed view only when nothing has been loaded, so
                         // rows already on screen stay.
                         if (items == null || items.isEmpty()) {
-                            pageView.showFailed();
+                            pageView.showError();
                         }
                     }
 

@@ -103,7 +103,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
                         adapter.notifyDataSetChanged();
                         finishRefreshing();
                         if (recommendList == null || recommendList.isEmpty()) {
-                            pageView.showEmpty(1);
+                            pageView.showEmpty();
                         } else {
                             pageView.showContent();
                         }

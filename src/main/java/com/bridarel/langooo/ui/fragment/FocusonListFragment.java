@@ -153,7 +153,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
             if (SessionHelper.getUser() != null && SessionHelper.getUser().getUid() == userId) {
                 pageView.showEmptyTip(getString(R.string.empty_focuson_tip), getString(R.string.empty_focuson_content));
             } else {
-                pageView.showEmptyText(getString(R.string.empty_focuson_ta));
+                pageView.showEmpty(getString(R.string.empty_focuson_ta));
             }
         } else {
             pageView.showContent();

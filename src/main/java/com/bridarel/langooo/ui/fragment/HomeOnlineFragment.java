@@ -345,7 +345,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         // The loading state is shown only when nothing is on screen yet. A refresh over existing
         // content keeps that content visible.
         if (items.size() == 0) {
-            pageView.setState(0);
+            pageView.showState(0);
         }
 
         CommonListRequestBean requestBean = new CommonListRequestBean();
@@ -431,7 +431,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
 
                             //网络请求的正常返回,但是后台传输过来的数据空,显示空页面
                             if (items.size() == 0) {
-                                pageView.setState(1);
+                                pageView.showState(1);
                             }
                         }
                     }
@@ -444,9 +444,9 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                         //网络请求的时候,返回错误信息,显示错误页面
                         if (items.size() == 0) {
                             if (NetworkUtils.isNetworkConnected(getContext())) {
-                                pageView.setState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setState(3);
+                                pageView.showState(3);
                             }
                         }
                     }

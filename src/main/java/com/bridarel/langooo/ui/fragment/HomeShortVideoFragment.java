@@ -168,7 +168,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // The loading state is shown only when nothing is on screen, so a refresh over existing
         // content keeps the list visible.
         if (pageIndex == 1 && shortVideos.size() == 0) {
-            pageView.setStatus(0);
+            pageView.showState(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
         apiService.getShortVideoCategoryList(requestBean).a(applySchedulers(bindToLifecycle())).d(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
@@ -188,7 +188,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                 }
                 adapter.notifyDataSetChanged();
                 if (shortVideos == null || shortVideos.isEmpty()) {
-                    pageView.setStatus(1);
+                    pageView.showState(1);
                 } else {
                     pageView.showContent();
                 }
@@ -201,9 +201,9 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                 // if the network is up and 3 if it is down.
                 if (pageIndex == 1 && shortVideos.size() == 0) {
                     if (NetworkUtils.isNetworkConnected(getContext())) {
-                        pageView.setStatus(2);
+                        pageView.showState(2);
                     } else {
-                        pageView.setStatus(3);
+                        pageView.showState(3);
                     }
                 }
             }

@@ -444,7 +444,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // The loading state shows only on an empty list, so a pull-to-refresh keeps the current
         // content visible.
         if (items.size() == 0) {
-            pageView.setState(0);
+            pageView.showState(0);
         }
 
         BaseRequestBean requestBean = new BaseRequestBean();
@@ -465,7 +465,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                             topBanners.clear();
                             sceneTests.clear();
                             if (pageView != null) {
-                                pageView.clear();
+                                pageView.showContent();
                             }
                             homeData = data;
                             //****banner****start
@@ -502,7 +502,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                             }
                             // State 1 when the response held no section with content.
                             if (items.size() == 0) {
-                                pageView.setState(1);
+                                pageView.showState(1);
                             }
                         }
                     }
@@ -516,9 +516,9 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                         // the page to state 2 when a network is available, or 3 without one.
                         if (items.size() == 0) {
                             if (NetworkUtils.isNetworkConnected(getContext())) {
-                                pageView.setState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setState(3);
+                                pageView.showState(3);
                             }
                         }
                     }

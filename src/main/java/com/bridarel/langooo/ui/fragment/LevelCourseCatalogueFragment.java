@@ -155,7 +155,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
                 getFocusedView();
                 // A failed load keeps the lessons already shown in the list but switches the page
                 // view to the network error state.
-                pageView.showNetError(activity);
+                pageView.showError(activity);
             }
         });
     }

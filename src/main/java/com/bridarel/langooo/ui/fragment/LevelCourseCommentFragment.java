@@ -90,7 +90,7 @@ public class LevelCourseCommentFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) throws IOException {
-                pageView.showLoadError();
+                pageView.showError();
             }
         });
     }

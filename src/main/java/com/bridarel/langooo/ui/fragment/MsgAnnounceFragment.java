@@ -110,7 +110,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
                 // Called on both success and failure, so the refresh state is always ended.
                 finishRefresh();
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(1);//空数据
+                    pageView.showState(1);//空数据
                 } else {
                     pageView.showContent();
                 }
@@ -122,7 +122,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
                 // On failure the items already loaded stay visible. The status view is shown only
                 // when the list is empty.
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(2);
+                    pageView.showState(2);
                 } else {
                     pageView.showContent();
                 }

@@ -106,7 +106,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
                     refreshLayout.d();
                 }
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(1);//空数据
+                    pageView.showState(1);//空数据
                 } else {
                     pageView.showContent();
                 }
@@ -121,7 +121,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
                 // On failure the loaded items stay visible. The status view appears only if
                 // nothing is listed.
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(2);
+                    pageView.showState(2);
                 } else {
                     pageView.showContent();
                 }

@@ -107,7 +107,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     refreshLayout.d();
                 }
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(1);//空数据
+                    pageView.showState(1);//空数据
                 } else {
                     pageView.showContent();
                 }
@@ -123,7 +123,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 // On failure the loaded items stay visible. The status view appears only if
                 // nothing is listed.
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(2);
+                    pageView.showState(2);
                 } else {
                     pageView.showContent();
                 }

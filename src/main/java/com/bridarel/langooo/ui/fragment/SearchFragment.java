@@ -159,7 +159,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void requestData() {
         if (pageView != null && items.size() == 0) {
-            pageView.showLoadingView();
+            pageView.showLoading();
         }
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTopicType(type + "");
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         loadingMore = false;
                         toggleLoading(false);
                         if (pageView != null) {
-                            pageView.showContentView();
+                            pageView.showContent();
                         }
                         // The list is cleared only for page 1 and only after the response arrives,
                         // so old results stay on screen until replacements are ready.
@@ -192,7 +192,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         // The empty view needs the whole list to be empty. page advances whenever
                         // the list is non-empty after merging.
                         if (items.size() == 0 && pageView != null) {
-                            pageView.showEmptyView();
+                            pageView.showEmpty();
                         } else if (items.size() > 0) {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         // nothing is listed. page is unchanged, so a retry asks for the same page.
                         if (items.size() == 0) {
                             if (pageView != null) {
-                                pageView.showErrorView(getContext());
+                                pageView.showError(getContext());
                             }
                         }
                     }

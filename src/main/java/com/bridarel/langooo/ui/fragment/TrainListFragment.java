@@ -148,7 +148,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
                     public void onFailure(int errorCode, String msg) throws IOException {
                         finishRefreshing();
                         // The network error view is shown even when earlier pages are on screen.
-                        pageView.showNetError(activity);
+                        pageView.showError(activity);
                     }
                 });
     }

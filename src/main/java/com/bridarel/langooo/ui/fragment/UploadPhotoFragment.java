@@ -170,7 +170,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
                         // A failed reload keeps earlier content on screen and shows the error
                         // status only when there is nothing to show.
                         if (photos == null || photos.isEmpty()) {
-                            pageView.showStatus(2);
+                            pageView.showState(2);
                         } else {
                             pageView.showContent();
                         }

@@ -146,7 +146,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         if (videos == null || videos.isEmpty()) {
-                            pageView.showStatus(2);
+                            pageView.showState(2);
                         } else {
                             pageView.showContent();
                         }

@@ -154,7 +154,7 @@ public class ActiveResultActivity extends BaseActivity {
                 submitScore();
                 break;
             case R.id.btn_again:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_TRY_AGAIN);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_TRY_AGAIN);
                 finish();
                 break;
 
@@ -165,22 +165,22 @@ public class ActiveResultActivity extends BaseActivity {
         // Positions 0 to 5 map to scenes 1 to 6. Any other value, including -1, logs nothing.
         switch (scenePosition) {
             case 0:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE1_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE1_SUBMIT);
                 break;
             case 1:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE2_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE2_SUBMIT);
                 break;
             case 2:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE3_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE3_SUBMIT);
                 break;
             case 3:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE4_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE4_SUBMIT);
                 break;
             case 4:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE5_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE5_SUBMIT);
                 break;
             case 5:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE6_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE6_SUBMIT);
                 break;
         }
     }

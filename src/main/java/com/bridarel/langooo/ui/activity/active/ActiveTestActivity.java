@@ -157,22 +157,22 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
                 // none. The voice plays in either case.
                 switch (scenePosition) {
                     case 0:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE1_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE1_PLAY);
                         break;
                     case 1:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE2_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE2_PLAY);
                         break;
                     case 2:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE3_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE3_PLAY);
                         break;
                     case 3:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE4_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE4_PLAY);
                         break;
                     case 4:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE5_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE5_PLAY);
                         break;
                     case 5:
-                        StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE6_PLAY);
+                        StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE6_PLAY);
                         break;
                 }
                 playVoice();
@@ -252,22 +252,22 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         hideRecordingPopup();
         switch (scenePosition) {
             case 0:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE1_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE1_RECORD);
                 break;
             case 1:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE2_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE2_RECORD);
                 break;
             case 2:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE3_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE3_RECORD);
                 break;
             case 3:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE4_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE4_RECORD);
                 break;
             case 4:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE5_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE5_RECORD);
                 break;
             case 5:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE6_RECORD);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE6_RECORD);
                 break;
         }
     }

@@ -79,7 +79,7 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
 
     protected void showContent() {
         if (pageView != null) {
-            pageView.hide();
+            pageView.showContent();
         }
 
     }

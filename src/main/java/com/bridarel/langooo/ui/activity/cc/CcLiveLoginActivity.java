@@ -304,7 +304,7 @@ public class CcLiveLoginActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy, and is skipped when initViews never set pageView.
         if(pageView != null){
-            pageView.hide();
+            pageView.showContent();
         }
     }
 }

@@ -255,7 +255,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         // The loading state only replaces an empty list, so a reload keeps the current content on
         // screen.
         if (comments.size() == 0) {
-            pageView.a();
+            pageView.showLoading();
         }
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(StringUtils.nullToEmpty(conversationId));
@@ -268,16 +268,16 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
                         if (response != null) {
                             // Views are null-checked because the binding's unbind clears these
                             // fields, and a response may arrive after that.
-                            if (pageView != null) pageView.e();
+                            if (pageView != null) pageView.showContent();
                             onConversationLoaded(response);
                         } else {
-                            if (pageView != null) pageView.d();
+                            if (pageView != null) pageView.showEmpty();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String message) throws IOException {
-                        if (pageView != null) pageView.a(getBaseContext());
+                        if (pageView != null) pageView.showError(getBaseContext());
                     }
                 });
     }

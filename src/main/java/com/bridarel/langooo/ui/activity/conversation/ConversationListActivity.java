@@ -102,7 +102,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
 
   private void loadConversations() {
     // The loading state only covers an empty list.
-    if (conversations.size() == 0) pageView.a();
+    if (conversations.size() == 0) pageView.showLoading();
 
     GengRequestBean requestBean = new GengRequestBean();
     requestBean.setPage(StringUtils.nullToEmpty(page));
@@ -114,7 +114,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
         public void onSuccess(List<ConversationBean> response, String message) throws IOException {
           // Both the refresh and load-more indicators are stopped on success and on failure.
           finishRefresh();
-          if (pageView != null) pageView.e();
+          if (pageView != null) pageView.showContent();
           if (response != null && response.size() > 0) {
             // A non-empty first page replaces the list. An empty response leaves both the old
             // items and the page number unchanged, so the next load more asks for the same page
@@ -127,7 +127,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
           }
 
           // The empty state appears only when no items are shown at all.
-          if (conversations.size() == 0) pageView.d();
+          if (conversations.size() == 0) pageView.showEmpty();
         }
 
         @Override
@@ -136,7 +136,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
           // The error placeholder appears only when nothing is shown; otherwise the old list stays
           // visible.
           if (conversations.size() == 0 && pageView != null) {
-            pageView.a(getBaseContext());
+            pageView.showError(getBaseContext());
           }
         }
       });

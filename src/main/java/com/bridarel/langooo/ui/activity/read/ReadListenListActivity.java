@@ -99,7 +99,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
 
     private void loadData() {
         if (items.size() == 0) {
-            pageView.a();
+            pageView.showLoading();
         }
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2, pageIndex, pageSize);
         // selectedId is 0 for the first menu entry, so that entry sends topic type 0.
@@ -113,7 +113,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
                         // Views can be null if the response arrives after the binding cleared
                         // them.
                         if (pageView != null) {
-                            pageView.e();
+                            pageView.showContent();
                         }
                         // A null or empty page leaves items and pageIndex unchanged, so the next
                         // load more asks for the same page again. An empty first page also keeps
@@ -129,7 +129,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
                             adapter.notifyDataSetChanged();
                         }
                         if (items.size() == 0) {
-                            pageView.d();
+                            pageView.showEmpty();
                         }
                         // Only a category switch sets loading, so the list jumps back to its first
                         // row after the new category loads.
@@ -147,7 +147,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
                         // the page view.
                         if (items.size() == 0) {
                             if (pageView != null) {
-                                pageView.a(getBaseContext());
+                                pageView.showError(getBaseContext());
                             }
                         }
                     }

@@ -77,7 +77,7 @@ public class HotFindInfoDelegate  extends BaseDelegate {
                     bannerView.setVisibility(View.GONE);
                     singleItemContainer.setVisibility(View.VISIBLE);
                     View item = bannerAdapter.getView(bannerView);
-                    bannerAdapter.setView(item, bannerAdapter.getItem(0));
+                    bannerAdapter.setItem(item, bannerAdapter.getItem(0));
                     // Cleared first so repeated binds do not stack copies of the item.
                     singleItemContainer.removeAllViews();
                     // 单条直接添加至容器

@@ -99,7 +99,7 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
             dataList.addAll(beans);
         } else {
             dataList.clear();
-            pageView.showStatus(4);
+            pageView.showState(4);
         }
 
         if (adapter != null) {
