@@ -13,10 +13,8 @@ import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
-        // The cast requires the banner to pass an ImageView. Any other view throws
-        // ClassCastException.
-        loadImage(context, path, (ImageView) imageView);
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        loadImage(context, path, imageView);
     }
 
     public void loadImage(Context context, Object path, ImageView imageView) {
