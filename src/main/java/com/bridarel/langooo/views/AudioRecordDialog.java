@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.net.http.ApiClient;
+import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.BaseObserver;
 import com.bridarel.langooo.ui.bean.EventMsgBean;
 import com.bridarel.langooo.ui.bean.UserBean;

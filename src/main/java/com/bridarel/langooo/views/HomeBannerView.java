@@ -110,7 +110,7 @@ public class HomeBannerView extends FrameLayout {
                 onBannerClicked(banner);
                 StatisticsUtils.trackEvent(getContext(), AnalyticsEvents.liveBanner);
 
-                TraceReporter.reportAction(TraceReporter.TracePosition.BANNER, TraceReporter.TraceAction.LOOK, "" + banner.getId());
+                TraceReporter.reportActionWithTag(TraceReporter.TracePosition.BANNER, TraceReporter.TraceAction.LOOK, "" + banner.getId());
             }
         });
 
@@ -232,7 +232,7 @@ public class HomeBannerView extends FrameLayout {
             }
             imageUrls.add(banner.getUrlImg());
         }
-        TraceReporter.reportAction(TraceReporter.TracePosition.BANNER, TraceReporter.TraceAction.SHOW, ids);
+        TraceReporter.reportActionWithTag(TraceReporter.TracePosition.BANNER, TraceReporter.TraceAction.SHOW, ids);
     }
 
     public void startAutoPlay() {
