@@ -310,7 +310,7 @@ public class ShortVideoCommentAdatper extends BaseMultiItemQuickAdapter<ShortVid
 
             //观看数量
             TextView tv_number = helper.getView(R.id.tv_play_num);
-            tv_number.setText(FormatUtils.abbreviateCount(StringUtils.toNumber(content.getPlayNum())));
+            tv_number.setText(FormatUtils.abbreviateCount(StringUtils.toInt(content.getPlayNum())));
 
 
             //头像

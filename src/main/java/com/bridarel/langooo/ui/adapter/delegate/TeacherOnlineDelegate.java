@@ -73,7 +73,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             }
 
             //在线时长
-            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toNumber((Object) teacherBean.getConnectionDuration())))));
+            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toInt((Object) teacherBean.getConnectionDuration())))));
 
             com.a.a.l.c(baseViewHolder.itemView.getContext()).a(teacherBean.getHeadImg()).c(R.drawable.default_ima_bg_square).e(R.drawable.default_ima_bg_square).a(new com.a.a.d.d.a.e[]{new com.a.a.d.d.a.f(context), new RoundedCornersTransformation(context, 6)}).f().a((ImageView) baseViewHolder.getView(R.id.iv_icon));
 
