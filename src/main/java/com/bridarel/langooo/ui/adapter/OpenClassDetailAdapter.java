@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.application.MyApplication;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailBean;
 import com.bridarel.langooo.ui.bean.OpenClassDetailSuperBean;
 import com.bridarel.langooo.utils.StringUtils;
@@ -59,7 +59,7 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
 
     protected void convertDetailItem(BaseViewHolder holder,OpenClassDetailSuperBean item){
         if(item == null)return;
-        // Types 3 and 1 both expect OpenClassDetailBean and type 2 expects OpenClassCommentBean. A
+        // Types 3 and 1 both expect OpenClassDetailBean and type 2 expects CommentOnlineBean. A
         // bean whose class does not match its type is skipped, and the row keeps its previous
         // content.
         int itemType = item.getItemType();
@@ -68,8 +68,8 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
                 bindTeacherInfo(holder, (OpenClassDetailBean) item);
             }
         }else if(itemType == 2){
-            if(item instanceof OpenClassCommentBean){
-                bindComment(holder, (OpenClassCommentBean) item);
+            if(item instanceof CommentOnlineBean){
+                bindComment(holder, (CommentOnlineBean) item);
             }
 
         }else if(itemType == 1){
@@ -117,22 +117,22 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
         }
     }
 
-    private void bindComment(BaseViewHolder holder, OpenClassCommentBean data) {
+    private void bindComment(BaseViewHolder holder, CommentOnlineBean data) {
         if(data == null)return;
 
         //头像
         ImageView avatar = holder.getView(R.id.ima_com_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getFromUserHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getFromUserHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     // Replaces the loaded bitmap with a circular drawable so the avatar shows
                     // round.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
@@ -185,15 +185,15 @@ public class OpenClassDetailAdapter extends BaseMultiItemQuickAdapter<OpenClassD
         }
         //头像
         ImageView avatar = (ImageView) holder.getView(R.id.iv_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getTeacherHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getTeacherHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);

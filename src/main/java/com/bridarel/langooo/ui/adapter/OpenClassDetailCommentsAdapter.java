@@ -6,12 +6,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.a.a.h.b.c_2;
-import com.a.a.l;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.bean.OpenClassCommentBean;
+import com.bridarel.langooo.ui.bean.CommentOnlineBean;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.SimpleRatingBar;
 import com.bridarel.langooo_lib.qrcode.FormatUtils;
@@ -22,31 +22,31 @@ import java.util.List;
  * Binds one course comment into the layout the caller passes in. That layout must contain
  * ima_com_head, tv_com_name, tv_com_time, tv_com_content and simpleRatingBar.
  */
-public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<OpenClassCommentBean,BaseViewHolder> {
+public class OpenClassDetailCommentsAdapter extends BaseQuickAdapter<CommentOnlineBean,BaseViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, OpenClassCommentBean item) {
+    protected void convert(BaseViewHolder helper, CommentOnlineBean item) {
         convertComment(helper,item);
     }
 
-    public OpenClassDetailCommentsAdapter(int layoutResId, @Nullable List<OpenClassCommentBean> data) {
+    public OpenClassDetailCommentsAdapter(int layoutResId, @Nullable List<CommentOnlineBean> data) {
         super(layoutResId, data);
     }
 
-    protected void convertComment(BaseViewHolder holder, OpenClassCommentBean data){
+    protected void convertComment(BaseViewHolder holder, CommentOnlineBean data){
         if(data == null)return;
 
         //头像
         ImageView avatar = holder.getView(R.id.ima_com_head);
-        l.c(holder.itemView.getContext())
-                .a(data.getFromUserHeadImg())
-                .i()
-                .f()
-                .c(R.drawable.head_default_green)
-                .e(R.drawable.head_default_green)
-                .b(new c_2(avatar) {
+        Glide.with(holder.itemView.getContext())
+                .load(data.getFromUserHeadImg())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.head_default_green)
+                .error(R.drawable.head_default_green)
+                .into(new BitmapImageViewTarget(avatar) {
                     // Swaps the loaded bitmap for a circular drawable so the avatar shows round.
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         final RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), bitmap);
                         circularBitmapDrawable.setCircular(true);
