@@ -67,7 +67,8 @@ public class PageView extends FrameLayout {
                 }
             }
         });
-        showLoading();
+        // 页面自己决定何时显示加载中；没有调用任何状态前不遮挡内容
+        showContent();
     }
 
     private static TextView textView(Context context, int sp, int colorId) {

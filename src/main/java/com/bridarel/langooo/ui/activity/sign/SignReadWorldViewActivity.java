@@ -287,7 +287,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
                         if (dataBean != null) {
-                            ToastUtils.showLangoooMoneyToast(SignReadWorldViewActivity.this,
+                            ToastUtils.showToast(SignReadWorldViewActivity.this,
                                     FormatUtils.formatNumber(dataBean.getLangoooCoinNum()), 0);
                             EventMsgBean eventMsgBean = new EventMsgBean();
                             eventMsgBean.setCode(1151);
