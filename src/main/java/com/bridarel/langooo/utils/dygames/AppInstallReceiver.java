@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.bridarel.langooo.utils.ToastUtils;
+
 import java.io.File;
 import com.bridarel.langooo.utils.ToastUtils;
 

@@ -14,6 +14,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.bridarel.langooo.utils.DialogUtils;
+import com.bridarel.langooo.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
