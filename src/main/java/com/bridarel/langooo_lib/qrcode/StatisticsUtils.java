@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Collections;
+
 /**
  * 统计：自定义事件交给友盟统计上报
  */
@@ -14,7 +16,7 @@ public class StatisticsUtils {
      */
     public static void trackEvent(Context context, String eventId) {
         if (context != null) {
-            MobclickAgent.onEvent(context.getApplicationContext(), eventId);
+            MobclickAgent.onEvent(context.getApplicationContext(), eventId, Collections.<String, String>emptyMap());
         }
     }
 }
