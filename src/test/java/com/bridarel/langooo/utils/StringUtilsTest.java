@@ -1,5 +1,6 @@
 package com.bridarel.langooo.utils;
 
+import android.app.Application;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class StringUtilsTest {
 
     @Test

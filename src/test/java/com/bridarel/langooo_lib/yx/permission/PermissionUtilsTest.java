@@ -2,6 +2,7 @@ package com.bridarel.langooo_lib.yx.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionDenied;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = Application.class)
 public class PermissionUtilsTest {
 
     private static final int CODE = 7;
