@@ -116,7 +116,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         );
         dataManager
                 .getRecommendClassifyList(requestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this) {
                     @Override
                     public void onSuccess(List<RecommendBean> result, String message) throws IOException {
@@ -274,7 +274,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .cancelFocusUser(requestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {
@@ -294,7 +294,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .focusUser(requestBean)
-                .compose(bindSchedulers(getLifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String result, String message) throws IOException {

@@ -167,7 +167,7 @@ public class AnswerQueFragment extends BaseListFragment {
         answerQueRequestBean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
         answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
         userSession.requestAnswerQue(answerQueRequestBean)
-                .compose(applySchedulers(getLifecycleProvider()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
                     @Override
                     public void onSuccess(List<AnswerQueBean> response, String msg) throws IOException {
