@@ -276,7 +276,7 @@ public class DownloadTasks {
                               // Same path scheme as startDownloads, so a chapter started from
                               // either entry point maps to one file.
                               String downloadPath = getDownloadPath(downLoadBean.getCourseId(), courseId);
-                              String videoUrl = downLoadBean.getRemotePath();//视频地址
+                              String videoUrl = downLoadBean.getRecordVideoUrl();//视频地址
 
                               if (!TextUtils.isEmpty(videoUrl)) {
                                     BaseDownloadTask task = FileDownloader.getImpl().create(videoUrl).setTag(courseId).setPath(downloadPath);
@@ -308,7 +308,7 @@ public class DownloadTasks {
 
                         String downloadPath = DownloadTasks.getDownloadPath(downLoadBean.getCourseId(), courseId);
 
-                        String videoUrl = downLoadBean.getRemotePath();//视频地址
+                        String videoUrl = downLoadBean.getRecordVideoUrl();//视频地址
                         BaseDownloadTask task = FileDownloader.getImpl().create(videoUrl).setTag(courseId).setPath(downloadPath);
                         if (!MultiDownloadManager.getInstance().containsTask(courseId)) {
                               MultiDownloadManager.getInstance().addTask(courseId, task);
@@ -429,21 +429,21 @@ public class DownloadTasks {
                               if (downLoadBean != null) {
                                     LogUtils.logInfo("--------download---------dealStatus---chapterName:" + downLoadBean.getChapterName());
                                     LogUtils.logInfo("--------download---------dealStatus---status:" + status);
-                                    LogUtils.logInfo("--------download---------dealStatus---soFarBytes:" + downLoadBean.getChapterImg() + "-----:totalBytes" + downLoadBean.getLocalPath());
-                                    LogUtils.logInfo("--------download---------dealStatus---recordVideoUrl:" + downLoadBean.getRemotePath());
+                                    LogUtils.logInfo("--------download---------dealStatus---soFarBytes:" + downLoadBean.getHasDownVideoSize() + "-----:totalBytes" + downLoadBean.getTotalBytes());
+                                    LogUtils.logInfo("--------download---------dealStatus---recordVideoUrl:" + downLoadBean.getRecordVideoUrl());
                                     updateTaskState(task, chapterId, status);
-                                    downLoadBean.setType(status);
-                                    downLoadBean.setQuality(task.getId());
-                                    // Must run before chapterImg is overwritten below, because
+                                    downLoadBean.setStatus(status);
+                                    downLoadBean.setTaskId(task.getId());
+                                    // Must run before hasDownVideoSize is overwritten below, because
                                     // updateSpeed reads the previous byte count from it.
                                     updateSpeed(soFarBytes, totalBytes, downLoadBean);
                                     // Callbacks that carry no sizes pass -1, which leaves the
                                     // stored byte counts unchanged.
                                     if (soFarBytes > 0) {
-                                          downLoadBean.setChapterImg(soFarBytes + "");
+                                          downLoadBean.setHasDownVideoSize(soFarBytes + "");
                                     }
                                     if (totalBytes > 0) {
-                                          downLoadBean.setLocalPath(totalBytes + "");
+                                          downLoadBean.setTotalBytes(totalBytes + "");
                                     }
                                     DownloadDbHelper.updateDownload(MyApplication.getInstance().getBaseContext(), downLoadBean);
                                     return true;
@@ -454,13 +454,13 @@ public class DownloadTasks {
             return false;
       }
 
-      // bytes per second since the last update; the last update time (in seconds) is stored via setFileSize
+      // bytes per second since the last update; the last update time (in seconds) is stored via setTimeStamp
       private static void updateSpeed(long soFarBytes, long totalBytes, DownLoadBean downLoadBean) {
             if (downLoadBean != null) {
                   long speed = 0;
-                  long oldSoFarBytes = StringUtils.toLong((Object) downLoadBean.getChapterImg());
+                  long oldSoFarBytes = StringUtils.toLong((Object) downLoadBean.getHasDownVideoSize());
                   long time = System.currentTimeMillis()/1000;
-                  long oldTime = downLoadBean.getFileSize();
+                  long oldTime = downLoadBean.getTimeStamp();
                   if (soFarBytes > oldSoFarBytes) {
                         long bytes = soFarBytes - oldSoFarBytes;
                         if (time > oldTime) {
@@ -471,15 +471,15 @@ public class DownloadTasks {
                                     // = 500,000 bytes per second. Integer division drops the
                                     // remainder. Two updates within the same second, or no growth
                                     // in bytes (including the -1 passed by completed, error and
-                                    // warn), leave videoId as it was.
+                                    // warn), leave speed as it was.
                                     speed = (bytes / couldTime);
-                                    downLoadBean.setVideoId(FormatUtils.formatCompactNumber(speed));
+                                    downLoadBean.setSpeed(FormatUtils.formatCompactNumber(speed));
                               }
                         }
                   }
                    // The timestamp moves on every call, even when no speed was computed, so the
                    // next interval is measured from here.
-                   downLoadBean.setFileSize(time );
+                   downLoadBean.setTimeStamp(time );
             }
       }
 
