@@ -14,15 +14,13 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        // The cast requires the banner to pass an ImageView. Any other view throws
-        // ClassCastException.
-        loadImage(context, path, (ImageView) imageView);
+        loadImage(context, path, imageView);
     }
 
     public void loadImage(Context context, Object path, ImageView imageView) {
         // FIT_XY stretches the image to fill the view and does not keep the aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(context).load(StringUtils.valueOf(path)).placeholder(R.drawable.default_ima_bg).transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 8)}).into(imageView);
+        Glide.with(context).load(StringUtils.nullToEmpty(path)).placeholder(R.drawable.default_ima_bg).transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 8)}).into(imageView);
     }
 
 }

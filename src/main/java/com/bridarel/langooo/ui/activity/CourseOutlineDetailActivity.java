@@ -144,7 +144,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
             ccAudioController.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
             videoLl.setVisibility(View.GONE);
-            StatisticsUtils.onEvent(this, AnalyticsEvents.excellentCoursePlay);
+            StatisticsUtils.trackEvent(this, AnalyticsEvents.excellentCoursePlay);
         }
 
 
@@ -394,7 +394,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         ccVideoPlayer.setController(controller);
         ccVideoPlayer.start();
 
-        recordPlayNum(StringUtils.formatNumber(detailBean.getId()), 2);
+        recordPlayNum(StringUtils.nullToEmpty(detailBean.getId()), 2);
     }
 
     @Override
@@ -531,8 +531,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
             CourseOutlineDetailBean detailBean = (CourseOutlineDetailBean) bean;
             ShareDialogFragment fm = new ShareDialogFragment();
 
-            fm.configureShare(this, StringUtils.safeText(detailBean.getThumbnail()), StringUtils.safeText(detailBean.getTitle())
-                    , StringUtils.safeText(detailBean.getWebLink()), StringUtils.safeText(detailBean.getDescribtion()));
+            fm.configureShare(this, StringUtils.nullToEmpty(detailBean.getThumbnail()), StringUtils.nullToEmpty(detailBean.getTitle())
+                    , StringUtils.nullToEmpty(detailBean.getWebLink()), StringUtils.nullToEmpty(detailBean.getDescribtion()));
             fm.show(getSupportFragmentManager(), "");
         }
     }

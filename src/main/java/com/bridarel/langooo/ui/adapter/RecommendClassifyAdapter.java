@@ -76,11 +76,11 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     private void loadImages(BaseViewHolder helper, RecommendBean itemBean, int type) {
         if (type == 1) {
-            Glide.with(mContext).load(StringUtils.safeString(itemBean.getFirstImage()))
+            Glide.with(mContext).load(StringUtils.nullToEmpty(itemBean.getFirstImage()))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg)
                     .into((ImageView) helper.getView(R.id.img_bg));
         } else if (type == 2) {
-            Glide.with(mContext).load(StringUtils.safeString(itemBean.getThirdUserPic()))
+            Glide.with(mContext).load(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext,5)}).error(R.drawable.default_ima_bg_square)
                     .into((ImageView) helper.getView(R.id.img_head));
         } else {
@@ -88,15 +88,15 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg_square)
                     .into((ImageView) helper.getView(R.id.img_head));
         }
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
-        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()));
     }
 
     private void bindPerson(BaseViewHolder helper, RecommendBean itemBean) {
         // Final so the anonymous callback below can reach it.
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
         Glide.with(mContext)
-                .load(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .load(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                 .asBitmap()
                 .placeholder(R.drawable.head_default_pinklight)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -111,8 +111,8 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         avatar.setImageDrawable(circularBitmapDrawable);
                     }
                 });
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()))
-                .setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()))
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()))
+                .setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()))
                 .addOnClickListener(R.id.imbtn_focuson)
         ;
         ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
@@ -123,11 +123,11 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     private void bindH5(BaseViewHolder helper, RecommendBean itemBean) {
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
-        Glide.with(mContext).load(StringUtils.safeString(itemBean.getFirstImage()))
+        Glide.with(mContext).load(StringUtils.nullToEmpty(itemBean.getFirstImage()))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg)
                 .into((ImageView) helper.getView(R.id.img_bg));
         Glide.with(mContext)
-                .load(StringUtils.safeString(itemBean.getThirdUserPic()))
+                .load(StringUtils.nullToEmpty(itemBean.getThirdUserPic()))
                 .asBitmap()
                 .placeholder(R.drawable.head_default_pinklight)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -140,8 +140,8 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                         avatar.setImageDrawable(circularBitmapDrawable);
                     }
                 });
-        helper.setText(R.id.tv_name, StringUtils.safeString(itemBean.getThirdUserName()));
-        helper.setText(R.id.tv_desc, StringUtils.safeString(itemBean.getThirdUserDescribe()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(itemBean.getThirdUserName()));
+        helper.setText(R.id.tv_desc, StringUtils.nullToEmpty(itemBean.getThirdUserDescribe()));
         helper.addOnClickListener(R.id.imbtn_focuson);
         ImageButton imageView = (ImageButton) helper.getView(R.id.imbtn_focuson);
         imageView.setBackgroundResource(StringUtils.toInt(itemBean.getStatus()) == 1 ? R.drawable.home_focus_cancel : R.drawable.home_focus_add);
@@ -151,7 +151,7 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
     private void bindTitle(BaseViewHolder helper, MultiItemRecommendClassifyBean item) {
         // img_more is shown when isShowMore is true and set to GONE otherwise. Its taps go to the
         // child click listener.
-        helper.setText(R.id.tv_title, StringUtils.safeString(item.getTitle()))
+        helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()))
                 .setGone(R.id.img_more, item.isShowMore())
                 .addOnClickListener(R.id.img_more)
         ;

@@ -148,7 +148,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
                     public void onFailure(int errorCode, String msg) throws IOException {
                         finishRefreshing();
                         // The network error view is shown even when earlier pages are on screen.
-                        pageView.showNetError(activity);
+                        pageView.showError(activity);
                     }
                 });
     }
@@ -226,7 +226,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
 
     private void requestBanners() {
         GengRequestBean bannerReq = new GengRequestBean();
-        bannerReq.setType(StringUtils.asString(bannerKey));
+        bannerReq.setType(StringUtils.nullToEmpty(bannerKey));
         userSession.getBanners(bannerReq)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {

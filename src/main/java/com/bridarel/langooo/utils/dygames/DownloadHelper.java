@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.json.JSONObject;
+import com.bridarel.langooo.utils.ToastUtils;
 
 /**
  * The two maps live only in memory for the life of the process; the preference helpers persist ids

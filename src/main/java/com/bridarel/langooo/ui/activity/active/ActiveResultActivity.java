@@ -100,7 +100,7 @@ public class ActiveResultActivity extends BaseActivity {
 
         // This score is the level 3, 4 or 5 set by ActiveTestActivity.mapScoreToLevel, not the raw
         // 0 to 100 result. Any other value falls to the last branch and looks the same as level 3.
-        int score = StringUtils.toSafeInt(passBean.getScore());
+        int score = StringUtils.toInt(passBean.getScore());
         tv_show_score.setText(score + "");
         if (score == 3) {
 
@@ -154,7 +154,7 @@ public class ActiveResultActivity extends BaseActivity {
                 submitScore();
                 break;
             case R.id.btn_again:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_TRY_AGAIN);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_TRY_AGAIN);
                 finish();
                 break;
 
@@ -165,22 +165,22 @@ public class ActiveResultActivity extends BaseActivity {
         // Positions 0 to 5 map to scenes 1 to 6. Any other value, including -1, logs nothing.
         switch (scenePosition) {
             case 0:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE1_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE1_SUBMIT);
                 break;
             case 1:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE2_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE2_SUBMIT);
                 break;
             case 2:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE3_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE3_SUBMIT);
                 break;
             case 3:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE4_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE4_SUBMIT);
                 break;
             case 4:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE5_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE5_SUBMIT);
                 break;
             case 5:
-                StatisticsUtils.onEvent(this, AnalyticsEvents.ACTIVE_SCENE6_SUBMIT);
+                StatisticsUtils.trackEvent(this, AnalyticsEvents.ACTIVE_SCENE6_SUBMIT);
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class ActiveResultActivity extends BaseActivity {
     private void submitScore() {
 
         // The score sent is the level from 3 to 5, not the raw grade.
-        ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toSafeInt(passBean.getId()), StringUtils.toSafeInt(passBean.getScore()), StringUtils.toSafeInt(passBean.getTopicId()));
+        ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toInt(passBean.getId()), StringUtils.toInt(passBean.getScore()), StringUtils.toInt(passBean.getTopicId()));
 
 
         dataManager.saveActiveScore(requestBean)
@@ -200,7 +200,7 @@ public class ActiveResultActivity extends BaseActivity {
 
                             // Only a positive promotionNum opens the prize screen. A zero count or
                             // a null response leaves the user here.
-                            int promotionNum = StringUtils.toSafeInt(saveScoreResponseBean.getPromotionNum());
+                            int promotionNum = StringUtils.toInt(saveScoreResponseBean.getPromotionNum());
                             if (promotionNum > 0) {
                                 Bundle bundle = new Bundle();
                                 // The count is set on passBean before it is serialized, so

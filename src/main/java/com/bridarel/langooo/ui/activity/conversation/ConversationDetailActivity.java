@@ -221,7 +221,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             ToastUtils.showToast(getString(R.string.short_video_comment_null));
         }else {
             if (topLevelComment){
-                sendTopicComment(StringUtils.integerToString(conversationId), text,resource);
+                sendTopicComment(StringUtils.nullToEmpty(conversationId), text,resource);
             }else {
                 // Only a CommentCommonBean can be replied to. If the stored index holds a header
                 // or the conversation row, nothing is sent.
@@ -255,11 +255,11 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         // The loading state only replaces an empty list, so a reload keeps the current content on
         // screen.
         if (comments.size() == 0) {
-            pageView.a();
+            pageView.showLoading();
         }
         GengRequestBean requestBean = new GengRequestBean();
-        requestBean.setThemeId(StringUtils.integerToString(conversationId));
-        requestBean.setType(StringUtils.integerToString(sortType));
+        requestBean.setThemeId(StringUtils.nullToEmpty(conversationId));
+        requestBean.setType(StringUtils.nullToEmpty(sortType));
         dataManager.getConversation(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ConversationBean>(this,false) {
@@ -268,16 +268,16 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
                         if (response != null) {
                             // Views are null-checked because the binding's unbind clears these
                             // fields, and a response may arrive after that.
-                            if (pageView != null) pageView.e();
+                            if (pageView != null) pageView.showContent();
                             onConversationLoaded(response);
                         } else {
-                            if (pageView != null) pageView.d();
+                            if (pageView != null) pageView.showEmpty();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String message) throws IOException {
-                        if (pageView != null) pageView.a(getBaseContext());
+                        if (pageView != null) pageView.showError(getBaseContext());
                     }
                 });
     }
@@ -601,7 +601,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
     private void deleteComment(int type, int commentId) {
         CommentRequestBean requestBean = new CommentRequestBean();
-        requestBean.setId(StringUtils.integerToString(commentId));
+        requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType(type+"");
         dataManager.deleteComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
