@@ -270,7 +270,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // The same request is sent whether or not the item is collected. The status returned
         // decides the icon and the toast.
         CollectRequestBean requestBean = new CollectRequestBean(contentId, 1);
-        dataManager.collect(requestBean)
+        dataManager.addUserCollection(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
@@ -292,7 +292,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     private void report() {
         // Success only shows a toast. Failure is silent.
         ShortVideoReportRequestBean requestBean = new ShortVideoReportRequestBean(contentId, 3, "");
-        dataManager.reportShortVideo(requestBean)
+        dataManager.reportTopic(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -336,7 +336,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
             return;
         }
         FlowRequestBean requestBean = new FlowRequestBean(StringUtils.nullToEmpty(teacherId));
-        dataManager.followUser(requestBean)
+        dataManager.toggleUserFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean result, String message) throws IOException {
@@ -391,7 +391,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
      */
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(contentId);
-        dataManager.requestDetails(requestBean)
+        dataManager.getConsultationDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FindInfoDetailsResponseBean>(this) {
                     @Override

@@ -154,7 +154,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void loadRecommendList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        dataManager.getRecommendList(requestBean)
+        dataManager.getAllRecommendations(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
@@ -198,7 +198,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
      */
     private void loadFocusedList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        dataManager.getFocusedList(requestBean)
+        dataManager.getMyFollowRecommendPage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
@@ -266,7 +266,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
             // Following requires a session. Without a user this opens login and leaves the list as
             // it is.
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 return;
             }
            // Status 1 cancels the follow and any other status follows, so the button toggles.
@@ -281,7 +281,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void followUser(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
-        dataManager.focusUser(requestBean)
+        dataManager.followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {
                     @Override
@@ -303,7 +303,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void cancelFocus(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
-        dataManager.cancelFocusUser(requestBean)
+        dataManager.cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {
                     @Override

@@ -140,7 +140,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void loadMarkCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMarkCategories(requestBean)
+        dataManager.getMyMarkCategories(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkListResponseBean>(this,false) {
                     @Override

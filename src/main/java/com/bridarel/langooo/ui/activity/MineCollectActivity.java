@@ -99,7 +99,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void loadData() {
         CollectRequestBean collectRequestBean = new CollectRequestBean(pageIndex, 15, 1);
-        dataManager.getCollectList(collectRequestBean)
+        dataManager.getUserCollectionsByType(collectRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectInfoResponseBean>(this) {
                     @Override
@@ -186,7 +186,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
                 if (consultationId == 0) {
                     return;
                 }
-                FindInfoDetailsActivity.start(this, consultationId);
+                FindInfoDetailsActivity.start25(this, consultationId);
                 //进入详情计数加1
                 consultationListBean.setPlayNum(consultationListBean.getPlayNum() + 1);
                 // The play count is raised locally only, and just this row is redrawn.
@@ -236,7 +236,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void cancelCollect(int id, int position) {
         CollectRequestBean cancelCollectBean = new CollectRequestBean(id, 1);
-        dataManager.cancelCollect(cancelCollectBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.addUserCollection(cancelCollectBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectResponseBean cancelCollectResponseBean, String msg) throws IOException {

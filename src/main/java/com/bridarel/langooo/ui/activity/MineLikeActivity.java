@@ -67,7 +67,7 @@ public class MineLikeActivity extends BaseActivity {
 
     private void setupViewPager() {
 
-        pagerAdapter.addFragment(CollectVideoFragment.newInstance());
+        pagerAdapter.addFragment(CollectVideoFragment.detachView());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         UiUtils.setupTitleIndicator(this, viewPager, magicIndicator, titles);

@@ -28,6 +28,7 @@ import com.bridarel.langooo.ui.request.SceneWordListRequsetBean;
 import com.bridarel.langooo.ui.request.ShortVideoLikeRequestBean;
 import com.bridarel.langooo.ui.response.FocusonResponseBean;
 import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.utils.PlayCountUpdater;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.utils.cvideo.VideoPlayerManager;
 import com.bridarel.langooo.views.PageView;
@@ -145,7 +146,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         // Code 1110 carries a video id. It is ignored while the list is empty. The count is bumped
         // on a new thread and the redraw is posted back to the UI thread.
         if (msg.getCode() == 1110 && videos != null && videos.size() > 0) {
-            PlayCountUpdater updater = new PlayCountUpdater(msg.getId(), msg.isNoRefresh());
+            PlayCountUpdater updater = new PlayCountUpdater(this, videos, adapter, msg.getId(), msg.isNoRefresh());
             new Thread(updater).start();
         }
     }
@@ -156,7 +157,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         if (pageView != null && videos.size() == 0) pageView.showLoading();
         // Scene requests ask for 15 items per page.
         SceneShortVideoRequestBean requestBean = new SceneShortVideoRequestBean(sceneId, page, 15);
-        dataManager.getSceneShortVideos(requestBean)
+        dataManager.searchEasyTalkShortVideos(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
@@ -203,7 +204,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
     private void loadWordVideos(int page) {
         if (pageView != null && videos.size() == 0) pageView.showLoading();
         SceneWordListRequsetBean wordListRequsetBean = new SceneWordListRequsetBean(wordListId, page);
-        dataManager.getSceneWordVideos(wordListRequsetBean)
+        dataManager.getShortVideosByTopic(wordListRequsetBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
@@ -238,40 +239,6 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
                 });
     }
 
-    // Increments the play count of the matching video off the main thread
-    private class PlayCountUpdater implements Runnable {
-        /**
-         * When true, the count is still changed but the list is not redrawn.
-         */
-        boolean noRefresh = false;
-        int vid;
-
-        PlayCountUpdater(int vid, boolean noRefresh) {
-            this.vid = vid;
-            this.noRefresh = noRefresh;
-        }
-
-        @Override
-        public void run() {
-            if (videos != null) {
-                for (ShortVideoBean componentShortVideo : videos) {
-                    // Only the first video with a matching id is updated. With no match, nothing
-                    // changes and no redraw is posted.
-                    if (componentShortVideo.getId() == vid) {
-                        componentShortVideo.setPlayNum(componentShortVideo.getPlayNum() + 1);
-                        runOnUiThread(() -> refreshAdapter());
-                        break;
-                    }
-                }
-            }
-        }
-
-        private void refreshAdapter() {
-            if (adapter != null && !noRefresh) {
-                adapter.notifyDataSetChanged();
-            }
-        }
-    }
 
     private void initAdapter() {
         adapter = new ShortVideoHomeAdapter(videos, 1);
@@ -345,7 +312,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
 
     private void followUser(String userId, final int position) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        dataManager.follow(bean)
+        dataManager.toggleUserFollow(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(this) {
 
@@ -400,7 +367,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setCourseId(StringUtils.toInt((Object) id));
         requestBean.setType(1);
-        dataManager.likeShortVideo(requestBean)
+        dataManager.praiseCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
 

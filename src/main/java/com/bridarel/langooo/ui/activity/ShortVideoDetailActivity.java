@@ -408,7 +408,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void loadCourseList() {
         ShortVideoCommentListRequestBean commentListRequestBean = new ShortVideoCommentListRequestBean(videoId);
-        dataManager.getShortVideoCourses(commentListRequestBean)
+        dataManager.getCourseRecommend(commentListRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeachCourseSuperBean>(this,false) {
                     @Override
@@ -724,7 +724,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         ShortVideoPlayNumRequestBean requestBean = new ShortVideoPlayNumRequestBean();
         requestBean.setVideoId(id);
         requestBean.setType(1);
-        dataManager.addShortVideoPlayNum(requestBean)
+        dataManager.increaseVideoPlayNum(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,false) {
                     @Override
@@ -834,7 +834,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         MarkRequestBean markRequestBean = new MarkRequestBean("2", 2,
                 subtitles.get(index).getSubtitleId(), currentWord, StringUtils.toInt(videoId),
                 2, 0);
-        dataManager.markWord(markRequestBean)
+        dataManager.addMark(markRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkResponseBean>(this) {
                     @Override
@@ -1017,7 +1017,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             case R.id.ll_transmit:
                 //分享
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start40(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 shareVideo(bean);
@@ -1069,10 +1069,10 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void sendPrise(int isPrise, String commentId, final int position) {
         ShortVideoCommentPriseRequestBean priseRequestBean = new ShortVideoCommentPriseRequestBean(commentId);
-        // Like and unlike send the same request; only the local update differs. An isPrise value
+        // Like sends the praise request and unlike its cancel. An isPrise value
         // other than 0 or 1 sends nothing. position is the index at tap time.
         if (isPrise == 0) {
-            dataManager.priseShortVideoComment(priseRequestBean)
+            dataManager.praiseShortVideoComment(priseRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -1094,7 +1094,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                         }
                     });
         } else if (isPrise == 1) {
-            dataManager.priseShortVideoComment(priseRequestBean)
+            dataManager.cancelShortVideoCommentPraise(priseRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -1133,7 +1133,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void followUser(String useId, final int position) {
         FlowRequestBean flowRequestBean = new FlowRequestBean(useId);
-        dataManager.followUser(flowRequestBean)
+        dataManager.toggleUserFollow(flowRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(this) {
                     @Override
@@ -1174,7 +1174,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             ShareDialogFragment fragment = new ShareDialogFragment();
             // The share link is shareUrl with "?id=" and the topic id appended, e.g. topic id 42
             // gives the suffix "?id=42".
-            fragment.setShareInfo(ShortVideoDetailActivity.this, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
+            fragment.configureShare(ShortVideoDetailActivity.this, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()),
                     StringUtils.nullToEmpty(shareResponse.getShareTitle()),
                     StringUtils.nullToEmpty(shareResponse.getShareUrl())+"?id="+shareResponse.getShareTopicId(),
                     StringUtils.nullToEmpty(shareResponse.getShareDesc()));
@@ -1194,7 +1194,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         ShortVideoLikeRequestBean likeRequestBean = new ShortVideoLikeRequestBean();
         likeRequestBean.setCourseId(StringUtils.toInt(videoId));
         likeRequestBean.setType(1);
-        dataManager.likeShortVideo(likeRequestBean)
+        dataManager.praiseCourse(likeRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override

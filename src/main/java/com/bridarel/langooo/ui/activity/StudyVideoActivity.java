@@ -427,7 +427,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             case R.id.ll_num1:
                 // note
                 if (userBean == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                 } else {
                     MarkListActivity.start(this, 1);
                 }
@@ -727,7 +727,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else if (videoType == 1 || videoType == 3) {
             requestBean.setType(3);
         }
-        dataManager.shortVideoPraise(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.praiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 if (isPraise == 1) {
@@ -757,7 +757,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 TraceReporter.reportActionWithTag(TraceReporter.TracePosition.SHORT_VIDEO
                         , TraceReporter.TraceAction.COMMENT, "" + shortVideoBean.getId());
             }
-            ShortVideoCommentActivity.startForResult(this, shortVideoBean.getId(), commentCount, REQUEST_RESULT);
+            ShortVideoCommentActivity.start(this, shortVideoBean.getId(), commentCount, REQUEST_RESULT);
         }
     }
 
@@ -934,7 +934,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void loadShortVideoDetail() {
         ShortVideoDetailRequestBean requestBean = new ShortVideoDetailRequestBean(videoId);
-        dataManager.shortVideoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
+        dataManager.getShortVideoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -985,7 +985,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void loadCourseVideo(int videoType) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt((Object) videoId), videoType);
-        dataManager.courseVideoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
+        dataManager.getCourseInfoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1315,7 +1315,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             requestBean.setType(1);
         }
-        dataManager.addPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
@@ -1362,7 +1362,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                             translateWord(word, index);
                         }
                     } else {
-                        LoginPswActivity.start(StudyVideoActivity.this);
+                        LoginPswActivity.startForResult(StudyVideoActivity.this, 100);
                     }
                 }
             });
@@ -1597,7 +1597,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     public void translateWord(String word, final int index) {
         this.currentWord = word;
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.wordTrans(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
+        dataManager.translateWord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1815,7 +1815,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setTopicId(StringUtils.toInt((Object) videoId));
         requestBean.setSubtitleId(subtitleId);
         if (delete) {
-            dataManager.deleteSubtitle(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+            dataManager.deleteSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     deleteSubtitle(position);
@@ -1827,7 +1827,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
         } else {
-            dataManager.restoreSubtitle(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+            dataManager.recoverSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     restoreSubtitle(position);
@@ -1853,7 +1853,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             if (shareResponse != null) {
                 ShareDialogFragment dialogFragment = new ShareDialogFragment();
                 dialogFragment.configureShare(this, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()), StringUtils.nullToEmpty(shareResponse.getShareTitle()), StringUtils.nullToEmpty(shareResponse.getShareUrl()) + "?id=" + shareResponse.getShareTopicId(), StringUtils.nullToEmpty(shareResponse.getShareDesc()));
-                dialogFragment.setResultListener(bundle -> onShareResult(shareResponse, bundle));
+                dialogFragment.setDismissListener(bundle -> onShareResult(shareResponse, bundle));
                 dialogFragment.show(getSupportFragmentManager(), "");
             }
 
@@ -1871,7 +1871,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setVideoId(StringUtils.nullToEmpty(Integer.valueOf(videoId)));
         requestBean.setType(type);
-        dataManager.addShareNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.addCourseShareRecord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 transmitCount++;

@@ -126,7 +126,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
         controller.setTitle(item.getTitle());
         controller.setPlayInfo(item);
         controller.setVideoKeyId(item.getId());
-        controller.setPlayerNumber(StringUtils.nullToEmpty(item.getPlayNum()));
+        controller.setPlayerNumber(item.getPlayNum());
         controller.setOnConverClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                 // open the detail screen.
                 if (StringUtils.toInt(item.getIsStudy()) == 1) {
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(mContext);
+                        LoginPswActivity.startForResult(mContext, 100);
                         return;
                     }
                     Bundle bundle = new Bundle();

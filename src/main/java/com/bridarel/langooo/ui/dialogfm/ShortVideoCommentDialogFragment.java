@@ -256,7 +256,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
             pageView.showLoading();
         }
         ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.nullToEmpty(videoId));
-        userSession.getShortVideoCommentList(bean)
+        userSession.getShortVideoComments(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
                     @Override
@@ -471,14 +471,14 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     }
 
     /**
-     * Both branches call the same endpoint: isPrise 0 means like, 1 means unlike. The local flag
+     * isPrise 0 means like, 1 means unlike. The local flag
      * and count change by one only after success, e.g. 5 becomes 6 on like. Any other value does
      * nothing.
      */
     private void updatePrise(int prise, String commentId, int position) {
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (prise == 0) {
-            userSession.priseShortVideoComment(bean)
+            userSession.praiseShortVideoComment(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
@@ -497,7 +497,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                         }
                     });
         } else if (prise == 1) {
-            userSession.priseShortVideoComment(bean)
+            userSession.cancelShortVideoCommentPraise(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
@@ -559,7 +559,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
      */
     private void postComment(String vid, String content) {
         ShortVideoCommentRequestBean bean = new ShortVideoCommentRequestBean(vid, content);
-        userSession.postShortVideoComment(bean)
+        userSession.commentShortVideo(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoCommentBean>(getActivity()) {
                     @Override

@@ -82,7 +82,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void loadData() {
         // Twenty items per page.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        userSession.getHomeRecommendList(requestBean)
+        userSession.getMyFollowRecommendPage(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
@@ -153,7 +153,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
         // Only the focus button is handled, and it requires a logged-in user.
         if (view.getId() == R.id.imbtn_focuson) {
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(activity);
+                LoginPswActivity.startForResult(activity, 100);
                 return;
             } else {
                 // Status 1 calls the removal endpoint and drops the row locally. Any other status
@@ -185,7 +185,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
     private void cancelFocus(int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.cancelHomeRecommendFocuson(requestBean)
+        userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -210,7 +210,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
      */
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.removeHomeRecommendFocuson(requestBean)
+        userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

@@ -84,7 +84,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
             pageView.showLoading();
         }
         CommonToUidRequestBean request = new CommonToUidRequestBean(SessionHelper.getUserId(), pageNum, 10);
-        userSession.getCollectVideoList(request).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoBean>>(activity, true) {
+        userSession.getUserPraisedShortVideos(request).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoBean>>(activity, true) {
             @Override
             public void onSuccess(List<ShortVideoBean> videoList, String msg) throws IOException {
                 // Clearing here, not before the request, keeps the old rows on screen until page 1
@@ -174,7 +174,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
         if (info != null) {
             ShortVideoBean video = info.getShortVideoBean();
             if (video != null) {
-                StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.nullToEmpty(video.getId()));
+                StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.toInt(video.getId()));
                 int playNum = video.getPlayNum();
                 // The play count is raised only in the local item, and only this row is redrawn.
                 video.setPlayNum(playNum + 1);

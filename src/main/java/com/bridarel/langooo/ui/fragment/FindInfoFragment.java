@@ -81,7 +81,7 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
     private void loadData() {
         // Fifteen records per page, with an empty search string.
         SearchRequestBean requestBean = new SearchRequestBean(page,15,"");
-        userSession.getFindInfoList(requestBean)
+        userSession.getConsultationList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FindInfoBean>>(activity,false) {
                     @Override
@@ -181,7 +181,7 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
         if (multipleItemFindInfoBean != null) {
             FindInfoBean findInfoBean = multipleItemFindInfoBean.getFindInfoBean();
             if (findInfoBean != null) {
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
                 // The play count is raised only locally, and notifyItemChanged redraws just that
                 // row.
                 findInfoBean.setPlayNum(findInfoBean.getPlayNum() + 1);

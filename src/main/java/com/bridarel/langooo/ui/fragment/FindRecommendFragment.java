@@ -100,7 +100,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         // Sends the current pageIndex, so callers set it to 1 first when they want a full reload.
         // Each request asks for 15.
         FindRecommendRequestBean findRecommendRequestBean = new FindRecommendRequestBean(pageIndex, 15);
-        userSession.getFindRecommend(findRecommendRequestBean)
+        userSession.getFindAdvPositionIndex(findRecommendRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FindRecommendResponseBean>(activity, true) {
                     @Override
@@ -327,7 +327,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
                 if (item1 == null) {
                     return;
                 }
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(item1.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(item1.getConsultationId()));
                 // 更新播放量及刷新item
                 item1.setPlayNum(StringUtils.toInt(item1.getPlayNum()) + 1);
                 adapter.notifyItemChanged(position);
@@ -380,7 +380,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
             case R.id.imbtn_focuson:
                 // Logged-out users are sent to login and no follow request is made.
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                     return;
                 }
                 toggleFocus(recommendBean);
@@ -405,7 +405,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void focusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        userSession.addFocuson(focusRequestBean)
+        userSession.followRecommend(focusRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -427,7 +427,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void unfocusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        userSession.cancelFocuson(focusRequestBean)
+        userSession.cancelRecommendFollow(focusRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -461,8 +461,8 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void showDeleteDialog(ShortVideoBean bean, final int position) {
         DeleteAndReportDialogFragment deleteAndReportDialogFragment = new DeleteAndReportDialogFragment();
-        deleteAndReportDialogFragment.setVideoId(bean.getId());
-        deleteAndReportDialogFragment.setOnDismissListener(new BaseBottomSheetDialogFragment.DismissListener() {
+        deleteAndReportDialogFragment.setTargetId(bean.getId());
+        deleteAndReportDialogFragment.setDismissListener(new BaseBottomSheetDialogFragment.DismissListener() {
             @Override
             public void onDismiss(Bundle bundle) {
                 // 删除成功刷新页面

@@ -37,6 +37,7 @@ import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.ResourceUtils;
 import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.utils.PlayCountUpdater;
 import com.bridarel.langooo.utils.cvideo.VideoPlayerController;
 import com.bridarel.langooo.utils.cvideo.VideoPlayerManager;
 import com.bridarel.langooo.views.PageView;
@@ -113,7 +114,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     //获取话题列表
     private void getFocusedView() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        userSession.getShortVideoLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
+        userSession.getShortVideoIndexLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> list, String msg) throws
@@ -299,7 +300,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 break;
             case R.id.ll_transmit://转发
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                     return;
                 }
                 share(bean);
@@ -338,7 +339,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void followUser(final int targetUserId, final int userPosi) {
         //关注好友
         FlowRequestBean flowRequestBean = new FlowRequestBean(targetUserId+"");
-        userSession.follow(flowRequestBean).compose(applySchedulers(bindToLifecycle()))
+        userSession.toggleUserFollow(flowRequestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException{
@@ -417,7 +418,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
         shortVideoLikeRequestBean.setType(1);
-        userSession.likeShortVideo(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
+        userSession.praiseCourse(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
                 ())).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{
@@ -497,51 +498,12 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
             case 1110://播放数量更新
                 if(shortVideos != null && shortVideos.size() >0){
                     // The count is bumped on a worker thread; see PlayCountUpdater.
-                    new Thread(new PlayCountUpdater(eventMsgBean.getId(),eventMsgBean.isNoRefresh())).start();
+                    new Thread(new PlayCountUpdater(getActivity(), shortVideos, adapter, eventMsgBean.getId(),eventMsgBean.isNoRefresh())).start();
                 }
                 break;
         }
     }
 
-    /**
-     * Adds 1 to playNum of the first loaded video whose id matches, then stops. Unless noRefresh
-     * is true, it redraws the list on the UI thread.
-     */
-    private class PlayCountUpdater implements Runnable{
-
-        int videoId;
-        boolean noRefresh = false;
-
-        PlayCountUpdater(int videoId,boolean noRefresh) {
-            this.videoId = videoId;
-            this.noRefresh = noRefresh;
-        }
-
-        @Override
-        public void run() {
-            if(shortVideos != null){
-                for (ShortVideoBean shortVideoBean : shortVideos) {
-                    if(shortVideoBean.getId() == videoId){
-                        shortVideoBean.setPlayNum(shortVideoBean.getPlayNum() + 1);
-                        //回到主线程
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshItem();
-                            }
-                        });
-                        break;
-                    }
-                }
-            }
-        }
-
-        private void refreshItem() {
-            if(adapter != null && !noRefresh){
-                adapter.notifyDataSetChanged();
-            }
-        }
-    }
 
     @Override
     public void onDestroy() {

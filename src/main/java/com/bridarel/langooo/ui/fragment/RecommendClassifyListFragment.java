@@ -128,7 +128,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void getFocusedView() {
         // Requests 10 items per page in single-category mode.
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(classifyId, page, 10);
-        userSession.getClassifyRecommendList(requestBean)
+        userSession.getRecommendsByCategory(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
@@ -190,7 +190,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void requestClassifyList() {
         // Requests 20 categories per page in the grouped mode.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        userSession.getAllClassifyRecommendList(requestBean)
+        userSession.getRecommendCategoryIndex(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<RecommendAllClassifyResponseBean>(activity, true) {
                     @Override
@@ -324,7 +324,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                     // Following needs a logged-in user; without one the login screen opens
                     // instead.
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     } else {
                         handleFocusClick(recommendBean);
                     }
@@ -364,7 +364,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void followUser(int userId) {
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.addFocuson(cancelBean)
+        userSession.followRecommend(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -391,7 +391,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
      */
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.cancelFocuson(cancelBean)
+        userSession.cancelRecommendFollow(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

@@ -111,7 +111,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      */
     private void getFocusedView() {
         CommonRequestBean commonRequest = new CommonRequestBean();
-        userSession.getHomeRecommendList(commonRequest)
+        userSession.getRecommendHome(commonRequest)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeRecommendListResponseBean>(activity, true) {
                     @Override
@@ -224,7 +224,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
                         // Following needs a logged-in user; without one the login screen opens
                         // instead.
                         if (SessionHelper.getUser() == null) {
-                            LoginPswActivity.start(activity);
+                            LoginPswActivity.startForResult(activity, 100);
                         } else {
                             handleFocusClick(focusonBean);
                         }
@@ -275,7 +275,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void followUser(int userId) {
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.addFocuson(cancelBean)
+        userSession.followRecommend(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -297,7 +297,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      */
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.cancelFocuson(cancelBean)
+        userSession.cancelRecommendFollow(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

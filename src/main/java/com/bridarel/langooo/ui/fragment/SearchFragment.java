@@ -39,6 +39,7 @@ import com.bridarel.langooo.ui.response.SingleSearchResponseBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.DialogUtils;
 import com.bridarel.langooo.utils.StringUtils;
+import com.bridarel.langooo.utils.PlayCountUpdater;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.utils.UiUtils;
 import com.bridarel.langooo.views.PageView;
@@ -374,7 +375,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                 // Only types that list short videos count plays. The list search runs off the main
                 // thread.
                 if (items != null && items.size() > 0) {
-                    new Thread(new PlayCountUpdater(msgBean.getId(), msgBean.isNoRefresh())).start();
+                    new Thread(new PlayCountUpdater(getActivity(), items, adapter, msgBean.getId(), msgBean.isNoRefresh())).start();
                 }
             }
         }
@@ -426,17 +427,17 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 30) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 31) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 32) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 33) {
             if (object != null && object instanceof RecommendBean) {
@@ -481,7 +482,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                 switch (view.getId()) {
                     case R.id.recyclerView:
                         if (findInfoBean != null) {
-                            FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                            FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
                         }
                         break;
                 }
@@ -617,46 +618,4 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         });
     }
 
-    /**
-     * Adds one play to the first ShortVideoBean whose id matches, for example 41 becomes 42, then
-     * stops searching. The adapter is notified on the UI thread unless noRefresh is set.
-     */
-    private class PlayCountUpdater implements Runnable {
-
-        int videoId;
-        boolean noRefresh = false;
-
-        PlayCountUpdater(int videoId, boolean noRefresh) {
-            this.videoId = videoId;
-            this.noRefresh = noRefresh;
-        }
-
-        @Override
-        public void run() {
-            if (items != null && (type == 0 || type == 5)) {
-                for (DelegateSuperBean item : items) {
-                    if (item != null && item instanceof ShortVideoBean) {
-                        ShortVideoBean bean = (ShortVideoBean) item;
-                        if (bean.getId() == videoId) {
-                            int count = bean.getPlayNum();
-                            count++;
-                            bean.setPlayNum(count);
-
-                            // RecyclerView adapter notifications must run on the main thread,
-                            // while this loop runs on a worker thread.
-                            getActivity().runOnUiThread(() -> notifyAdapter());
-
-                            break;
-                        }
-                    }
-                }
-            }
-        }
-
-        private void notifyAdapter() {
-            if (adapter != null && !noRefresh) {
-                adapter.notifyDataSetChanged();
-            }
-        }
-    }
 }

@@ -55,7 +55,7 @@ public class HotFindInfoDelegate  extends BaseDelegate {
                     @Override
                     public void onClick(View view) {
                         // The title comes from the bean of the first bind.
-                        HomeHotFindInfoActivity.start30(holder.itemView.getContext(),bean.getItemTypeTitle());
+                        HomeHotFindInfoActivity.start(holder.itemView.getContext(),bean.getItemTypeTitle());
                     }
                 });
                 bannerAdapter = new FindInfoBannerAdapter(holder.itemView.getContext(), list);
