@@ -493,7 +493,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void showShareDialog(OpenClassDetailBean data) {
         ShareBean shareBean = data.getShareResponse();
         ShareDialogFragment shareDialog = new ShareDialogFragment();
-        shareDialog.setShareData(this,
+        shareDialog.configureShare(this,
                 StringUtils.nullToEmpty(shareBean.getShareThumbnail()),
                 StringUtils.nullToEmpty(shareBean.getShareTitle()),
                 StringUtils.nullToEmpty(shareBean.getShareUrl()) + "?id=" + shareBean.getShareTopicId(),
