@@ -86,10 +86,10 @@ public class AlreadyBuyActivity extends BaseActivity {
 
         // The first two tabs use the same fragment class, told apart only by which factory method
         // creates them.
-        tabAdapter.addFragment(new AlreadyBuyLevelCourseFragment().newBandsInstance());
-        tabAdapter.addFragment(new AlreadyBuyLevelCourseFragment().newCourseInstance());
-        tabAdapter.addFragment(new AlreadyBuyUcCourseFragment().newInstance(StringUtils.asString(courseId)));
-        tabAdapter.addFragment(new AlreadyBuyAppointFragment().newInstance(StringUtils.asString(courseId)));
+        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.detachView());
+        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.getFocusedView());
+        tabAdapter.addFragment(AlreadyBuyUcCourseFragment.newInstance(courseId));
+        tabAdapter.addFragment(AlreadyBuyAppointFragment.newInstance(courseId));
         viewPager.setAdapter(tabAdapter);
         UiUtils.setupStringIndicator(this, tabTitles, tabLayout, viewPager);
     }

@@ -138,7 +138,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean();
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
-        dataManager.getWaitingCoupons(requestBean)
+        dataManager.receiveCouponList(requestBean)
                 .compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override

@@ -205,7 +205,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void initPlaceholder() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
-        dataManager.getOrderCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
+        dataManager.getAvailableCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, true) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
@@ -310,7 +310,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     private void loadCouponCount() {
         pageView.showLoading();
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getCouponCount(requestBean)
+        dataManager.getMyCouponNum(requestBean)
                 .compose(this.<CouponNumberResponseBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CouponNumberResponseBean>(this, false) {
                     @Override
@@ -359,7 +359,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         // only in list mode.
         requestBean.setValid(valid);
         requestBean.setUseCategory(useCategory);
-        dataManager.getCouponList(requestBean)
+        dataManager.getMyCoupons(requestBean)
                 .compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override

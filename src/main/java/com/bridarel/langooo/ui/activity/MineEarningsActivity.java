@@ -106,7 +106,7 @@ public class MineEarningsActivity extends BaseActivity implements
     private void initPlaceholder() {
 
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getEarningInfo(requestBean)
+        dataManager.getMyBenefit(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EarningResponseBean>(this) {
                     @Override
@@ -247,7 +247,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void applyForSeller() {
         CommonRequestBean applyForSellerBean = new CommonRequestBean();
-        dataManager.applyForSeller(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.saveSellerUser(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {

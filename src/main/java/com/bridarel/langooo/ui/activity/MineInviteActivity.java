@@ -110,7 +110,7 @@ public class MineInviteActivity extends BaseActivity {
         // after that, so every use is null-checked.
         if (pageView!=null)pageView.showLoading();
         GengRequestBean bean = new GengRequestBean();
-        dataManager.queryInviteDetails(bean)
+        dataManager.getInviteUrl(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<InviteDetailBean>>(this, false) {
                     @Override

@@ -121,7 +121,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // Also re-run when the address editor returns 140, so address and prices reload together.
         // A null response or any failure closes the screen, since there is no order to pay.
         OrderDetailsRequestBean requestBean = new OrderDetailsRequestBean(goodsId, 27, type, 5);
-       dataManager.getOrderDetails(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+       dataManager.addBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
            @Override
            public void onSuccess(OrderDetailsResponseBean response, String msg) throws IOException {
                if(response !=null){
@@ -146,7 +146,7 @@ public class OrderConfirmActivity extends BaseActivity {
      */
     private void updateOrder(){
         OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.toText(couponId));
-        dataManager.updateOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+        dataManager.updateBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
 
 
             @Override
@@ -245,7 +245,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void onAddressClick(View view) {
         // Both address views open the same editor. Result code 140 triggers a full reload.
-        EditAddressActivity.startForResult(this, 140);
+        EditAddressActivity.start(this, 140);
     }
 
     private View createAddPlaceholderView() {
@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void onAddAddressClick(View view) {
-        EditAddressActivity.startForResult(this, 140);
+        EditAddressActivity.start(this, 140);
     }
 
 
@@ -285,7 +285,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 }
                 break;
             case R.id.imbtn_update:
-                UpdatePhoneActivity.startForResult(this, phone, 130);
+                UpdatePhoneActivity.start(this, phone, 130);
                 break;
             case R.id.tv_goto_pay:
                 checkAndPay();
@@ -339,7 +339,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void payOrder() {
         // couponId stays 0 until a coupon has been picked.
         PayOrderRequestBean requestBean = new PayOrderRequestBean(orderId, couponId);
-        dataManager.payOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
+        dataManager.confirmPayOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
 
 
             @Override

@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadLangoooMoney() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getLangoooCurrency(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
+        dataManager.getMyWallet(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
 
             @Override
             public void onSuccess(LangoooCurrencyResponseBean langoooCurrencyResponseBean, String message) throws IOException {
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         ConnectTimePayRequestBean requestBean = new ConnectTimePayRequestBean();
         requestBean.setId(connectRecordId);
         requestBean.setOrderNo(orderNo);
-        dataManager.payConnectTime(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
+        dataManager.rechargeUserMoney(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
             @Override
             public void onSuccess(TeacherOnlineMoneyResponse response, String message) throws IOException {
                 // A null reply or a failure keeps the screen open and only refreshes the balance.
@@ -433,7 +433,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void withdraw() {
         WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.asString(Integer.valueOf(0)));
-        dataManager.withdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        dataManager.requestWithdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String s, String message) throws IOException {
@@ -471,7 +471,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         GiftBean giftBean = giftList.get(selectedIndex);
         LogUtils.logInfo("-------------------选中的金额："+giftBean.toString());
         PayRequestBean requestBean = new PayRequestBean(String.valueOf(giftBean.getGiftId()), String.valueOf(payType), "1", giftBean.getAndroidRealMoney(), giftBean.getLangoooMoney());
-        dataManager.pay(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
+        dataManager.createOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
 
             @Override
             public void onSuccess(PayResponseBean payResponseBean, String message) throws IOException {
@@ -550,7 +550,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void queryPayResult() {
         OrderNoRequestBean orderNoRequestBean = new OrderNoRequestBean();
         orderNoRequestBean.setOrderNo(orderNo);
-        dataManager.queryPayResult(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
+        dataManager.getOrderStatus(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
 
             @Override
             public void onSuccess(PayResultResponeBean payResultResponeBean, String message) throws IOException {

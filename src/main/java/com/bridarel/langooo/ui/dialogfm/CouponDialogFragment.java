@@ -93,7 +93,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
 
     private void loadCoupons() {
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(topicId, pageIndex, 10, 0);
-        dataManager.getCouponList(requestBean)
+        dataManager.receiveCouponList(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override

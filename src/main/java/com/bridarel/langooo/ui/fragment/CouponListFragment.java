@@ -180,7 +180,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
             bean.setIsUsed(0);
         }
         bean.setUseCategory(useCategory);
-        userSession.getCouponList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<CouponBean>>(getActivity(), false) {
+        userSession.getMyCoupons(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<CouponBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<CouponBean> couponBeans, String msg) throws IOException {
                 if (refreshLayout != null) {
@@ -223,7 +223,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
      */
     private void loadCouponCount() {
         GengRequestBean bean = new GengRequestBean();
-        userSession.getCouponNumCanGet(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CouponNumCanGetResponseBean>(getActivity(), false) {
+        userSession.getCenterCouponNum(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CouponNumCanGetResponseBean>(getActivity(), false) {
             @Override
             public void onSuccess(CouponNumCanGetResponseBean couponNumBean, String msg) throws IOException {
                 if (couponNumBean != null) {

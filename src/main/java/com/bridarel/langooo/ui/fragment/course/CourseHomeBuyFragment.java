@@ -184,7 +184,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         }
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicType("1");
-        userSession.getMyCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
+        userSession.getMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
             @Override
             public void onSuccess(CourseMyCourseResponseBean obj,String msg) throws IOException {
                 // The refresh is finished on both success and failure so the indicator never stays
@@ -264,7 +264,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     private void deleteCourse(int lessonId) {
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicId(StringUtils.valueOf(lessonId));
-        userSession.deleteMyCourse(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
+        userSession.deleteMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
             @Override
             public void onSuccess(String obj,String msg) throws IOException {
                 loadCourses();
