@@ -30,13 +30,23 @@ public class ApiServer {
     /** Every endpoint group, one per first path segment; add a new group's line here. */
     private static List<Handler> handlers(Store store) {
         return List.of(
+                new ActivityHandler(store),
                 new AppInfoHandler(store),
+                new AppPayHandler(store),
                 new ConsultationHandler(store),
+                new CounponHandler(store),
                 new FindAdvPositionHandler(store),
+                new GiftHandler(store),
                 new InitializationHandler(store),
+                new InviteHandler(store),
+                new LessonHandler(store),
                 new OpenScreenHandler(store),
+                new PromotionCouponHandler(store),
+                new SellerHandler(store),
                 new SignHandler(store),
-                new UserHandler(store));
+                new TeacherHandler(store),
+                new UserHandler(store),
+                new UsercoursepackageHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();
@@ -116,9 +126,10 @@ public class ApiServer {
                     }
                     Call call = new Call(store, path, headers, exchange.getRequestHeaders().getFirst("Content-Type"), raw);
                     Object result = endpoint.answer(call);
+                    Handler.Reply reply = result instanceof Handler.Reply r ? r : new Handler.Reply("成功", result);
                     answer.addProperty("code", 200);
-                    answer.addProperty("message", "成功");
-                    answer.add("result", gson.toJsonTree(result));
+                    answer.addProperty("message", reply.message());
+                    answer.add("result", gson.toJsonTree(reply.result()));
                 } catch (ApiError e) {
                     answer.addProperty("code", e.code);
                     answer.addProperty("message", e.getMessage());

@@ -15,6 +15,10 @@ public abstract class Handler {
         Object answer(Call call);
     }
 
+    /** A result answered with its own message, for calls whose screen shows BaseResponse's message. */
+    public record Reply(String message, Object result) {
+    }
+
     protected final Store store;
     final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
 

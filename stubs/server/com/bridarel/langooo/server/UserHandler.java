@@ -27,6 +27,17 @@ public class UserHandler extends Handler {
         super(store);
         on("/user/sendLoginVerificationCode", this::sendCode);
         on("/user/login", this::login);
+        // LangoooCurrencyResponseBean: the coin balance userMoney; a teacher (userType 3) also sees earnings.
+        on("/user/getMyWallet", call -> {
+            JsonObject user = call.needUser();
+            JsonObject wallet = new JsonObject();
+            wallet.add("uid", user.get("uid"));
+            wallet.addProperty("userMoney", String.valueOf(Store.number(user, "userMoney")));
+            wallet.addProperty("earningsDisplay", Store.number(user, "userType") == 3);
+            wallet.addProperty("todayEarnings", String.valueOf(Store.number(user, "todayEarnings")));
+            wallet.addProperty("yesterdayEarnings", String.valueOf(Store.number(user, "yesterdayEarnings")));
+            return wallet;
+        });
     }
 
     private Object sendCode(Call call) {

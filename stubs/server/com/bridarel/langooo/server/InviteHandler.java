@@ -1,0 +1,28 @@
+package com.bridarel.langooo.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * invite/...: the signed-in user's invite posters ("invitePosters": the picture and the reward for each
+ * friend invited), each with the user's number and the invite link its QR code holds.
+ */
+public class InviteHandler extends Handler {
+
+    public InviteHandler(Store store) {
+        super(store);
+        on("/invite/getInviteUrl", call -> {
+            String uid = call.uid();
+            List<JsonObject> posters = new ArrayList<>();
+            for (JsonObject poster : store.list("invitePosters")) {
+                JsonObject invite = poster.deepCopy();
+                invite.addProperty("userNo", uid);
+                invite.addProperty("inviteUrl", "http://webview.demoapp.example/#/invite/register?inviteUid=" + uid);
+                posters.add(invite);
+            }
+            return posters;
+        });
+    }
+}
