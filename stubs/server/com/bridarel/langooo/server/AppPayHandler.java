@@ -7,14 +7,18 @@ import java.util.List;
 
 /**
  * appPay/...: orders ("orders", OrderDetailsResponseBean fields and the buyer's uid) and withdrawals. The
- * payment itself is a billing service that is not rebuilt: orders stay unpaid (payStatus 0), and only a
- * test's own ApiServer.markOrderPaid marks one paid. A wallet recharge order (orderType 2) is credited to the
- * user's coins (userMoney) once its status is asked after it was paid.
+ * pre-order for a lesson package is priced from the lesson: type 2 (a group buy, started or joined) at its
+ * group price rmbgroupPrice, any other type at its selling price rmbsellPrice (0 under rule 2, free); asking
+ * again refreshes the user's unpaid pre-order for the same package and type. The payment itself is a billing
+ * service that is not rebuilt: orders stay unpaid (payStatus 0), and only a test's own ApiServer.markOrderPaid
+ * marks one paid. A wallet recharge order (orderType 2) is credited to the user's coins (userMoney) once its
+ * status is asked after it was paid.
  */
 public class AppPayHandler extends Handler {
 
     public AppPayHandler(Store store) {
         super(store);
+        on("appPay/addBuyGoodsPreOrder", this::preOrder);
         on("appPay/updateBuyGoodsPreOrder", this::useCoupon);
         on("appPay/confirmPayOrder", this::confirmPay);
         on("/appPay/geneterOrder", this::recharge);
@@ -33,17 +37,68 @@ public class AppPayHandler extends Handler {
         on("/appPay/putForward", this::withdraw);
     }
 
+    /** OrderDetailsRequestBean: goodsId (the lesson package), goodsType, type (1 buy, 2 group buy, 3 buy alone), payType. */
+    private Object preOrder(Call call) {
+        JsonObject user = call.needUser();
+        JsonObject lesson = store.get("lessons", call.need("goodsId"));
+        int type = call.num("type", 1);
+        BigDecimal face = price(lesson, "rmboriginalPrice");
+        BigDecimal actual = Store.number(lesson, "ruleType") == 2 ? BigDecimal.ZERO
+                : price(lesson, type == 2 ? "rmbgroupPrice" : "rmbsellPrice");
+        String uid = Store.text(user, "uid");
+        String lessonId = Store.text(lesson, "lessonPackageId");
+        JsonObject order = store.where("orders", "uid", uid).stream().filter(o -> lessonId.equals(Store.text(o, "goodsId"))
+                && Store.number(o, "type") == type && Store.number(o, "payStatus") == 0).findFirst().orElse(new JsonObject());
+        order.addProperty("uid", Long.parseLong(uid));
+        order.addProperty("goodsId", Long.parseLong(lessonId));
+        order.addProperty("goodsType", call.num("goodsType", 0));
+        order.addProperty("type", type);
+        order.addProperty("payType", call.num("payType", 0));
+        order.add("goodsName", lesson.get("lessonPackageName"));
+        order.add("orderName", lesson.get("lessonPackageName"));
+        order.add("teacherName", lesson.get("tacherNames"));
+        order.add("totalChapter", lesson.get("chapterNum"));
+        order.add("userNickName", user.get("nickName"));
+        order.add("remainTelephone", user.get(Store.text(user, "pushTelephone") != null ? "pushTelephone" : "telephone"));
+        order.addProperty("isExistBook", Store.number(lesson, "isExistBook"));
+        order.add("userAddressVO", user.get("address"));
+        order.addProperty("couponNum", PromotionCouponHandler.usable(store, uid, lessonId).size());
+        order.addProperty("couponId", "0");
+        order.addProperty("couponValue", BigDecimal.ZERO);
+        order.addProperty("faceValue", face);
+        order.addProperty("actualValue", actual);
+        order.addProperty("discountValue", face.subtract(actual).max(BigDecimal.ZERO));
+        order.addProperty("androidFaceRmb", face);
+        order.addProperty("androidActualRmb", actual);
+        order.addProperty("androidDiscountRmb", face.subtract(actual).max(BigDecimal.ZERO));
+        order.addProperty("androidCouponRmb", BigDecimal.ZERO);
+        order.addProperty("userBalance", Store.number(user, "userMoney"));
+        order.addProperty("payStatus", 0);
+        if (Store.text(order, "orderId") == null) {
+            store.add("orders", order);
+            order.addProperty("id", Store.number(order, "orderId"));
+            order.addProperty("orderNo", "LG" + System.currentTimeMillis() + Store.text(order, "orderId"));
+        }
+        return order;
+    }
+
+    /** Whether uid has a paid order for the lesson package. */
+    static boolean owns(Store store, String uid, String lessonId) {
+        return store.where("orders", "goodsId", lessonId).stream()
+                .anyMatch(order -> Store.number(order, "payStatus") == 1 && uid.equals(Store.text(order, "uid")));
+    }
+
     /** OrderUpdateRequestBean: prices the order with the user's coupon couponId ("0" or none: without a coupon). */
     private Object useCoupon(Call call) {
         JsonObject order = mine(call, "orderId", call.need("orderId"));
-        BigDecimal price = amount(order, "faceValue").subtract(amount(order, "discountValue"));
+        BigDecimal price = price(order, "faceValue").subtract(price(order, "discountValue"));
         BigDecimal off = BigDecimal.ZERO;
         String couponId = call.str("couponId");
         if (couponId != null && !couponId.equals("0")) {
             JsonObject coupon = PromotionCouponHandler.usable(store, call.uid(), Store.text(order, "goodsId")).stream()
                     .filter(c -> couponId.equals(Store.text(c, "couponId"))).findFirst()
                     .orElseThrow(() -> new ApiError(ApiError.BAD_VALUE, "该优惠券不能用于此订单"));
-            off = amount(coupon, "couponRmbValue").min(price);
+            off = price(coupon, "couponRmbValue").min(price);
         }
         order.addProperty("couponId", couponId == null ? "0" : couponId);
         order.addProperty("couponValue", off);
@@ -61,7 +116,7 @@ public class AppPayHandler extends Handler {
     private Object confirmPay(Call call) {
         JsonObject order = mine(call, "orderId", call.need("orderId"));
         if (Store.number(order, "payStatus") != 1) {
-            if (amount(order, "actualValue").compareTo(BigDecimal.valueOf(Store.number(call.needUser(), "userMoney"))) > 0) {
+            if (price(order, "actualValue").compareTo(BigDecimal.valueOf(Store.number(call.needUser(), "userMoney"))) > 0) {
                 throw new ApiError(ApiError.BAD_VALUE, "余额不足，请充值");
             }
             throw new ApiError(ApiError.BAD_VALUE, "订单未支付");
@@ -88,7 +143,7 @@ public class AppPayHandler extends Handler {
         order.add("goodsId", gift.get("giftId"));
         order.add("goodsName", gift.get("giftName"));
         order.addProperty("payType", Integer.parseInt(payType));
-        order.addProperty("actualValue", amount(gift, "androidRealMoney").multiply(BigDecimal.valueOf(num)));
+        order.addProperty("actualValue", price(gift, "androidRealMoney").multiply(BigDecimal.valueOf(num)));
         order.addProperty("langoooValue", Store.number(gift, "langoooMoney") * num);
         order.addProperty("payStatus", 0);
         store.add("orders", order);
@@ -136,7 +191,7 @@ public class AppPayHandler extends Handler {
         return found.get(0);
     }
 
-    private static BigDecimal amount(JsonObject item, String field) {
+    private static BigDecimal price(JsonObject item, String field) {
         String value = Store.text(item, field);
         return value == null ? BigDecimal.ZERO : new BigDecimal(value);
     }
