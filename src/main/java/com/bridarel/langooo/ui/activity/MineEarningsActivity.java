@@ -266,7 +266,7 @@ public class MineEarningsActivity extends BaseActivity implements
     }
 
     private void showShareMenu() {
-        DialogUtils.showSingleStrListPopup(this, getRightIconView(), new DialogUtils.ClickCallback() {
+        DialogUtils.showEarningsPopup(this, getRightIconView(), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 if (bundle != null) {
