@@ -234,7 +234,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         if (bean != null && bean instanceof UserCourseBuyBean) {
             UserCourseBuyBean courseBean = (UserCourseBuyBean) bean;
             // The item click passes the course title, not the teacher name.
-            UcCourseDetailActivity.start(getContext(), courseBean.getCourseTitle(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+            UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getCourseTitle(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
         }
 
     }
@@ -280,7 +280,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
             if (type == 1) {
                 if (StringUtils.toInt((Object) courseBean.getConsumedCourseDurtion()) > 0) {
                     //如果课程课时用掉大于0则允许评价
-                    CourseCommentActivity.startOpenClassComment(getActivity(), StringUtils.toInt((Object) courseBean.getTeacherId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
+                    CourseCommentActivity.startTopicComment(getActivity(), StringUtils.toInt((Object) courseBean.getTeacherId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
                 }
             } else if (type == 2) {
                 // For a done course, tv_status2 does nothing.
@@ -297,7 +297,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 //点击购买去课程详情页面
-                                UcCourseDetailActivity.start(getContext(), courseBean.getTeacherName(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+                                UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getTeacherName(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
 
                             }
                         });
@@ -307,7 +307,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                         if (courseBean.getLineStatus() == 1) {
                             dispatchCodes(StringUtils.toInt((Object) courseBean.getAccId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
                         } else {
-                            dispatchTriple(courseBean.getAccId(), courseBean.getTeacherName(), courseBean.getCoursePackageId());
+                            dispatchTriple(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
                         }
                     }
 
