@@ -278,7 +278,7 @@ public class PageUrlLogic {
                     String webUrl = StringUtils.nullToEmpty(bean.getLangoooUrl());
                     boolean hiddenAppBar = isAppBarHidden(webUrl);
                     ShareBean shareResponse = bean.getShareResponse();
-                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isValidUrl(webUrl)) {
+                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isUrl(webUrl)) {
                         if (shareResponse != null) {
                             if (hiddenAppBar) {
                                 WebViewActivity2.startWithOptions(activity, webUrl,
@@ -403,7 +403,7 @@ public class PageUrlLogic {
             //资讯详情页面
             String courseId = params.get("newsId");
             if (isInvalidId(courseId)) return false;
-            FindInfoDetailsActivity.start(activity, StringUtils.toInt((Object) courseId));
+            FindInfoDetailsActivity.start25(activity, StringUtils.toInt((Object) courseId));
             return true;
         } else if (pageIndex == 9) {
             String courseId = params.get("courseId");

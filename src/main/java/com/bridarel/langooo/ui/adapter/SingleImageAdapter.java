@@ -34,14 +34,14 @@ public class SingleImageAdapter extends BaseQuickAdapter {
         ImageView imageView = helper.getView(R.id.img);
         // The literal photo URL "img_add" marks the add-picture tile. That tile shows a local
         // drawable instead of a remote image.
-        if(TextUtils.equals("img_add", StringUtils.orEmpty(bean.getPhotoUrl()))){
+        if(TextUtils.equals("img_add", StringUtils.nullToEmpty(bean.getPhotoUrl()))){
             Glide.with(mContext)
                     .load(Integer.valueOf(R.drawable.course_add_img_square))
                     .into(imageView);
         }else{
 
             Glide.with(mContext)
-                    .load(StringUtils.orEmpty(bean.getPhotoUrl()))
+                    .load(StringUtils.nullToEmpty(bean.getPhotoUrl()))
                     .placeholder(R.drawable.default_ima_bg_square)
                     .into(imageView);
         }
