@@ -323,7 +323,7 @@ public class MineEarningsActivity extends BaseActivity implements
         String inviteRule = StringUtils.nullToEmpty(earningBean.getInviteRule());
         // With an invite rule the page also gets a right-side title and the rule text; otherwise
         // only the URL is passed.
-        if (inviteRule != null){
+        if (!inviteRule.isEmpty()){
             WebViewActivity.startWithRightTitle(this,StringUtils.nullToEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
         }else {
             WebViewActivity.start(this, StringUtils.nullToEmpty(earningBean.getActivityUrl()));
