@@ -106,7 +106,7 @@ public class MineEarningsActivity extends BaseActivity implements
     private void initPlaceholder() {
 
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getEarningInfo(requestBean)
+        dataManager.getMyBenefit(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EarningResponseBean>(this) {
                     @Override
@@ -247,7 +247,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void applyForSeller() {
         CommonRequestBean applyForSellerBean = new CommonRequestBean();
-        dataManager.applyForSeller(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.saveSellerUser(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
@@ -266,7 +266,7 @@ public class MineEarningsActivity extends BaseActivity implements
     }
 
     private void showShareMenu() {
-        DialogUtils.showSingleStrListPopup(this, getPopupAnchor(), new DialogUtils.ClickCallback() {
+        DialogUtils.showEarningsPopup(this, getRightIconView(), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 if (bundle != null) {
@@ -323,7 +323,7 @@ public class MineEarningsActivity extends BaseActivity implements
         String inviteRule = StringUtils.nullToEmpty(earningBean.getInviteRule());
         // With an invite rule the page also gets a right-side title and the rule text; otherwise
         // only the URL is passed.
-        if (inviteRule != null){
+        if (!inviteRule.isEmpty()){
             WebViewActivity.startWithRightTitle(this,StringUtils.nullToEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
         }else {
             WebViewActivity.start(this, StringUtils.nullToEmpty(earningBean.getActivityUrl()));
