@@ -26,6 +26,35 @@ public class CourseHandler extends Handler {
                 store.toggle("coursePraise", call.uid(), "chapters", call.need("id"), "praiseTotalNum") ? "1" : "0");
         on("/course/getCourseCommentList", this::comments);
         on("/course/getCourseInfoDetail", this::videoDetail);
+        on("course/addCourseTransmitRecord", this::shared);
+        on("/course/getCourseRecommend", this::recommend);
+    }
+
+    /** A share of a short video (type 1) or an outline item: its transmitTotalNum goes up by one. */
+    private Object shared(Call call) {
+        JsonObject item = store.get(call.num("type", 1) == 1 ? "shortVideos" : "chapters", call.need("videoId", "courseId"));
+        item.addProperty("transmitTotalNum", Store.number(item, "transmitTotalNum") + 1);
+        return Store.text(item, "transmitTotalNum");
+    }
+
+    /** TeachCourseSuperBean: the course packages of the short video's author (TeachCourseBean fields). */
+    private Object recommend(Call call) {
+        JsonObject video = store.get("shortVideos", call.need("shortVedioId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject course : store.where("courses", "teacherId", Store.text(video, "userId"))) {
+            JsonObject item = new JsonObject();
+            item.add("id", course.get("id"));
+            item.add("title", course.get("title"));
+            item.add("thumbnail", course.get("thumbnail"));
+            item.add("isFree", course.get("isFree"));
+            item.addProperty("actualValue", Store.number(course, "androidActualValue"));
+            item.add("studyNumber", course.get("isSutdiedNum"));
+            item.add("courseChapterNumber", course.get("courseChapterNum"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("courseList", list);
+        return answer;
     }
 
     /** CourseDetailBean: the package, whether the caller bought it or commented on it, and its teacher. */

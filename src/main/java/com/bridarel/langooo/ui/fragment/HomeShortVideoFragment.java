@@ -30,6 +30,7 @@ import com.bridarel.langooo.ui.response.ShortVideoCatagoryResponseBean;
 import com.bridarel.langooo.utils.LogUtils;
 import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.ResourceUtils;
+import com.bridarel.langooo.utils.PlayCountUpdater;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
@@ -281,7 +282,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // Code 1110 bumps one video's play count. The event arrives on the main thread, but the
         // search runs on a new thread.
         if (event.getCode() == 1110 && shortVideos != null && shortVideos.size() > 0) {
-            new Thread(new PlayNumUpdater(event.getId(), event.isNoRefresh())).start();
+            new Thread(new PlayCountUpdater(getActivity(), shortVideos, adapter, event.getId(), event.isNoRefresh())).start();
         }
     }
 
@@ -426,41 +427,5 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         return R.layout.fm_home_sv;
     }
 
-
-
-    /**
-     * Adds one to the play count of the first item whose id matches. Only that first match
-     * changes.
-     */
-    private class PlayNumUpdater implements Runnable {
-        int videoId;
-        boolean noRefresh = false;
-
-        PlayNumUpdater(int id, boolean noRefresh) {
-            videoId = id;
-            this.noRefresh = noRefresh;
-        }
-
-        @Override
-        public void run() {
-            if (shortVideos != null) {
-                for (ShortVideoBean shortVideoBean : shortVideos) {
-                    if (shortVideoBean.getId() == videoId) {
-                        shortVideoBean.setPlayNum(shortVideoBean.getPlayNum() + 1);
-                        // The adapter refresh is posted to the UI thread, and noRefresh suppresses
-                        // it.
-                        getActivity().runOnUiThread(this::notifyAdapter);
-                        break;
-                    }
-                }
-            }
-        }
-
-        private void notifyAdapter() {
-            if (adapter != null && !noRefresh) {
-                adapter.notifyDataSetChanged();
-            }
-        }
-    }
 
 }
