@@ -34,6 +34,7 @@ public class ApiServer {
                 new ConsultationHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
+                new NoticeMesHandler(store),
                 new OpenScreenHandler(store),
                 new SignHandler(store),
                 new UserHandler(store));

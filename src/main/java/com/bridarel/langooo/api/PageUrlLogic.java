@@ -403,7 +403,7 @@ public class PageUrlLogic {
             //资讯详情页面
             String courseId = params.get("newsId");
             if (isInvalidId(courseId)) return false;
-            FindInfoDetailsActivity.start(activity, StringUtils.toInt((Object) courseId));
+            FindInfoDetailsActivity.start25(activity, StringUtils.toInt((Object) courseId));
             return true;
         } else if (pageIndex == 9) {
             String courseId = params.get("courseId");
@@ -429,7 +429,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 14) {
 
             String videoId = params.get("videoId");
-            StudyVideoActivity.start(activity,StringUtils.toInt((Object) videoId));
+            StudyVideoActivity.startWithVideoId(activity,StringUtils.toInt((Object) videoId));
             return true;
         } else if (pageIndex == 15) {
             String duoliangPage = params.get("duoliangPage");

@@ -193,4 +193,9 @@ public class UrlConstants {
      */
     public static final String memoriesDetailsUrl="http://act.demoapp.example/#/banner/memoriesDetails";
 
+    /**
+     * 多量游戏页面（GameWebViewActivity）
+     */
+    public static final String duoliangGameUrl = "http://webview.demoapp.example/#/duoliangGame";
+
 }
