@@ -140,8 +140,8 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
         CommonRequestBean bean = new CommonRequestBean();
 
         // The request is bound to this activity's lifecycle through bindLifecycle.
-        apiService.getTeacherStatus(bean)
-                .compose(bindSchedulers(bindLifecycle()))
+        dataManager.getTeacherStatus(bean)
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {

@@ -113,7 +113,7 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
         OpenClassListRequestBean OpenClassListRequestBean = new OpenClassListRequestBean(classId, pageIndex, 10);
 
         dataManager.getOpenClassList(OpenClassListRequestBean)
-                .compose(applyTransformer(lifecycleBinding()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassHomeDataResponseBean>(this, false) {
 
                     @Override

@@ -123,7 +123,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
     private void initPlaceholder() {
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(id, pageIndex, pageSize, type);
         dataManager.getTeachingChapters(requestBean)
-                .compose(bindSchedulers(lifecycleEvent()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this, true) {
                     @Override
                     public void onSuccess(List<ExercisesChapterBean> list, String message) throws IOException {

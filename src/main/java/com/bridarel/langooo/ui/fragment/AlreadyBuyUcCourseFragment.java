@@ -105,8 +105,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        apiService.getUserCourseListBuy(requestBean)
-                .compose(bindLifecycle(lifecycleProvider()))
+        userSession.getUserCourseListBuy(requestBean)
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(UserCourseListBuyResponseBean userCourseList, String oper) throws IOException {

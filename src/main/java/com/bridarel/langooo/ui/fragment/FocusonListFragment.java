@@ -106,7 +106,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void loadFansList(int pageIndex) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageIndex, 20, listType);
         userSession.getFocusonList(requestBean)
-                .compose(bindLifecycle(getLifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(activity) {
                     @Override
                     public void onSuccess(List<FansListBean> fansListBeans, String msg) throws IOException {
@@ -215,7 +215,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void unfollowItem(final int position) {
         FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.intToString(userId));
         userSession.followUser(followRequestBean)
-                .compose(bindLifecycle(getLifecycleEvent()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
