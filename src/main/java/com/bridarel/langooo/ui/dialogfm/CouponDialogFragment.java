@@ -93,7 +93,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
 
     private void loadCoupons() {
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(topicId, pageIndex, 10, 0);
-        dataManager.getCouponList(requestBean)
+        dataManager.receiveCouponList(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override
@@ -129,7 +129,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
      * row is redrawn.
      */
     private void receiveCoupon(CouponBean coupon, int position) {
-        GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.fromInteger(coupon.getPromotionCouponId()));
+        GetCouponRequestBean requestBean = new GetCouponRequestBean(coupon.getPromotionCouponId());
         dataManager.receiveCoupon(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<CouponBean>(getActivity()) {
