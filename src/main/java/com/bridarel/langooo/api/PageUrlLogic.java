@@ -429,11 +429,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 14) {
 
             String videoId = params.get("videoId");
-<<<<<<< HEAD
-            StudyVideoActivity.startWithVideoId(activity,StringUtils.toInt((Object) videoId));
-=======
             StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.toInt((Object) videoId));
->>>>>>> main
             return true;
         } else if (pageIndex == 15) {
             String duoliangPage = params.get("duoliangPage");
