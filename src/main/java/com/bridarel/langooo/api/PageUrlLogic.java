@@ -278,7 +278,7 @@ public class PageUrlLogic {
                     String webUrl = StringUtils.nullToEmpty(bean.getLangoooUrl());
                     boolean hiddenAppBar = isAppBarHidden(webUrl);
                     ShareBean shareResponse = bean.getShareResponse();
-                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isValidUrl(webUrl)) {
+                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isUrl(webUrl)) {
                         if (shareResponse != null) {
                             if (hiddenAppBar) {
                                 WebViewActivity2.startWithOptions(activity, webUrl,
