@@ -45,7 +45,7 @@ public class PicSelectPagerAdapter extends PagerAdapter {
         if (photo != null) {
             PhotoView img = view.findViewById(R.id.photo_view);
             img.setOnClickListener(this::closeActivity);
-            img.a();
+            img.enable();
             // A null picture URL is loaded as an empty string.
             Glide.with(context).load(StringUtils.nullToEmpty(photo.getPicUrl())).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).into(img);
             container.addView(view);

@@ -31,13 +31,13 @@ public class OpenClassStatusBinder extends ItemBinder<OpenClassBean> {
             return;
         }
 
-        holder.setText(R.id.tv_oc_title, StringUtils.orEmpty(item.getOpenClassName()))
+        holder.setText(R.id.tv_oc_title, StringUtils.nullToEmpty(item.getOpenClassName()))
                 .setText(R.id.tv_oc_states, applyStatus(holder, StringUtils.toInt(item.getOpenClassStatus())))
-                .setText(R.id.tv_oc_time, FormatUtils.formatDateTime(StringUtils.toText(item.getLiveStartTime())))
-                .setText(R.id.tv_oc_num, context.getString(R.string.item_oc_num, StringUtils.toText(item.getAudienceNum())));
+                .setText(R.id.tv_oc_time, FormatUtils.formatDateTime(StringUtils.nullToEmpty(item.getLiveStartTime())))
+                .setText(R.id.tv_oc_num, context.getString(R.string.item_oc_num, StringUtils.nullToEmpty(item.getAudienceNum())));
 
         // Same image setup as the plain open class row, with corner radius 5.
-        Glide.with(context).load(StringUtils.orEmpty(item.getThumbnail())).placeholder(R.drawable.default_ima_bg_small).error(R.drawable.default_ima_bg_small)
+        Glide.with(context).load(StringUtils.nullToEmpty(item.getThumbnail())).placeholder(R.drawable.default_ima_bg_small).error(R.drawable.default_ima_bg_small)
                 .transform(new BitmapTransformation[]{
                         new CenterCrop(context),
                         new RoundedCornersTransformation(context, 5)

@@ -32,14 +32,14 @@ public class RecommendCircleBinder extends ItemBinder<RecommendBean> {
 
         // Taps on imbtn_focuson go to the adapter's child click listener.
         holder.addOnClickListener(R.id.imbtn_focuson)
-                .setText(R.id.tv_name, StringUtils.orEmpty(item.getThirdUserName()))
-                .setText(R.id.tv_des, StringUtils.orEmpty(item.getThirdUserDescribe()));
+                .setText(R.id.tv_name, StringUtils.nullToEmpty(item.getThirdUserName()))
+                .setText(R.id.tv_des, StringUtils.nullToEmpty(item.getThirdUserDescribe()));
 
         // 加载头像为圆形
         final ImageView avatar = (ImageView) holder.getView(R.id.img_head);
         // The avatar arrives as a bitmap and is wrapped in a circular drawable. avatar is final so
         // the callback can set it.
-        Glide.with(context).load(StringUtils.orEmpty(item.getThirdUserPic())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
+        Glide.with(context).load(StringUtils.nullToEmpty(item.getThirdUserPic())).asBitmap().placeholder(R.drawable.head_default_pinklight).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
