@@ -42,6 +42,7 @@ public class ApiServer {
                 new InitializationHandler(store),
                 new InviteHandler(store),
                 new LessonHandler(store),
+                new NoticeMesHandler(store),
                 new OpenScreenHandler(store),
                 new PayHandler(store),
                 new PromotionCouponHandler(store),
