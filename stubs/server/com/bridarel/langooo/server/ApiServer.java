@@ -34,9 +34,11 @@ public class ApiServer {
                 new ConsultationHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
+                new InviteHandler(store),
                 new OpenScreenHandler(store),
                 new SignHandler(store),
-                new UserHandler(store));
+                new UserHandler(store),
+                new UserPasswdHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();

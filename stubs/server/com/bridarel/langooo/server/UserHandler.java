@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * /user/...: sign-in by SMS code. The code sent to a phone is kept for it and printed in the server's log;
  * /user/login checks it, creates the user on a first login, hands out a token (ApiClient sends it back as
- * header "token") and answers the user encrypted as the app's AesUtils decrypts it.
+ * header "token") and answers the user encrypted as the app's AesUtils decrypts it. The signed-in user binds
+ * a seller phone with a code, sets the phone for lesson notices and the auto reply, and cancels the account.
  */
 public class UserHandler extends Handler {
     /** The key string the app passes to AesUtils (LaunchActivity, LoginCodeActivity). */
@@ -27,6 +28,10 @@ public class UserHandler extends Handler {
         super(store);
         on("/user/sendLoginVerificationCode", this::sendCode);
         on("/user/login", this::login);
+        on("/user/cancle/login", this::cancelAccount);
+        on("user/blidSellerPhone", this::bindSellerPhone);
+        on("user/updateLessonPushPhone", this::updatePushPhone);
+        on("user/saveUserEnchoInfo", this::saveEchoInfo);
     }
 
     private Object sendCode(Call call) {
@@ -41,15 +46,7 @@ public class UserHandler extends Handler {
 
     private Object login(Call call) {
         String phone = phone(call);
-        String code = call.need("code", "verificationCode", "smsCode");
-        String sent = store.smsCodes.get(phone);
-        if (sent == null) {
-            throw new ApiError(ApiError.BAD_VALUE, "请先获取验证码");
-        }
-        if (!sent.equals(code)) {
-            throw new ApiError(ApiError.BAD_VALUE, "验证码错误");
-        }
-        store.smsCodes.remove(phone);
+        checkCode(store, phone, call);
         List<JsonObject> known = store.where("users", "telephone", phone);
         JsonObject user = known.isEmpty() ? new JsonObject() : known.get(0);
         user.addProperty("isFirstLogin", known.isEmpty() ? 1 : 0);
@@ -70,8 +67,68 @@ public class UserHandler extends Handler {
         return encrypted(user);
     }
 
-    private static String phone(Call call) {
-        String phone = call.need("telephone", "phone", "mobile");
+    /** Deletes the signed-in user's account; its tokens stop working. */
+    private Object cancelAccount(Call call) {
+        String uid = call.uid();
+        store.remove("users", uid);
+        store.tokens.values().removeIf(uid::equals);
+        return null;
+    }
+
+    /** Binds the phone whose SMS code the call carries to the signed-in user as the seller phone. */
+    private Object bindSellerPhone(Call call) {
+        JsonObject user = call.needUser();
+        String phone = phone(call);
+        checkCode(store, phone, call);
+        user.addProperty("sellerPhone", phone);
+        return telephone(phone);
+    }
+
+    /** The phone that lesson and order notices go to (pushTelephone). */
+    private Object updatePushPhone(Call call) {
+        JsonObject user = call.needUser();
+        user.addProperty("pushTelephone", phone(call));
+        return telephone(Store.text(user, "pushTelephone"));
+    }
+
+    /** type 1 sets the notice phone (pushTelephone), type 2 the auto reply. */
+    private Object saveEchoInfo(Call call) {
+        JsonObject user = call.needUser();
+        int type = call.num("type", 0);
+        if (type == 1) {
+            user.addProperty("pushTelephone", checkPhone(call.need("pushTelephone")));
+        } else if (type == 2) {
+            user.addProperty("autoReply", call.need("autoReply"));
+        } else {
+            throw new ApiError(ApiError.BAD_VALUE, "不支持的类型 " + type);
+        }
+        return null;
+    }
+
+    private static JsonObject telephone(String phone) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("telephone", phone);
+        return answer;
+    }
+
+    /** The code last sent to the phone must be the call's code; it is used up then. */
+    static void checkCode(Store store, String phone, Call call) {
+        String code = call.need("code", "verificationCode", "smsCode");
+        String sent = store.smsCodes.get(phone);
+        if (sent == null) {
+            throw new ApiError(ApiError.BAD_VALUE, "请先获取验证码");
+        }
+        if (!sent.equals(code)) {
+            throw new ApiError(ApiError.BAD_VALUE, "验证码错误");
+        }
+        store.smsCodes.remove(phone);
+    }
+
+    static String phone(Call call) {
+        return checkPhone(call.need("telephone", "phone", "mobile"));
+    }
+
+    private static String checkPhone(String phone) {
         if (!phone.matches("1\\d{10}")) {
             throw new ApiError(ApiError.BAD_VALUE, "请输入正确的手机号");
         }

@@ -448,7 +448,7 @@ public class PageUrlLogic {
      */
     private boolean redirectToLoginIfNeeded(Context activity) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return true;
         }
         return false;

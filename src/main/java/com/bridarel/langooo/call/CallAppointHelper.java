@@ -148,7 +148,7 @@ public class CallAppointHelper {
         // Any caller must be logged in. Otherwise the login screen is opened and nothing else
         // happens.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return;
         }
         // A target of 0 or less means no call target is set. The busy and reject events set it
@@ -170,7 +170,7 @@ public class CallAppointHelper {
 
     public void appointTeacher(TeacherOnlineBean teacherOnlineBean) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return;
         }
         if (teacherOnlineBean != null) {
@@ -194,7 +194,7 @@ public class CallAppointHelper {
 
     public void appointTeacherById(String teacherId, String teacherName, String des) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return;
         }
         if (TextUtils.isEmpty(teacherId)) {

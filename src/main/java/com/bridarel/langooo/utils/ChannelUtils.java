@@ -19,7 +19,7 @@ public class ChannelUtils {
      */
     public static boolean checkChannelLogin(Context context) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(context);
+            LoginPswActivity.startForResult(context, 100);
             return true;
         }
         return false;

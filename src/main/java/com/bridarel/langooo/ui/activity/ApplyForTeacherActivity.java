@@ -945,7 +945,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     private void openAudioRecorder() {
         // Recording needs a logged-in user, otherwise the login screen opens instead.
         if (SessionHelper.getLoginUser() == null) {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
             return;
         }
 

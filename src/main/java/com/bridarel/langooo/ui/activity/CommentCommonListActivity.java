@@ -257,7 +257,7 @@ public class CommentCommonListActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.tv_push_comment:
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 // The returned text arrives later as event 1160, so setting the flag after opening
@@ -275,7 +275,7 @@ public class CommentCommonListActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.tv_reply:
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 isCommentingTopic = false;
@@ -285,7 +285,7 @@ public class CommentCommonListActivity extends BaseActivity
                 break;
             case R.id.ll_prise:
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 if (position < 0 || position >= comments.size()) {

@@ -541,7 +541,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void selectAudio() {  // 录制语音介绍
         // Without a logged-in user the login screen opens instead of the recorder.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(EditTeacherUserInfoActivity.this);
+            LoginPswActivity.startForResult(EditTeacherUserInfoActivity.this, 100);
         } else {
             AudioRecordDialog audioRecord = new AudioRecordDialog(EditTeacherUserInfoActivity.this, audioIntroduce);
             audioRecord.setCallback(new RecordCallback() {

@@ -415,13 +415,13 @@ public class EditUserInfoActivity extends BaseActivity {
                 break;
             case R.id.rl_phone://手机号码
                 // The new number comes back with result code 800 in the "name" extra.
-                SingleEdittextActivity.startForResult(this,3,phone,800);
+                SingleEdittextActivity.start(this,3,phone,800);
                 break;
             case R.id.tv_photo:
                 if (SessionHelper.getUser() != null) {
                     UploadPhotoActivity.start(this, SessionHelper.getUser().getUid());
                 }else{
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
             case R.id.tv_personal_setting://个人隐私设置

@@ -235,9 +235,9 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Any row tap needs a logged-in user; otherwise the password login screen opens instead.
-        if (null == SessionHelper.getUser()) LoginPswActivity.start(this);
+        if (null == SessionHelper.getUser()) LoginPswActivity.startForResult(this, 100);
         else {
-            if (null == SessionHelper.getUser()) LoginPswActivity.start(this);
+            if (null == SessionHelper.getUser()) LoginPswActivity.startForResult(this, 100);
             else {
                 DelegateSuperBean bean = dataList.get(position);
                 // Header rows (type 10) fall to default and do nothing; types 15 and 16 act only

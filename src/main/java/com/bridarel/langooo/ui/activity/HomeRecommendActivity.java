@@ -266,7 +266,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
             // Following requires a session. Without a user this opens login and leaves the list as
             // it is.
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 return;
             }
            // Status 1 cancels the follow and any other status follows, so the button toggles.

@@ -537,7 +537,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
             case R.id.iv_share:
                 //分享
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 if (openClassDetail != null) {

@@ -285,7 +285,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 }
                 break;
             case R.id.imbtn_update:
-                UpdatePhoneActivity.startForResult(this, phone, 130);
+                UpdatePhoneActivity.start(this, phone, 130);
                 break;
             case R.id.tv_goto_pay:
                 checkAndPay();

@@ -249,7 +249,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                     // Following needs a signed-in user. Otherwise the login screen opens and
                     // nothing is sent.
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(this);
+                        LoginPswActivity.startForResult(this, 100);
                         return;
                     }
                     toggleFocus(bean);

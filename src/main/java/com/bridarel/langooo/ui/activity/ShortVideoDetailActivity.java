@@ -1017,7 +1017,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
             case R.id.ll_transmit:
                 //分享
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start40(this);
+                    LoginPswActivity.startForResult(this, 100);
                     return;
                 }
                 shareVideo(bean);

@@ -427,7 +427,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             case R.id.ll_num1:
                 // note
                 if (userBean == null) {
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                 } else {
                     MarkListActivity.start(this, 1);
                 }
@@ -1362,7 +1362,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                             translateWord(word, index);
                         }
                     } else {
-                        LoginPswActivity.start(StudyVideoActivity.this);
+                        LoginPswActivity.startForResult(StudyVideoActivity.this, 100);
                     }
                 }
             });

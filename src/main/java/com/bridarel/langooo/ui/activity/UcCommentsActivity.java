@@ -303,7 +303,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         // A user who is not signed in is sent to login instead of the menu.
         if (SessionHelper.getUserInfo() == null) {
-            LoginPswActivity.launch(this);
+            LoginPswActivity.startForResult(this, 100);
             return;
         } else {
             int type = 0;

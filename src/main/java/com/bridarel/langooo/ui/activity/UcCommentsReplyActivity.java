@@ -332,7 +332,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
                 }
             });
         } else {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
         }
 
     }

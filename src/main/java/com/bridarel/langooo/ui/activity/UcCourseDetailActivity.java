@@ -415,7 +415,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SessionHelper.getUser() == null) {
                     //去登录页
-                    LoginPswActivity.start(UcCourseDetailActivity.this.self);
+                    LoginPswActivity.startForResult(UcCourseDetailActivity.this.self, 100);
                 } else {
                     // The value is 1 when the current user wrote the comment and 2 otherwise. The
                     // popup receives it as isCommit to decide which actions to offer.

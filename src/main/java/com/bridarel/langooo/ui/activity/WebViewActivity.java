@@ -356,7 +356,7 @@ public class WebViewActivity extends BaseActivity {
                 MarkListActivity.start(this, 2);
                 break;
             case "goto_login"://登录页面
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 break;
             case "goto_share"://分享
                 this.points = StringUtils.toInt(htmlBean.getGetPoints());

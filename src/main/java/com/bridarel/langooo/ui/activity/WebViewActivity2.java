@@ -365,7 +365,7 @@ public class WebViewActivity2 extends BaseActivity {
                 openActivity(WalletActivity.class, false);
                 break;
             case "goto_login"://登录
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 break;
             case "goto_user_center"://老师的个人中心
                 StatisticsUtils.trackEvent(this, AnalyticsEvents.sceneSpokenTeacherHomePage);

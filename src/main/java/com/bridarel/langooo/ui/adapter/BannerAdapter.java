@@ -77,7 +77,7 @@ public class BannerAdapter extends BaseQuickAdapter {
         if (SessionHelper.getUser() != null) {
             SignShareActivity.start(mContext, StringUtils.safeString(b.getEnSentence()));
         } else {
-            LoginPswActivity.start(mContext);
+            LoginPswActivity.startForResult(mContext, 100);
         }
     }
 

@@ -386,7 +386,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
         if (SessionHelper.getUser() != null) {
             SignShareActivity.start(mContext,StringUtils.nullToEmpty(bean.getTitle()));
         } else {
-            LoginPswActivity.start(mContext);
+            LoginPswActivity.startForResult(mContext, 100);
         }
     }
 

@@ -134,7 +134,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
                 // open the detail screen.
                 if (StringUtils.toInt(item.getIsStudy()) == 1) {
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(mContext);
+                        LoginPswActivity.startForResult(mContext, 100);
                         return;
                     }
                     Bundle bundle = new Bundle();

@@ -94,7 +94,7 @@ public class ShortVideoStudyAdapter extends BaseQuickAdapter {
                             activity.translateWord(word, position);
                         }
                     }else{
-                        LoginPswActivity.start40(mContext);
+                        LoginPswActivity.startForResult(mContext, 100);
                     }
                 }
             });

@@ -113,7 +113,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
                 // is sent to the login screen instead of the list.
                 dismiss();
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(hostActivity);
+                    LoginPswActivity.startForResult(hostActivity, 100);
                 } else {
                     MarkListActivity.start(hostActivity, 2);
                 }

@@ -227,7 +227,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opening a course requires a logged-in user; otherwise the login screen opens instead.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(getActivity());
+            LoginPswActivity.startForResult(getActivity(), 100);
             return;
         }
         DelegateSuperBean bean = courseList.get(position);

@@ -153,7 +153,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
         // Only the focus button is handled, and it requires a logged-in user.
         if (view.getId() == R.id.imbtn_focuson) {
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(activity);
+                LoginPswActivity.startForResult(activity, 100);
                 return;
             } else {
                 // Status 1 calls the removal endpoint and drops the row locally. Any other status

@@ -148,7 +148,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
 
     private void toggleFocus() {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start40(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return;
         }
         if (followStatus == 2 || followStatus == 1) {//已经关注

@@ -326,7 +326,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
                 navigateTo(AlreadyBuyActivity.class, false);
             }
         } else {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         }
     }
 }

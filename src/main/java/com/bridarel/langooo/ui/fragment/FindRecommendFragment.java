@@ -380,7 +380,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
             case R.id.imbtn_focuson:
                 // Logged-out users are sent to login and no follow request is made.
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                     return;
                 }
                 toggleFocus(recommendBean);

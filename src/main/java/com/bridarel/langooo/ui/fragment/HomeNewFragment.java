@@ -133,7 +133,7 @@ public class HomeNewFragment extends BaseFragment {
                         LessonsMoreListActivity.openRecommendedLessons(getContext());
                     }
                 } else {
-                    LoginPswActivity.start40(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
             case R.id.imbtn_search:

@@ -686,7 +686,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
             case 5:
                 // Logged-out users are sent to login instead of the promotion.
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 } else {
                     StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.startTalkBanner);
                     openActivePromotion();
@@ -709,7 +709,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void openCcLive(BannerBean bean) {
         // Login is required; a banner without live data shows the error toast.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         } else {
             YxHomeBean liveBean = bean.getLiveBean();
             if (liveBean != null) {
@@ -725,7 +725,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
      */
     private void openLiveWeb(BannerBean bean) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         } else {
             YxHomeBean liveBean = bean.getLiveBean();
             if (liveBean != null) {
@@ -967,7 +967,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         if (bean != null && bean instanceof YxHomeBean) {
             YxHomeBean yxHomeBean = (YxHomeBean) bean;
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(activity);
+                LoginPswActivity.startForResult(activity, 100);
             } else {
                 if (yxHomeBean != null) {
                     int status = StringUtils.objectToInt(yxHomeBean.getStatus());

@@ -271,7 +271,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
 
     /**
      * Like, study, share and follow need a login; comments, avatar and ad link do not. Share opens
-     * login through LoginPswActivity.start rather than navigateTo.
+     * login through LoginPswActivity.startForResult rather than navigateTo.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -299,7 +299,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 break;
             case R.id.ll_transmit://转发
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                     return;
                 }
                 share(bean);

@@ -806,7 +806,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             case 5://发起聊天
                 //没有登录跳转登录
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 } else {
                     StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.startTalkBanner);
 
@@ -824,7 +824,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
     private void openLiveRoom(BannerBean mTopic) {//直播
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         } else {
             YxHomeBean mLiveBean = mTopic.getLiveBean();
             if (mLiveBean != null) {
@@ -839,7 +839,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
     private void openWebLive(BannerBean mTopic) {//直播
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         } else {
             YxHomeBean mLiveBean = mTopic.getLiveBean();
             if (mLiveBean != null) {
@@ -1114,7 +1114,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         if (item != null && item instanceof YxHomeBean) {
             YxHomeBean bean = (YxHomeBean) item;
             if (SessionHelper.getUser() == null) {
-                LoginPswActivity.start(activity);
+                LoginPswActivity.startForResult(activity, 100);
             } else {
                 if (bean != null) {
                     int status = StringUtils.toInt((Object) bean.getStatus());

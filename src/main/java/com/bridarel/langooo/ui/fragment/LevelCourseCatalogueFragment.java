@@ -226,7 +226,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         // The later nickname lookups depend on this early return, which guarantees a logged-in
         // user.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return;
         }
         LevelCourseCatalogueBean catalogueBean = catalogueList.get(position);

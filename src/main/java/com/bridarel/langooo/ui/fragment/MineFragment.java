@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 if (SessionHelper.getUser() != null) {
                     requestScanPermission();
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.startForResult(mActivity, 100);
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     bundle.putSerializable("bean", userDetail);
                     navigateWithBundle(SettingActivity.class, bundle, false);
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.startForResult(mActivity, 100);
                 }
                 break;
             }
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // The tracking event is sent only on the logged-out path, before the login
                     // screen opens.
                     StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userNews);
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.startForResult(mActivity, 100);
                 }
                 break;
 
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 if (SessionHelper.getUser() != null) {
                     UserCenterActivity.launch(mActivity, StringUtils.toInt(userDetail.getUid()));
                 } else {
-                    LoginPswActivity.start(mActivity);
+                    LoginPswActivity.startForResult(mActivity, 100);
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 navigateTo(EditUserInfoActivity.class, false);
             }
         } else {
-            LoginPswActivity.start(mActivity);
+            LoginPswActivity.startForResult(mActivity, 100);
         }
     }
 
@@ -708,14 +708,14 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     if (SessionHelper.getUser() != null) {
                         CourseSettingActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 3: //下架课程管理
                     if (SessionHelper.getUser() != null) {
                         CourseTakeDownListActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 4:
@@ -725,13 +725,13 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     if (SessionHelper.getUser() != null) {
                         StudentsActivity.start(mActivity, StringUtils.toInt(userDetail.getUid()));
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 6:
                     if (SessionHelper.getUser() != null) {
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 7:
@@ -745,14 +745,14 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userWallet);
                         navigateTo(WalletActivity.class, false);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 10:
                     if (SessionHelper.getUser() != null) {
                         MarkListActivity.start(mActivity, 0);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 11: //我的课卡
@@ -760,56 +760,56 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userVoucher);
                         CouponListActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 12: //已购课程
                     if (SessionHelper.getUser() != null) {
                         navigateTo(AlreadyBuyActivity.class, false);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 13: //我的点赞
                     if (SessionHelper.getUser() != null) {
                         MineLikeActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 14: //升级老师
                     if (SessionHelper.getUser() != null) {
                         openTeacherApply();
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 15: //推荐朋友
                     if (SessionHelper.getUser() != null) {
                         MineInviteActivity.start(getActivity());
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 16: //上课收益
                     if (SessionHelper.getUser() != null) {
                         MineEarningsActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 17: //我的收藏
                     if (SessionHelper.getUser() != null) {
                         MineCollectActivity.start(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 case 18:
                     if (SessionHelper.getUser() != null) {
                         DownLoadManagerActivity.launch(mActivity);
                     } else {
-                        LoginPswActivity.start(mActivity);
+                        LoginPswActivity.startForResult(mActivity, 100);
                     }
                     break;
                 default:

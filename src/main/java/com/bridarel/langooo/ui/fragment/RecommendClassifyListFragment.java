@@ -324,7 +324,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                     // Following needs a logged-in user; without one the login screen opens
                     // instead.
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     } else {
                         handleFocusClick(recommendBean);
                     }

@@ -224,7 +224,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
                         // Following needs a logged-in user; without one the login screen opens
                         // instead.
                         if (SessionHelper.getUser() == null) {
-                            LoginPswActivity.start(activity);
+                            LoginPswActivity.startForResult(activity, 100);
                         } else {
                             handleFocusClick(focusonBean);
                         }

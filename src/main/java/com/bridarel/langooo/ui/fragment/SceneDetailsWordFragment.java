@@ -165,7 +165,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
                         markWord(bean);
                     }
                 } else {
-                    LoginPswActivity.start40(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
         }

@@ -495,7 +495,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                             // Without a logged-in user the login screen opens instead of changing
                             // follow state.
                             if (SessionHelper.getUser() == null) {
-                                LoginPswActivity.start(activity);
+                                LoginPswActivity.startForResult(activity, 100);
                             } else {
                                 toggleFocus(recommendBean, i);
                             }

@@ -154,7 +154,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Users who are not logged in go to the login screen instead of the course detail.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(getActivity());
+            LoginPswActivity.startForResult(getActivity(), 100);
             return;
         }
         DelegateSuperBean data = courseList.get(position);

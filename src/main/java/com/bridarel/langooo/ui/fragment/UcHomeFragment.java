@@ -246,7 +246,7 @@ public class UcHomeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 } else {
                     int type = SessionHelper.getUser().getUid() == comments.get(position).getFromUid() ? 1 : 2;
                     showCommentMenu(position, type);

@@ -54,7 +54,7 @@ public class AnswerQueMyActivity extends BaseActivity {
         // closing activity.
         if (SessionHelper.getUser() == null) {
             // 未登录,跳转登录
-            LoginPswActivity.launch(AnswerQueMyActivity.this);
+            LoginPswActivity.startForResult(AnswerQueMyActivity.this, 100);
             finish();
         }
         setBackButton();

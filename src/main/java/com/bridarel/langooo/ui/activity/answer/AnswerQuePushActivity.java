@@ -214,7 +214,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
 
         //说明用户未登录
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
             finish();
         }
     }

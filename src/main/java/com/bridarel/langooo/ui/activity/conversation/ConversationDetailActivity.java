@@ -176,7 +176,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         } else if (vid == R.id.tv_push_comment) {
             // Posting needs a session; without one, the login screen opens instead of the input.
             if (SessionHelper.getUser()==null){
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 return;
             }
             openCommentDialog(1160);
@@ -421,7 +421,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             openCommentList(position);
         } else if (vid == R.id.ll_prise) {
             if (SessionHelper.getUser()==null){
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 return;
             }
             if (position >= 0 && position < comments.size()){
@@ -434,7 +434,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         } else if (vid == R.id.tv_reply) {
 
             if (SessionHelper.getUser()==null){
-                LoginPswActivity.start(this);
+                LoginPswActivity.startForResult(this, 100);
                 return;
             }
             topLevelComment = false;

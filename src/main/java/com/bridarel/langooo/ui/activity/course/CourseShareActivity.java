@@ -76,7 +76,7 @@ public abstract class CourseShareActivity extends BaseActivity {
             });
             fragment.show(getSupportFragmentManager(), "");
         }else   {
-            LoginPswActivity.launch(this);
+            LoginPswActivity.startForResult(this, 100);
         }
     }
 

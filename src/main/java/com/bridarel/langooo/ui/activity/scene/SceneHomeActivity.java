@@ -94,7 +94,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             SceneHomeBean bean = items.get(position);
             if (bean != null) {

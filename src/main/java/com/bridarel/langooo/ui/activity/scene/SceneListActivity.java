@@ -119,7 +119,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // check whether the user is logged in
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
             return;
         }
         // The position indexes sceneList, the same list the adapter was built with.

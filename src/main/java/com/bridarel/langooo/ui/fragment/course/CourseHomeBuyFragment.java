@@ -213,7 +213,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         });
     }
     private void onLoginClick(View view) {
-        LoginPswActivity.start(getActivity());
+        LoginPswActivity.startForResult(getActivity(), 100);
     }
     private void finishRefresh() {
         if(smartRefreshLayout!=null){
