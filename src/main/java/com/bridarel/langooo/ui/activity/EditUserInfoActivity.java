@@ -179,7 +179,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void loadUserInfo(){
         CommonRequestBean commonRequestBean=new CommonRequestBean();
-        apiService.getEditUserInfo(commonRequestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getEditUserInfo(commonRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -272,7 +272,7 @@ public class EditUserInfoActivity extends BaseActivity {
     public void onMessageEvent(EventMsgBean msgBean) {
         // The crop result arrives as a Uri string in msg and is turned into a file path before
         // upload.
-        if (msgBean.getCode() == EventCode.CROP_IMAGE) {//拍照
+        if (msgBean.getCode() == EventCode.IMAGE_CROP) {//拍照
             Uri resultUrl = Uri.parse(msgBean.getMsg());
             if (resultUrl == null) {
                 return;
@@ -293,8 +293,8 @@ public class EditUserInfoActivity extends BaseActivity {
         request.put("picture", file);
         Map<String, RequestBody> params = MultipartParams.toRequestBodyMap(request);
 
-        apiService.uploadPicture(params)
-                .compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadPicture(params)
+                .compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
                 if (bean != null) {
@@ -510,7 +510,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void saveUserInfo(){
         SaveUserInfoRequestBean requestBean=new SaveUserInfoRequestBean(buildUserInfoBean(),location);
-        apiService.saveUserInfo(requestBean).compose(bindSchedulers(bindLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean bean, String msg) throws IOException {
                 if(bean!=null){

@@ -81,8 +81,8 @@ public class UnsubscribeActivity extends BaseActivity {
 
     private void unsubscribe(Bundle bundle) {
         CommonRequestBean requestData = new CommonRequestBean();
-        apiService.unsubscribeAccount(requestData)
-                .compose(bindSchedulers(getLifecycleProvider()))
+        dataManager.unsubscribeAccount(requestData)
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(UnsubscribeActivity.this, false) {
                     @Override
                     public void onSuccess(String response, String msg) throws IOException {

@@ -248,7 +248,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
         userSession.getListenDetails(bean)
-                .compose(applySchedulers(bindLifecycle()))
+                .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
                     public void onSuccess(ListenDetailsBean basebean, String msg) throws IOException {
