@@ -150,7 +150,7 @@ public class LoginCodeActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setBeInvitePhone(inviter_phone);
         requestBean.setBeInviteUid("" + SessionHelper.getUserId());
-        dataManager.loginAfter(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LoginAfterResponseBean>(this, false) {
+        dataManager.loginWithInvite(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LoginAfterResponseBean>(this, false) {
 
             @Override
             public void onSuccess(LoginAfterResponseBean bean, String value) throws IOException {

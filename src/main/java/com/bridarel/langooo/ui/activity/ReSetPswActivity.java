@@ -158,7 +158,7 @@ public class ReSetPswActivity extends BaseActivity {
                 ReSetPswListenerUtils.getInstance().getCode(),
                 ReSetPswListenerUtils.getInstance().getPassword());
         dataManager
-                .resetPassword(requestBean)
+                .updatePassword(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EncryptionUserInfoBean>
                         (this, false) {
@@ -178,7 +178,7 @@ public class ReSetPswActivity extends BaseActivity {
     private void requestVerifyCode() {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone);
         dataManager
-                .sendVerificationCode(requestBean)
+                .sendLoginVerificationCode(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<VerificationCodeBean>
                         (this, false) {

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
         // Example: status 3 sends 1, status 1 or 2 sends 3.
         final int stauts = teacherStatus == 3 ? 1 : 3;//1为开始接单 3为停止接单
         UpdateTeacherStatuesRequestBean bean = new UpdateTeacherStatuesRequestBean(stauts);
-        dataManager.updateTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
+        dataManager.setTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
             @Override
             public void onSuccess(TeacherStatusResponseBean teacherStatusResponseBean, String s) throws IOException {
                 if (null != teacherStatusResponseBean) {
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
 
     private void checkAppUpdate() {
         UpDateAppRequestBean bean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        dataManager.updateApp(bean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.getLastAppInfo(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpDateAppReponseBean>(this) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateBean, String s) throws IOException {
