@@ -159,7 +159,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void requestData() {
         if (pageView != null && items.size() == 0) {
-            pageView.showLoadingView();
+            pageView.showLoading();
         }
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTopicType(type + "");
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         loadingMore = false;
                         dismissProgressDialog();
                         if (pageView != null) {
-                            pageView.showContentView();
+                            pageView.showContent();
                         }
                         // The list is cleared only for page 1 and only after the response arrives,
                         // so old results stay on screen until replacements are ready.
@@ -192,7 +192,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         // The empty view needs the whole list to be empty. page advances whenever
                         // the list is non-empty after merging.
                         if (items.size() == 0 && pageView != null) {
-                            pageView.showEmptyView();
+                            pageView.showEmpty();
                         } else if (items.size() > 0) {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         // nothing is listed. page is unchanged, so a retry asks for the same page.
                         if (items.size() == 0) {
                             if (pageView != null) {
-                                pageView.showErrorView(getContext());
+                                pageView.showError(getContext());
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         // The new keyword is always stored. It is requested at once only when showLoading is set;
         // otherwise refreshIfKeywordChanged picks it up later.
         if (msgBean.getCode() == 1120) {
-            content = StringUtils.orEmpty(msgBean.getMsg());
+            content = StringUtils.nullToEmpty(msgBean.getMsg());
             if (showLoading) {
                 page = 1;
                 requestData();
@@ -441,7 +441,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 33) {
             if (object != null && object instanceof RecommendBean) {
                 RecommendBean recommendBean = (RecommendBean) object;
-                WebViewActivity.start(activity, StringUtils.orEmpty(recommendBean.getUrl()));
+                WebViewActivity.start(activity, StringUtils.nullToEmpty(recommendBean.getUrl()));
             }
         }
     }
@@ -521,7 +521,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      * 关注用户
      */
     private void followUser(int thirdIdUserId, int i) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.followRecommend(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
@@ -551,7 +551,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      * 取消关注
      */
     private void unfollowUser(int thirdIdUserId, int i) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.unfollowRecommend(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
@@ -580,7 +580,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // PermissionUtils routes the result to the methods annotated with request code 1212.
-        PermissionUtils.onRequestResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -598,7 +598,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
         // A denial asks again immediately and also shows a toast.
-        PermissionUtils.requestPermissions(SearchFragment.this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(SearchFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -609,7 +609,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     public void onPermissionNeverAskAgain() {
         // With requests no longer shown by the system, the only path left is the app settings
         // screen, opened from the dialog's callback.
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(activity);
