@@ -52,7 +52,8 @@ public class ApiServer {
                 new TaskHandler(store),
                 new TeacherHandler(store),
                 new UserHandler(store),
-                new UsercoursepackageHandler(store));
+                new UsercoursepackageHandler(store),
+                new UserPasswdHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();
