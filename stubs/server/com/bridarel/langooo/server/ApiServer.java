@@ -31,12 +31,22 @@ public class ApiServer {
     private static List<Handler> handlers(Store store) {
         return List.of(
                 new AppInfoHandler(store),
+                new BannerHandler(store),
                 new ConsultationHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
+                new LessonHandler(store),
+                new NoticeMesHandler(store),
                 new OpenScreenHandler(store),
+                new ShortVedioHandler(store),
                 new SignHandler(store),
-                new UserHandler(store));
+                new TaskHandler(store),
+                new TeacherHandler(store),
+                new TeachingHandler(store),
+                new ThemeHandler(store),
+                new TrainingHandler(store),
+                new UserHandler(store),
+                new UserPageHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();

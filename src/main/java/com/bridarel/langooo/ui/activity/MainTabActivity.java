@@ -334,7 +334,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         }
 
         if (homeFindFragment == null) {
-            homeFindFragment = HomeFindFragment.newInstance();
+            homeFindFragment = HomeFindFragment.detachView();
         }
 
         if (mineFragment == null) {

@@ -71,7 +71,7 @@ public class LiveCourseFragment extends BaseFragment {
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(1));
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(2));
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(3));
-        pagerAdapter.addFragment(CourseHomeBuyFragment.newInstance());
+        pagerAdapter.addFragment(CourseHomeBuyFragment.detachView());
         viewPager.setAdapter(pagerAdapter);
         UiUtils.setupStringIndicator(activity, titles, tabLayout, viewPager);
     }

@@ -79,22 +79,22 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
      * Resolves an Activity from mContext and opens the list with the player's entry type.
      */
     private void openListenList(View view) {
-        ListenListActivity.start(ActivityUtils.getActivity(mContext), ListenPlayerActivity.ENTRY_TYPE);
+        ListenListActivity.startForResult(ActivityUtils.getActivity(mContext), ListenPlayerActivity.requestCode);
     }
 
     /**
      * Same pattern as the listen entry, using the read detail entry type.
      */
     private void openReadList(View view) {
-        ReadListenListActivity.start(ActivityUtils.getActivity(mContext), ReadListenDetailActivity.ENTRY_TYPE);
+        ReadListenListActivity.startForResult(ActivityUtils.getActivity(mContext), ReadListenDetailActivity.requestCode);
     }
 
     private void openScene(View view) {
-        SceneHomeActivity.start(getActivity());
+        SceneHomeActivity.launch(getActivity());
     }
 
     private void openExercises(View view) {
-        FragmentDoActivity.start(mContext, FragmentDoActivity.FragmentType.ExercisesMain);
+        FragmentDoActivity.start(mContext, FragmentDoActivity.ContentType.ExercisesMain);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class HomeFindFragment extends BaseFragment {
         titles.add(new TitleBean(getString(R.string.conversation), 1));
         titles.add(new TitleBean(getString(R.string.answer_que), 2));
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(ConversationListFragment.detachView());
+        adapter.addFragment(ConversationListFragment.newInstance());
         adapter.addFragment(AnswerQueFragment.detachView());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
