@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
-import com.bridarel.langooo.utils.cvideo.ActivityUtils;
+import com.bridarel.langooo.utils.cvideo.VideoUtils;
 
 import java.util.List;
 
@@ -38,6 +38,6 @@ public abstract class BaseDownLoadAdapterDelegate extends BaseDelegate {
     }
 
     protected Activity getActivity() {
-        return ActivityUtils.getActivity(mContext);
+        return VideoUtils.getActivity(mContext);
     }
 }

@@ -14,7 +14,7 @@ import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.home.HomeMaskTipBean;
 import com.bridarel.langooo.ui.bean.home.HomeMenuBean;
 import com.bridarel.langooo.utils.StringUtils;
-import com.bridarel.langooo.utils.cvideo.ActivityUtils;
+import com.bridarel.langooo.utils.cvideo.VideoUtils;
 
 /**
  * Home menu row with four entries (listen, read, scene, exercises) and a tip badge over each of
@@ -79,14 +79,14 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
      * Resolves an Activity from mContext and opens the list with the player's entry type.
      */
     private void openListenList(View view) {
-        ListenListActivity.startForResult(ActivityUtils.getActivity(mContext), ListenPlayerActivity.requestCode);
+        ListenListActivity.startForResult(VideoUtils.getActivity(mContext), ListenPlayerActivity.requestCode);
     }
 
     /**
      * Same pattern as the listen entry, using the read detail entry type.
      */
     private void openReadList(View view) {
-        ReadListenListActivity.startForResult(ActivityUtils.getActivity(mContext), ReadListenDetailActivity.requestCode);
+        ReadListenListActivity.startForResult(VideoUtils.getActivity(mContext), ReadListenDetailActivity.requestCode);
     }
 
     private void openScene(View view) {
