@@ -191,7 +191,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonRequestBean requestBean = new CommonRequestBean();
         // Without profile data there is nothing to edit, so both a null body and a failure close
         // the screen.
-        apiService.getUserInfo(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -294,7 +294,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     public void onMessageEvent(EventMsgBean event) {
         // The message holds the chosen image's Uri as a string. It is resolved to a file path and
         // uploaded as the new head image.
-        if (event.getCode() == EventCode.imageSelected) {  //选择图片或拍照
+        if (event.getCode() == EventCode.IMAGE_CROP) {  //选择图片或拍照
             Uri uri = Uri.parse(event.getMsg());
             if (uri == null) return;
             String srcPath = FileUtils.getPathFromUri(EditTeacherUserInfoActivity.this, uri);
@@ -315,7 +315,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("picture", new File(srcPath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -359,7 +359,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // user, and a null body shows error_data. The server message is toasted and event 1180 is
         // posted in both cases.
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
-        apiService.saveHeadImage(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -457,7 +457,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void requestLabelTags(int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        apiService.getLabelTags(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getLabelTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> obj, String msg) throws IOException {
                 if (obj != null) {
@@ -500,7 +500,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveUserLabels() {
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
-        apiService.saveUserLabels(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveUserLabels(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -572,7 +572,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("audio", new File(filePath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
+        dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -601,7 +601,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveAudioIntro(String audioId) {
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
-        apiService.saveAudioInfo(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveAudioInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -650,7 +650,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveConstellation(String constellationStr) {
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
-        apiService.saveConstellation(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -708,7 +708,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // The request carries the trimmed label text, so the format written by showBirthdayPicker
         // is exactly what the server receives.
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
-        apiService.saveBirthday(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -761,7 +761,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void saveSex(int sex) {
         // The sex value must be 1 or 2, the same codes bindUserInfo reads back from getGender.
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
-        apiService.saveSex(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveSex(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -937,7 +937,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));
         userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt((Object) province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
-        apiService.saveLocation(requestBean).compose(bindSchedulers(getLifecycleProvider())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.saveLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息

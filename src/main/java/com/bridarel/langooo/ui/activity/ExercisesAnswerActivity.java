@@ -213,7 +213,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTaskId(orderId);
         }
         dataManager.submitAnswer(requestBean)
-                .compose(bindSchedulers(lifecycleEvent()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
                     public void onSuccess(SubmitAnswerResponseBean response, String msg) throws IOException {
