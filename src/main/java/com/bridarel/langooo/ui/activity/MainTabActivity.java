@@ -551,7 +551,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         if (!TextUtils.isEmpty(SessionHelper.getDeviceToken())) {
             InitUmengDeviceTokenRequestBean requestBean = new InitUmengDeviceTokenRequestBean();
             requestBean.setDeviceToken(SessionHelper.getDeviceToken());
-            dataManager.initUmengDeviceToken(requestBean)
+            dataManager.updateDeviceToken(requestBean)
                     .compose(this.<String>bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this, false) {
                         @Override
@@ -571,7 +571,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkCoupon() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        dataManager.getCouponList(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
+        dataManager.getCouponTips(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this) {
                     @Override
                     public void onSuccess(List<CouponBean> result, String msg) throws IOException {
@@ -605,7 +605,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (signType == signTypeHome) {
             gengRequestBean.setType(StringUtils.intToString(signTypeHome));
         }
-        dataManager.getSignHomeWindow(gengRequestBean)
+        dataManager.isSignWindow(gengRequestBean)
                 .compose(this.<SignHomeWindowBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(this, false) {
                     @Override
@@ -762,7 +762,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkAppUpdate() {
         UpDateAppRequestBean updateAppRequestBean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        dataManager.checkAppUpdate(updateAppRequestBean).
+        dataManager.getLastAppInfo(updateAppRequestBean).
                 compose(this.<UpDateAppReponseBean>bindSchedulers(bindToLifecycle())).
                 subscribe(new BaseObserver<UpDateAppReponseBean>(this, false) {
                     @Override
@@ -827,7 +827,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void requestMsgNum() {
         String unreadNum = UserCache.getInstance().getUnreadNum();
         MsgNumRequestBean msgNumRequestBean = new MsgNumRequestBean(unreadNum);
-        dataManager.getMsgNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<Integer>(this, false) {
+        dataManager.getFindAdvPositionIncreaseNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<Integer>(this, false) {
             @Override
             public void onSuccess(Integer num, String s) throws IOException {
             }
@@ -840,7 +840,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void requestGengInfo() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        dataManager.getGengInfo(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        dataManager.remindInvite(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String object, String msg) throws IOException {
 

@@ -66,7 +66,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
     private void loadLessons() {
         // Pages hold 10 items, and pageIndex is the next page to fetch.
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
-        userSession.getLessons(courseRequestBean)
+        userSession.getCategoryLessons(courseRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
 

@@ -101,7 +101,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
 
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getShortVideoClassifyList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
+        userSession.getShortVideoIndexLabels(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> classifyBeans, String message) throws IOException {
                 // A null or empty response keeps the current categories and header. Failures are
@@ -171,7 +171,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             pageView.setStatus(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
-        userSession.getShortVideoCategoryList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
+        userSession.getIndexShortVideos(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoCatagoryResponseBean> shortVideoBeans, String message) throws IOException {
                 finishRefresh();

@@ -60,7 +60,7 @@ public class TrainFragment extends BaseFragment {
      */
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTrainCategories(requestBean)
+        userSession.getTeachingCategoryList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
                     @Override
