@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * shortVedio/...: short videos ("shortVideos", ShortVideoBean fields) by their label (labelId,
- * labelName): the labels, and the short-video home, one group per label with its first videos.
+ * shortVedio/...: short videos ("shortVideos", ShortVideoBean fields) by their label (labelId, labelName):
+ * the labels, and the short-video home, one group per label with its first videos. Play counts:
+ * ShortVideoPlayNumRequestBean type 2 or 3 counts a course package's outline item ("chapters"), any other
+ * type a short video.
  */
 public class ShortVedioHandler extends Handler {
     /** Videos a home group shows; a label with more offers "more". */
@@ -18,6 +20,12 @@ public class ShortVedioHandler extends Handler {
 
     public ShortVedioHandler(Store store) {
         super(store);
+        on("shortVedio/increaseVideoPlayNum", call -> {
+            int type = call.num("type", 1);
+            JsonObject item = store.get(type == 2 || type == 3 ? "chapters" : "shortVideos", call.need("videoId"));
+            item.addProperty("playNum", Store.number(item, "playNum") + 1);
+            return Store.text(item, "playNum");
+        });
         on("shortVedio/getShortVideoIndexLabelList", call -> {
             List<JsonObject> labels = new ArrayList<>();
             for (List<JsonObject> videos : byLabel().values()) {
