@@ -13,12 +13,12 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.views.RoundedCornersTransformation;
 
 /**
- * Every loader passes its string through StringUtils.toUrl before handing it to Glide, so
+ * Every loader passes its string through StringUtils.nullToEmpty before handing it to Glide, so
  * callers may pass the raw value.
  */
 public class ImageLoader2 {
     public static void loadUrl(Context context, String str, ImageView iv) {
-        com.bumptech.glide.Glide.with(context).load(StringUtils.toUrl(str)).into(iv);
+        com.bumptech.glide.Glide.with(context).load(StringUtils.nullToEmpty(str)).into(iv);
     }
 
     public static void loadResource(Context context, int resId, ImageView iv) {
@@ -32,7 +32,7 @@ public class ImageLoader2 {
      */
     public static void loadUrlWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         com.bumptech.glide.Glide.with(context)
-                .load(StringUtils.toUrl(url))
+                .load(StringUtils.nullToEmpty(url))
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .into(imageView);
@@ -55,7 +55,7 @@ public class ImageLoader2 {
     public static void loadCircleImage(Context context, String head, ImageView iv, final int errorArray) {
         // The anonymous BitmapImageViewTarget keeps references to context and iv until the load calls back.
         com.bumptech.glide.Glide.with(context)
-                .load(StringUtils.toUrl(head))
+                .load(StringUtils.nullToEmpty(head))
                 .asBitmap()
                 .centerCrop()
                 .placeholder(errorArray)
@@ -83,7 +83,7 @@ public class ImageLoader2 {
         // The corner argument 5 is repeated in loadTransformedImage and loadImageWithPlaceholder,
         // so changing it here alters only this loader and its three wrappers below.
         com.bumptech.glide.Glide.with(context)
-                .load(StringUtils.toUrl(urlArray))
+                .load(StringUtils.nullToEmpty(urlArray))
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})
@@ -119,7 +119,7 @@ public class ImageLoader2 {
      */
     public static void loadTransformedImage(Context context, String urlArray, ImageView targetArray) {
         com.bumptech.glide.Glide.with(context)
-                .load(StringUtils.toUrl(urlArray))
+                .load(StringUtils.nullToEmpty(urlArray))
                 .dontAnimate()
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 13, 3)})
@@ -131,7 +131,7 @@ public class ImageLoader2 {
      */
     public static void loadImageWithPlaceholder(Context context, String urlArray, ImageView targetArray, int placeholderResId) {
         com.bumptech.glide.Glide.with(context)
-                .load(StringUtils.toUrl(urlArray))
+                .load(StringUtils.nullToEmpty(urlArray))
                 .dontAnimate()
                 .placeholder(placeholderResId)
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundedCornersTransformation(context, 5)})

@@ -145,9 +145,9 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                         // when it is not.
                         if (items.size() == 0) {
                             if (NetworkUtils.isNetworkConnected(RecommendClassifyListActivity.this)) {
-                                pageView.setPageState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setPageState(3);
+                                pageView.showState(3);
                             }
 
                         }
@@ -264,14 +264,14 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         // Status 1 sends a follow request and any other status an unfollow. The id is parsed from
         // a string and formatted back for the request.
         if (bean.getStatus() == 1) {
-            focus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            focus(StringUtils.toInt(bean.getThirdIdUserId()));
         } else {
-            cancelFocus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            cancelFocus(StringUtils.toInt(bean.getThirdIdUserId()));
         }
     }
 
     private void cancelFocus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
@@ -291,7 +291,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     }
 
     private void focus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
                 .followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))

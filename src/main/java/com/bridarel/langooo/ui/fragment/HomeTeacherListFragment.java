@@ -251,7 +251,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     });
         } else {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
-            requestBean.setPlatformCategroyId(StringUtils.formatInt(mCategoryBean.getId()));
+            requestBean.setPlatformCategroyId(StringUtils.nullToEmpty(mCategoryBean.getId()));
             userSession.getTeachersByCategory(requestBean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
@@ -444,7 +444,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // The loading state shows only on an empty list, so a pull-to-refresh keeps the current
         // content visible.
         if (items.size() == 0) {
-            pageView.setState(0);
+            pageView.showState(0);
         }
 
         BaseRequestBean requestBean = new BaseRequestBean();
@@ -465,7 +465,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                             topBanners.clear();
                             sceneTests.clear();
                             if (pageView != null) {
-                                pageView.clear();
+                                pageView.showContent();
                             }
                             homeData = data;
                             //****banner****start
@@ -502,7 +502,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                             }
                             // State 1 when the response held no section with content.
                             if (items.size() == 0) {
-                                pageView.setState(1);
+                                pageView.showState(1);
                             }
                         }
                     }
@@ -515,10 +515,10 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                         // Content already shown is kept on failure; only an empty list switches
                         // the page to state 2 when a network is available, or 3 without one.
                         if (items.size() == 0) {
-                            if (NetworkUtils.isNetworkAvailable(getContext())) {
-                                pageView.setState(2);
+                            if (NetworkUtils.isNetworkConnected(getContext())) {
+                                pageView.showState(2);
                             } else {
-                                pageView.setState(3);
+                                pageView.showState(3);
                             }
                         }
                     }
@@ -663,7 +663,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     }
 
     private void setupViews() {
-        phoneBrand = ScreenUtils.getDeviceBrand();
+        phoneBrand = ScreenUtils.getBrand();
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(this);
         // The adapter keeps these four list instances, so every rebuild must clear and refill them
@@ -912,7 +912,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Passes the result to the methods annotated with request code 1212 below, before the base
         // class handles it.
-        PermissionUtils.handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -924,7 +924,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     @OnMPermissionDenied(1212)
     public void onLivePermissionDenied() {
         // Asks again right away after a denial.
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
