@@ -34,6 +34,7 @@ public class ApiServer {
                 new AppInfoHandler(store),
                 new AppPayHandler(store),
                 new CollectionHandler(store),
+                new BannerHandler(store),
                 new CommentHandler(store),
                 new ConsultationHandler(store),
                 new CounponHandler(store),
@@ -44,6 +45,7 @@ public class ApiServer {
                 new InviteHandler(store),
                 new LessonHandler(store),
                 new MarkHandler(store),
+                new NoticeMesHandler(store),
                 new OpenScreenHandler(store),
                 new PayHandler(store),
                 new PraiseHandler(store),
@@ -57,8 +59,13 @@ public class ApiServer {
                 new TaskHandler(store),
                 new TeacherHandler(store),
                 new TranslateHandler(store),
+                new TeachingHandler(store),
+                new ThemeHandler(store),
+                new TrainingHandler(store),
                 new UserHandler(store),
-                new UsercoursepackageHandler(store));
+                new UsercoursepackageHandler(store),
+                new UserPageHandler(store),
+                new UserPasswdHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();

@@ -7,7 +7,9 @@ import java.util.List;
 
 /**
  * invite/...: the signed-in user's invite posters ("invitePosters": the picture and the reward for each
- * friend invited), each with the user's number and the invite link its QR code holds.
+ * friend invited), each with the user's number and the invite link its QR code holds; and after a login the
+ * app reports the signed-in user's phone (LoginCodeActivity): an invitation kept for that phone ("invites",
+ * field beInvitePhone) is bound to the user and answered, else null.
  */
 public class InviteHandler extends Handler {
 
@@ -23,6 +25,14 @@ public class InviteHandler extends Handler {
                 posters.add(invite);
             }
             return posters;
+        });
+        on("/invite/loginWithInvite", call -> {
+            String uid = call.uid();
+            for (JsonObject invite : store.where("invites", "beInvitePhone", call.need("beInvitePhone"))) {
+                invite.addProperty("beInviteUid", uid);
+                return invite;
+            }
+            return null;
         });
     }
 }

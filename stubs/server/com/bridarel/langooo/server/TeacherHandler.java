@@ -15,7 +15,9 @@ import java.util.Locale;
 /**
  * /teacher/...: a student's appointments with teachers ("appointments", AlBuyAppointmentBean fields and the
  * student's uid, date yyyy-MM-dd, time HH:mm-HH:mm, status 0 booked or 2 cancelled with its cancelReason).
- * Cancelling less than 24 hours before the start costs the lesson time.
+ * Cancelling less than 24 hours before the start costs the lesson time. Also the 1-to-1 teachers ("teachers",
+ * TeacherOnlineBean fields) and their platform categories ("teacherCategories", TeacherCategoryBean fields;
+ * a teacher's platformCategroyId).
  */
 public class TeacherHandler extends Handler {
 
@@ -57,6 +59,21 @@ public class TeacherHandler extends Handler {
             appointment.addProperty("cancelReason", reason.trim());
             return new Reply("预约已取消", null);
         });
+        on("/teacher/getLineLiveTeacherAllPlatformCategory", call -> {
+            JsonObject line1V1Vo = new JsonObject();
+            line1V1Vo.addProperty("title", "真人1对1");
+            line1V1Vo.add("platformCategroyList", array(store.list("teacherCategories")));
+            line1V1Vo.add("teacherList", array(store.list("teachers")));
+            JsonObject answer = new JsonObject();
+            answer.add("line1V1Vo", line1V1Vo);
+            return answer;
+        });
+        // Category "0" (the app's "全部" entry) or none: every teacher.
+        on("/teacher/getLineLiveTeacherByPlatformCategoryId", call -> {
+            String category = call.str("platformCategroyId");
+            return category == null || "0".equals(category) ? store.list("teachers")
+                    : store.where("teachers", "platformCategroyId", category);
+        });
     }
 
     /** The caller's booked appointment id; NOT_FOUND for another's, a cancelled one or none. */
@@ -70,5 +87,11 @@ public class TeacherHandler extends Handler {
 
     private static LocalDateTime start(JsonObject appointment) {
         return LocalDate.parse(Store.text(appointment, "date")).atTime(LocalTime.parse(Store.text(appointment, "time").split("-")[0]));
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
     }
 }
