@@ -7,6 +7,8 @@ import com.bridarel.langooo.application.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.io.IOException;
+
 /**
  * 应用偏好设置；对象以「类名 换行 JSON」保存
  */
@@ -47,7 +49,7 @@ public class PrefUtils {
         prefs().edit().remove(key).apply();
     }
 
-    public static void saveObject(Object object, String key) {
+    public static void saveObject(Object object, String key) throws IOException {
         if (object == null) {
             remove(key);
             return;
