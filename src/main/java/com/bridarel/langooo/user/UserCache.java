@@ -87,7 +87,7 @@ public class UserCache {
             PrefUtils.putInt(Keys.USER_ID, user.getUid());
             PrefUtils.saveObject(user,"user" + user.getUid());
             PrefUtils.putString(Keys.KEY_MOBILE,user.getTelephone());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -221,7 +221,7 @@ public class AudioRecordDialog {
     private void deleteRecording() {
         // The request bean is sent without any fields set.
         CommonRequestBean requestBean = new CommonRequestBean();
-        ApiClient.getInstance().getApiService().deleteAudio(requestBean)
+        ApiClient.getInstance().getApiService().deleteAudioIntroduce(requestBean)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserBean>(activity) {

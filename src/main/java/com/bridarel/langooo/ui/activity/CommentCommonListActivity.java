@@ -196,7 +196,7 @@ public class CommentCommonListActivity extends BaseActivity
             bean.setIsHotSatus("0");
         }
 
-        dataManager.getCommentList(bean)
+        dataManager.getThemeComments(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CommentCommonBean>>(this, false) {
                     @Override
@@ -397,7 +397,7 @@ public class CommentCommonListActivity extends BaseActivity
         CommentRequestBean bean = new CommentRequestBean();
         bean.setId(StringUtils.nullToEmpty(commentId));
         bean.setType(type + "");
-        dataManager.deleteComment(bean)
+        dataManager.deleteCommentReply(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -480,7 +480,7 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setReplyId(commentId);
         bean.setContentRes(fileUrl);
 
-        dataManager.replyComment(bean)
+        dataManager.addCommonCommentReply(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override

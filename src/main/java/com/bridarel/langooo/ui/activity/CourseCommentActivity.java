@@ -242,7 +242,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Open class requests send only scoreFirst, along with the reward value.
         OpenClassCommentRequestBean requestBean = new OpenClassCommentRequestBean(topicId, content, scoreFirst);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitOpenClassComment(requestBean)
+        dataManager.commentOpenClass(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this) {
                     @Override
@@ -262,7 +262,7 @@ public class CourseCommentActivity extends BaseActivity implements
     private void submitCourseComment() {
         CourseCommentRequestBean requestBean = new CourseCommentRequestBean(toUid, coursePackageId, topicId, flag, scoreFirst, content);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitCourseComment(requestBean)
+        dataManager.commentCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentBean>(this) {
                     @Override
@@ -282,7 +282,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // The online request is the only one that carries all three scores.
         CommentOnlineRequestBean requestBean = new CommentOnlineRequestBean(description, topicId, courseKind, toUid, content, scoreFirst, scoreSecond, scoreThird);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitOnlineComment(requestBean)
+        dataManager.addLineComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentOnlineBean>(this) {
                     @Override
@@ -311,7 +311,7 @@ public class CourseCommentActivity extends BaseActivity implements
         requestBean.setContent(content);
         requestBean.setFromUid(StringUtils.nullToEmpty(SessionHelper.getUserId()));
 
-        dataManager.submitTopicComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.addComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String entity, String msg) throws IOException {
@@ -565,7 +565,7 @@ public class CourseCommentActivity extends BaseActivity implements
                 requestBean.setCourseId(topicId);
             }
         }
-        dataManager.sendReward(requestBean)
+        dataManager.rewardUser(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MoneyResponseBean>(this) {
                     @Override

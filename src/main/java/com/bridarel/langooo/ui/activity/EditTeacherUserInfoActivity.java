@@ -191,7 +191,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonRequestBean requestBean = new CommonRequestBean();
         // Without profile data there is nothing to edit, so both a null body and a failure close
         // the screen.
-        dataManager.getUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getUserEditInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -359,7 +359,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // user, and a null body shows error_data. The server message is toasted and event 1180 is
         // posted in both cases.
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
-        dataManager.saveHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -457,7 +457,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void requestLabelTags(int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getLabelTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> obj, String msg) throws IOException {
                 if (obj != null) {
@@ -500,7 +500,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveUserLabels() {
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
-        dataManager.saveUserLabels(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateUserLabel(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -601,7 +601,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveAudioIntro(String audioId) {
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
-        dataManager.saveAudioInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateAudioIntroduce(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {
@@ -650,7 +650,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveConstellation(String constellationStr) {
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
-        dataManager.saveConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -708,7 +708,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // The request carries the trimmed label text, so the format written by showBirthdayPicker
         // is exactly what the server receives.
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
-        dataManager.saveBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -761,7 +761,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void saveSex(int sex) {
         // The sex value must be 1 or 2, the same codes bindUserInfo reads back from getGender.
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
-        dataManager.saveSex(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateGender(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息
@@ -937,7 +937,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));
         userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt((Object) province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
-        dataManager.saveLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean obj, String msg) throws IOException {
                 if (obj != null) {  // 更新本地用户信息

@@ -180,7 +180,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void loadUserInfo(){
         CommonRequestBean commonRequestBean=new CommonRequestBean();
-        dataManager.getEditUserInfo(commonRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        dataManager.getUserEditInfo(commonRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -294,7 +294,7 @@ public class EditUserInfoActivity extends BaseActivity {
         request.put("picture", file);
         Map<String, RequestBody> params = MultipartParams.toRequestBodyMap(request);
 
-        dataManager.uploadPicture(params)
+        dataManager.uploadFile(params)
                 .compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
@@ -412,11 +412,11 @@ public class EditUserInfoActivity extends BaseActivity {
             case R.id.tv_address://收货地址
                 modified=1;
                 // No branch in onActivityResult handles request code 300.
-                EditAddressActivity.startForResult(EditUserInfoActivity.this,300);
+                EditAddressActivity.start(EditUserInfoActivity.this,300);
                 break;
             case R.id.rl_phone://手机号码
                 // The new number comes back with result code 800 in the "name" extra.
-                SingleEdittextActivity.startForResult(this,3,phone,800);
+                SingleEdittextActivity.start(this,3,phone,800);
                 break;
             case R.id.tv_photo:
                 if (SessionHelper.getUser() != null) {
@@ -511,7 +511,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void saveUserInfo(){
         SaveUserInfoRequestBean requestBean=new SaveUserInfoRequestBean(buildUserInfoBean(),location);
-        dataManager.saveUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        dataManager.updateUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean bean, String msg) throws IOException {
                 if(bean!=null){

@@ -136,7 +136,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     private void loadFans(int pageNum) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 20);
-        dataManager.getFansList(requestBean)
+        dataManager.getFollowerList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(this) {
                     @Override
@@ -170,7 +170,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                             if (SessionHelper.getUser() != null && SessionHelper.getUser().getUid() == userId) {
                                 pageView.showEmptyTip(getString(R.string.empty_fan_tip), getString(R.string.empty_fan_content));
                             } else {
-                                pageView.showError(getString(R.string.empty_fan_ta));
+                                pageView.showEmpty(getString(R.string.empty_fan_ta));
                             }
                         }
                     }
@@ -187,7 +187,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
                         if (fansList != null && !fansList.isEmpty()) {
                             pageView.showContent();
                         } else {
-                            pageView.showError(2);
+                            pageView.showState(2);
                         }
                     }
                 });

@@ -72,8 +72,8 @@ public class FocusonListActivity extends BaseActivity {
         titles.add(getString(R.string.teacher));
         adapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         // The page arguments 1 and 3 pair with the "students" and "teacher" titles respectively.
-        adapter.addFragment(new FocusonListFragment().newInstance(1, StringUtils.nullToEmpty(userId)));
-        adapter.addFragment(new FocusonListFragment().newInstance(3, StringUtils.nullToEmpty(userId)));
+        adapter.addFragment(new FocusonListFragment().newInstance(1, userId));
+        adapter.addFragment(new FocusonListFragment().newInstance(3, userId));
         viewPager.setAdapter(adapter);
         UiUtils.setupStringIndicator(this, titles, tabLayout, viewPager);
     }

@@ -156,7 +156,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
     private void loadProvinces() {
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager
-                .getProvinceList(requestBean)
+                .getProvinces(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ProvinceBean>>(this) {
                     @Override

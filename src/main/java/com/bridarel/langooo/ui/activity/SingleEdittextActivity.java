@@ -187,7 +187,7 @@ public class SingleEdittextActivity extends BaseActivity {
         UpdataPhoneRequestBean requestBean = new UpdataPhoneRequestBean(inputText);
         // On success, returns the server's telephone (empty if null) under "phone". A null
         // response leaves the screen open.
-        dataManager.updateOrderPhone(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.updateLessonPushPhone(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataResponeBean, String msg) throws IOException {
@@ -220,7 +220,7 @@ public class SingleEdittextActivity extends BaseActivity {
         }else if (i == 2){
             userNameRequestBean = new UpdataPhoneRequestBean(i,"",inputText);
         }
-        dataManager.updateUserInfo(userNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.saveUserEchoInfo(userNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {

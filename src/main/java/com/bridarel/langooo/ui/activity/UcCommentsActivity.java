@@ -129,7 +129,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         if (commentType == TYPE_USER_COMMENTS) {
             // User comments are fetched 10 per page, starting from the current pageIndex.
             CommonToUidRequestBean requestBean = new CommonToUidRequestBean(StringUtils.toInt(toUid), pageIndex, 10, 2);
-            dataManager.getUserComments(requestBean)
+            dataManager.getUserCommentList(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
@@ -173,7 +173,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // toUid holds the course id here. The page number and size come first, unlike in the
             // user request.
             UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(pageIndex, 10, 7, toUid);
-            dataManager.getCourseComments(requestBean)
+            dataManager.getCourseCommentPage(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
@@ -287,7 +287,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
                 if (bean != null) {
                     // Passes toUid, which holds the course id when the screen was opened with
                     // startCourseComments.
-                    UcCommentsReplyActivity.launch(this, toUid, bean);
+                    UcCommentsReplyActivity.start(this, toUid, bean);
                 }
                 break;
             case R.id.img_comments_head:
@@ -351,7 +351,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         if (bean != null) {
             // Sends the comment's topic id and content, with null content sent as empty.
             CommonTopicIdRequestBean bodyRequestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getTopicId()), 1, StringUtils.nullToEmpty(bean.getContent()));
-            dataManager.copyTopicComment(bodyRequestBean)
+            dataManager.reportComment(bodyRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this, true) {
                         @Override

@@ -323,7 +323,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void requestFocus() {
         FlowRequestBean bean = new FlowRequestBean(StringUtils.nullToEmpty(targetUserId));
-        dataManager.follow(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
+        dataManager.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
                 followStatus = StringUtils.toInt(bean.getFollowStatus());
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void updateRemindStatus(int status) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), status);
-        dataManager.setOnlineRemind(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
+        dataManager.remindUser(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
             @Override
             public void onSuccess(OnLineNotifyResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void loadUserDetail(boolean bind) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(targetUserId);
-        dataManager.getUserHome(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
+        dataManager.getOtherUserHomePage(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
             @Override
             public void onSuccess(MineResponseBean bean, String msg) throws IOException {
                 if (bean != null) {

@@ -285,7 +285,7 @@ public class CommentNewDialogActivity extends BaseActivity {
         params.put("picture", picFile);
         Map<String, RequestBody> stringRequestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager
-                .uploadImage(stringRequestBodyMap)
+                .uploadFile(stringRequestBodyMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override

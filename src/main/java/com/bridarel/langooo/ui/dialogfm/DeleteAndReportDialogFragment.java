@@ -87,7 +87,7 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         requestBean.setTopicType(1);
         // The report text is the fixed string pushreport, not user input.
         requestBean.setContent(getString(R.string.pushreport));
-        dataManager.reportShortVideo(requestBean)
+        dataManager.reportTopic(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<String>(getActivity()) {
 
@@ -119,7 +119,7 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean();
         requestBean.setType(1);
         requestBean.setId(targetId);
-        dataManager.deleteItem(requestBean)
+        dataManager.markUninterested(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<String>(getActivity()) {
 

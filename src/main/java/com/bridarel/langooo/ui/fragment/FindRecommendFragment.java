@@ -461,8 +461,8 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void showDeleteDialog(ShortVideoBean bean, final int position) {
         DeleteAndReportDialogFragment deleteAndReportDialogFragment = new DeleteAndReportDialogFragment();
-        deleteAndReportDialogFragment.setVideoId(bean.getId());
-        deleteAndReportDialogFragment.setOnDismissListener(new BaseBottomSheetDialogFragment.DismissListener() {
+        deleteAndReportDialogFragment.setTargetId(bean.getId());
+        deleteAndReportDialogFragment.setDismissListener(new BaseBottomSheetDialogFragment.DismissListener() {
             @Override
             public void onDismiss(Bundle bundle) {
                 // 删除成功刷新页面

@@ -105,7 +105,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void loadFansList(int pageIndex) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageIndex, 20, listType);
-        userSession.getFocusonList(requestBean)
+        userSession.getMyFollowList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(activity) {
                     @Override
@@ -214,7 +214,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void unfollowItem(final int position) {
         FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.followUser(followRequestBean)
+        userSession.toggleUserFollow(followRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override

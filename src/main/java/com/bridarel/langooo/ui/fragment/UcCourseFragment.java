@@ -161,7 +161,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
         // Items that are not a UserCourseBean do nothing when clicked.
         if (data != null && data instanceof UserCourseBean) {
             UserCourseBean bean = (UserCourseBean) data;
-            UcCourseDetailActivity.start(getContext(), bean.getCourseTitle(), bean.getCoursePackageId(), bean.getIsUse());
+            UcCourseDetailActivity.startWithTitle(getContext(), bean.getCourseTitle(), bean.getCoursePackageId(), bean.getIsUse());
         }
     }
 

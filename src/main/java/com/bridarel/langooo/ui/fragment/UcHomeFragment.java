@@ -153,7 +153,7 @@ public class UcHomeFragment extends BaseFragment {
     private void detachView() {
         // Loads the student list for this user. The uid is parsed to an int for the request.
         CommonTeacherIdListRequestBean requestBean = new CommonTeacherIdListRequestBean(StringUtils.toInt(userDetail.getUid()));
-        userSession.getStudentList(requestBean)
+        userSession.getTeacherStudentInfo(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcStudentListResponseBean>(activity, false) {
                     @Override
@@ -197,7 +197,7 @@ public class UcHomeFragment extends BaseFragment {
         // Loads the comment list for this user. It is called again after a successful delete or
         // reply, so the title score and rows refresh together.
         CommonToUidRequestBean requestBody = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), 1, 3, 1);
-        userSession.getUserComments(requestBody)
+        userSession.getUserCommentList(requestBody)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
                     @Override
@@ -336,7 +336,7 @@ public class UcHomeFragment extends BaseFragment {
         if (topicBean != null) {
             CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(StringUtils.toInt(topicBean.getTopicId()),
                     1, StringUtils.nullToEmpty(topicBean.getContent()));
-            userSession.postTopicContent(bean)
+            userSession.reportComment(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(activity, true) {
                         @Override
@@ -487,7 +487,7 @@ public class UcHomeFragment extends BaseFragment {
      */
     private void loadAudioPlayNum() {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()));
-        userSession.getAudioListenCount(bean)
+        userSession.increaseAudioPlayNum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true) {
                     @Override

@@ -138,7 +138,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         // Type 1 asks for photos; the video fragment passes 2, matching the 1/2 convention noted
         // in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(1, userId);
-        userSession.getUserPhotos(bean)
+        userSession.getUserPhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
@@ -368,7 +368,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void savePhoto(String url) {
         SavePhotoRequestBean bean = new SavePhotoRequestBean(url);
-        userSession.savePhoto(bean)
+        userSession.savePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
@@ -405,7 +405,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
 
     private void deletePhoto(int id, int position) {
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
-        userSession.deletePhoto(bean)
+        userSession.deletePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override

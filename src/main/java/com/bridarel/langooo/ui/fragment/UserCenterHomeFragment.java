@@ -135,7 +135,7 @@ public class UserCenterHomeFragment extends BaseFragment
   private void getFocusedView()
   {
     CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
-    userSession.requestAudioListen(u)
+    userSession.increaseAudioPlayNum(u)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true)
             {

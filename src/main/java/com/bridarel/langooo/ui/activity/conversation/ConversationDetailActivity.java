@@ -260,7 +260,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(StringUtils.nullToEmpty(conversationId));
         requestBean.setType(StringUtils.nullToEmpty(sortType));
-        dataManager.getConversation(requestBean)
+        dataManager.getThemeDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ConversationBean>(this,false) {
                     @Override
@@ -326,7 +326,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setSummaryStatus("1");
         requestBean.setTopicId(conversationId+"");
         requestBean.setIsHotSatus("0");
-        dataManager.getConversationComments(requestBean)
+        dataManager.getThemeSummaryComments(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ConversationDetailCommentResponse>(this, false) {
                     @Override
@@ -398,7 +398,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
     private void loadThemeDetail() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(""+conversationId);
-        dataManager.getThemeDetail(requestBean)
+        dataManager.viewTheme(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override
@@ -480,7 +480,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
         requestBean.setContentRes(fileList);
 
-        dataManager.sendComment(requestBean)
+        dataManager.addComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -561,7 +561,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setReplyType(type);
         requestBean.setReplyId(replyId);
         requestBean.setContentRes(fileList);
-        dataManager.replyComment(requestBean)
+        dataManager.addCommonCommentReply(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
@@ -603,7 +603,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         CommentRequestBean requestBean = new CommentRequestBean();
         requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType(type+"");
-        dataManager.deleteComment(requestBean)
+        dataManager.deleteCommentReply(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
