@@ -33,6 +33,7 @@ public class ApiServer {
                 new ActivityHandler(store),
                 new AppInfoHandler(store),
                 new AppPayHandler(store),
+                new BannerHandler(store),
                 new CommentHandler(store),
                 new ConsultationHandler(store),
                 new CounponHandler(store),
@@ -51,8 +52,13 @@ public class ApiServer {
                 new SignHandler(store),
                 new TaskHandler(store),
                 new TeacherHandler(store),
+                new TeachingHandler(store),
+                new ThemeHandler(store),
+                new TrainingHandler(store),
                 new UserHandler(store),
-                new UsercoursepackageHandler(store));
+                new UsercoursepackageHandler(store),
+                new UserPageHandler(store),
+                new UserPasswdHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();

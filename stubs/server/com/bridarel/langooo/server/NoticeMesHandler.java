@@ -9,7 +9,9 @@ import java.util.List;
 /**
  * /noticeMes/...: the signed-in user's "messages" (MsgListBean fields, sent to toUid), newest first. A notice
  * carries the id of its group ("notices": id, name, headImg); comments are type 3, likes type 4. A notice
- * group's details and a page of comments or likes are marked read (status 1) once sent.
+ * group's details and a page of comments or likes are marked read (status 1) once sent. The Mine page's
+ * counts (UnReadMsgNumberResponseBean): unread messages (status 0), fans and follows ("follow" marks), and
+ * the durations and teacher fields the user record holds.
  */
 public class NoticeMesHandler extends Handler {
 
@@ -58,6 +60,22 @@ public class NoticeMesHandler extends Handler {
             }
             return sent;
         });
+        on("/noticeMes/getUnReadMessageNum", call -> {
+            JsonObject user = call.needUser();
+            String uid = Store.text(user, "uid");
+            JsonObject counts = new JsonObject();
+            counts.addProperty("unReadMessageNum", store.where("messages", "toUid", uid).stream()
+                    .filter(message -> Store.number(message, "status") == 0).count());
+            counts.addProperty("fansNum", store.count("follow", uid));
+            counts.addProperty("focusOnNum", following(store, uid));
+            for (String field : new String[]{"studentlearningDuration", "teacherTeachingDuration", "firstConnctLinePrice",
+                    "commentsNum", "commentAvgLevel", "verifyStatus", "refuseReason"}) {
+                if (user.has(field)) {
+                    counts.add(field, user.get(field));
+                }
+            }
+            return counts;
+        });
     }
 
     /** The messages sent to the signed-in user, newest first. */
@@ -65,5 +83,10 @@ public class NoticeMesHandler extends Handler {
         List<JsonObject> messages = store.where("messages", "toUid", call.uid());
         messages.sort(Comparator.comparingLong((JsonObject m) -> Store.number(m, "dateTime")).reversed());
         return messages;
+    }
+
+    /** How many users uid follows (a teacher's teacherId is their uid). */
+    static long following(Store store, String uid) {
+        return store.list("users").stream().filter(u -> store.has("follow", uid, Store.text(u, "uid"))).count();
     }
 }

@@ -4,7 +4,9 @@ import com.google.gson.JsonObject;
 
 /**
  * /task/...: the share task. Each lesson a user shares is a "shareLesson" mark; the first share of a lesson
- * earns SHARE_REWARD points, up to SHARE_TASKS lessons.
+ * earns SHARE_REWARD points, up to SHARE_TASKS lessons. The invite reminder MainTabActivity sends at each
+ * start answers a signed-in user how many users they invited (users whose inviteUid is theirs), and
+ * nothing when signed out.
  */
 public class TaskHandler extends Handler {
     static final int SHARE_TASKS = 3;
@@ -12,6 +14,10 @@ public class TaskHandler extends Handler {
 
     public TaskHandler(Store store) {
         super(store);
+        on("/task/invite/inviteRemind", call -> {
+            JsonObject user = call.user();
+            return user == null ? null : String.valueOf(store.where("users", "inviteUid", Store.text(user, "uid")).size());
+        });
         on("/task/shareLivingLesson", call -> {
             String uid = call.uid();
             String lesson = call.need("topicId");

@@ -422,7 +422,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 if (SessionHelper.getUser() != null) {
                     UploadPhotoActivity.start(this, SessionHelper.getUser().getUid());
                 }else{
-                    LoginPswActivity.start(this);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
             case R.id.tv_personal_setting://个人隐私设置
