@@ -555,7 +555,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 if (openClassDetail == null) {
                     return;
                 }
-                CourseCommentActivity.startTopicComment(this,
+                CourseCommentActivity.startOpenClassComment(this,
                         openClassId,
                         openClassDetail.getOpenClassType(),
                         openClassDetail.getTeacherId());
