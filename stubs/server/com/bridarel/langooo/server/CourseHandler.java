@@ -25,6 +25,21 @@ public class CourseHandler extends Handler {
         on("/course/addOrCanceleCoursePraiseRecord", call ->
                 store.toggle("coursePraise", call.uid(), "chapters", call.need("id"), "praiseTotalNum") ? "1" : "0");
         on("/course/getCourseCommentList", this::comments);
+        // CourseCommentRequestBean: the caller rates package coursePackageId (item topicId) with stars and text.
+        on("/course/commentCourse", call -> {
+            JsonObject user = call.needUser();
+            JsonObject comment = new JsonObject();
+            comment.add("coursePackageId", store.get("courses", call.need("coursePackageId")).get("id"));
+            comment.addProperty("courseId", call.num("topicId", 0));
+            comment.add("fromUid", user.get("uid"));
+            comment.add("fromUserName", user.get("nickName"));
+            comment.add("fromUserHeadImg", user.get("headImg"));
+            comment.addProperty("content", CommentHandler.text(call));
+            comment.addProperty("score", call.num("scoreFirst", 100));
+            comment.addProperty("dateTime", System.currentTimeMillis());
+            comment.addProperty("praiseNum", 0);
+            return store.add("courseComments", comment);
+        });
         on("/course/getCourseInfoDetail", this::videoDetail);
     }
 

@@ -1,6 +1,9 @@
 package com.bridarel.langooo.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -45,6 +48,61 @@ public class UserHandler extends Handler {
             return wallet;
         });
         on("/user/flowOrCancleFlowUser", this::follow);
+        // The profile (EditUserInfoBean fields on the user); each save answers the user (UserBean).
+        on("user/getUserEchoInfoData", call -> call.needUser());
+        on("user/updateUserEchoInfoData", this::saveProfile);
+        on("user/updateUserEchoInfoOfNickName", call -> setField(call.needUser(), "nickName", nickName(call.body)));
+        for (String field : new String[]{"HeadImg:headImg", "Introduction:introduction", "Birthday:birthdayStr",
+                "Gender:gender", "Constellation:constellation", "UserLabel:userLabel", "AudioIntroduce:audioIntroduce"}) {
+            String name = field.split(":")[1];
+            on("user/updateUserEchoInfoOf" + field.split(":")[0], call -> setField(call.needUser(), name, call.body.get(name)));
+        }
+        on("user/updateUserEchoInfoOfLocation", call -> setLocation(call.needUser(), info(call), call));
+        on("user/deleteAudioIntroduce", call -> setField(call.needUser(), "audioIntroduce", new JsonPrimitive("")));
+        // The album ("photos": uid, type 1 photo / 2 video, photoUrl, videoKey, coverImg, vedioDuration).
+        on("user/getUserPhotoAlbum", call -> album(call.need("toUid"), call.num("type", 1)));
+        on("user/savePhotoAlbum", this::savePhotos);
+        on("user/deletePhotoAlbum", call -> {
+            JsonObject photo = store.get("photos", call.need("id"));
+            if (!call.uid().equals(Store.text(photo, "uid"))) {
+                throw new ApiError(ApiError.BAD_VALUE, "只能删除自己的相册");
+            }
+            store.remove("photos", call.need("id"));
+            return null;
+        });
+        // PullToBlackListRequestBean: status 1 blacklists toUid with a reason, 2 takes it out again.
+        on("user/pullBlackMe", call -> {
+            String uid = call.uid();
+            String target = Store.text(store.get("users", call.need("toUid")), "uid");
+            boolean on = call.num("status", 0) == 1;
+            if (on) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("uid", uid);
+                entry.addProperty("toUid", target);
+                entry.addProperty("reason", call.need("reason"));
+                store.add("blacklist", entry);
+            }
+            store.mark("black", uid, target, on);
+            JsonObject status = new JsonObject();
+            status.addProperty("pullBlackStatus", on ? 1 : 0);
+            return status;
+        });
+        // CommonToUidRequestBean: type 1 asks to be told when teacher toUid comes online, 2 stops it.
+        on("user/remindMe", call -> {
+            String uid = call.uid();
+            String target = Store.text(store.get("users", call.need("toUid")), "uid");
+            store.mark("remind", uid, target, call.num("type", 0) == 1);
+            JsonObject status = new JsonObject();
+            status.addProperty("remindStatus", store.has("remind", uid, target) ? 1 : 0);
+            return status;
+        });
+        on("user/increaseAudioIntroducePlayNum", call -> {
+            JsonObject user = store.get("users", call.need("toUid"));
+            user.addProperty("audioIntroducePlayNum", Store.number(user, "audioIntroducePlayNum") + 1);
+            JsonObject plays = new JsonObject();
+            plays.add("audioPlayNum", user.get("audioIntroducePlayNum"));
+            return plays;
+        });
     }
 
     /** FocusonResponseBean: turns the caller's "follow" mark on followId over; followStatus 0 none, 1 following, 2 both ways. */
@@ -177,5 +235,84 @@ public class UserHandler extends Handler {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** SaveUserInfoRequestBean: the whole profile; an empty nickname is refused. */
+    private Object saveProfile(Call call) {
+        JsonObject user = call.needUser();
+        JsonObject info = info(call);
+        nickName(info);
+        for (String field : new String[]{"nickName", "gender", "birthdayStr", "headImg", "introduction", "userLabel",
+                "constellation", "pushTelephone", "audioIntroduce"}) {
+            if (info.has(field) && !(field.equals("headImg") && Store.text(info, field).isEmpty())) {
+                user.add(field, info.get(field));
+            }
+        }
+        return setLocation(user, info, call);
+    }
+
+    private static JsonObject info(Call call) {
+        JsonElement info = call.body.get("userInfo");
+        return info != null && info.isJsonObject() ? info.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonElement nickName(JsonObject fields) {
+        String name = Store.text(fields, "nickName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiError(ApiError.MISSING_FIELD, "昵称不能为空");
+        }
+        return new JsonPrimitive(name.trim());
+    }
+
+    private static JsonObject setField(JsonObject user, String field, JsonElement value) {
+        user.add(field, value == null ? JsonNull.INSTANCE : value);
+        return user;
+    }
+
+    /** provinceId and cityId of the picked city (its names become cityName), else the given or located city's text. */
+    private JsonObject setLocation(JsonObject user, JsonObject info, Call call) {
+        JsonObject city = store.find("cities", Store.text(info, "cityId"));
+        JsonObject province = store.find("provinces", Store.text(info, "provinceId"));
+        JsonElement located = call.body.get("locationInfo");
+        String cityName = Store.text(info, "cityName");
+        if (city != null) {
+            cityName = (province != null ? Store.text(province, "province") : "") + Store.text(city, "city");
+        } else if ((cityName == null || cityName.isEmpty()) && located != null && located.isJsonObject()) {
+            cityName = Store.text(located.getAsJsonObject(), "city");
+        }
+        user.addProperty("provinceId", province != null ? Store.number(province, "provinceid") : 0);
+        user.addProperty("cityId", city != null ? Store.number(city, "cityid") : 0);
+        if (cityName != null && !cityName.isEmpty()) {
+            user.addProperty("cityName", cityName);
+        }
+        return user;
+    }
+
+    /** PhotoBean list of the user's album, one type (1 photos, 2 videos). */
+    private List<JsonObject> album(String uid, int type) {
+        List<JsonObject> photos = store.where("photos", "uid", uid);
+        photos.removeIf(photo -> Store.number(photo, "type") != type);
+        return photos;
+    }
+
+    /** SavePhotoRequestBean: type 2 adds one video (videoId, cover url, duration fileName); else url lists photos. */
+    private Object savePhotos(Call call) {
+        String uid = call.uid();
+        int type = call.num("type", 1) == 2 ? 2 : 1;
+        String url = call.need("url");
+        for (String one : type == 2 ? new String[]{url} : url.split(",")) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("uid", uid);
+            photo.addProperty("type", type);
+            if (type == 2) {
+                photo.addProperty("videoKey", call.need("videoId"));
+                photo.addProperty("coverImg", one);
+                photo.addProperty("vedioDuration", call.str("fileName"));
+            } else {
+                photo.addProperty("photoUrl", one.trim());
+            }
+            store.add("photos", photo);
+        }
+        return album(uid, type);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * userPage/...: the Mine page's header data (MineResponseBean): the signed-in user's own fields
- * (UserDetailDataBean) with the follow counts the store holds.
+ * (UserDetailDataBean) with the follow counts the store holds; another user's home page likewise.
  */
 public class UserPageHandler extends Handler {
 
@@ -15,6 +15,23 @@ public class UserPageHandler extends Handler {
             String uid = Store.text(user, "uid");
             user.addProperty("folowMeNum", store.count("follow", uid));
             user.addProperty("folowUserNum", NoticeMesHandler.following(store, uid));
+            JsonObject answer = new JsonObject();
+            answer.add("userBasicData", user);
+            return answer;
+        });
+        // CommonToUidRequestBean: another user's home page, with the caller's follow, reminder and blacklist state.
+        on("userPage/getOtherUserHomePageData", call -> {
+            JsonObject user = store.get("users", call.need("toUid")).deepCopy();
+            String uid = Store.text(user, "uid");
+            JsonObject viewer = call.user();
+            String me = viewer == null ? null : Store.text(viewer, "uid");
+            user.addProperty("folowMeNum", store.count("follow", uid));
+            user.addProperty("folowUserNum", NoticeMesHandler.following(store, uid));
+            user.addProperty("followStatus", !store.has("follow", me, uid) ? 0 : store.has("follow", uid, me) ? 2 : 1);
+            user.addProperty("remindStatus", store.has("remind", me, uid) ? 1 : 0);
+            user.addProperty("pullBlackStatus", store.has("black", me, uid) ? 1 : 0);
+            user.addProperty("totalPhotoAlbumNum", store.where("photos", "uid", uid).size());
+            user.addProperty("commentsNum", store.where("comments", "toUid", uid).size());
             JsonObject answer = new JsonObject();
             answer.add("userBasicData", user);
             return answer;

@@ -206,6 +206,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Extras must be read before setupRatingViews, which chooses the layout from requestType.
         readIntentExtras();
         setupRatingViews();
+        loadGiftList();
     }
 
     // 获取赠品数据
@@ -536,7 +537,11 @@ public class CourseCommentActivity extends BaseActivity implements
         switch (v.getId()) {
 
             case R.id.tv_submit:
-                submitComment();
+                if (selectedGiftIndex >= 0) {
+                    checkBalanceThenSubmit();
+                } else {
+                    submitComment();
+                }
                 break;
         }
     }

@@ -213,7 +213,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
      * ignored.
      */
     private void unfollowItem(final int position) {
-        FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.nullToEmpty(userId));
+        FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.nullToEmpty(fansList.get(position).getFollowUserId()));
         userSession.toggleUserFollow(followRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
