@@ -31,11 +31,15 @@ public class ApiServer {
     private static List<Handler> handlers(Store store) {
         return List.of(
                 new AppInfoHandler(store),
+                new CommonSearchHandler(store),
                 new ConsultationHandler(store),
+                new FileHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
                 new OpenScreenHandler(store),
                 new SignHandler(store),
+                new ThirdHandler(store),
+                new TopicsHandler(store),
                 new UserHandler(store));
     }
 

@@ -166,7 +166,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         requestBean.setKeyWords(content);
         requestBean.setPagesize("10");
         requestBean.setPage(page + "");
-        apiService.search(requestBean)
+        apiService.searchByTopic(requestBean)
                 .compose(applySchedulers(bindLifecycle()))
                 .subscribe(new BaseObserver<SingleSearchResponseBean>(getActivity(), showLoading && !reloading && !loadingMore && items.size() > 0) {
                     @Override
@@ -552,7 +552,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void unfollowUser(int thirdIdUserId, int i) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toText(thirdIdUserId));
-        apiService.unfollowRecommend(requestBean)
+        apiService.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

@@ -101,7 +101,7 @@ public class AnswerQueActivity extends BaseListActivity {
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
-        dataManager.getAnswerQueList(bean)
+        dataManager.getIndexTopics(bean)
                 .compose(bindUntilEvent(lifecycleEvent()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(this, false) {
                     @Override

@@ -82,7 +82,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
 
         bean.setPage(StringUtils.valueOf(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.valueOf(Integer.valueOf(pageSize)));
-        dataManager.getAnswerQueDetail(bean)
+        dataManager.getTopicDetail(bean)
                 .compose(bindUntilEvent(lifecycleEvent()))
                 .subscribe(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
                     @Override

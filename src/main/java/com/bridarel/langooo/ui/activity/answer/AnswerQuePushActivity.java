@@ -154,7 +154,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         answerQueRequestBean.setContent(topicDesc);
         answerQueRequestBean.setTopicsId(StringUtils.safeString(topicId));
 
-        dataManager.joinQuestion(answerQueRequestBean)
+        dataManager.answerTopics(answerQueRequestBean)
                 .compose(bindSchedulers(getSchedulerTransformer()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -183,7 +183,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             }
         }
 
-        dataManager.createQuestion(answerQueRequestBean)
+        dataManager.deployTopics(answerQueRequestBean)
                 .compose(bindSchedulers(getSchedulerTransformer()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -402,7 +402,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         fileMap.put("pictures", files);
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
-        dataManager.uploadImages(paramsMap)
+        dataManager.uploadFile(paramsMap)
                 .compose(bindSchedulers(getSchedulerTransformer()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
 
@@ -498,7 +498,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         fileMap.put("picture", file);
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
-        dataManager.uploadImages(paramsMap)
+        dataManager.uploadFile(paramsMap)
                 .compose(bindSchedulers(getSchedulerTransformer()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override

@@ -80,7 +80,7 @@ public class AnswerListFragment extends BaseListFragment {
         answerQueRequestBean.setType(StringUtils.valueOf(type));
         answerQueRequestBean.setPagesize(StringUtils.valueOf(pageSize));
         answerQueRequestBean.setPage(StringUtils.valueOf(page));
-        userSession.getAnswerQueList(answerQueRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
+        userSession.getTopicsByType(answerQueRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<AnswerQueBean> answerQueBeans, String msg) throws IOException {
                 AnswerListFragment.this.appendData(answerQueBeans);
@@ -100,7 +100,7 @@ public class AnswerListFragment extends BaseListFragment {
         DelegateSuperBean item= dataList.get(position);
         if(item!=null && item instanceof AnswerQueBean){
             AnswerQueBean answerQueBean= (AnswerQueBean) item;
-            AnswerQueDetailActivity.start(getContext(),answerQueBean.getTopicsId());
+            AnswerQueDetailActivity.launch(getContext(),answerQueBean.getTopicsId());
         }
     }
 

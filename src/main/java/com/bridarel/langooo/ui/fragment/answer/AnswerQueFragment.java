@@ -166,7 +166,7 @@ public class AnswerQueFragment extends BaseListFragment {
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
         answerQueRequestBean.setPage(StringUtils.toStr(Integer.valueOf(page)));
         answerQueRequestBean.setPagesize(StringUtils.toStr(Integer.valueOf(pageSize)));
-        userSession.requestAnswerQue(answerQueRequestBean)
+        userSession.getIndexTopics(answerQueRequestBean)
                 .compose(applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
                     @Override
@@ -195,7 +195,7 @@ public class AnswerQueFragment extends BaseListFragment {
             // Only question items open the detail screen; other item types ignore the tap.
             if (delegateSuperBean instanceof AnswerQueBean) {
                 final AnswerQueBean itemBean = (AnswerQueBean) delegateSuperBean;
-                AnswerQueDetailActivity.start75(getActivity(), itemBean.getTopicsId());
+                AnswerQueDetailActivity.launch(getActivity(), itemBean.getTopicsId());
             }
         }
     }
