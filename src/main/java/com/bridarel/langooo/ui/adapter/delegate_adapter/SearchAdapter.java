@@ -2,8 +2,8 @@ package com.bridarel.langooo.ui.adapter.delegate_adapter;
 
 import com.bridarel.langooo.ui.adapter.delegate.ClassItemDelegate;
 import com.bridarel.langooo.ui.adapter.delegate.FindTextDelegate;
-import com.bridarel.langooo.ui.adapter.delegate.FindTextImgDelegate;
-import com.bridarel.langooo.ui.adapter.delegate.FindTextMoreImgDelegate;
+import com.bridarel.langooo.ui.adapter.delegate.FindTextImageDelegate;
+import com.bridarel.langooo.ui.adapter.delegate.FindTextMoreImageDelegate;
 import com.bridarel.langooo.ui.adapter.delegate.RecommendPersonDelegate;
 import com.bridarel.langooo.ui.adapter.delegate.ShortVideoHomeDelegate;
 import com.bridarel.langooo.ui.adapter.delegate.TeacherOnlineDelegate;
@@ -28,8 +28,8 @@ public class SearchAdapter extends BaseDelegateAdapter{
         registerDelegate(TeacherOnlineDelegate.class);
         registerDelegate(ShortVideoHomeDelegate.class);
         registerDelegate(FindTextDelegate.class);
-        registerDelegate(FindTextImgDelegate.class);
-        registerDelegate(FindTextMoreImgDelegate.class);
+        registerDelegate(FindTextImageDelegate.class);
+        registerDelegate(FindTextMoreImageDelegate.class);
         registerDelegate(RecommendPersonDelegate.class);
     }
 }
