@@ -326,7 +326,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestComments() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassComments(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
@@ -372,7 +372,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void requestDetail() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
         dataManager.getOpenClassDetail(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
                     public void onSuccess(OpenClassDetailResponseBean data, String msg) throws IOException {
@@ -663,7 +663,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
         dataManager.getLangoooCurrency(new CommonRequestBean())
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean data, String msg) throws IOException {
@@ -707,7 +707,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void enroll(int openClassId) {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(openClassId);
         dataManager.appointOpenClass(requestBean)
-                .compose(bindSchedulers(lifecycleProvider()))
+                .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
