@@ -7,8 +7,9 @@ import java.util.List;
 
 /**
  * commonSearch/...: the search screen's results for a keyword (SingleSearchResponseBean). topicType 0 answers
- * every section, 1 and 2 the lessons of that lessonType, 3 teachers, 4 news, 5 short videos, 6 recommended
- * users (their status 1 when the signed-in user follows them); each section is paged.
+ * every section, 1 and 2 the lessons of that category (as the home page's tabs of the same titles), 3 teachers,
+ * 4 news, 5 short videos, 6 recommended users (status 1 when the signed-in user follows them); each section
+ * is paged.
  */
 public class CommonSearchHandler extends Handler {
 
@@ -23,7 +24,7 @@ public class CommonSearchHandler extends Handler {
         result.addProperty("keyWords", call.str("keyWords"));
         result.addProperty("topicType", type);
         if (type <= 2) {
-            List<JsonObject> lessons = type == 0 ? store.list("lessons") : store.where("lessons", "lessonType", type);
+            List<JsonObject> lessons = type == 0 ? store.list("lessons") : store.where("lessons", "categroyId", type);
             section(result, "lessonPackageList", call, lessons, "lessonPackageName", "introduction", "categroyName", "tacherNames");
         }
         if (type == 0 || type == 3) {
