@@ -31,13 +31,21 @@ public class ApiServer {
     private static List<Handler> handlers(Store store) {
         return List.of(
                 new AppInfoHandler(store),
+                new AppPayHandler(store),
+                new CommentHandler(store),
                 new CommonSearchHandler(store),
                 new ConsultationHandler(store),
+                new CounponHandler(store),
+                new CourseHandler(store),
                 new FileHandler(store),
                 new FindAdvPositionHandler(store),
                 new InitializationHandler(store),
+                new LessonHandler(store),
                 new OpenScreenHandler(store),
+                new PayHandler(store),
+                new ShortVedioHandler(store),
                 new SignHandler(store),
+                new TaskHandler(store),
                 new ThirdHandler(store),
                 new TopicsHandler(store),
                 new UserHandler(store));
