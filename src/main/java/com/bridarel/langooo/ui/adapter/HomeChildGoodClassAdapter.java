@@ -31,10 +31,10 @@ public class HomeChildGoodClassAdapter extends BaseQuickAdapter<BannerBean, Base
      */
     protected void bindBannerItem(BaseViewHolder helper, BannerBean item) {
         if (item != null) {
-            helper.setText(R.id.tv_title, StringUtils.emptyIfNull(item.getTitle()));
+            helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
             // The same default_ima_bg_square drawable is passed to two calls.
             // RoundedCornersTransformation gets a radius of 6.
-            Glide.with(mContext).load(StringUtils.emptyIfNull(item.getImgUrl())).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate().into((ImageView) helper.getView(R.id.img_bg));
+            Glide.with(mContext).load(StringUtils.nullToEmpty(item.getImgUrl())).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 6)}).dontAnimate().into((ImageView) helper.getView(R.id.img_bg));
         }
     }
 }

@@ -103,7 +103,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
                         adapter.notifyDataSetChanged();
                         finishRefreshing();
                         if (recommendList == null || recommendList.isEmpty()) {
-                            pageView.showEmpty(1);
+                            pageView.showEmpty();
                         } else {
                             pageView.showContent();
                         }
@@ -179,12 +179,12 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendBean bean = recommendList.get(position);
         if (bean != null) {
-            WebViewActivity.start(activity, StringUtils.toStr(bean.getUrl()));
+            WebViewActivity.start(activity, StringUtils.nullToEmpty(bean.getUrl()));
         }
     }
 
     private void cancelFocus(int thirdIdUserId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.cancelHomeRecommendFocuson(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
@@ -209,7 +209,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
      * @param thirdIdUserId
      */
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.toStringValue(thirdIdUserId));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.removeHomeRecommendFocuson(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 
 import java.io.File;
+import com.bridarel.langooo.utils.ToastUtils;
 
 public class AppInstallReceiver extends BroadcastReceiver {
     @Override
