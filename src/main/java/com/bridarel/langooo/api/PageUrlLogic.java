@@ -278,7 +278,7 @@ public class PageUrlLogic {
                     String webUrl = StringUtils.nullToEmpty(bean.getLangoooUrl());
                     boolean hiddenAppBar = isAppBarHidden(webUrl);
                     ShareBean shareResponse = bean.getShareResponse();
-                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isValidUrl(webUrl)) {
+                    if (!TextUtils.isEmpty(webUrl) && StringUtils.isUrl(webUrl)) {
                         if (shareResponse != null) {
                             if (hiddenAppBar) {
                                 WebViewActivity2.startWithOptions(activity, webUrl,
@@ -429,7 +429,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 14) {
 
             String videoId = params.get("videoId");
-            StudyVideoActivity.startWithVideoId(activity,StringUtils.toInt((Object) videoId));
+            StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.toInt((Object) videoId));
             return true;
         } else if (pageIndex == 15) {
             String duoliangPage = params.get("duoliangPage");
@@ -448,7 +448,7 @@ public class PageUrlLogic {
      */
     private boolean redirectToLoginIfNeeded(Context activity) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
             return true;
         }
         return false;

@@ -106,7 +106,7 @@ public class MineEarningsActivity extends BaseActivity implements
     private void initPlaceholder() {
 
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getEarningInfo(requestBean)
+        dataManager.getMyBenefit(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EarningResponseBean>(this) {
                     @Override
@@ -149,10 +149,10 @@ public class MineEarningsActivity extends BaseActivity implements
         int isSeller = StringUtils.toInt(earningResponseBean.getIsSeller());
         // An isSeller value of 1 hides the apply button; any other value shows it.
         rl_btn.setVisibility(isSeller == 1 ? View.GONE : View.VISIBLE);
-        tv_money.setText(StringUtils.formatMoney(earningResponseBean.getCashAbleMoney()));
-        tv_future_money.setText(StringUtils.formatMoney(earningResponseBean.getNotValidBenefit()));
-        tv_history_money.setText(StringUtils.formatMoney(earningResponseBean.getHistoryTotalBenefit()));
-        applyRule = StringUtils.nullIfEmpty(earningResponseBean.getApplySellerRule());
+        tv_money.setText(UiUtils.formatDecimal(earningResponseBean.getCashAbleMoney()));
+        tv_future_money.setText(UiUtils.formatDecimal(earningResponseBean.getNotValidBenefit()));
+        tv_history_money.setText(UiUtils.formatDecimal(earningResponseBean.getHistoryTotalBenefit()));
+        applyRule = StringUtils.nullToEmpty(earningResponseBean.getApplySellerRule());
         minWithdrawMoney = earningResponseBean.getMinCashMoney();
         cashAbleMoney = earningResponseBean.getCashAbleMoney();
 
@@ -224,7 +224,7 @@ public class MineEarningsActivity extends BaseActivity implements
         if (cashAbleMoney.compareTo(minWithdrawMoney) > -1) {
             return true;
         } else {
-            ToastUtils.showToast(getString(R.string.withdraw_noty, StringUtils.formatMoney(minWithdrawMoney)));
+            ToastUtils.showToast(getString(R.string.withdraw_noty, UiUtils.formatDecimal(minWithdrawMoney)));
             return false;
         }
     }
@@ -247,13 +247,13 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void applyForSeller() {
         CommonRequestBean applyForSellerBean = new CommonRequestBean();
-        dataManager.applyForSeller(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.saveSellerUser(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {
                         // Shows the server's text, then reloads so the seller state and apply
                         // button reflect the application.
-                        ToastUtils.showToast(StringUtils.nullIfEmpty(s));
+                        ToastUtils.showToast(StringUtils.nullToEmpty(s));
                         initPlaceholder();
                         EventBus.getDefault().post(new EventMsgBean(1180, ""));
                     }
@@ -266,7 +266,7 @@ public class MineEarningsActivity extends BaseActivity implements
     }
 
     private void showShareMenu() {
-        DialogUtils.showSingleStrListPopup(this, getPopupAnchor(), new DialogUtils.ClickCallback() {
+        DialogUtils.showEarningsPopup(this, getRightIconView(), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 if (bundle != null) {
@@ -320,13 +320,13 @@ public class MineEarningsActivity extends BaseActivity implements
         if (earningBean == null) {
             return;
         }
-        String inviteRule = StringUtils.nullIfEmpty(earningBean.getInviteRule());
+        String inviteRule = StringUtils.nullToEmpty(earningBean.getInviteRule());
         // With an invite rule the page also gets a right-side title and the rule text; otherwise
         // only the URL is passed.
-        if (inviteRule != null){
-            WebViewActivity.startWithRightTitle(this,StringUtils.nullIfEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
+        if (!inviteRule.isEmpty()){
+            WebViewActivity.startWithRightTitle(this,StringUtils.nullToEmpty(earningBean.getActivityUrl()),getString(R.string.explain),inviteRule);
         }else {
-            WebViewActivity.start(this, StringUtils.nullIfEmpty(earningBean.getActivityUrl()));
+            WebViewActivity.start(this, StringUtils.nullToEmpty(earningBean.getActivityUrl()));
         }
     }
 }

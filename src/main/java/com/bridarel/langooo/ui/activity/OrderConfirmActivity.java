@@ -121,7 +121,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // Also re-run when the address editor returns 140, so address and prices reload together.
         // A null response or any failure closes the screen, since there is no order to pay.
         OrderDetailsRequestBean requestBean = new OrderDetailsRequestBean(goodsId, 27, type, 5);
-       dataManager.getOrderDetails(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+       dataManager.addBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
            @Override
            public void onSuccess(OrderDetailsResponseBean response, String msg) throws IOException {
                if(response !=null){
@@ -145,8 +145,8 @@ public class OrderConfirmActivity extends BaseActivity {
      * prices stay on screen.
      */
     private void updateOrder(){
-        OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.toText(couponId));
-        dataManager.updateOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+        OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.nullToEmpty(couponId));
+        dataManager.updateBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
 
 
             @Override
@@ -189,11 +189,11 @@ public class OrderConfirmActivity extends BaseActivity {
         userBalance = StringUtils.toInt( bean.getUserBalance());
         // Coupon selection, re-pricing and payment all send orderId, so they only work after this
         // has run.
-        orderId = StringUtils.toText(bean.getOrderId());
+        orderId = StringUtils.nullToEmpty(bean.getOrderId());
         phone = StringUtils.nullToEmpty( bean.getRemainTelephone());
         goodsName = StringUtils.nullToEmpty( bean.getGoodsName());
         tv_order_name.setText(goodsName);
-        tv_order_time.setText(StringUtils.nullToEmpty(bean.getBeginTimeStr()) + "\t\t" + getString(R.string.all_lesson_number,  StringUtils.toText(bean.getTotalChapter())));
+        tv_order_time.setText(StringUtils.nullToEmpty(bean.getBeginTimeStr()) + "\t\t" + getString(R.string.all_lesson_number,  StringUtils.nullToEmpty(bean.getTotalChapter())));
         tv_order_teacher.setText( StringUtils.nullToEmpty(bean.getTeacherName()));
         tv_order_number.setText( StringUtils.nullToEmpty(bean.getOrderNo()));
         tv_order_username.setText( StringUtils.nullToEmpty(bean.getUserNickName()));
@@ -204,7 +204,7 @@ public class OrderConfirmActivity extends BaseActivity {
             tv_coupon_noty.setText(getString(R.string.no_use_now));
             tv_coupon_noty.setTextColor(ResourceUtils.getColorById(R.color.color_9d9d9d));
         }else{
-            tv_coupon_noty.setText(getString(R.string.coupon_can_use, StringUtils.toText( couponCount)));
+            tv_coupon_noty.setText(getString(R.string.coupon_can_use, StringUtils.nullToEmpty( couponCount)));
             tv_coupon_noty.setTextColor(ResourceUtils.getColorById(R.color.color_F54932));
         }
         facePrice = UiUtils.formatDecimal( bean.getAndroidFaceRmb());
@@ -245,7 +245,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void onAddressClick(View view) {
         // Both address views open the same editor. Result code 140 triggers a full reload.
-        EditAddressActivity.startForResult(this, 140);
+        EditAddressActivity.start(this, 140);
     }
 
     private View createAddPlaceholderView() {
@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void onAddAddressClick(View view) {
-        EditAddressActivity.startForResult(this, 140);
+        EditAddressActivity.start(this, 140);
     }
 
 
@@ -265,7 +265,7 @@ public class OrderConfirmActivity extends BaseActivity {
         tv_order_allpay.setText(StringUtils.nullToEmpty(actualPayPrice));
         tv_course_coupon.setText(StringUtils.nullToEmpty(couponMoney));
         // actualValue is shown as the langooo amount to be deducted.
-        tv_langooo.setText(getString(R.string.convert_into_langooo, StringUtils.toText(actualValue)));
+        tv_langooo.setText(getString(R.string.convert_into_langooo, StringUtils.nullToEmpty(actualValue)));
     }
 
     private void bindClickListeners() {
@@ -285,7 +285,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 }
                 break;
             case R.id.imbtn_update:
-                UpdatePhoneActivity.startForResult(this, phone, 130);
+                UpdatePhoneActivity.start(this, phone, 130);
                 break;
             case R.id.tv_goto_pay:
                 checkAndPay();
@@ -339,7 +339,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void payOrder() {
         // couponId stays 0 until a coupon has been picked.
         PayOrderRequestBean requestBean = new PayOrderRequestBean(orderId, couponId);
-        dataManager.payOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
+        dataManager.confirmPayOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
 
 
             @Override

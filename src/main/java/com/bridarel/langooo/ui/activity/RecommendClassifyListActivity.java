@@ -115,7 +115,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                 classId, page, 10
         );
         dataManager
-                .getRecommendClassifyList(requestBean)
+                .getRecommendsByCategory(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this) {
                     @Override
@@ -145,9 +145,9 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                         // when it is not.
                         if (items.size() == 0) {
                             if (NetworkUtils.isNetworkConnected(RecommendClassifyListActivity.this)) {
-                                pageView.setPageState(2);
+                                pageView.showState(2);
                             } else {
-                                pageView.setPageState(3);
+                                pageView.showState(3);
                             }
 
                         }
@@ -249,7 +249,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                     // Following needs a signed-in user. Otherwise the login screen opens and
                     // nothing is sent.
                     if (SessionHelper.getUser() == null) {
-                        LoginPswActivity.start(this);
+                        LoginPswActivity.startForResult(this, 100);
                         return;
                     }
                     toggleFocus(bean);
@@ -264,16 +264,16 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         // Status 1 sends a follow request and any other status an unfollow. The id is parsed from
         // a string and formatted back for the request.
         if (bean.getStatus() == 1) {
-            focus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            focus(StringUtils.toInt(bean.getThirdIdUserId()));
         } else {
-            cancelFocus(StringUtils.parseInteger(bean.getThirdIdUserId()));
+            cancelFocus(StringUtils.toInt(bean.getThirdIdUserId()));
         }
     }
 
     private void cancelFocus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
-                .cancelFocusUser(requestBean)
+                .cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -291,9 +291,9 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     }
 
     private void focus(int id) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.formatInteger(id));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
         dataManager
-                .focusUser(requestBean)
+                .followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override

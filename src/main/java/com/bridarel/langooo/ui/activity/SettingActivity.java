@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
         // Example: status 3 sends 1, status 1 or 2 sends 3.
         final int stauts = teacherStatus == 3 ? 1 : 3;//1为开始接单 3为停止接单
         UpdateTeacherStatuesRequestBean bean = new UpdateTeacherStatuesRequestBean(stauts);
-        dataManager.updateTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
+        dataManager.setTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
             @Override
             public void onSuccess(TeacherStatusResponseBean teacherStatusResponseBean, String s) throws IOException {
                 if (null != teacherStatusResponseBean) {
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
 
     private void checkAppUpdate() {
         UpDateAppRequestBean bean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        dataManager.updateApp(bean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.getLastAppInfo(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpDateAppReponseBean>(this) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateBean, String s) throws IOException {
@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
      */
     @OnMPermissionDenied(REQUEST_CODE_STORAGE)
     public void onStoragePermissionDenied() {
-        PermissionUtils.checkDeniedPermissions(this, STORAGE_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, STORAGE_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
      */
     protected void requestStoragePermission() {
         // The outcome arrives through onRequestPermissionsResult and the annotated handlers below.
-        PermissionUtils.with(this).setRequestCode(REQUEST_CODE_STORAGE).setPermissions(STORAGE_PERMISSIONS).request();
+        PermissionUtils.with(this).setRequestCode(REQUEST_CODE_STORAGE).permissions(STORAGE_PERMISSIONS).request();
     }
     @Override
     protected int getLayoutId() {

@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadLangoooMoney() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getLangoooCurrency(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
+        dataManager.getMyWallet(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
 
             @Override
             public void onSuccess(LangoooCurrencyResponseBean langoooCurrencyResponseBean, String message) throws IOException {
@@ -235,8 +235,8 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     } else {
                         if (langoooCurrencyResponseBean.isEarningsDisplay()) {
                             earnLl.setVisibility(View.VISIBLE);
-                            todayMoneyTv.setText(FormatUtils.formatNumber(StringUtils.safeString(langoooCurrencyResponseBean.getTodayEarnings())));
-                            allMoneyTv.setText(FormatUtils.formatNumber(StringUtils.safeString(langoooCurrencyResponseBean.getYesterdayEarnings())));
+                            todayMoneyTv.setText(FormatUtils.formatNumber(StringUtils.nullToEmpty(langoooCurrencyResponseBean.getTodayEarnings())));
+                            allMoneyTv.setText(FormatUtils.formatNumber(StringUtils.nullToEmpty(langoooCurrencyResponseBean.getYesterdayEarnings())));
                         } else {
                             earnLl.setVisibility(View.GONE);
                         }
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         ConnectTimePayRequestBean requestBean = new ConnectTimePayRequestBean();
         requestBean.setId(connectRecordId);
         requestBean.setOrderNo(orderNo);
-        dataManager.payConnectTime(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
+        dataManager.rechargeUserMoney(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
             @Override
             public void onSuccess(TeacherOnlineMoneyResponse response, String message) throws IOException {
                 // A null reply or a failure keeps the screen open and only refreshes the balance.
@@ -323,7 +323,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
 
         Intent intent = new Intent();
-        intent.putExtra("connectTime", StringUtils.asString(Long.valueOf(time)));
+        intent.putExtra("connectTime", StringUtils.nullToEmpty(Long.valueOf(time)));
         intent.putExtra("isAppoint", isAppoint);
         // Result code 111 carries connectTime as a string and isAppoint as an int.
         setResult(111, intent);
@@ -432,12 +432,12 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     private void withdraw() {
-        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.asString(Integer.valueOf(0)));
-        dataManager.withdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.nullToEmpty(Integer.valueOf(0)));
+        dataManager.requestWithdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String s, String message) throws IOException {
-                DialogUtils.showMessageDialog(WalletActivity.this, "", "", StringUtils.safeString(message), new DialogUtils.ClickCallback() {
+                DialogUtils.showMessageDialog(WalletActivity.this, "", "", StringUtils.nullToEmpty(message), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
 
@@ -471,7 +471,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         GiftBean giftBean = giftList.get(selectedIndex);
         LogUtils.logInfo("-------------------选中的金额："+giftBean.toString());
         PayRequestBean requestBean = new PayRequestBean(String.valueOf(giftBean.getGiftId()), String.valueOf(payType), "1", giftBean.getAndroidRealMoney(), giftBean.getLangoooMoney());
-        dataManager.pay(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
+        dataManager.createOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
 
             @Override
             public void onSuccess(PayResponseBean payResponseBean, String message) throws IOException {
@@ -502,15 +502,15 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
             IWXAPI msgApi= WXAPIFactory.createWXAPI(this, null);
             msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
             PayReq request = new PayReq();
-            request.appId = StringUtils.safeString(wxPayResponse.getAppId());
-            request.partnerId = StringUtils.safeString(wxPayResponse.getPartnerid());
-            request.prepayId= StringUtils.safeString(wxPayResponse.getPrepayId());
+            request.appId = StringUtils.nullToEmpty(wxPayResponse.getAppId());
+            request.partnerId = StringUtils.nullToEmpty(wxPayResponse.getPartnerid());
+            request.prepayId= StringUtils.nullToEmpty(wxPayResponse.getPrepayId());
             // Fixed value expected by WeChat app pay. The signed fields come from the server as
             // they are.
             request.packageValue = "Sign=WXPay";
-            request.nonceStr= StringUtils.safeString(wxPayResponse.getNoncestr());
-            request.timeStamp= StringUtils.safeString(wxPayResponse.getTimestamp());
-            request.sign= StringUtils.safeString(wxPayResponse.getSign());
+            request.nonceStr= StringUtils.nullToEmpty(wxPayResponse.getNoncestr());
+            request.timeStamp= StringUtils.nullToEmpty(wxPayResponse.getTimestamp());
+            request.sign= StringUtils.nullToEmpty(wxPayResponse.getSign());
             // Joins real money and order number with a comma. Example: 6 and order 1001 give
             // "6,1001".
             request.extData = giftBean.getAndroidRealMoney() + "," + payResponseBean.getOrderNo();
@@ -550,7 +550,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void queryPayResult() {
         OrderNoRequestBean orderNoRequestBean = new OrderNoRequestBean();
         orderNoRequestBean.setOrderNo(orderNo);
-        dataManager.queryPayResult(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
+        dataManager.getOrderStatus(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
 
             @Override
             public void onSuccess(PayResultResponeBean payResultResponeBean, String message) throws IOException {

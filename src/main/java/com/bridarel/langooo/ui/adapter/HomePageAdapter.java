@@ -312,7 +312,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         if (bean != null) {
-            StudyVideoActivity.startVideo(context, bean.getId());
+            StudyVideoActivity.startWithVideoIdType2(context, bean.getId());
         }
     }
 
@@ -386,7 +386,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
         if (SessionHelper.getUser() != null) {
             SignShareActivity.start(mContext,StringUtils.nullToEmpty(bean.getTitle()));
         } else {
-            LoginPswActivity.start(mContext);
+            LoginPswActivity.startForResult(mContext, 100);
         }
     }
 

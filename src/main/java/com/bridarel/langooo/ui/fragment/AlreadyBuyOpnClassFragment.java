@@ -85,7 +85,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
      */
     private void loadData(int page) {
         CommonListRequestBean bean = new CommonListRequestBean(page);
-        userSession.getAlreadyBuyOpenClasses(bean).compose(applySchedulers(bindToLifecycle()))
+        userSession.getMyBoughtOpenClasses(bean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AlreadyBuyOpenClassBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyOpenClassBean> buyOpenClassBeanList, String msg) throws IOException {
@@ -118,7 +118,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                         // A failure shows the failed view only when nothing has been loaded, so
                         // rows already on screen stay.
                         if (items == null || items.isEmpty()) {
-                            pageView.showFailed();
+                            pageView.showError();
                         }
                     }
 

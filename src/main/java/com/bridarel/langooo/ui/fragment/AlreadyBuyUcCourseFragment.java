@@ -105,7 +105,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        userSession.getUserCourseListBuy(requestBean)
+        userSession.getUserBoughtLineCourses(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
                     @Override
@@ -227,14 +227,14 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opening a course requires a logged-in user; otherwise the login screen opens instead.
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(getActivity());
+            LoginPswActivity.startForResult(getActivity(), 100);
             return;
         }
         DelegateSuperBean bean = courseList.get(position);
         if (bean != null && bean instanceof UserCourseBuyBean) {
             UserCourseBuyBean courseBean = (UserCourseBuyBean) bean;
             // The item click passes the course title, not the teacher name.
-            UcCourseDetailActivity.start(getContext(), courseBean.getCourseTitle(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+            UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getCourseTitle(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
         }
 
     }
@@ -280,7 +280,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
             if (type == 1) {
                 if (StringUtils.toInt((Object) courseBean.getConsumedCourseDurtion()) > 0) {
                     //如果课程课时用掉大于0则允许评价
-                    CourseCommentActivity.startOpenClassComment(getActivity(), StringUtils.toInt((Object) courseBean.getTeacherId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
+                    CourseCommentActivity.startTopicComment(getActivity(), StringUtils.toInt((Object) courseBean.getTeacherId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
                 }
             } else if (type == 2) {
                 // For a done course, tv_status2 does nothing.
@@ -297,7 +297,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 //点击购买去课程详情页面
-                                UcCourseDetailActivity.start(getContext(), courseBean.getTeacherName(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+                                UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getTeacherName(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
 
                             }
                         });
@@ -307,7 +307,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                         if (courseBean.getLineStatus() == 1) {
                             dispatchCodes(StringUtils.toInt((Object) courseBean.getAccId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
                         } else {
-                            dispatchTriple(courseBean.getAccId(), courseBean.getTeacherName(), courseBean.getCoursePackageId());
+                            dispatchTriple(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
                         }
                     }
 
@@ -324,10 +324,10 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
      */
     private TeacherOnlineBean toTeacherOnlineBean(UserCourseBuyBean bean) {
         TeacherOnlineBean teacherOnlineBean = new TeacherOnlineBean();
-        teacherOnlineBean.setTeacherId(StringUtils.toStr(bean.getAccId()));
-        teacherOnlineBean.setAccId(StringUtils.toStr(bean.getAccId()));
+        teacherOnlineBean.setTeacherId(StringUtils.nullToEmpty(bean.getAccId()));
+        teacherOnlineBean.setAccId(StringUtils.nullToEmpty(bean.getAccId()));
         teacherOnlineBean.setName(bean.getTeacherName());
-        teacherOnlineBean.setLinePrePayment(StringUtils.toStr(bean.getCoursePrice()));
+        teacherOnlineBean.setLinePrePayment(StringUtils.nullToEmpty(bean.getCoursePrice()));
         teacherOnlineBean.setHeadImg(bean.getTeacherHeadImg());
         teacherOnlineBean.setLineStatus(StringUtils.toInt(bean.getLineStatus()));
         return teacherOnlineBean;
@@ -357,7 +357,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     @OnMPermissionDenied(1212)
     public void onPermissionDenied() {
 //调用此方法再次请求权限
-        PermissionUtils.requestPermissions(this, PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         // Every denial requests the permission again and shows this toast, until it is granted or
         // never-ask-again is chosen.
         ToastUtils.showToast(getString(R.string.you_refused_permission));
@@ -369,7 +369,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     @OnMPermissionNeverAskAgain(1212)
     public void onPermissionNeverAskAgain() {
 //调用此方法弹出设置框，对项目进行权限设置
-        DialogUtils.showContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
+        DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override
             public void onClickCallBack(Bundle bundle) {
                 // App settings open only when the dialog is confirmed.

@@ -66,7 +66,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
     private void loadLessons() {
         // Pages hold 10 items, and pageIndex is the next page to fetch.
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
-        userSession.getLessons(courseRequestBean)
+        userSession.getCategoryLessons(courseRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
 
@@ -104,7 +104,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void showErrorPage() {
         if (lessons.size() == 0)
-            pageView.showState(NetworkUtils.isConnected(getContext()) ? 2 : 3);
+            pageView.showState(NetworkUtils.isNetworkConnected(getContext()) ? 2 : 3);
     }
 
     private void finishRefresh() {

@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // refreshed here as well. It is only refreshed once user info exists, because
         // bindMessageCounts needs it.
         if (!hidden) {
-            StatusBarUtils.setStatusBar(activity);
+            StatusBarUtils.setTransparentStatusBar(activity);
             if (userDetail != null) {
                 loadUnreadMessageCount();
             }
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setStatusBar(activity);
+        StatusBarUtils.setTransparentStatusBar(activity);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 if (SessionHelper.getUser() != null) {
                     requestScanPermission();
                 } else {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     bundle.putSerializable("bean", userDetail);
                     navigateWithBundle(SettingActivity.class, bundle, false);
                 } else {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
             }
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // The tracking event is sent only on the logged-out path, before the login
                     // screen opens.
                     StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userNews);
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
 
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 if (SessionHelper.getUser() != null) {
                     UserCenterActivity.launch(activity, StringUtils.toInt(userDetail.getUid()));
                 } else {
-                    LoginPswActivity.start(activity);
+                    LoginPswActivity.startForResult(activity, 100);
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 navigateTo(EditUserInfoActivity.class, false);
             }
         } else {
-            LoginPswActivity.start(activity);
+            LoginPswActivity.startForResult(activity, 100);
         }
     }
 
@@ -538,26 +538,26 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             // seconds.
             if (day >=1) {
                 double hourse1 = new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(hourse1));
+                durationText.setText(StringUtils.nullToEmpty(hourse1));
                 durationUnitText.setText("天");
             }else if(duration < 60) {
                 double duration1 = new BigDecimal(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(duration1));
+                durationText.setText(StringUtils.nullToEmpty(duration1));
                 durationUnitText.setText("秒");
             }else if (minute < 60) {
                 double minute1 = new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(minute1));
+                durationText.setText(StringUtils.nullToEmpty(minute1));
                 durationUnitText.setText("分钟");
             }else {
                 double hourse1 = new BigDecimal(hourse).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.toText(hourse1));
+                durationText.setText(StringUtils.nullToEmpty(hourse1));
                 durationUnitText.setText("小时");
             }
         }
-        commentsLabel.setText(getString(R.string.comments_item, StringUtils.toText(unReadMsgNumberBean.getCommentsNum())));
-        commentsCountText.setText(StringUtils.safeString(unReadMsgNumberBean.getCommentAvgLevel()));
-        focusOnCountText.setText(StringUtils.toText(unReadMsgNumberBean.getFocusOnNum()));
-        fansCountText.setText(StringUtils.toText(unReadMsgNumberBean.getFansNum()));
+        commentsLabel.setText(getString(R.string.comments_item, StringUtils.nullToEmpty(unReadMsgNumberBean.getCommentsNum())));
+        commentsCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getCommentAvgLevel()));
+        focusOnCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getFocusOnNum()));
+        fansCountText.setText(StringUtils.nullToEmpty(unReadMsgNumberBean.getFansNum()));
         bindVerifyStatus(unReadMsgNumberBean);
         updateMenuBadge(StringUtils.toInt(unReadMsgNumberBean.getCouponCounts()), 11);
         showMessageBadge(StringUtils.toInt(unReadMsgNumberBean.getUnReadMessageNum()));
@@ -586,9 +586,9 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         if (count > 0) {
                             tv_msg_point.setVisibility(View.VISIBLE);
                             if (count > 99) {
-                                tv_msg_point.setText(StringUtils.safeString("99+"));
+                                tv_msg_point.setText(StringUtils.nullToEmpty("99+"));
                             } else {
-                                tv_msg_point.setText(StringUtils.toText(count));
+                                tv_msg_point.setText(StringUtils.nullToEmpty(count));
                             }
                         } else {
                             tv_msg_point.setVisibility(View.INVISIBLE);
@@ -626,9 +626,9 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void bindUserDetail(UserDetailDataBean bean) {
-        nameText.setText(StringUtils.safeString(bean.getNickName()));
+        nameText.setText(StringUtils.nullToEmpty(bean.getNickName()));
         int isSeller= StringUtils.toInt(bean.getIsSellers());// 1代表是代理商
-        Glide.with((Activity) activity).load(StringUtils.safeString(bean.getHeadImg())).centerCrop()
+        Glide.with((Activity) activity).load(StringUtils.nullToEmpty(bean.getHeadImg())).centerCrop()
             .placeholder(R.drawable.head_default_pink).transform(new CircleBorderTransformation(activity, 2, activity.getResources().getColor(R.color.white))).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
         userType = StringUtils.toInt(bean.getUserType());
         teacherStatus = StringUtils.toInt(bean.getEasyTalkTeacherStatus());
@@ -646,7 +646,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void bindStudentInfo(UserDetailDataBean bean) {
-        durationText.setText(StringUtils.safeString(bean.getStudentlearningDuration()));
+        durationText.setText(StringUtils.nullToEmpty(bean.getStudentlearningDuration()));
         durationLabel.setText(getString(R.string.line_duration));
         commentsLayout.setVisibility(View.GONE);
         levelImage.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         } else {
             startButton.setBackgroundResource(R.drawable.mine_teacher_on);
         }
-        durationText.setText(StringUtils.safeString(bean.getTeacherTeachingDuration()));
+        durationText.setText(StringUtils.nullToEmpty(bean.getTeacherTeachingDuration()));
     }
 
     private void loadMenuItems() {
@@ -708,14 +708,14 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     if (SessionHelper.getUser() != null) {
                         CourseSettingActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 3: //下架课程管理
                     if (SessionHelper.getUser() != null) {
                         CourseTakeDownListActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 4:
@@ -725,13 +725,13 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     if (SessionHelper.getUser() != null) {
                         StudentsActivity.start(activity, StringUtils.toInt(userDetail.getUid()));
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 6:
                     if (SessionHelper.getUser() != null) {
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 7:
@@ -745,14 +745,14 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userWallet);
                         navigateTo(WalletActivity.class, false);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 10:
                     if (SessionHelper.getUser() != null) {
                         MarkListActivity.start(activity, 0);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 11: //我的课卡
@@ -760,56 +760,56 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.userVoucher);
                         CouponListActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 12: //已购课程
                     if (SessionHelper.getUser() != null) {
                         navigateTo(AlreadyBuyActivity.class, false);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 13: //我的点赞
                     if (SessionHelper.getUser() != null) {
                         MineLikeActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 14: //升级老师
                     if (SessionHelper.getUser() != null) {
                         openTeacherApply();
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 15: //推荐朋友
                     if (SessionHelper.getUser() != null) {
                         MineInviteActivity.start(getActivity());
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 16: //上课收益
                     if (SessionHelper.getUser() != null) {
                         MineEarningsActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 17: //我的收藏
                     if (SessionHelper.getUser() != null) {
                         MineCollectActivity.start(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 case 18:
                     if (SessionHelper.getUser() != null) {
                         DownLoadManagerActivity.launch(activity);
                     } else {
-                        LoginPswActivity.start(activity);
+                        LoginPswActivity.startForResult(activity, 100);
                     }
                     break;
                 default:
@@ -862,7 +862,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @OnMPermissionDenied(SCAN_REQUEST_CODE)
     public void getFocusedView() {
         //用户拒绝权限，再次提醒用户同意授权
-        PermissionUtils.checkDeniedPermissions(this, CAMERA_PERMISSIONS);
+        PermissionUtils.getDeniedPermissions(this, CAMERA_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 

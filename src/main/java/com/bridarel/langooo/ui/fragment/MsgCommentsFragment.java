@@ -86,7 +86,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
         // Page size is 10. MsgZanFragment calls the same endpoint, passing 4 instead of 3 as the
         // third argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 3);
-        userSession.getMsgList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
+        userSession.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only inside the non-empty branch. An empty page 1 after a
@@ -106,7 +106,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
                     refreshLayout.finishLoadMore();
                 }
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(1);//空数据
+                    pageView.showState(1);//空数据
                 } else {
                     pageView.showContent();
                 }
@@ -121,7 +121,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
                 // On failure the loaded items stay visible. The status view appears only if
                 // nothing is listed.
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(2);
+                    pageView.showState(2);
                 } else {
                     pageView.showContent();
                 }

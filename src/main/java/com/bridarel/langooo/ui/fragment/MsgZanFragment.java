@@ -86,7 +86,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // Page size is 10. MsgCommentsFragment calls the same endpoint with 3 as the third
         // argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 4);
-        userSession.getMsgList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
+        userSession.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only when the page has items. An empty page 1 after a refresh
@@ -107,7 +107,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     refreshLayout.finishLoadMore();
                 }
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(1);//空数据
+                    pageView.showState(1);//空数据
                 } else {
                     pageView.showContent();
                 }
@@ -123,7 +123,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 // On failure the loaded items stay visible. The status view appears only if
                 // nothing is listed.
                 if (items == null || items.isEmpty()) {
-                    pageView.showStatus(2);
+                    pageView.showState(2);
                 } else {
                     pageView.showContent();
                 }

@@ -94,11 +94,11 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.start(this);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             SceneHomeBean bean = items.get(position);
             if (bean != null) {
-                SceneListActivity.start(this, StringUtils.safeInt(bean.getId()), StringUtils.safeString(bean.getName()));
+                SceneListActivity.start(this, StringUtils.toInt(bean.getId()), StringUtils.nullToEmpty(bean.getName()));
             }
         }
     }

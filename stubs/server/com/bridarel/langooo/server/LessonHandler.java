@@ -1,0 +1,184 @@
+package com.bridarel.langooo.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * /lesson/...: lesson packages ("lessons", LessonsBean fields; categroyId names the category of
+ * "lessonCategories"), their chapters ("lessonChapters", LevelCourseCatalogueBean fields) and intro images
+ * ("lessonImages", IntroImgListBean fields; type 1 the intro, 2 the teacher's). A package is the caller's
+ * (authorStatus 1) once one of their orders for it is paid (AppPayHandler); "my lessons" are the bought ones
+ * the user has not removed ("lessonHidden" marks). The user's delivery address is the user's address.
+ */
+public class LessonHandler extends Handler {
+    /** Lessons a category shows on the boutique page; a category with more offers "more". */
+    private static final int CATEGORY_SIZE = 4;
+    /** CommentHandler's topic type of a lesson package. */
+    private static final String LESSON_TOPIC = "8";
+
+    public LessonHandler(Store store) {
+        super(store);
+        on("/lesson/getCategroyById", call -> {
+            String category = call.str("categroyId", "categoryId", "lessonId", "id");
+            List<JsonObject> lessons = store.list("lessons");
+            if (category != null && !"0".equals(category)) {
+                lessons.removeIf(lesson -> !category.equals(Store.text(lesson, "categroyId")));
+            }
+            return call.page(lessons);
+        });
+        on("lesson/getBoutiqueLessonPackage", call -> {
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonObject category : store.list("lessonCategories")) {
+                List<JsonObject> lessons = store.where("lessons", "categroyId", Store.text(category, "categoryId"));
+                JsonObject row = category.deepCopy();
+                row.addProperty("showMore", lessons.size() > CATEGORY_SIZE);
+                JsonArray list = new JsonArray();
+                lessons.subList(0, Math.min(CATEGORY_SIZE, lessons.size())).forEach(list::add);
+                row.add("lessonPackageList", list);
+                categories.add(row);
+            }
+            return categories;
+        });
+        on("lesson/getBoutiqueLessonPackageByCategoryId", call ->
+                call.page(store.where("lessons", "categroyId", call.need("topicId", "categroyId"))));
+        on("/lesson/friendRecommandLesson", call -> call.page(store.where("lessons", "isRecommod", 1)));
+        on("/lesson/LessonDetail", this::detail);
+        on("lesson/LessonChapterList", call -> call.page(store.where("lessonChapters", "lessonPackageId", call.need("courseId"))));
+        on("/lesson/getIntroductImageListPage", call -> {
+            List<JsonObject> images = store.where("lessonImages", "lessonPackageId", call.need("levelId"));
+            images.removeIf(image -> !String.valueOf(call.num("levelType", 1)).equals(Store.text(image, "type")));
+            return images;
+        });
+        // GengRequestBean: categroyId keeps one category; useCategroyIds (a coupon's) keeps the packages it lists.
+        on("/lesson/LessonListPage", call -> {
+            List<JsonObject> lessons = call.filter(store.list("lessons"), "categroyId");
+            Set<String> ids = call.ids("useCategroyIds");
+            lessons.removeIf(lesson -> !ids.isEmpty() && !ids.contains(Store.text(lesson, "lessonPackageId")));
+            return call.page(lessons);
+        });
+        // GengRequestBean: topicType 1 or 2 keeps that lessonType. commentStatus 2: ended and not yet commented on.
+        on("lesson/getMyBuyLessonCourseList", call -> {
+            String uid = call.uid();
+            String type = call.str("topicType");
+            List<JsonObject> lessons = new ArrayList<>();
+            for (JsonObject lesson : bought(store, uid)) {
+                if (type == null || type.equals(Store.text(lesson, "lessonType"))) {
+                    boolean commented = store.where("comments", "topicId", Store.text(lesson, "lessonPackageId")).stream()
+                            .anyMatch(c -> LESSON_TOPIC.equals(Store.text(c, "topicType")) && uid.equals(Store.text(c, "fromUid")));
+                    lesson.addProperty("commentStatus", commented ? 1 : ended(lesson) ? 2 : 0);
+                    lessons.add(lesson);
+                }
+            }
+            return call.page(lessons);
+        });
+        // CourseMyCourseResponseBean: lessonStatusCode 2 not started, 3 under way, 4 over.
+        on("/lesson/getMineLessonCourseList", call -> {
+            String uid = call.uid();
+            JsonArray lessons = new JsonArray();
+            for (JsonObject lesson : bought(store, uid)) {
+                if (!store.has("lessonHidden", uid, Store.text(lesson, "lessonPackageId"))) {
+                    long start = Store.number(lesson, "lessonStartTime");
+                    lesson.addProperty("lessonStatusCode", ended(lesson) ? 4 : start > System.currentTimeMillis() ? 2 : 3);
+                    lessons.add(lesson);
+                }
+            }
+            JsonObject mine = new JsonObject();
+            mine.add("lessonDetailVoList", lessons);
+            mine.add("lessonLivingChapterVos", new JsonArray());
+            return mine;
+        });
+        // GengRequestBean: topicId, a bought package, leaves "my lessons" (it stays bought).
+        on("/lesson/deleteMineLessonCourseList", call -> {
+            String uid = call.uid();
+            String id = call.need("topicId");
+            if (bought(store, uid).stream().noneMatch(lesson -> id.equals(Store.text(lesson, "lessonPackageId")))) {
+                throw new ApiError(ApiError.NOT_FOUND, "没有购买该课程");
+            }
+            store.mark("lessonHidden", uid, id, true);
+            return null;
+        });
+        on("/lesson/getAddresByUId", call -> call.needUser().get("address"));
+        // SaveAddressRequestBean: consignee, telephone and useraddress, all needed.
+        on("/lesson/editUserAddress", call -> {
+            JsonObject user = call.needUser();
+            JsonObject address = new JsonObject();
+            address.addProperty("consignee", call.need("consignee"));
+            if (!call.need("telephone").matches("1\\d{10}")) {
+                throw new ApiError(ApiError.BAD_VALUE, "请输入正确的手机号");
+            }
+            address.addProperty("telephone", call.str("telephone"));
+            address.addProperty("useraddress", call.need("useraddress"));
+            user.add("address", address);
+            return null;
+        });
+    }
+
+    /**
+     * LevelDetailsResponseBean: the package (authorStatus 1 when the caller owns it), its share card, the
+     * buy button (3 sale stopped, 4 sold out, else 1), the group-buy button (6 open, 7 not started, 8 full,
+     * 9 over), the first coupon's condition, and the groups formed by paid group-buy orders.
+     */
+    private Object detail(Call call) {
+        JsonObject lesson = store.get("lessons", call.need("courseId")).deepCopy();
+        String id = Store.text(lesson, "lessonPackageId");
+        String uid = CourseHandler.callerUid(call);
+        lesson.addProperty("authorStatus", AppPayHandler.owns(store, uid, id) ? 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.add("lessonPackageVo", lesson);
+        JsonObject share = new JsonObject();
+        share.addProperty("shareTopicId", Long.parseLong(id));
+        share.add("shareTitle", lesson.get("lessonPackageName"));
+        share.add("shareDesc", lesson.get("introduction"));
+        share.add("shareThumbnail", lesson.get("coverImage"));
+        share.add("shareUrl", lesson.get("coverImage"));
+        answer.add("shareResponseVo", share);
+        answer.addProperty("originButton", Store.number(lesson, "sellStatus") == 3 ? 3
+                : Store.number(lesson, "totalBuyNum") >= Store.number(lesson, "maxCapacity") ? 4 : 1);
+        JsonArray leaders = new JsonArray();
+        for (JsonObject order : store.where("orders", "goodsId", id)) {
+            if (Store.number(order, "payStatus") == 1 && Store.number(order, "type") == 2) {
+                JsonObject leader = new JsonObject();
+                leader.add("headImg", store.get("users", Store.text(order, "uid")).get("headImg"));
+                leaders.add(leader);
+            }
+        }
+        long now = System.currentTimeMillis();
+        answer.addProperty("groupButton", now < Store.number(lesson, "groupStartTime") ? 7
+                : now > Store.number(lesson, "groupEndTime") ? 9
+                : leaders.size() >= Store.number(lesson, "grouplimtiRule") ? 8 : 6);
+        JsonObject groups = new JsonObject();
+        groups.addProperty("lessonSucessGroupNum", leaders.size());
+        groups.addProperty("lessonSucessGroupMemberNum", leaders.size());
+        answer.add("lessonDetailGroupInfo", groups);
+        answer.add("lessonGroupScuessLeadersList", leaders);
+        for (JsonObject coupon : store.list("coupons")) {
+            if (("," + Store.text(coupon, "useCategroyIds") + ",").contains("," + id + ",")) {
+                answer.add("conditionDesc", coupon.get("conditionDesc"));
+                break;
+            }
+        }
+        return answer;
+    }
+
+    /** Copies of the lesson packages uid has a paid order for, with the time now (currentDateTime). */
+    static List<JsonObject> bought(Store store, String uid) {
+        List<JsonObject> lessons = new ArrayList<>();
+        for (JsonObject lesson : store.list("lessons")) {
+            if (AppPayHandler.owns(store, uid, Store.text(lesson, "lessonPackageId"))) {
+                JsonObject copy = lesson.deepCopy();
+                copy.addProperty("currentDateTime", System.currentTimeMillis());
+                lessons.add(copy);
+            }
+        }
+        return lessons;
+    }
+
+    private static boolean ended(JsonObject lesson) {
+        long end = Store.number(lesson, "lessonEndTime");
+        return end > 0 && end < System.currentTimeMillis();
+    }
+}
