@@ -166,7 +166,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         requestBean.setKeyWords(content);
         requestBean.setPagesize("10");
         requestBean.setPage(page + "");
-        userSession.search(requestBean)
+        userSession.searchByTopic(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SingleSearchResponseBean>(getActivity(), showLoading && !reloading && !loadingMore && items.size() > 0) {
                     @Override
@@ -426,17 +426,17 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 30) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 31) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 32) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 33) {
             if (object != null && object instanceof RecommendBean) {
@@ -481,7 +481,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                 switch (view.getId()) {
                     case R.id.recyclerView:
                         if (findInfoBean != null) {
-                            FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                            FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
                         }
                         break;
                 }
@@ -552,7 +552,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void unfollowUser(int thirdIdUserId, int i) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.unfollowRecommend(requestBean)
+        userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
