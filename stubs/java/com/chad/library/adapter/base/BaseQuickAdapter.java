@@ -2,7 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library), not served by any registry:
  * a RecyclerView adapter over a list that binds each item through convert(), reports item and
  * child clicks and long clicks, keeps header and footer views, asks for more data when its last
- * item is shown, and can animate rows in. Written from the app's callers.
+ * item is shown, expands and collapses expandable items, and can animate rows in. Written from the app's callers.
  */
 package com.chad.library.adapter.base;
 
@@ -16,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +120,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
+    }
+
+    // ---- expandable items: their sub items are shown as rows right after them ----
+
+    /** Shows the sub items of the expandable item at this adapter position; answers how many rows were added. */
+    public int expand(int position, boolean animate) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof AbstractExpandableItem) || ((AbstractExpandableItem) item).isExpanded()) {
+            return 0;
+        }
+        AbstractExpandableItem<T> expandable = (AbstractExpandableItem<T>) item;
+        expandable.setExpanded(true);
+        List<T> subItems = expandable.getSubItems();
+        mData.addAll(position - getHeaderLayoutCount() + 1, subItems);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, subItems.size());
+        return subItems.size();
+    }
+
+    /** Hides the sub items of the expandable item at this adapter position; answers how many rows were removed. */
+    public int collapse(int position, boolean animate) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof AbstractExpandableItem) || !((AbstractExpandableItem) item).isExpanded()) {
+            return 0;
+        }
+        AbstractExpandableItem<T> expandable = (AbstractExpandableItem<T>) item;
+        expandable.setExpanded(false);
+        int count = expandable.getSubItems().size();
+        mData.subList(position - getHeaderLayoutCount() + 1, position - getHeaderLayoutCount() + 1 + count).clear();
+        notifyItemChanged(position);
+        notifyItemRangeRemoved(position + 1, count);
+        return count;
     }
 
     // ---- header and footer: each is one LinearLayout row holding the added views ----

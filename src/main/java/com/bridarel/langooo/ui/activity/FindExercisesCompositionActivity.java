@@ -174,7 +174,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
         // The answer is trimmed before sending; the exercise id string is converted through
         // StringUtils.toInt.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId,et_input.getText().toString().trim(),"2");
-        dataManager.submitAnswer(submitAnswerRequestBean)
+        dataManager.submitAnswers(submitAnswerRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
@@ -203,7 +203,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
             return;
         }
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId);
-        dataManager.getExercisesResult(requestBean)
+        dataManager.getAnswerAnalysis(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override

@@ -125,7 +125,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
     private void initPlaceholder() {
         // Uses the current page. Callers set page to 1 first when they want a full reload.
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(courseId,page,pageSize,type);
-        dataManager.getTeachingChapters(requestBean)
+        dataManager.getTeachingChapterList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this,true) {
                     @Override
@@ -217,7 +217,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         // position indexes chapters directly, because the adapter shows that same list.
         ExercisesChapterBean itemBean = chapters.get(position);
         if (itemBean!=null){
-            FindExercisesListActivity.launchWithChapter(this,StringUtils.nullToEmpty(itemBean.getId()),StringUtils.nullToEmpty(itemBean.getChapterName()),itemBean.getLessonId(),itemBean.getId());
+            FindExercisesListActivity.start(this,itemBean.getId(),StringUtils.nullToEmpty(itemBean.getChapterName()),itemBean.getLessonId(),itemBean.getId());
         }
     }
 }

@@ -94,7 +94,7 @@ public class FindExercisesDetailsActivity extends BaseActivity {
     }
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getExercisesDetails(requestBean)
+        dataManager.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override

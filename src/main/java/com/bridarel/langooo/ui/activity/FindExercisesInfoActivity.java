@@ -110,7 +110,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
 
     private void initPlaceholder() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getExercisesDetails(requestBean)
+        dataManager.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
@@ -230,7 +230,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
 
     private void submitAnswers(List<SubmitAnswerRequestBean.SubmitAnswerBean> answerBeans) {
         SubmitAnswerRequestBean requestBean = new SubmitAnswerRequestBean(6,id,lessonId, chapterId,"2",answerBeans);
-        dataManager.submitAnswer(requestBean)
+        dataManager.submitAnswers(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this,true) {
                     @Override

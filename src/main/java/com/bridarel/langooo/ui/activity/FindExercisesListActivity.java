@@ -160,7 +160,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
         FindExercisesLisRequestBean requestBean = new FindExercisesLisRequestBean(exerciseListId,
                 pageIndex,
                 10);
-        dataManager.getFindExercisesList(requestBean)
+        dataManager.getChapterEvaluations(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesBean>>(this, true) {
                     @Override
@@ -243,7 +243,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
                 FindExercisesListenActivity.startWithLesson(FindExercisesListActivity.this,
                         StringUtils.toInt(item.getId()), 1, 1, lessonId, chapterId);
             } else if (type == 3) {
-                FindExercisesTranslateActivity.start(FindExercisesListActivity.this, item, chapterId, lessonId);
+                FindExercisesTranslateActivity.start24(FindExercisesListActivity.this, item, chapterId, lessonId);
             } else if (type == 4) {
                 FindExercisesCompositionActivity.start(FindExercisesListActivity.this, item, chapterId, lessonId);
             } else if (type == 5) {

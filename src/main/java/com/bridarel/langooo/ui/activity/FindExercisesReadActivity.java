@@ -83,7 +83,7 @@ public class FindExercisesReadActivity extends BaseActivity  {
 
     private void initPlaceholder() {
         ExercisesDetailsRequestBean requestBean = new ExercisesDetailsRequestBean(lessonId, chapterId, exerciseId);
-        dataManager.getExercisesDetails(requestBean)
+        dataManager.getReadingComprehensionDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override

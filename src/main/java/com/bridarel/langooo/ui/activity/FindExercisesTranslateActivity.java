@@ -92,7 +92,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
         // submitAnswer sends.
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise
                 .getId()), lessonId, chapterId);
-        dataManager.getExercisesResult(requestBean)
+        dataManager.getAnswerAnalysis(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
@@ -176,7 +176,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
                 (StringUtils.toInt(exercise.getId()), lessonId,
                         chapterId, et_input.getText()
                         .toString().trim(), "2");
-        dataManager.submitExercisesAnswer(requestBean)
+        dataManager.submitAnswers(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
@@ -191,7 +191,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
                             String exercisesAnswer = result.getReferenceContent();//参考答案
                             // Opens on top of this screen without finishing it, so going back
                             // returns to the translation.
-                            FindMyTranslateActivity.start26(FindExercisesTranslateActivity.this, 1, exercisesResultText, exercisesAnswer);
+                            FindMyTranslateActivity.start(FindExercisesTranslateActivity.this, 1, exercisesResultText, exercisesAnswer);
                         }
                     }
 

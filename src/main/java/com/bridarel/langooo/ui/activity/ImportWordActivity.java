@@ -81,7 +81,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
 
     private void loadWordList() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(wordListId, page, 15);
-        dataManager.getImportWordList(requestBean)
+        dataManager.getChapterKeyWords(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ImportWordBean>>(this,true) {
 

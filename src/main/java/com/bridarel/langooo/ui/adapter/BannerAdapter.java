@@ -68,7 +68,7 @@ public class BannerAdapter extends BaseQuickAdapter {
     }
 
     private void openReadDetail(HomeRecommendBean b, View view) {
-        ReadListenDetailActivity.start(mContext, b.getId(), 1, 0);
+        ReadListenDetailActivity.startWithTopic(mContext, b.getId(), 1, 0);
     }
 
     private void shareSentence(HomeRecommendBean b) {

@@ -189,7 +189,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
 
     private void onReadClick(HomeRecommendBean bean, View v) {
         //阅读详情
-        ReadListenDetailActivity.start(mContext, bean.getId(), 1, 0);
+        ReadListenDetailActivity.startWithTopic(mContext, bean.getId(), 1, 0);
     }
 
     /**

@@ -81,6 +81,6 @@ public class HomeRecommendBannerAdapter extends BaseBannerAdapter<HomeRecommendB
     }
 
     private void openReadDetail(HomeRecommendBean bean, View v) {
-        ReadListenDetailActivity.start(context, bean.getId(), 1, 0);
+        ReadListenDetailActivity.startWithTopic(context, bean.getId(), 1, 0);
     }
 }

@@ -196,9 +196,9 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         // Pages are 1-based and bounded by totalCount. For example, page 3 of 5 becomes 4, and
         // event (37, 4) makes the content fragment load that page too.
         if (page < totalCount) {
-            // If interceptPageChange returns false, the change happens now. Otherwise the same
+            // If confirmExit returns false, the change happens now. Otherwise the same
             // steps are handed to it as a click listener, so both copies must stay identical.
-            if (!detailsActivity.interceptPageChange(false, new View.OnClickListener() {
+            if (!detailsActivity.confirmExit(false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     VideoPlayerManager.getInstance().release();
@@ -224,7 +224,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         id = 0;
         // Stops at page 1, so this path never takes page below 1.
         if (page > 1) {
-            if (!detailsActivity.interceptPageChange(false, new View.OnClickListener() {
+            if (!detailsActivity.confirmExit(false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     VideoPlayerManager.getInstance().release();
@@ -247,7 +247,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
     private void loadPlayerDetails() {
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
-        userSession.getListenDetails(bean)
+        userSession.getTrainingDetail(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
@@ -278,17 +278,17 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         audioPlayer.setOnPlayListener(new ListenerAudioPlayerController.OnPlayListener() {
             @Override
             public void onResume() {
-                detailsActivity.onAudioResume();
+                detailsActivity.resume();
             }
 
             @Override
             public void onPause() {
-                detailsActivity.onAudioPause();
+                detailsActivity.pause();
             }
 
             @Override
             public void onFirstPlay() {
-                detailsActivity.setFirstPlayed(true);
+                detailsActivity.setPlaying(true);
             }
 
             @Override
@@ -347,7 +347,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         }
         tv_title.setText(StringUtils.nullToEmpty(basebean.getName()));//设置标题
         // Also hands the details to the host activity.
-        detailsActivity.setDetails(basebean);
+        detailsActivity.onDetailsLoaded(basebean);
 
     }
 

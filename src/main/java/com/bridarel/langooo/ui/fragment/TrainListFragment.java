@@ -122,7 +122,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         }
         // Requests the current category with a page size of 10.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(this.categoryId, page, 10);
-        userSession.getTrainList(requestBean)
+        userSession.getTeachingLessons(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<TrainBean>>(getActivity(), false) {
                     @Override
@@ -227,7 +227,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
     private void requestBanners() {
         GengRequestBean bannerReq = new GengRequestBean();
         bannerReq.setType(StringUtils.nullToEmpty(bannerKey));
-        userSession.getBanners(bannerReq)
+        userSession.getCommonBannerList(bannerReq)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override

@@ -69,7 +69,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     private RelativeLayout markStartLayout, markLayout;
     private LinearLayout batteryTimeLayout, bottomLayout, buttonLayout;
     private ImageView batteryIcon;
-    private TextView phraseText, phraseTransText;
+    private GetWordTextView phraseText;
+    private TextView phraseTransText;
     private SeekBar seekBar;
     private SeekBarTouchListener seekBarTouchListener;
     private boolean controlsVisible;

@@ -151,7 +151,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
         }
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(id,type, 1);
         requestBean.setTopicType(topicId2);
-        dataManager.getListenDetails(requestBean)
+        dataManager.getTrainingDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
                     @Override
@@ -235,7 +235,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
         bindKeyWordLabels();
         //翻译和文本
 
-        showTranslation(result);
+        onDetailsLoaded(result);
     }
 
     /**
@@ -537,7 +537,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
 
             // Translates the tapped word from "en" to "zh".
             WordTransRequestBean bean = new WordTransRequestBean(keys, "en", "zh");
-            dataManager.getWordTranslation(bean)
+            dataManager.translateWord(bean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<WordTransBean>(this) {
                         @Override

@@ -339,7 +339,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
         } else {
             requestBean.setType("1");
         }
-        dataManager.updateListenProgress(requestBean)
+        dataManager.addTrainingScore(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, false) {
                     @Override

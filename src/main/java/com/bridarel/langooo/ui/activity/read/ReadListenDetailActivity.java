@@ -317,7 +317,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         }
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(contentId, pageIndex, 2);
         requestBean.setTopicType(topicId);
-        dataManager.getListenDetails(requestBean)
+        dataManager.getTrainingDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
 
@@ -533,7 +533,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
     public void translateWord(final String word) {
         // Translates from en to zh. A failed request shows nothing.
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.getWordTrans(requestBean)
+        dataManager.translateWord(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override

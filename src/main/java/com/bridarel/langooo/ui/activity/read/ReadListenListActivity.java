@@ -104,7 +104,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2, pageIndex, pageSize);
         // selectedId is 0 for the first menu entry, so that entry sends topic type 0.
         requestBean.setTopicType(selectedId);
-        dataManager.getListenList(requestBean)
+        dataManager.getTrainingList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override
@@ -185,7 +185,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
             DelegateSuperBean bean = items.get(position);
             if (bean != null) {
                 ListenBean listenBean = (ListenBean) bean;
-                ReadListenDetailActivity.start(this, listenBean.getId(), listenBean.getIndex(),selectedId);
+                ReadListenDetailActivity.startWithTopic(this, listenBean.getId(), listenBean.getIndex(),selectedId);
             }
         }
     }

@@ -156,7 +156,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
      */
     private void initPlaceholder() {
         CharListRequestBean bean = new CharListRequestBean(topicId, chapterId, 1);
-        dataManager.getChatQuestions(bean)
+        dataManager.getSceneDialogueWithRole(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ChatQuestionResponseBean>(SceneChatActivity.this) {
                     @Override
@@ -460,7 +460,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 sceneId,
                 toResultBean(result),
                 StringUtils.nullToEmpty(questionNumber));
-        dataManager.submitTestResult(bean)
+        dataManager.submitEvaluationResult(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ChatQuestionBean>>(this) {
                     @Override
@@ -516,7 +516,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 topicId,
                 chapterId,
                 sceneId);
-        dataManager.getTotalScore(bean)
+        dataManager.getUserEvaluationScore(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ChatTotalScoreResponseBean>(SceneChatActivity.this) {
                     @Override
