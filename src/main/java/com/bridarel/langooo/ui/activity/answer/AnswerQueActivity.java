@@ -101,7 +101,7 @@ public class AnswerQueActivity extends BaseListActivity {
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
         bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
-        dataManager.getAnswerQueList(bean)
+        dataManager.getIndexTopics(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(this, false) {
                     @Override
