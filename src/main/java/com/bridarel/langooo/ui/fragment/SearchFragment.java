@@ -167,7 +167,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         requestBean.setKeyWords(content);
         requestBean.setPagesize("10");
         requestBean.setPage(page + "");
-        userSession.search(requestBean)
+        userSession.searchByTopic(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SingleSearchResponseBean>(getActivity(), showLoading && !reloading && !loadingMore && items.size() > 0) {
                     @Override
@@ -553,7 +553,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void unfollowUser(int thirdIdUserId, int i) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.unfollowRecommend(requestBean)
+        userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
