@@ -261,12 +261,12 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
     }
 
     private void toggleFocus(RecommendBean bean) {
-        // Status 1 sends a follow request and any other status an unfollow. The id is parsed from
-        // a string and formatted back for the request.
+        // Status 1 (followed, the cancel icon) sends an unfollow and any other status a follow. The
+        // id is parsed from a string and formatted back for the request.
         if (bean.getStatus() == 1) {
-            focus(StringUtils.toInt(bean.getThirdIdUserId()));
-        } else {
             cancelFocus(StringUtils.toInt(bean.getThirdIdUserId()));
+        } else {
+            focus(StringUtils.toInt(bean.getThirdIdUserId()));
         }
     }
 
