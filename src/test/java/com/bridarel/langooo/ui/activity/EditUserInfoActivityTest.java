@@ -1,0 +1,157 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+
+    private JsonObject user;
+
+    @Before
+    public void signIn() {
+        TestSession.signIn("13800000001");
+        user = TestServer.get().store().get("users", 1);
+    }
+
+    /** Nickname, sex, birthday, constellation, city, tag and introduction are saved, and show when the profile opens again. */
+    @Test
+    public void profileSavedAndShownAgain() {
+        EditUserInfoActivity edit = open();
+        edit.findViewById(R.id.rl_label).performClick();
+        AddUserLabelActivity labels = next(edit, AddUserLabelActivity.class);
+        lastChild(labels.findViewById(R.id.flowerLayout_self)).findViewById(R.id.ctv).performClick();
+        ((EditText) labels.findViewById(R.id.et_input)).setText("电影");
+        labels.findViewById(R.id.tv_ok).performClick();
+        labels.findViewById(R.id.toolbar_right).performClick();
+        TestSession.waitUntil(labels::isFinishing);
+        ViewGroup tags = edit.findViewById(R.id.flowerLayout);
+        TestSession.waitUntil(() -> tags.getChildCount() == 1);
+        assertEquals("电影", ((TextView) tags.getChildAt(0)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.et_name)).setText("小明");
+        edit.findViewById(R.id.rl_sex).performClick();
+        popup().findViewById(R.id.tv_woman).performClick();
+        edit.findViewById(R.id.rl_birthday).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.getDatePicker().updateDate(2001, 4, 20);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        edit.findViewById(R.id.rl_constellation).performClick();
+        clickRow(sheet(edit).getView().findViewById(R.id.recyclerView), 1);
+        edit.findViewById(R.id.rl_location).performClick();
+        ProvinceActivity provinces = next(edit, ProvinceActivity.class);
+        clickRow(provinces.findViewById(R.id.recyclerView), 2);
+        CityActivity cities = next(provinces, CityActivity.class);
+        clickRow(cities.findViewById(R.id.recycleview), 1);
+        back(provinces, cities);
+        back(edit, provinces);
+        ((EditText) edit.findViewById(R.id.et_introduce)).setText("喜欢看电影学英语");
+        edit.findViewById(R.id.button_save).performClick();
+        TestSession.waitUntil(edit::isFinishing);
+
+        assertEquals("小明", Store.text(user, "nickName"));
+        assertEquals("广东省深圳市", Store.text(user, "cityName"));
+        EditUserInfoActivity again = open();
+        TestSession.waitUntil(() -> text(again, R.id.et_name).equals("小明"));
+        assertEquals(edit.getString(R.string.sex_woman), text(again, R.id.tv_sex));
+        assertEquals("2001-05-20", text(again, R.id.tv_birthday));
+        assertEquals(edit.getResources().getStringArray(R.array.constellation_list)[1], text(again, R.id.tv_constellation));
+        assertEquals("广东省深圳市", text(again, R.id.tv_location));
+        assertEquals("喜欢看电影学英语", text(again, R.id.et_introduce));
+        assertEquals("电影", Store.text(user, "userLabel"));
+    }
+
+    /** An empty nickname is refused: the server answers with its message, nothing is saved and the screen stays. */
+    @Test
+    public void emptyNicknameRefused() {
+        EditUserInfoActivity edit = open();
+        String name = Store.text(user, "nickName");
+        ((EditText) edit.findViewById(R.id.et_name)).setText("  ");
+        edit.findViewById(R.id.button_save).performClick();
+        TestSession.waitUntil(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals(name, Store.text(user, "nickName"));
+    }
+
+    private EditUserInfoActivity open() {
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        TestSession.waitUntil(() -> !text(edit, R.id.et_name).isEmpty());
+        return edit;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the activity started last, built from the Intent it started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void back(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    static PopupWindow popupWindow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static View popup() {
+        return popupWindow().getContentView();
+    }
+
+    static DialogFragment sheet(AppCompatActivity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                return (DialogFragment) fragment;
+            }
+        }
+        throw new AssertionError("no sheet");
+    }
+
+    /** Lays the list out and taps one of its rows once the rows are there. */
+    static void clickRow(RecyclerView list, int position) {
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static View lastChild(ViewGroup group) {
+        return group.getChildAt(group.getChildCount() - 1);
+    }
+}
