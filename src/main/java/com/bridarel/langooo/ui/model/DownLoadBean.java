@@ -1,14 +1,18 @@
 package com.bridarel.langooo.ui.model;
 
+import com.bridarel.langooo.ui.bean.DelegateSuperBean;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
  * One downloaded (or downloading) chapter video of the current user, stored by DownLoadBeanDao
- * in the DOWN_LOAD_BEAN table.
+ * in the DOWN_LOAD_BEAN table. A row of the download lists: a finished one (status 1) binds as
+ * ITEM_COURSE_DOWN_HAS, any other as ITEM_COURSE_DOWN_ING; rows of one course are equal, so the
+ * finished tab merges them into one.
  */
 @Entity
-public class DownLoadBean {
+public class DownLoadBean extends DelegateSuperBean {
 
     @Id(autoincrement = true)
     private Long id;
@@ -230,5 +234,20 @@ public class DownLoadBean {
 
     public void setOther(String other) {
         this.other = other;
+    }
+
+    @Override
+    public int getItemType() {
+        return status == 1 ? ITEM_COURSE_DOWN_HAS : ITEM_COURSE_DOWN_ING;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DownLoadBean && ((DownLoadBean) o).courseId == courseId;
+    }
+
+    @Override
+    public int hashCode() {
+        return courseId;
     }
 }

@@ -133,7 +133,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
 
         DownLoadCourseListRequestBean listRequestBean = new DownLoadCourseListRequestBean(courseId);
 
-        dataManager.getDownLoadCourseList(listRequestBean)
+        dataManager.getDownloadChapterList(listRequestBean)
                 .compose(this.bindSchedulers(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(this) {
                     // The list is cleared and refilled rather than replaced, because the adapter
@@ -314,10 +314,10 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
             down.setTeacherName(bean.getNickName());
             down.setTimeLength(bean.getDuration());
             down.setVideoSize(bean.getVideoSize());
-            down.setType(0);
-            down.setChapterImg("0");
+            down.setStatus(0);
+            down.setHasDownVideoSize("0");
 
-            down.setRemotePath(bean.getRecordVideoUrl());
+            down.setRecordVideoUrl(bean.getRecordVideoUrl());
             DownloadDbHelper.saveDownload(this, down);
         }
     }

@@ -256,7 +256,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
                 int key = selectedItems.keyAt(i);
                 DownLoadBean bean = selectedItems.get(key);
                 // Undo the selection mark, since the finished flag holds it.
-                bean.setFinished(false);
+                bean.setIsSelect(false);
             }
             selectedItems.clear();
         }
@@ -281,7 +281,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
             for (DelegateSuperBean bean : chapterList) {
                 if (bean != null && bean instanceof DownLoadBean) {
                     DownLoadBean chapter = (DownLoadBean) bean;
-                    chapter.setFinished(allSelected);
+                    chapter.setIsSelect(allSelected);
                     // Passing true keeps updateSelection from recomputing allSelected during the
                     // loop.
                     updateSelection(chapter, true);
@@ -303,7 +303,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
     private void updateSelection(DownLoadBean chapter, boolean selectAll) {
         if (chapter != null) {
             // put on the same chapter id overwrites, so a chapter is counted once.
-            if (chapter.isFinished()) {
+            if (chapter.getIsSelect()) {
                 selectedItems.put(chapter.getChapterId(), chapter);
             } else {
                 selectedItems.remove(chapter.getChapterId());
@@ -434,7 +434,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
         // In edit mode a tap toggles selection; otherwise the local file is played only if it
         // still exists.
         if (editMode) {
-            chapter.setFinished(!chapter.isFinished());
+            chapter.setIsSelect(!chapter.getIsSelect());
             // 更新选中中的视频
             updateSelection(chapter, false);
 

@@ -282,7 +282,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTaskId(StringUtils.nullToEmpty(taskId));
-        dataManager.completeTask(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.rewardTask(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {

@@ -155,7 +155,7 @@ public class SignShareActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        dataManager.getShareReward(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.shareSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
@@ -194,7 +194,7 @@ public class SignShareActivity extends BaseActivity {
         if (null != pageView && !isLoading) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("1");
-        dataManager.getSignShareInfo(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.isSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {

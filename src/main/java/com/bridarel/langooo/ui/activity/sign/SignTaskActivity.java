@@ -179,12 +179,12 @@ public class SignTaskActivity extends BaseActivity implements
                 if (moneyFloat * 1000 == 0) {
                     PopupUtils.showSignTaskTip(SignTaskActivity.this, moneyGetTv);
                 } else {
-                    WebViewActivity2.openForResult(this, UrlConstants.questRewardsUrl + "?fromType=1", false, WebViewActivity.requestCode);
+                    WebViewActivity2.openForResult(this, UrlConstants.questRewardsUrl + "?fromType=1", false, WebViewActivity.REQUEST_CODE);
                 }
 
                 break;
             case R.id.tv_integral_get:
-                WebViewActivity2.openForResult(this, UrlConstants.exchangeMoneyUrl + "?flag = 1", false, WebViewActivity.requestCode);
+                WebViewActivity2.openForResult(this, UrlConstants.exchangeMoneyUrl + "?flag = 1", false, WebViewActivity.REQUEST_CODE);
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class SignTaskActivity extends BaseActivity implements
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        dataManager.getSignWatchInfo(bean).compose(bindSchedulers(this
+        dataManager.getDailyWatchTasks(bean).compose(bindSchedulers(this
                 .<SignWatchBean>bindToLifecycle())).subscribe(new BaseObserver<SignWatchBean>(this, false) {
             @Override
             public void onSuccess(SignWatchBean obj, String s)
@@ -273,7 +273,7 @@ public class SignTaskActivity extends BaseActivity implements
         // are added.
         GengRequestBean bean = new GengRequestBean();
         bean.setType("13");
-        dataManager.getBannerList(bean).compose(bindSchedulers(this
+        dataManager.getCommonBannerList(bean).compose(bindSchedulers(this
                 .<List<BannerBean>>bindToLifecycle())).subscribe(new BaseObserver<List<BannerBean>>(this, false) {
             @Override
             public void onSuccess(List<BannerBean> list, String s)
@@ -327,7 +327,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.nullToEmpty(switchOn ? 1 : 0);
         bean.setNoticeFlag(noticeFlag);
-        dataManager.updateNoticeFlag(bean).compose(bindSchedulers(this
+        dataManager.switchNotice(bean).compose(bindSchedulers(this
                 .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {
@@ -430,7 +430,7 @@ public class SignTaskActivity extends BaseActivity implements
                 default: {
                     String url = signTapObj.getWebURL();
                     if (!TextUtils.isEmpty(url)) {
-                        WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.requestCode);
+                        WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.REQUEST_CODE);
                     }
                     break;
                 }
@@ -484,7 +484,7 @@ public class SignTaskActivity extends BaseActivity implements
                     default: {
                         String url = signTapObj.getWebURL();
                         if (!TextUtils.isEmpty(url)) {
-                            WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.requestCode);
+                            WebViewActivity.startForResult(this, StringUtils.nullToEmpty(url), WebViewActivity.REQUEST_CODE);
                         }
                         break;
                     }
@@ -632,7 +632,7 @@ public class SignTaskActivity extends BaseActivity implements
             loadSignInfo(false);
         } else if (requestCode == ListenPlayerActivity.requestCode) {
             loadSignInfo(false);
-        } else if (requestCode == WebViewActivity.requestCode) {
+        } else if (requestCode == WebViewActivity.REQUEST_CODE) {
             loadSignInfo(false);
         }
     }
@@ -707,7 +707,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.nullToEmpty(topId);
         bean.setTopicId(noticeFlag);
-        dataManager.receiveRedPacket(bean).compose(bindSchedulers(this
+        dataManager.receiveRedBag(bean).compose(bindSchedulers(this
                 .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {

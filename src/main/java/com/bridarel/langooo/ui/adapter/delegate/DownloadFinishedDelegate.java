@@ -23,22 +23,22 @@ public class DownloadFinishedDelegate extends BaseDownLoadAdapterDelegate {
         if (bean != null && bean instanceof DownLoadBean) {
             DownLoadBean downLoadBean = (DownLoadBean) bean;
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(downLoadBean.getCourseName()));
-            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(downLoadBean.getCourseImage()),
+            ImageLoader2.loadBackground(mContext, StringUtils.nullToEmpty(downLoadBean.getCourseImg()),
                     (ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_num,
                     StringUtils.nullToEmpty(mContext.getString(R.string.download_course_num,
-                            StringUtils.nullToEmpty(Integer.valueOf(downLoadBean.getChapterCount())))));
+                            StringUtils.nullToEmpty(Integer.valueOf(downLoadBean.getCourseNumber())))));
             holder.setText(R.id.tv_size,
-                    StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) downLoadBean.getTotalSize()))));
+                    StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) downLoadBean.getCourseTotalBytes()))));
             // The check button is only shown while the chapter list is in edit mode
-            if (DownloadChapterListActivity.isEditMode) {
+            if (DownloadChapterListActivity.editMode) {
                 // In this adapter library setGone(id, true) makes the view visible, and false sets
                 // it to GONE.
                 holder.setGone(R.id.imgbtn_check, true);
                 ImageButton checkButton = (ImageButton) holder.getView(R.id.imgbtn_check);
                 // Both branches set a drawable, so a recycled row never keeps the previous item's
                 // check state.
-                if (downLoadBean.isSelected()) {
+                if (downLoadBean.getIsSelect()) {
                     checkButton.setBackgroundResource(R.drawable.download_true);
                 } else {
                     checkButton.setBackgroundResource(R.drawable.download_false);

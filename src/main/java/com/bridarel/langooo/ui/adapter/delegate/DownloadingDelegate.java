@@ -22,15 +22,15 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof DownLoadBean) {
             DownLoadBean downLoadBean = (DownLoadBean) bean;
-            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(downLoadBean.getChapterTitle()));
+            holder.setText(R.id.tv_title, StringUtils.nullToEmpty(downLoadBean.getChapterName()));
             ((TextView) holder.getView(R.id.tv_title)).setMaxLines(1);
-            holder.setText(R.id.tv_name, StringUtils.nullToEmpty(downLoadBean.getSubtitle()));
+            holder.setText(R.id.tv_name, StringUtils.nullToEmpty(downLoadBean.getTeacherName()));
             holder.setText(R.id.tv_duration,
-                    StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getDuration())));
-            String fileSize = downLoadBean.getFileSize();
+                    StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getTimeLength())));
+            String fileSize = downLoadBean.getTotalBytes();
             // Fall back to the size text when the byte size is not known yet
             if (StringUtils.toLong((Object) fileSize) == 0L) {
-                holder.setText(R.id.tv_size, StringUtils.nullToEmpty(downLoadBean.getSizeText()));
+                holder.setText(R.id.tv_size, StringUtils.nullToEmpty(downLoadBean.getVideoSize()));
             } else {
                 holder.setText(R.id.tv_size,
                         StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) fileSize))));
@@ -48,11 +48,11 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
             // 2500000 and 1250000 bytes give 2500 and 1250, a half-full bar. A size under 1000
             // gives a max of 0.
             seekBar.setMax(StringUtils.toInt((Object) fileSize) / 1000);
-            seekBar.setProgress(StringUtils.toInt((Object) downLoadBean.getDownloadedSize()) / 1000);
-            if (DownloadChapterListActivity.isEditMode) {
+            seekBar.setProgress(StringUtils.toInt((Object) downLoadBean.getHasDownVideoSize()) / 1000);
+            if (DownloadChapterListActivity.editMode) {
                 holder.setGone(R.id.imgbtn_check, true);
                 ImageButton checkButton = (ImageButton) holder.getView(R.id.imgbtn_check);
-                if (downLoadBean.isSelected()) {
+                if (downLoadBean.getIsSelect()) {
                     checkButton.setBackgroundResource(R.drawable.download_true);
                 } else {
                     checkButton.setBackgroundResource(R.drawable.download_false);

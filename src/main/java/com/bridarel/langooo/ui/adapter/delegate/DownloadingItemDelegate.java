@@ -29,7 +29,7 @@ public class DownloadingItemDelegate extends BaseDelegate {
         ((TextView) helper.getView(R.id.tv_title)).setMaxLines(2);
         helper.setText(R.id.tv_name, StringUtils.nullToEmpty(downLoadBean.getTeacherName()));
         helper.setText(R.id.tv_duration, StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getTimeLength())));
-        String size = downLoadBean.getLocalPath();
+        String size = downLoadBean.getTotalBytes();
         // When toLongOrZero turns getLocalPath into 0, the server videoSize string is shown. Any
         // other value is formatted with formatCompactNumber.
         long sizeLong = StringUtils.toLong((Object) size);
@@ -47,7 +47,7 @@ public class DownloadingItemDelegate extends BaseDelegate {
             helper.setGone(R.id.imgbtn_check, true);
             final ImageButton imageButton = (ImageButton) helper.getView(R.id.imgbtn_check);
             // The check button's background follows isFinished.
-            if (downLoadBean.isFinished()) {
+            if (downLoadBean.getIsSelect()) {
                 imageButton.setBackgroundResource(R.drawable.download_true);
             } else {
                 imageButton.setBackgroundResource(R.drawable.download_false);

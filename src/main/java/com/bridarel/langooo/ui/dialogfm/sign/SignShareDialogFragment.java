@@ -195,7 +195,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
         // The reward toast shows only when getIsShare() is not 1. Dismissal runs in finally, so
         // the dialog closes even if the toast or onShareDone throws a RuntimeException. A null
         // body or a failure leaves the dialog open.
-        dataManager.signShare(bean)
+        dataManager.shareSignWindow(bean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<SignHomeWindowBean>(getActivity()) {
                     @Override
@@ -250,9 +250,9 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
     private void goToSignTask(){
         // The flag passed is true unless notificationState is 1.
         if (notificationState==1) {
-            SignTaskActivity.start95(getContext(),false);
+            SignTaskActivity.start(getContext(),false);
         }else {
-            SignTaskActivity.start95(getContext(),true);
+            SignTaskActivity.start(getContext(),true);
         }
         signed = true;
 

@@ -164,7 +164,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             for (int i = 0; i < selectedItems.size(); i++) {
                 int id = selectedItems.keyAt(i);
                 DownLoadBean item = selectedItems.get(id);
-                item.setFinished(false);
+                item.setIsSelect(false);
             }
             selectedItems.clear();
         }
@@ -180,7 +180,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     protected boolean toggleItemSelection(DownLoadBean item) {
         // Returns false outside edit mode so the caller treats the click as navigation.
         if (DownloadChapterListActivity.editMode) {
-            item.setFinished(!item.isFinished());
+            item.setIsSelect(!item.getIsSelect());
             updateSelection(item, false);
             updateDeleteButton();
             CourseDownAdapter courseDownAdapter = detachView();
@@ -214,7 +214,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         if (selectedItems.size() > 0) {
             DownLoadBean item = selectedItems.get(position);
             if (item != null) {
-                item.setFinished(false);
+                item.setIsSelect(false);
                 selectedItems.remove(position);
                 updateDeleteButton();
             }
@@ -246,7 +246,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         for (int i = 0; i < selectedItems.size(); i++) {
             int chapterId = selectedItems.keyAt(i);
             DownLoadBean item = selectedItems.get(chapterId);
-            item.setFinished(false);
+            item.setIsSelect(false);
             deleteItemData(item);
         }
 
@@ -283,7 +283,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             }
         } else {
             MultiDownloadManager multiDownloadManager = MultiDownloadManager.getInstance();
-            multiDownloadManager.pause2(item.getQuality());
+            multiDownloadManager.pause2(item.getTaskId());
             multiDownloadManager.getTasks().remove(item.getChapterId());
             deleteItemFile(item, true);
         }
@@ -298,7 +298,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         }
 
         // Called for every deleted chapter on both branches, before its file is removed.
-        DownloadDbHelper.isNewDownload(getContext(), item.getChapterId());
+        DownloadDbHelper.deleteByTaskId(getContext(), item.getChapterId());
 
         // true selects the temp path of an unfinished download; false selects the final download
         // path.
@@ -332,7 +332,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             for (DelegateSuperBean superBean : list) {
                 if (superBean != null && superBean instanceof DownLoadBean) {
                     DownLoadBean item = (DownLoadBean) superBean;
-                    item.setFinished(allSelected);//同步选中状态
+                    item.setIsSelect(allSelected);//同步选中状态
                     // true keeps updateSelection from recomputing allSelected over the value just
                     // set.
                     updateSelection(item, true);//选中的东西保存
@@ -355,7 +355,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     private void updateSelection(DownLoadBean item, boolean selectAll) {
 
         if (item != null) {
-            if (item.isFinished()) {
+            if (item.getIsSelect()) {
                 if (selectedItems != null) {
                     selectedItems.put(item.getChapterId(), item);
                 }

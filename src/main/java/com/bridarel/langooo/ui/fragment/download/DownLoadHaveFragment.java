@@ -142,18 +142,18 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
             return;
         }
 
-        // contains and indexOf rely on DownLoadBean.equals; rows it considers equal are merged.
-        // Progress counts the merged rows. Status adds up each row's localPath as a number, e.g.
-        // 10 then 20 gives "30".
+        // contains and indexOf rely on DownLoadBean.equals (same course); such rows are merged.
+        // courseNumber counts the merged rows. courseTotalBytes adds up each row's totalBytes as a
+        // number, e.g. 10 then 20 gives "30".
         if (target.contains(item)) {
             DownLoadBean obj = target.get(target.indexOf(item));
-            obj.setProgress(obj.getProgress() + 1);
-            obj.setStatus(StringUtils.nullToEmpty(StringUtils.toLong(obj.getStatus()) + StringUtils.toLong(item.getLocalPath())));
+            obj.setCourseNumber(obj.getCourseNumber() + 1);
+            obj.setCourseTotalBytes(StringUtils.nullToEmpty(StringUtils.toLong(obj.getCourseTotalBytes()) + StringUtils.toLong(item.getTotalBytes())));
         } else {
-            // The first row for a key is mutated and reused: count starts at 1 and status at its
-            // own localPath.
-            item.setProgress(1);
-            item.setStatus(item.getLocalPath());
+            // The first row for a key is mutated and reused: count starts at 1 and the course
+            // total at its own totalBytes.
+            item.setCourseNumber(1);
+            item.setCourseTotalBytes(item.getTotalBytes());
             target.add(item);
         }
     }
@@ -200,7 +200,7 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
             // In edit mode a click toggles selection; otherwise it opens the course's chapter
             // list.
             if (!toggleItemSelection(item)) {//编辑状态下勾选
-                DownloadChapterListActivity.start79(getContext(), item.getCourseId(), item.getCourseName());
+                DownloadChapterListActivity.start(getContext(), item.getCourseId(), item.getCourseName());
             }
         }
     }

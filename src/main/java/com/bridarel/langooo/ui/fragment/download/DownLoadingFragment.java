@@ -284,7 +284,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
        // start/restart branch of onItemClick instead of the pause branch.
        if (MultiDownloadManager.getInstance().getTaskCount() == 0 && downLoadBeans != null && downLoadBeans.size() > 0) {
            for (DownLoadBean db : downLoadBeans) {
-               db.setType(4);
+               db.setStatus(4);
            }
        }
     }
@@ -361,7 +361,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
         DownLoadBean downLoadBean = (DownLoadBean) superBean;
         // A true result ends handling of the tap. Otherwise the tap controls that row's download.
         if (!toggleItemSelection(downLoadBean)) {
-            int downLoadStatus = downLoadBean.getType();
+            int downLoadStatus = downLoadBean.getStatus();
             // Type 1 rows ignore taps. The network check comes before any pause or start.
             if (downLoadStatus != 1) {
                 if (!checkNetworkAvailable()) {
@@ -369,7 +369,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
                 }
                 if (downLoadStatus == 2 || downLoadStatus == 3) {
                     // Types 2 and 3 pause, keyed by getQuality rather than by chapter id.
-                    MultiDownloadManager.getInstance().pause2(downLoadBean.getQuality());
+                    MultiDownloadManager.getInstance().pause2(downLoadBean.getTaskId());
                 } else {
                     // An existing task for the chapter is restarted. Otherwise new tasks are built
                     // from the database rows for that chapter, after the same WiFi check as "start
