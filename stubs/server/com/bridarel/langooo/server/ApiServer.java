@@ -42,6 +42,7 @@ public class ApiServer {
                 new InitializationHandler(store),
                 new InviteHandler(store),
                 new LessonHandler(store),
+                new NoticeMesHandler(store),
                 new OpenScreenHandler(store),
                 new PayHandler(store),
                 new PromotionCouponHandler(store),
@@ -51,7 +52,8 @@ public class ApiServer {
                 new TaskHandler(store),
                 new TeacherHandler(store),
                 new UserHandler(store),
-                new UsercoursepackageHandler(store));
+                new UsercoursepackageHandler(store),
+                new UserPasswdHandler(store));
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();
