@@ -48,6 +48,16 @@ public class LessonHandler extends Handler {
         on("/lesson/friendRecommandLesson", call -> call.page(store.where("lessons", "isRecommod", 1)));
         on("/lesson/LessonDetail", this::detail);
         on("lesson/LessonChapterList", call -> call.page(store.where("lessonChapters", "lessonPackageId", call.need("courseId"))));
+        // DownLoadCourseListRequestBean: the chapters with a recording of a package the caller bought.
+        on("/lesson/downLoadChapterList", call -> {
+            String id = call.need("lessonPackageId");
+            if (!AppPayHandler.owns(store, call.uid(), id)) {
+                throw new ApiError(ApiError.NOT_FOUND, "没有购买该课程");
+            }
+            List<JsonObject> chapters = store.where("lessonChapters", "lessonPackageId", id);
+            chapters.removeIf(chapter -> Store.text(chapter, "recordVideoUrl") == null);
+            return chapters;
+        });
         on("/lesson/getIntroductImageListPage", call -> {
             List<JsonObject> images = store.where("lessonImages", "lessonPackageId", call.need("levelId"));
             images.removeIf(image -> !String.valueOf(call.num("levelType", 1)).equals(Store.text(image, "type")));

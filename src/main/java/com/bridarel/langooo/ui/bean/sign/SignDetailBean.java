@@ -12,6 +12,11 @@ public class SignDetailBean extends DelegateSuperBean implements Serializable {
     private int isRewardRmb;
     private int rewardLangoooRmbNum;
 
+    public SignDetailBean() {
+        // Type 51 marks a day cell of the sign-in grid.
+        setItemType(ITEM_TYPE_SIGN_DAY);
+    }
+
     public String getDateStr() {
         return dateStr;
     }
