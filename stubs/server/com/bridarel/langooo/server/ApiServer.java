@@ -10,9 +10,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,33 +32,25 @@ import java.util.Map;
  */
 public class ApiServer {
 
-    /** Every endpoint group, one per first path segment; add a new group's line here. */
-    private static List<Handler> handlers(Store store) {
-        return List.of(
-                new ActivityHandler(store),
-                new AppInfoHandler(store),
-                new AppPayHandler(store),
-                new CommentHandler(store),
-                new ConsultationHandler(store),
-                new CounponHandler(store),
-                new CourseHandler(store),
-                new FindAdvPositionHandler(store),
-                new GiftHandler(store),
-                new InitializationHandler(store),
-                new InviteHandler(store),
-                new LessonHandler(store),
-                new NoticeMesHandler(store),
-                new OpenScreenHandler(store),
-                new PayHandler(store),
-                new PromotionCouponHandler(store),
-                new SellerHandler(store),
-                new ShortVedioHandler(store),
-                new SignHandler(store),
-                new TaskHandler(store),
-                new TeacherHandler(store),
-                new UserHandler(store),
-                new UsercoursepackageHandler(store),
-                new UserPasswdHandler(store));
+    /**
+     * Every endpoint group, one per first path segment: each class of this package named ...Handler
+     * (other than Handler itself), made with its (Store) constructor.
+     */
+    private static List<Handler> handlers(Store store) throws IOException {
+        List<Handler> handlers = new ArrayList<>();
+        try (DirectoryStream<Path> classes = Files.newDirectoryStream(Paths.get(URI.create(
+                ApiServer.class.getResource("ApiServer.class").toString()).resolve(".")), "*Handler.class")) {
+            for (Path file : classes) {
+                String name = file.getFileName().toString().replace(".class", "");
+                if (!name.equals("Handler")) {
+                    handlers.add((Handler) Class.forName(ApiServer.class.getPackage().getName() + "." + name)
+                            .getConstructor(Store.class).newInstance(store));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return handlers;
     }
 
     private final Map<String, Handler.Endpoint> endpoints = new HashMap<>();

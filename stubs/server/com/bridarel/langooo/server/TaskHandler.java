@@ -12,7 +12,8 @@ import java.util.List;
  * "taskRecords" item of that day. Each lesson a user shares is a "shareLesson" mark; the first share of a
  * lesson earns SHARE_REWARD points, up to SHARE_TASKS lessons. Red bags ("redBags": uid, amount, claimed)
  * come from sign-in days that reward cash. The user's points are userScore, the claimed cash userRedAmout,
- * the reminder noticeFlag.
+ * the reminder noticeFlag. The invite reminder MainTabActivity sends at each start answers a signed-in
+ * user how many users they invited (users whose inviteUid is theirs), and nothing when signed out.
  */
 public class TaskHandler extends Handler {
     static final int SHARE_TASKS = 3;
@@ -20,6 +21,10 @@ public class TaskHandler extends Handler {
 
     public TaskHandler(Store store) {
         super(store);
+        on("/task/invite/inviteRemind", call -> {
+            JsonObject user = call.user();
+            return user == null ? null : String.valueOf(store.where("users", "inviteUid", Store.text(user, "uid")).size());
+        });
         on("/task/shareLivingLesson", call -> {
             String uid = call.uid();
             String lesson = call.need("topicId");

@@ -30,6 +30,7 @@ import com.bridarel.langooo.ui.response.ShortVideoCatagoryResponseBean;
 import com.bridarel.langooo.utils.LogUtils;
 import com.bridarel.langooo.utils.NetworkUtils;
 import com.bridarel.langooo.utils.ResourceUtils;
+import com.bridarel.langooo.utils.PlayCountUpdater;
 import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
@@ -101,7 +102,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
 
     private void getFocusedView() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getShortVideoClassifyList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
+        userSession.getShortVideoIndexLabels(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> classifyBeans, String message) throws IOException {
                 // A null or empty response keeps the current categories and header. Failures are
@@ -171,7 +172,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             pageView.showState(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
-        userSession.getShortVideoCategoryList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
+        userSession.getIndexShortVideos(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoCatagoryResponseBean> shortVideoBeans, String message) throws IOException {
                 finishRefresh();
@@ -281,7 +282,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // Code 1110 bumps one video's play count. The event arrives on the main thread, but the
         // search runs on a new thread.
         if (event.getCode() == 1110 && shortVideos != null && shortVideos.size() > 0) {
-            new Thread(new PlayNumUpdater(event.getId(), event.isNoRefresh())).start();
+            new Thread(new PlayCountUpdater(getActivity(), shortVideos, adapter, event.getId(), event.isNoRefresh())).start();
         }
     }
 
@@ -426,41 +427,5 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         return R.layout.fm_home_sv;
     }
 
-
-
-    /**
-     * Adds one to the play count of the first item whose id matches. Only that first match
-     * changes.
-     */
-    private class PlayNumUpdater implements Runnable {
-        int videoId;
-        boolean noRefresh = false;
-
-        PlayNumUpdater(int id, boolean noRefresh) {
-            videoId = id;
-            this.noRefresh = noRefresh;
-        }
-
-        @Override
-        public void run() {
-            if (shortVideos != null) {
-                for (ShortVideoBean shortVideoBean : shortVideos) {
-                    if (shortVideoBean.getId() == videoId) {
-                        shortVideoBean.setPlayNum(shortVideoBean.getPlayNum() + 1);
-                        // The adapter refresh is posted to the UI thread, and noRefresh suppresses
-                        // it.
-                        getActivity().runOnUiThread(this::notifyAdapter);
-                        break;
-                    }
-                }
-            }
-        }
-
-        private void notifyAdapter() {
-            if (adapter != null && !noRefresh) {
-                adapter.notifyDataSetChanged();
-            }
-        }
-    }
 
 }
