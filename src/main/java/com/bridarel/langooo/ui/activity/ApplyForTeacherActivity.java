@@ -399,7 +399,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     private void submitApply() {
         ApplyForTeacherRequestBean requestBean = new ApplyForTeacherRequestBean(nickName, headUrl, realName, sex, birth, nation, phone, cardUrls
                 , personTagNames, teachTagNames, introduce, audioUrl, experience, lgTime, startTime, age);
-        dataManager.applyForTeacher(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        dataManager.saveTeacherApply(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String response, String message) throws IOException {
                 ToastUtils.showToast(getString(R.string.save_success));
@@ -619,7 +619,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     /* 获取标签 */
     private void requestTags(final int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getApplyTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        dataManager.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> lablist, String message) throws IOException {
                 if (lablist != null) {

@@ -169,7 +169,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
 
     private void loadCourse() {
         CourseTakeDownRequestBean requestBean = new CourseTakeDownRequestBean(courseId, courseKey , SessionHelper.getUserId());
-        dataManager.getUserCourse(requestBean)
+        dataManager.getUserCoursePackageDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
@@ -282,7 +282,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         SaveCourseInfoRequestBean requestBean = new SaveCourseInfoRequestBean(SessionHelper.getUser().getUid(),
                 courseId, courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                 collectPhotoUrls());
-        dataManager.updateCourse(requestBean)
+        dataManager.updateCoursePackage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
@@ -320,7 +320,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         SaveCourseInfoRequestBean requestBean = new SaveCourseInfoRequestBean(SessionHelper.getUser().getUid(),
                         courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                         collectPhotoUrls());
-        dataManager.addCourse(requestBean)
+        dataManager.addCoursePackage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override

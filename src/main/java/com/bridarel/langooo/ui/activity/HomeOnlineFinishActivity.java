@@ -178,7 +178,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 commentTv.setVisibility(View.GONE);
             }
 
-            dataManager.getOnlineConnectUserInfo(onlineConnectUserRequestBean)
+            dataManager.getConnectUserInfo(onlineConnectUserRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<OnlineConnectUserInfo>(this, false) {
                         @Override
@@ -340,7 +340,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_icon://个人主页
-                UserCenterActivity.launch(this, StringUtils.nullToEmpty(Integer.valueOf(targetUserId)));
+                UserCenterActivity.launch(this, targetUserId);
                 break;
             case R.id.tv_attention://关注
                 followIfNotFollowed(followStatus);
@@ -369,7 +369,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      */
     private void followUser(String userId) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        dataManager.followUser(bean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
                     @Override
                     public void onSuccess(FocusonResponseBean responseBean, String msg)

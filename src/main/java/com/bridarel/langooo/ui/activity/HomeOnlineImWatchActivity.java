@@ -119,7 +119,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     private void submitMark(int position, String id) {
 
         MarkRequestBean markRequestBean = new MarkRequestBean(recordId, String.valueOf(teacherId), id);
-        dataManager.markMessages(markRequestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.addMark(markRequestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {

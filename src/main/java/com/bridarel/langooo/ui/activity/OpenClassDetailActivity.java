@@ -493,7 +493,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     private void showShareDialog(OpenClassDetailBean data) {
         ShareBean shareBean = data.getShareResponse();
         ShareDialogFragment shareDialog = new ShareDialogFragment();
-        shareDialog.setShareData(this,
+        shareDialog.configureShare(this,
                 StringUtils.nullToEmpty(shareBean.getShareThumbnail()),
                 StringUtils.nullToEmpty(shareBean.getShareTitle()),
                 StringUtils.nullToEmpty(shareBean.getShareUrl()) + "?id=" + shareBean.getShareTopicId(),
@@ -555,7 +555,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 if (openClassDetail == null) {
                     return;
                 }
-                CourseCommentActivity.startTopicComment(this,
+                CourseCommentActivity.startOpenClassComment(this,
                         openClassId,
                         openClassDetail.getOpenClassType(),
                         openClassDetail.getTeacherId());
@@ -662,7 +662,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
-        dataManager.getLangoooCurrency(new CommonRequestBean())
+        dataManager.getMyWallet(new CommonRequestBean())
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override

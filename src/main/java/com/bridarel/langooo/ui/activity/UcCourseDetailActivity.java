@@ -184,7 +184,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean();
         requestBean.setType(7);
         requestBean.setTopicId(coursePackageId);
-        dataManager.courseComments(requestBean)
+        dataManager.getCourseCommentIndex(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                     @Override
@@ -233,7 +233,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         // comment lists are opened on their own screens.
         requestBean.setPage(1);
         requestBean.setPagesize(5);
-        dataManager.courseDetail(requestBean).compose(this.bindSchedulers(bindToLifecycle()))
+        dataManager.getUserCourseDetail(requestBean).compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
                     public void onSuccess(UserCourseBean bean, String hint) throws IOException {
@@ -569,7 +569,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     private void checkBalanceAndBuy() {
         //1.检测帐户余额是否充足
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.userMoney(requestBean)
+        dataManager.getMyWallet(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
@@ -614,7 +614,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
      */
     private void payCourse() {
         CoursePayRequestBean requestBean = new CoursePayRequestBean(coursePackageId, 20, 0);
-        dataManager.payCourse(requestBean)
+        dataManager.payGoods(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -736,7 +736,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setTopicId(StringUtils.nullToEmpty(item.getTopicId()));
         requestBean.setType("1");
         requestBean.setContent(StringUtils.nullToEmpty(item.getContent()));
-        dataManager.reportComment(requestBean)
+        dataManager.reportUserComment(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(self, true) {
                     @Override
@@ -799,7 +799,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         CommentRequestBean requestBean = new CommentRequestBean();
         requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType("1");
-        dataManager.deleteComment(requestBean)
+        dataManager.deleteCommentReply(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -824,7 +824,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setReplyId(StringUtils.nullToEmpty(commentId));
         requestBean.setToUid(StringUtils.nullToEmpty(toUid));
         requestBean.setContent(content);
-        dataManager.replyComment(requestBean)
+        dataManager.addCommentReply(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override

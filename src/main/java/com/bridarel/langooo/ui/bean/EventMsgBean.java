@@ -25,6 +25,11 @@ public class EventMsgBean {
         this.msg = msg;
     }
 
+    public EventMsgBean(int code, int index) {
+        this.code = code;
+        this.index = index;
+    }
+
     public static EventMsgBean getInstance(int code) {
         return new EventMsgBean(code);
     }

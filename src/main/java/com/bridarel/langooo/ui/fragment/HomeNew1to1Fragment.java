@@ -115,7 +115,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         GengRequestBean gengRequestBean = new GengRequestBean();
         // The "全部" entry has id 0, so it is sent as "0".
         gengRequestBean.setPlatformCategroyId(item.getId() + "");
-        userSession.getTeachersByCategory(gengRequestBean)
+        userSession.getLineLiveTeachersByCategory(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(activity, true) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> datebean, String desc) throws IOException {
@@ -161,7 +161,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (pageIndex == 1) loadBanners();
 
         GengRequestBean gengRequestBean = new GengRequestBean();
-        userSession.getHomeTeachers(gengRequestBean)
+        userSession.getAllPlatformLineLiveTeachers(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
             @Override
             public void onSuccess(HomeTeacherListResponseBean datebean, String desc) throws IOException {
@@ -278,10 +278,10 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
         switch (view.getId()) {
             case R.id.iv_head:
-                UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
+                UserCenterActivity.launch(getActivity(), StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status1:
-                dispatchCode(StringUtils.nullToEmpty((Object) item.getTeacherId()));
+                dispatchCode(StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status2:
                 callTeacher(i);
@@ -311,7 +311,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (delegateSuperBean == null) return;
         if (delegateSuperBean instanceof TeacherOnlineBean) {
             TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
-            UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
+            UserCenterActivity.launch(getActivity(), StringUtils.toInt(item.getTeacherId()));
         }
     }
 
@@ -365,7 +365,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     private void loadBanners() {
         GengRequestBean gengRequestBean = new GengRequestBean();
         gengRequestBean.setType("4");
-        userSession.getBanners(gengRequestBean)
+        userSession.getCommonBannerList(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override

@@ -220,7 +220,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
             return;
         }
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTeacherLineStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+        userSession.getTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
@@ -314,7 +314,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         // 3 flips to 1; every other current value, including 2 or an unparsed 0, requests 3.
         int targetStatus = lineStatus == 3 ? 1 : 3;
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(targetStatus);
-        userSession.updateTeacherLineStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+        userSession.setTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
@@ -349,7 +349,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         }
 
         CommonListRequestBean requestBean = new CommonListRequestBean();
-        userSession.getHomeOnline(requestBean).compose(applySchedulers(bindToLifecycle()))
+        userSession.getHomeOnlineFeeds(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeOnlineResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeOnlineResponseBean t, String s) throws IOException {
@@ -658,10 +658,10 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                 // when share data came with the banner.
                 if (!TextUtils.isEmpty(link) && StringUtils.isUrl(link)) {
                     if (shareResponse != null) {
-                        WebViewActivity.startWithOptions(activity, link, StringUtils.nullToEmpty(shareResponse.getShareTitle()), Boolean.valueOf(false), false, -1,
+                        WebViewActivity.start(activity, link, StringUtils.nullToEmpty(shareResponse.getShareTitle()), Boolean.valueOf(false), false, -1,
                                 true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()), StringUtils.nullToEmpty(shareResponse.getShareDesc()), "", "");
                     } else {
-                        WebViewActivity.startWithOptions(activity, link, "", Boolean.valueOf(false), false, -1, false, "", "", "", "");
+                        WebViewActivity.start(activity, link, "", Boolean.valueOf(false), false, -1, false, "", "", "", "");
                     }
                 }
                 break;
@@ -747,7 +747,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void openActivePromotion() {
         // Promotion request type 2.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2);
-        userSession.getActivePromotion(requestBean).compose(applySchedulers(bindToLifecycle()))
+        userSession.getUserPrizePromotion(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override
                     public void onSuccess(ActiveBean t, String s) throws IOException {

@@ -222,7 +222,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // category id.
         if (position == 0) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
-            userSession.getTeachersByCategory(requestBean)
+            userSession.getAllLineLiveTeachers(requestBean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
@@ -252,7 +252,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         } else {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
             requestBean.setPlatformCategroyId(StringUtils.nullToEmpty(mCategoryBean.getId()));
-            userSession.getTeachersByCategory(requestBean)
+            userSession.getAllLineLiveTeachers(requestBean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
@@ -411,7 +411,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     private void toggleTeacherStatus() {
         // Status 3 requests 1; any other status, including 2, requests 3.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3);
-        userSession.updateTeacherStatus(requestBean)
+        userSession.setTeacherStatus(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
@@ -448,7 +448,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
 
         BaseRequestBean requestBean = new BaseRequestBean();
-        userSession.getHomeTeacherList(requestBean)
+        userSession.getLiveIndexFeeds(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
                     @Override
@@ -757,7 +757,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     // fields are empty and the share flag is false.
                     if (mShareResponse != null) {
                         //链接分享对话框
-                        WebViewActivity.startWithShare(activity, url,
+                        WebViewActivity.start(activity, url,
                                 StringUtils.nullToEmpty(mShareResponse.getShareTitle()),
                                 false, false,
                                 -1, true,
@@ -765,7 +765,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                                 StringUtils.nullToEmpty(mShareResponse.getShareDesc()),
                                 "", "");
                     } else {
-                        WebViewActivity.startWithShare(activity, url,
+                        WebViewActivity.start(activity, url,
                                 "",
                                 false, false,
                                 -1, false,
@@ -863,7 +863,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // promotionStatus 1 opens the running campaign; any other status opens the prize page, but
         // only when share data is present, otherwise nothing happens.
         CommonTypeRequestBean mRequestBean = new CommonTypeRequestBean(2);
-        userSession.getActivePromotion(mRequestBean)
+        userSession.getUserPrizePromotion(mRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override

@@ -203,7 +203,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         bean.setPage(page);
         bean.setPagesize(20);
         bean.setTeacherId(teacherId);
-        userSession.getTeacherStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
+        userSession.getAllStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<UserCourseStudentBean> result, String message) throws IOException {
                 if (page == 1) items.clear();
@@ -286,7 +286,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
     private void openCourseStudentList(DelegateSuperBean bean) {
         if (bean != null) {
             // the "more" entry is a course title row, which is a plain DelegateSuperBean
-            UcCourseStudentListActivity.start66(getActivity(), bean.getItemTypeType());
+            UcCourseStudentListActivity.start(getActivity(), bean.getItemTypeType());
         }
     }
 }
