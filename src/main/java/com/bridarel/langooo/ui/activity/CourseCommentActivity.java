@@ -242,7 +242,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Open class requests send only scoreFirst, along with the reward value.
         OpenClassCommentRequestBean requestBean = new OpenClassCommentRequestBean(topicId, content, scoreFirst);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitOpenClassComment(requestBean)
+        dataManager.commentOpenClass(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this) {
                     @Override

@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // reply replaces both the status and preStatusId, and preStatusId is also cached for later
         // requests.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3, preStatusId);
-        userSession.updateTeacherStatus(requestBean)
+        userSession.setTeacherStatus(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity,true) {
                 @Override
