@@ -19,6 +19,37 @@ public class CommentHandler extends Handler {
         on("/comment/getCommentCoruserPackageIndex", this::comments);
         on("/comment/getCommentCoruserPackageListPage", this::comments);
         on("/comment/addComment", this::addComment);
+        // CommentRequestBean: the caller replies to comment replyId with content.
+        on("/comment/replyComment", call -> {
+            JsonObject user = call.needUser();
+            JsonObject comment = store.get("comments", call.need("replyId"));
+            JsonObject reply = new JsonObject();
+            reply.add("replyId", comment.get("commentId"));
+            reply.add("fromUid", user.get("uid"));
+            reply.add("fromUserNickName", user.get("nickName"));
+            reply.add("fromUserHeadImg", user.get("headImg"));
+            reply.addProperty("content", call.need("content"));
+            reply.addProperty("dateTime", System.currentTimeMillis());
+            comment.addProperty("replyNum", Store.number(comment, "replyNum") + 1);
+            return store.add("commentReplies", reply);
+        });
+        // CommentRequestBean: the caller deletes their own comment id.
+        on("/comment/deleteCommentOrCommentReply", call -> {
+            JsonObject comment = store.get("comments", call.need("id"));
+            if (!call.uid().equals(Store.text(comment, "fromUid"))) {
+                throw new ApiError(ApiError.BAD_VALUE, "只能删除自己的评论");
+            }
+            store.remove("comments", call.need("id"));
+            return "删除成功";
+        });
+        // CommentRequestBean: the caller reports the comment on topicId with its content.
+        on("/comment/reportComment", call -> {
+            JsonObject report = call.body.deepCopy();
+            report.addProperty("uid", call.uid());
+            report.addProperty("topicId", call.need("topicId"));
+            store.add("reports", report);
+            return new Reply("举报成功", null);
+        });
     }
 
     /** UcCommentsListResponseBean: the topic's (topicId, type) comments, newest first, paged. */

@@ -105,6 +105,23 @@ public class LessonHandler extends Handler {
             store.mark("lessonHidden", uid, id, true);
             return null;
         });
+        // GengRequestBean: the caller watched lesson chapter chapterid; its first watch counts its length (minutes) as study time.
+        on("/lesson/watchVideoRecord", call -> {
+            JsonObject chapter = store.get("lessonChapters", call.need("chapterid"));
+            String uid = call.uid();
+            String id = Store.text(chapter, "lessonPackageChaperId");
+            if (store.where("watchRecords", "uid", uid).stream().noneMatch(r -> id.equals(Store.text(r, "lessonPackageChaperId")))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("uid", Long.parseLong(uid));
+                record.add("lessonPackageId", chapter.get("lessonPackageId"));
+                record.add("lessonPackageName", chapter.get("lessonPackageName"));
+                record.add("lessonPackageChaperId", chapter.get("lessonPackageChaperId"));
+                record.add("chapterName", chapter.get("chapterTitle"));
+                record.addProperty("watchTime", Store.number(chapter, "duration") * 60);
+                store.add("watchRecords", record);
+            }
+            return "成功";
+        });
         on("/lesson/getAddresByUId", call -> call.needUser().get("address"));
         // SaveAddressRequestBean: consignee, telephone and useraddress, all needed.
         on("/lesson/editUserAddress", call -> {

@@ -74,6 +74,164 @@ public class TeacherHandler extends Handler {
             return category == null || "0".equals(category) ? store.list("teachers")
                     : store.where("teachers", "platformCategroyId", category);
         });
+        // ApplyForTeacherRequestBean: the caller applies to teach; the form is kept ("teacherApplies", one per uid) and
+        // the caller's verifyStatus becomes 0 (under review) until the application is decided.
+        on("/teacher/apply/save", call -> {
+            JsonObject user = call.needUser();
+            for (String field : new String[]{"headImgUrl", "nickName", "realName", "nationality", "phone", "certificateImgUrl",
+                    "tags", "teachCategories", "briefIntroduction", "briefVoiceIntroductionUrl"}) {
+                call.need(field);
+            }
+            if (call.num("gender", 0) != 1 && call.num("gender", 0) != 2) {
+                throw new ApiError(ApiError.BAD_VALUE, "请选择性别");
+            }
+            if ("0".equals(Store.text(user, "verifyStatus")) || Store.number(user, "userType") == 3) {
+                throw new ApiError(ApiError.BAD_VALUE, "已提交申请，请等待审核");
+            }
+            JsonObject apply = call.body.deepCopy();
+            apply.add("uid", user.get("uid"));
+            store.upsert("teacherApplies", "uid", apply);
+            user.addProperty("verifyStatus", "0");
+            user.addProperty("refuseReason", "");
+            return "提交成功";
+        });
+        on("/teacher/getLineLiveTeacherall", call -> {
+            String category = call.str("platformCategroyId");
+            return category == null ? store.list("teachers") : store.where("teachers", "platformCategroyId", category);
+        });
+        // SearchTeacherRequestBean: teachers whose names or labels hold keyWords, paged.
+        on("/teacher/getTeacherList", call -> call.page(call.search(store.list("teachers"), "nickName", "name", "labels")));
+        on("/teacher/getConnectStatusV320", this::courseCallStatus);
+        on("/teacher/getConnectStatus", this::topicCallStatus);
+        // TeacherOnlineMoneyRequest: the caller starts a call to teacherId; answers the new record's id.
+        on("/teacher/userInitiationConnectionRecord", call -> {
+            String uid = call.uid();
+            JsonObject teacher = store.get("teachers", call.need("teacherId"));
+            if (uid.equals(Store.text(teacher, "teacherId"))) {
+                throw new ApiError(ApiError.BAD_VALUE, "不能呼叫自己");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", uid);
+            record.add("teacherId", teacher.get("teacherId"));
+            record.addProperty("type", call.str("type"));
+            record.addProperty("status", 0);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("initConnectionRecordId", Store.text(store.add("connectionRecords", record), "id"));
+            return answer;
+        });
+        // CommonTypeRequestBean: the caller's record id takes status type (3: cancelled before the answer).
+        on("teacher/updateUserInitiationConnectionRecord", call -> {
+            JsonObject record = record(call, call.need("id"));
+            record.addProperty("status", call.num("type", 0));
+            return "成功";
+        });
+        // TeacherOnlineMoneyRequest: the teacher answered; the record is connected and the time the caller has is told.
+        on("/teacher/beginConversation", call -> {
+            JsonObject record = record(call, call.need("initConnectionRecordId"));
+            record.addProperty("status", 1);
+            JsonObject teacher = store.get("teachers", Store.text(record, "teacherId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("connectRecordId", Store.number(record, "id"));
+            answer.addProperty("remainTime", balanceMillis(call.needUser(), teacher));
+            JsonObject course = course(call, call.str("sceneId"));
+            answer.addProperty("courseRemainDurtion", String.valueOf(minutes(course, "remainTime")));
+            answer.addProperty("courseDurtime", String.valueOf(minutes(course, "courseDurtime")));
+            return answer;
+        });
+    }
+
+    /** TeacherOnlineStatusCourseResponseBean: the teacher's line status, the caller's coins and courses with the teacher. */
+    private Object courseCallStatus(Call call) {
+        JsonObject user = call.needUser();
+        JsonObject teacher = store.get("teachers", call.need("teacherId"));
+        JsonObject answer = callStatus(user, teacher);
+        long balance = Store.number(user, "userMoney");
+        answer.addProperty("teacherStatus", String.valueOf(Store.number(teacher, "lineStatus")));
+        answer.addProperty("userBalance", String.valueOf(balance));
+        answer.addProperty("userBalanceIsEnough", balance >= Math.max(Store.number(teacher, "linePrePayment"), Store.number(teacher, "linePrice")) ? "1" : "0");
+        answer.addProperty("couponNum", String.valueOf(store.where("userCoupons", "uid", Store.text(user, "uid")).stream()
+                .filter(c -> Store.number(c, "isUsed") == 0).count()));
+        JsonArray courses = new JsonArray();
+        for (JsonObject bought : store.where("lineCourses", "uid", Store.text(user, "uid"))) {
+            if (Store.text(teacher, "teacherId").equals(Store.text(bought, "teacherId")) && Store.number(bought, "isDone") == 0
+                    && Store.number(bought, "isOver") == 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemType", 18);
+                item.add("courseId", bought.get("coursePackageId"));
+                item.add("courseName", bought.get("courseTitle"));
+                item.addProperty("courseRemainDurtion", String.valueOf(minutes(bought, "remainTime")));
+                item.addProperty("courseDurtime", String.valueOf(minutes(bought, "courseDurtime")));
+                courses.add(item);
+            }
+        }
+        answer.add("liveCourseDetailList", courses);
+        return answer;
+    }
+
+    /** TeacherOnlineStatusResponse for a call in one of the caller's courses (topicId): its time used and left. */
+    private Object topicCallStatus(Call call) {
+        JsonObject teacher = store.get("teachers", call.need("teacherId"));
+        JsonObject answer = callStatus(call.needUser(), teacher);
+        JsonObject course = course(call, call.need("topicId"));
+        if (course == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "未购买该课程");
+        }
+        answer.addProperty("teacherStatus", Store.number(teacher, "lineStatus"));
+        answer.addProperty("courseRemainDurtion", String.valueOf(minutes(course, "remainTime")));
+        answer.addProperty("courseDurtime", String.valueOf(minutes(course, "courseDurtime")));
+        return answer;
+    }
+
+    /** The fields both call checks answer: the teacher, prices, and the caller's next booked appointment with them. */
+    private JsonObject callStatus(JsonObject user, JsonObject teacher) {
+        JsonObject answer = new JsonObject();
+        answer.add("teacherUserName", teacher.get("nickName"));
+        answer.add("teacherHeadImg", teacher.get("headImg"));
+        answer.addProperty("teacherLinePrice", String.valueOf(Store.number(teacher, "linePrice")));
+        answer.addProperty("teacherLinePrepayment", String.valueOf(Store.number(teacher, "linePrePayment")));
+        answer.addProperty("fristConnectStatus", Store.text(teacher, "fristConnectStatus"));
+        answer.addProperty("firstConnctLinePrice", Store.text(teacher, "firstConnctLinePrice"));
+        answer.addProperty("connectBalanceDuration", String.valueOf(balanceMillis(user, teacher)));
+        LocalDateTime next = null;
+        for (JsonObject appointment : store.where("appointments", "uid", Store.text(user, "uid"))) {
+            if (Store.text(teacher, "teacherId").equals(Store.text(appointment, "teacherId")) && Store.number(appointment, "status") == 0
+                    && (next == null || start(appointment).isBefore(next))) {
+                next = start(appointment);
+            }
+        }
+        answer.addProperty("appointStatus", next == null ? 0 : 1);
+        answer.addProperty("appointBalanceDuration", next == null ? 0 : Math.max(0, Duration.between(LocalDateTime.now(), next).toMillis()));
+        return answer;
+    }
+
+    /** How long the caller's coins last at the teacher's price per minute, in ms. */
+    private static long balanceMillis(JsonObject user, JsonObject teacher) {
+        long price = Math.max(1, Store.number(teacher, "linePrice"));
+        return Store.number(user, "userMoney") / price * 60000;
+    }
+
+    /** The caller's bought line course of that package, or null. */
+    private JsonObject course(Call call, String coursePackageId) {
+        for (JsonObject bought : store.where("lineCourses", "uid", call.uid())) {
+            if (String.valueOf(coursePackageId).equals(Store.text(bought, "coursePackageId"))) {
+                return bought;
+            }
+        }
+        return null;
+    }
+
+    /** A course's minutes field in ms (0 without a course). */
+    private static long minutes(JsonObject course, String field) {
+        return Store.number(course, field) * 60000;
+    }
+
+    /** The caller's connection record id; NOT_FOUND for another's. */
+    private JsonObject record(Call call, String id) {
+        JsonObject record = store.get("connectionRecords", id);
+        if (!call.uid().equals(Store.text(record, "uid"))) {
+            throw new ApiError(ApiError.NOT_FOUND, "连线记录不存在");
+        }
+        return record;
     }
 
     /** The caller's booked appointment id; NOT_FOUND for another's, a cancelled one or none. */

@@ -44,6 +44,12 @@ public class UserHandler extends Handler {
             wallet.addProperty("yesterdayEarnings", String.valueOf(Store.number(user, "yesterdayEarnings")));
             return wallet;
         });
+        // TeacherOnlineMoneyRequest: whether the teacher takes appointments (setAppointStatus 1).
+        on("user/checkTeacherSetAppointStatus", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("setAppointStatus", String.valueOf(Store.number(store.get("teachers", call.need("teacherId")), "setAppointStatus")));
+            return answer;
+        });
         on("/user/flowOrCancleFlowUser", this::follow);
     }
 

@@ -710,6 +710,7 @@ public class CallAppointHelper {
                             bean2.setCover(response.getBeautifulSentences());
                             bean2.setSubtitle(response.getTeacherHeadImg());
                             bean2.setDesc(response.getTeacherUserName());
+                            markCallConnected(activity, StringUtils.nullToEmpty(targetUid), response.getTeacherUserName(), dialogResult ? 1 : 0, StringUtils.toInt(connectionRecordId), bean2);
                         }
                     }
 
@@ -735,6 +736,7 @@ public class CallAppointHelper {
                             bean2.setCover(response.getBeautifulSentences());
                             bean2.setSubtitle(response.getTeacherHeadImg());
                             bean2.setDesc(response.getTeacherUserName());
+                            markCallConnected(activity, StringUtils.nullToEmpty(targetUid), response.getTeacherUserName(), dialogResult ? 1 : 0, StringUtils.toInt(connectionRecordId), bean2);
                         }
                     }
 
