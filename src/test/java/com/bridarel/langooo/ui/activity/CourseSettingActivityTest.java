@@ -1,0 +1,91 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseSettingActivityTest {
+
+    private Store store;
+
+    @Before
+    public void signIn() {
+        store = TestServer.get().store();
+        TestSession.signIn("13800000002");
+    }
+
+    /** Create a package, then take it down, put it back and delete it: the two lists show each change. */
+    @Test
+    public void packageCreatedTakenDownPutBackDeleted() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseSettingActivity.class).putExtra("data", new Bundle());
+        CourseSettingActivity setting = Robolectric.buildActivity(CourseSettingActivity.class, open).setup().get();
+        RecyclerView list = setting.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+
+        setting.findViewById(R.id.button_add).performClick();
+        Intent create = shadowOf(setting).getNextStartedActivity();
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class, create).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("发音速成");
+        ((EditText) form.findViewById(R.id.et_timelength)).setText("20");
+        ((EditText) form.findViewById(R.id.et_intro)).setText("二十分钟练好元音");
+        ((EditText) form.findViewById(R.id.et_price)).setText("80");
+        form.findViewById(R.id.btn_push).performClick();
+        TestSession.waitUntil(form::isFinishing);
+        JsonObject created = store.where("coursePackages", "courseTitle", "发音速成").get(0);
+        assertEquals("80", Store.text(created, "coursePrice"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(setting).receiveResult(create, Activity.RESULT_OK, null);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+
+        longPressAndChoose(list, 4, R.id.tv_take_down);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(2, Store.number(created, "isUse"));
+
+        CourseTakeDownListActivity down = Robolectric.buildActivity(CourseTakeDownListActivity.class).setup().get();
+        RecyclerView downList = down.findViewById(R.id.recycleview);
+        TestSession.waitUntil(() -> downList.getAdapter().getItemCount() == 2);
+        longPressAndChoose(downList, 1, R.id.tv_cancel_appointment);
+        TestSession.waitUntil(() -> downList.getAdapter().getItemCount() == 1);
+        assertEquals(1, Store.number(created, "isUse"));
+
+        setting.onRefresh(null);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        longPressAndChoose(list, 4, R.id.tv_delete);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertNull(store.find("coursePackages", Store.text(created, "coursePackageId")));
+    }
+
+    private static void longPressAndChoose(RecyclerView list, int position, int choice) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(choice).performClick();
+    }
+}
