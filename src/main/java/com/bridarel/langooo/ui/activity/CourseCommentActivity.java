@@ -206,6 +206,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Extras must be read before setupRatingViews, which chooses the layout from requestType.
         readIntentExtras();
         setupRatingViews();
+        loadGiftList();
     }
 
     // 获取赠品数据
@@ -262,7 +263,7 @@ public class CourseCommentActivity extends BaseActivity implements
     private void submitCourseComment() {
         CourseCommentRequestBean requestBean = new CourseCommentRequestBean(toUid, coursePackageId, topicId, flag, scoreFirst, content);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitCourseComment(requestBean)
+        dataManager.commentCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentBean>(this) {
                     @Override
@@ -282,7 +283,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // The online request is the only one that carries all three scores.
         CommentOnlineRequestBean requestBean = new CommentOnlineRequestBean(description, topicId, courseKind, toUid, content, scoreFirst, scoreSecond, scoreThird);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.submitOnlineComment(requestBean)
+        dataManager.addLineComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentOnlineBean>(this) {
                     @Override
@@ -311,7 +312,7 @@ public class CourseCommentActivity extends BaseActivity implements
         requestBean.setContent(content);
         requestBean.setFromUid(StringUtils.nullToEmpty(SessionHelper.getUserId()));
 
-        dataManager.submitTopicComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        dataManager.addComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String entity, String msg) throws IOException {
@@ -536,7 +537,11 @@ public class CourseCommentActivity extends BaseActivity implements
         switch (v.getId()) {
 
             case R.id.tv_submit:
-                submitComment();
+                if (selectedGiftIndex >= 0) {
+                    checkBalanceThenSubmit();
+                } else {
+                    submitComment();
+                }
                 break;
         }
     }
@@ -565,7 +570,7 @@ public class CourseCommentActivity extends BaseActivity implements
                 requestBean.setCourseId(topicId);
             }
         }
-        dataManager.sendReward(requestBean)
+        dataManager.rewardUser(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MoneyResponseBean>(this) {
                     @Override

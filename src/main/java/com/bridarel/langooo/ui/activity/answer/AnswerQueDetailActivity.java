@@ -82,7 +82,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
 
         bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
         bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
-        dataManager.getAnswerQueDetail(bean)
+        dataManager.getTopicDetail(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
                     @Override
