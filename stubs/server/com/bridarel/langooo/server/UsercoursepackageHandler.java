@@ -194,10 +194,11 @@ public class UsercoursepackageHandler extends Handler {
         return copy;
     }
 
-    /** UserCourseStudentBean of a purchase: the buyer and the minutes left. */
+    /** UserCourseStudentBean of a purchase (a student row, item type 27): the buyer and the minutes left. */
     private JsonObject student(JsonObject bought) {
         JsonObject buyer = store.get("users", Store.text(bought, "uid"));
         JsonObject student = new JsonObject();
+        student.addProperty("itemType", 27);
         student.add("uid", buyer.get("uid"));
         student.add("nickName", buyer.get("nickName"));
         student.add("headImg", buyer.get("headImg"));
