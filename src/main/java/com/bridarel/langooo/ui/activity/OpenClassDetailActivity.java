@@ -662,7 +662,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
-        dataManager.getLangoooCurrency(new CommonRequestBean())
+        dataManager.getMyWallet(new CommonRequestBean())
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
