@@ -2,12 +2,12 @@ package com.bridarel.langooo.ui.adapter.delegate;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.adapter.binder.FindTextBinder;
+import com.bridarel.langooo.ui.adapter.binder.FindInfoTextBinder;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.FindInfoBean;
 
 /**
- * Text-only find item. A fresh FindTextBinder draws each bind, and beans that are not FindInfoBean
+ * Text-only find item. A fresh FindInfoTextBinder draws each bind, and beans that are not FindInfoBean
  * leave the row unchanged.
  */
 public class FindTextDelegate extends BaseDownLoadAdapterDelegate {
@@ -16,7 +16,7 @@ public class FindTextDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof FindInfoBean) {
             FindInfoBean findInfoBean = (FindInfoBean) bean;
-            new FindTextBinder(mContext).bind(holder, findInfoBean);
+            new FindInfoTextBinder(mContext).bind(holder, findInfoBean);
         }
     }
 

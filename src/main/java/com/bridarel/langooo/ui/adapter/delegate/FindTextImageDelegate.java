@@ -2,12 +2,12 @@ package com.bridarel.langooo.ui.adapter.delegate;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.adapter.binder.FindTextImageBinder;
+import com.bridarel.langooo.ui.adapter.binder.FindInfoBackgroundBinder;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.FindInfoBean;
 
 /**
- * Find item with text and an image. FindInfoBean rows are drawn by a new FindTextImageBinder, and
+ * Find item with text and an image. FindInfoBean rows are drawn by a new FindInfoBackgroundBinder, and
  * other bean types are skipped.
  */
 public class FindTextImageDelegate extends BaseDownLoadAdapterDelegate {
@@ -16,7 +16,7 @@ public class FindTextImageDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof FindInfoBean) {
             FindInfoBean findInfoBean = (FindInfoBean) bean;
-            new FindTextImageBinder(mContext).bind(holder, findInfoBean);
+            new FindInfoBackgroundBinder(mContext).bind(holder, findInfoBean);
         }
     }
 

@@ -2,12 +2,12 @@ package com.bridarel.langooo.ui.adapter.delegate;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.adapter.binder.FindTextMoreImageBinder;
+import com.bridarel.langooo.ui.adapter.binder.FindInfoImagesBinder;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.FindInfoBean;
 
 /**
- * Find item with text and several images. A new FindTextMoreImageBinder draws each FindInfoBean,
+ * Find item with text and several images. A new FindInfoImagesBinder draws each FindInfoBean,
  * and other beans are ignored.
  */
 public class FindTextMoreImageDelegate extends BaseDownLoadAdapterDelegate {
@@ -16,7 +16,7 @@ public class FindTextMoreImageDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof FindInfoBean) {
             FindInfoBean findInfoBean = (FindInfoBean) bean;
-            new FindTextMoreImageBinder(mContext).bind(holder, findInfoBean);
+            new FindInfoImagesBinder(mContext).bind(holder, findInfoBean);
         }
     }
 

@@ -2,12 +2,12 @@ package com.bridarel.langooo.ui.adapter.delegate;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bridarel.langooo.R;
-import com.bridarel.langooo.ui.adapter.binder.RecommendPersonBinder;
+import com.bridarel.langooo.ui.adapter.binder.RecommendUserBinder;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.RecommendBean;
 
 /**
- * Recommended person row. A new RecommendPersonBinder draws it on every bind, and beans other than
+ * Recommended person row. A new RecommendUserBinder draws it on every bind, and beans other than
  * RecommendBean are ignored.
  */
 public class RecommendPersonDelegate extends BaseDownLoadAdapterDelegate {
@@ -16,7 +16,7 @@ public class RecommendPersonDelegate extends BaseDownLoadAdapterDelegate {
     public void convert(BaseViewHolder holder, DelegateSuperBean bean) {
         if (bean != null && bean instanceof RecommendBean) {
             RecommendBean recommendBean = (RecommendBean) bean;
-            new RecommendPersonBinder(mContext).bind(holder, recommendBean);
+            new RecommendUserBinder(mContext).bind(holder, recommendBean);
         }
     }
 
