@@ -1,0 +1,85 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.bridarel.langooo.utils.UmengHelper;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindInfoDetailsActivityTest {
+
+    /** The news list opens an article; its author is followed, the article collected, reported and shared to WeChat. */
+    @Test
+    public void articleFollowCollectReportShare() {
+        Store store = TestServer.get().store();
+        String uid = String.valueOf(TestSession.signIn("13800000041").getUid());
+        Activity home = Robolectric.setupActivity(Activity.class);
+        HomeHotFindInfoActivity.start(home, "热门资讯");
+        HomeHotFindInfoActivity news = Robolectric.buildActivity(HomeHotFindInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("热门资讯", ((TextView) news.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = news.findViewById(R.id.recycleview);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        HomeShortVideoFragmentTest.row(list, 0).performClick();
+        Intent open = shadowOf(news).getNextStartedActivity();
+        FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, open).setup().get();
+        TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
+        assertEquals("每天十分钟的口语练习法", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+
+        article.findViewById(R.id.tv_focuson).performClick();
+        TestSession.waitUntil(() -> store.has("follow", uid, 2));
+        article.findViewById(R.id.toolbar_right_icon).performClick();
+        TestSession.waitUntil(() -> store.where("collections", "uid", uid).size() == 1);
+        article.findViewById(R.id.rl_report).performClick();
+        TestSession.waitUntil(() -> store.where("reports", "uid", uid).size() == 1);
+        assertEquals("3", Store.text(store.where("reports", "uid", uid).get(0), "topicType"));
+
+        UmengHelper.registerSharePlatforms();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        article.findViewById(R.id.rl_sharewx).performClick();
+        Intent shared = shadowOf(article).getNextStartedActivity();
+        assertEquals("com.tencent.mm", shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("share/news?id=1"));
+    }
+
+    /** "My collections" opens a collected article and removes one after confirming. */
+    @Test
+    public void collectionsOpenAndRemove() {
+        Store store = TestServer.get().store();
+        int uid = TestSession.signIn("13800000042").getUid();
+        store.add("collections", JsonParser.parseString("{\"uid\":\"" + uid + "\",\"topicId\":\"2\",\"type\":1}").getAsJsonObject());
+        Activity mine = Robolectric.setupActivity(Activity.class);
+        MineCollectActivity.start(mine);
+        MineCollectActivity collections = Robolectric.buildActivity(MineCollectActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView list = collections.findViewById(R.id.recycleview);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        HomeShortVideoFragmentTest.row(list, 0).performClick();
+        assertEquals(2, shadowOf(collections).getNextStartedActivity().getBundleExtra("data").getInt("id"));
+
+        HomeShortVideoFragmentTest.row(list, 0).performLongClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(store.where("collections", "uid", String.valueOf(uid)).isEmpty());
+    }
+}

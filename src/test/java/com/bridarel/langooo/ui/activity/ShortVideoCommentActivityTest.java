@@ -1,0 +1,70 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoCommentActivityTest {
+
+    /** From a video's study page: an empty comment is refused; a comment is posted, a comment replied to and liked, my own deleted. */
+    @Test
+    public void writeReplyLikeAndDeleteComments() {
+        Store store = TestServer.get().store();
+        TestSession.signIn("13800000001");
+        StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
+        StudyVideoActivity study = Robolectric.buildActivity(StudyVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(() -> ((TextView) study.findViewById(R.id.tv_title)).length() > 0);
+        study.findViewById(R.id.ll_num3).performClick();
+        Intent open = shadowOf(study).getNextStartedActivity();
+        ShortVideoCommentActivity page = Robolectric.buildActivity(ShortVideoCommentActivity.class, open).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        EditText input = page.findViewById(R.id.editText);
+
+        page.findViewById(R.id.tv_comment).performClick();
+        input.setText("   ");
+        page.findViewById(R.id.iv_push).performClick();
+        assertEquals(page.getString(R.string.short_video_comment_null), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.tv_comment).performClick();
+        input.setText("Nice video");
+        page.findViewById(R.id.iv_push).performClick();
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        JsonObject mine = store.where("shortVideoComments", "content", "Nice video").get(0);
+        assertEquals("1", Store.text(mine, "fromUid"));
+
+        HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.tv_reply).performClick();
+        input.setText("谢谢老师");
+        page.findViewById(R.id.iv_push).performClick();
+        TestSession.waitUntil(() -> !store.where("shortVideoReplies", "content", "谢谢老师").isEmpty());
+        assertEquals("2", Store.text(store.where("shortVideoReplies", "content", "谢谢老师").get(0), "toUid"));
+        HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.ll_prise).performClick();
+        TestSession.waitUntil(() -> store.has("commentPraise", 1, 1));
+
+        HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_comment).performLongClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(store.where("shortVideoComments", "content", "Nice video").isEmpty());
+    }
+}

@@ -1,0 +1,40 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoDetailActivityTest {
+
+    /** A video's detail page, opened as the scene list opens it, follows the video's author. */
+    @Test
+    public void followsAuthor() {
+        Store store = TestServer.get().store();
+        TestSession.signIn("13800000001");
+        Bundle data = new Bundle();
+        data.putString(ShortVideoDetailActivity.DETAIL_ID_KEY, "2");
+        data.putInt(ShortVideoDetailActivity.DETAIL_COMMENT_KEY, 1);
+        ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class).putExtra("data", data)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_attention).performClick();
+        TestSession.waitUntil(() -> store.has("follow", 1, 2));
+        assertEquals(1, store.count("follow", 2));
+    }
+}
