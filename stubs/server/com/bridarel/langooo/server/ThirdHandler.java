@@ -58,7 +58,7 @@ public class ThirdHandler extends Handler {
     }
 
     /** Users a home section or category shows before "more". */
-    static final int SHOWN = 3;
+    static final int SHOWN = 2;
 
     /** Every recommended user with the caller's status. */
     private List<JsonObject> users(Call call) {

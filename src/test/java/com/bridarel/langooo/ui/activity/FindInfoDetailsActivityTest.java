@@ -11,6 +11,7 @@ import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.UmengHelper;
 import com.google.gson.JsonParser;
 
@@ -81,5 +82,24 @@ public class FindInfoDetailsActivityTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(store.where("collections", "uid", String.valueOf(uid)).isEmpty());
+    }
+
+    /** Signed out, collecting opens sign-in and keeps nothing; an article the server does not have closes its page. */
+    @Test
+    public void signedOutCollectAndMissingArticle() {
+        Store store = TestServer.get().store();
+        SessionHelper.clear();
+        Activity home = Robolectric.setupActivity(Activity.class);
+        FindInfoDetailsActivity.start25(home, 1);
+        FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
+        int kept = store.list("collections").size();
+        article.findViewById(R.id.toolbar_right_icon).performClick();
+        assertEquals(LoginPswActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(kept, store.list("collections").size());
+
+        FindInfoDetailsActivity.start25(home, 99);
+        FindInfoDetailsActivity missing = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(missing::isFinishing);
     }
 }

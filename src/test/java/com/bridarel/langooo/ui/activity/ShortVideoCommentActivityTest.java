@@ -21,13 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoCommentActivityTest {
 
-    /** From a video's study page: an empty comment is refused; a comment is posted, a comment replied to and liked, my own deleted. */
+    /** From a video's study page: an empty comment is refused; a comment is posted, a comment replied to and liked, only my own deleted. */
     @Test
     public void writeReplyLikeAndDeleteComments() {
         Store store = TestServer.get().store();
@@ -62,6 +63,8 @@ public class ShortVideoCommentActivityTest {
         HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.ll_prise).performClick();
         TestSession.waitUntil(() -> store.has("commentPraise", 1, 1));
 
+        HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.tv_comment).performLongClick();
+        assertNull("only my own comment can be deleted", ShadowDialog.getLatestDialog());
         HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_comment).performLongClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);

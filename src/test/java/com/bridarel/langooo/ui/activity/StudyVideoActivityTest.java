@@ -19,6 +19,7 @@ import com.bridarel.langooo.ui.dialogfm.SentenceScoreDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.bridarel.langooo.user.SessionHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -137,6 +139,21 @@ public class StudyVideoActivityTest {
         JsonObject score = store.where("subtitleScores", "subtitleId", 1).get(0);
         assertEquals("100", Store.text(score, "overall"));
         assertEquals("Excellent!", ((TextView) dialog.findViewById(R.id.tv_grade)).getText().toString());
+    }
+
+    /** A word the dictionary lacks answers the server's message; signed out, a like opens sign-in and sends nothing. */
+    @Test
+    public void unknownWordAndSignedOutLike() {
+        TextView phrase = HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.tv_phrase);
+        ((Spanned) phrase.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(phrase);
+        TestSession.waitUntil(() -> "没有找到“Can”的释义".equals(ShadowToast.getTextOfLatestToast()));
+
+        long likes = Store.number(store.get("shortVideos", 1), "praiseTotalNum");
+        SessionHelper.clear();
+        study.findViewById(R.id.iv_study_num2).performClick();
+        assertEquals(LoginPswActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(likes, Store.number(store.get("shortVideos", 1), "praiseTotalNum"));
     }
 
     /** A microphone that always hears speech. */
