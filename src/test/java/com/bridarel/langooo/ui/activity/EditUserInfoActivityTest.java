@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -16,9 +18,13 @@ import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.api.loading.LoadingDialog;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +98,32 @@ public class EditUserInfoActivityTest {
         assertEquals("电影", Store.text(user, "userLabel"));
     }
 
+    /** A new avatar: picked from the gallery, cropped, uploaded, and saved with the profile. */
+    @Test
+    public void avatarPickedCroppedUploadedSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EditUserInfoActivity.STORAGE_PERMISSIONS);
+        EditUserInfoActivity edit = open();
+        edit.findViewById(R.id.img_head).performClick();
+        popup().findViewById(R.id.tv_pic).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
+        CutImagesActivity crop = next(edit, CutImagesActivity.class);
+        crop.findViewById(R.id.toolbar_right).performClick();
+        TestSession.waitUntil(() -> !LoadingDialog.getInstance().isShowing());
+        edit.findViewById(R.id.button_save).performClick();
+        TestSession.waitUntil(edit::isFinishing);
+        assertTrue(Store.text(user, "headImg").contains("/files/"));
+    }
+
+    /** A picture file as the gallery hands it over. */
+    public static File picture(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
     /** An empty nickname is refused: the server answers with its message, nothing is saved and the screen stays. */
     @Test
     public void emptyNicknameRefused() {
@@ -109,31 +142,31 @@ public class EditUserInfoActivityTest {
         return edit;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The screen the activity started last, built from the Intent it started. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
-    static void back(Activity caller, Activity finished) {
+    public static void back(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    static PopupWindow popupWindow() {
+    public static PopupWindow popupWindow() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static View popup() {
+    public static View popup() {
         return popupWindow().getContentView();
     }
 
-    static DialogFragment sheet(AppCompatActivity activity) {
+    public static DialogFragment sheet(AppCompatActivity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment) {
@@ -143,15 +176,20 @@ public class EditUserInfoActivityTest {
         throw new AssertionError("no sheet");
     }
 
-    /** Lays the list out and taps one of its rows once the rows are there. */
-    static void clickRow(RecyclerView list, int position) {
+    /** Taps one row of the list. */
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** One row of the list, laid out, once the rows are there. */
+    public static View row(RecyclerView list, int position) {
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static View lastChild(ViewGroup group) {
+    public static View lastChild(ViewGroup group) {
         return group.getChildAt(group.getChildCount() - 1);
     }
 }
