@@ -52,6 +52,16 @@ public class LessonHandler extends Handler {
         on("/lesson/friendRecommandLesson", call -> call.page(store.where("lessons", "isRecommod", 1)));
         on("/lesson/LessonDetail", this::detail);
         on("lesson/LessonChapterList", call -> call.page(store.where("lessonChapters", "lessonPackageId", call.need("courseId"))));
+        // DownLoadCourseListRequestBean: the chapters with a recording of a package the caller bought.
+        on("/lesson/downLoadChapterList", call -> {
+            String id = call.need("lessonPackageId");
+            if (!AppPayHandler.owns(store, call.uid(), id)) {
+                throw new ApiError(ApiError.NOT_FOUND, "没有购买该课程");
+            }
+            List<JsonObject> chapters = store.where("lessonChapters", "lessonPackageId", id);
+            chapters.removeIf(chapter -> Store.text(chapter, "recordVideoUrl") == null);
+            return chapters;
+        });
         on("/lesson/getIntroductImageListPage", call -> {
             List<JsonObject> images = store.where("lessonImages", "lessonPackageId", call.need("levelId"));
             images.removeIf(image -> !String.valueOf(call.num("levelType", 1)).equals(Store.text(image, "type")));
@@ -104,6 +114,23 @@ public class LessonHandler extends Handler {
             }
             store.mark("lessonHidden", uid, id, true);
             return null;
+        });
+        // GengRequestBean: the caller watched lesson chapter chapterid; its first watch counts its length (minutes) as study time.
+        on("/lesson/watchVideoRecord", call -> {
+            JsonObject chapter = store.get("lessonChapters", call.need("chapterid"));
+            String uid = call.uid();
+            String id = Store.text(chapter, "lessonPackageChaperId");
+            if (store.where("watchRecords", "uid", uid).stream().noneMatch(r -> id.equals(Store.text(r, "lessonPackageChaperId")))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("uid", Long.parseLong(uid));
+                record.add("lessonPackageId", chapter.get("lessonPackageId"));
+                record.add("lessonPackageName", chapter.get("lessonPackageName"));
+                record.add("lessonPackageChaperId", chapter.get("lessonPackageChaperId"));
+                record.add("chapterName", chapter.get("chapterTitle"));
+                record.addProperty("watchTime", Store.number(chapter, "duration") * 60);
+                store.add("watchRecords", record);
+            }
+            return "成功";
         });
         on("/lesson/getAddresByUId", call -> call.needUser().get("address"));
         // SaveAddressRequestBean: consignee, telephone and useraddress, all needed.

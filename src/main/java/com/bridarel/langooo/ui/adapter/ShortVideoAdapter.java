@@ -126,7 +126,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
         controller.setTitle(item.getTitle());
         controller.setPlayInfo(item);
         controller.setVideoKeyId(item.getId());
-        controller.setPlayerNumber(StringUtils.nullToEmpty(item.getPlayNum()));
+        controller.setPlayerNumber(item.getPlayNum());
         controller.setOnConverClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
