@@ -39,9 +39,10 @@ public class UsercoursepackageHandler extends Handler {
             lists.add("doneLineCourseList", first ? done : new JsonArray());
             return lists;
         });
-        // CourseSettingListRequestBean: the caller's own packages on sale (status 1) or taken down (2), paged.
+        // CourseSettingListRequestBean: the caller's own packages on sale (status 1) or taken down (2), paged;
+        // UserCourseRequestBean: teacherId's packages on sale (their home page).
         on("usercoursepackage/getUserCoursePackageListPage", call -> {
-            String uid = call.uid();
+            String uid = call.str("teacherId") != null ? call.str("teacherId") : call.uid();
             List<JsonObject> mine = store.where("coursePackages", "teacherId", uid);
             mine.removeIf(p -> Store.number(p, "isUse") != call.num("status", 1));
             JsonArray list = new JsonArray();

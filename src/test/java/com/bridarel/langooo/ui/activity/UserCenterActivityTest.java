@@ -1,0 +1,83 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.api.loading.LoadingDialog;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.fragment.UcCourseFragment;
+import com.bridarel.langooo.ui.fragment.UcHomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.next;
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.popup;
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterActivityTest {
+
+    /** A teacher's home page shows intro, labels, comments and courses; follow, unfollow, reminder and blacklist. */
+    @Test
+    public void teacherHomePageFollowRemindBlacklist() {
+        TestSession.signIn("13800000001");
+        Store store = TestServer.get().store();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(""), new ShadowMediaPlayer.MediaInfo(0, 0));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserCenterActivity.launch(host, 2);
+        UserCenterActivity page = next(host, UserCenterActivity.class);
+        TestSession.waitUntil(() -> text(page, R.id.toolbar_title).equals("王老师"));
+        View home = fragment(page, UcHomeFragment.class).getView();
+        assertEquals("十年口语教学经验", ((TextView) home.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.flowerLayout)).getChildCount());
+        RecyclerView comments = home.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        RecyclerView courses = fragment(page, UcCourseFragment.class).getView().findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> courses.getAdapter().getItemCount() > 0);
+
+        page.findViewById(R.id.imbtn_focuson).performClick();
+        TestSession.waitUntil(() -> store.has("follow", "1", "2") && !LoadingDialog.getInstance().isShowing());
+        page.findViewById(R.id.imbtn_focuson).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
+        TestSession.waitUntil(() -> !store.has("follow", "1", "2") && !LoadingDialog.getInstance().isShowing());
+
+        page.findViewById(R.id.toolbar_right_icon).performClick();
+        popup().findViewById(R.id.tv_notify).performClick();
+        TestSession.waitUntil(() -> store.has("remind", "1", "2") && !LoadingDialog.getInstance().isShowing());
+
+        page.findViewById(R.id.toolbar_right_icon).performClick();
+        popup().findViewById(R.id.tv_blacklist).performClick();
+        EditText reason = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
+        reason.setText("太吵了");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(page.getString(R.string.input_15_character), ShadowToast.getTextOfLatestToast());
+        assertFalse(store.has("black", "1", "2"));
+        reason.setText("上课时间总是临时改动，沟通也不及时");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSession.waitUntil(() -> store.has("black", "1", "2"));
+        assertTrue(Store.text(store.where("blacklist", "toUid", "2").get(0), "reason").startsWith("上课时间"));
+    }
+
+    static Fragment fragment(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
+        TestSession.waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+}
