@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,13 @@ public class UserCenterActivityTest {
         assertTrue(Store.text(store.where("blacklist", "toUid", "2").get(0), "reason").startsWith("上课时间"));
     }
 
-    static Fragment fragment(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
-        TestSession.waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type, 0);
+    }
+
+    /** The index-th page of that type the screen shows, once its view is made. */
+    static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type, int index) {
+        TestSession.waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).count() > index);
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).skip(index).findFirst().get();
     }
 }
