@@ -1,0 +1,76 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.next;
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.popup;
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UcCommentsActivityTest {
+
+    /** A teacher's comments: reply to mine (an empty reply is not sent), read the thread, report another's, delete mine. */
+    @Test
+    public void teacherCommentsReplyThreadReportDelete() {
+        TestSession.signIn("13800000001");
+        Store store = TestServer.get().store();
+        JsonObject other = new JsonObject();
+        other.addProperty("toUid", 2);
+        other.addProperty("fromUid", 2);
+        other.addProperty("content", "欢迎来上课");
+        store.add("comments", other);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UcCommentsActivity.startUserComments(host, 2);
+        UcCommentsActivity comments = next(host, UcCommentsActivity.class);
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        assertEquals("欢迎来上课", ((TextView) row(list, 1).findViewById(R.id.tv_comments_content)).getText().toString());
+        View mine = row(list, 2);
+        assertEquals("老师纠音很细心", ((TextView) mine.findViewById(R.id.tv_comments_content)).getText().toString());
+
+        mine.performClick();
+        popup().findViewById(R.id.tv_reply).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        reply.findViewById(R.id.ok).performClick();
+        assertTrue(reply.isShowing());
+        ((EditText) reply.findViewById(R.id.et_input)).setText("谢谢老师");
+        reply.findViewById(R.id.ok).performClick();
+        TestSession.waitUntil(() -> store.where("commentReplies", "content", "谢谢老师").size() == 1);
+
+        row(list, 2).findViewById(R.id.tv_comments_num).performClick();
+        Intent thread = org.robolectric.Shadows.shadowOf(comments).getNextStartedActivity();
+        UcCommentsReplyActivity replies = Robolectric.buildActivity(UcCommentsReplyActivity.class, thread).setup().get();
+        RecyclerView replyList = replies.findViewById(R.id.recycleview);
+        assertEquals("谢谢老师", ((TextView) row(replyList, 1).findViewById(R.id.tv_comments_content)).getText().toString());
+
+        row(list, 1).performClick();
+        popup().findViewById(R.id.tv_delete).performClick();
+        TestSession.waitUntil(() -> store.where("reports", "uid", "1").size() == 1);
+
+        row(list, 2).performClick();
+        popup().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSession.waitUntil(() -> store.find("comments", 4) == null);
+        assertNull(store.where("commentReplies", "content", "谢谢老师").stream().findFirst().orElse(null));
+    }
+}
