@@ -35,7 +35,7 @@ public final class TestSession {
     /** Runs the main looper until the condition holds (answers come back on Rx io threads); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -43,5 +43,12 @@ public final class TestSession {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The condition, read while the stand-in's server threads are not changing its store (they lock it). */
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (TestServer.get().store()) {
+            return condition.getAsBoolean();
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.bridarel.langooo.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,7 +42,7 @@ public class ThemeHandler extends Handler {
     private List<JsonObject> comments(Call call, boolean hot) {
         List<JsonObject> all = store.where("comments", "topicId", call.need("topicId", "themeId"));
         all.removeIf(c -> !TOPIC.equals(Store.text(c, "topicType")) || hot && Store.number(c, "praiseNum") == 0);
-        Collections.reverse(all);
+        all.sort((a, b) -> Long.compare(Store.number(b, "dateTime"), Store.number(a, "dateTime")));
         if (hot) {
             all.sort((a, b) -> Long.compare(Store.number(b, "praiseNum"), Store.number(a, "praiseNum")));
         }

@@ -15,6 +15,10 @@ public class CommentCommonBean extends DelegateSuperBean {
     private int isRecommod;
     private List<CommentCommonReplyBean> commentReplys;
 
+    public CommentCommonBean() {
+        setItemType(71);
+    }
+
     public int getCommentId() {
         return commentId;
     }

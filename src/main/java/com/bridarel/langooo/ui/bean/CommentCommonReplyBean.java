@@ -11,6 +11,10 @@ public class CommentCommonReplyBean extends DelegateSuperBean {
     private String contentRes;
     private String dateTime;
 
+    public CommentCommonReplyBean() {
+        setItemType(72);
+    }
+
     public int getId() {
         return id;
     }

@@ -181,6 +181,17 @@ public class EditUserInfoActivityTest {
         row(list, position).performClick();
     }
 
+    /** The position of the first row whose text view shows that text, or -1. */
+    public static int find(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView view = row(list, i).findViewById(textId);
+            if (view != null && text.equals(view.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** One row of the list, laid out, once the rows are there. */
     public static View row(RecyclerView list, int position) {
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() > position);

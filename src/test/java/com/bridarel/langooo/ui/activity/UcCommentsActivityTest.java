@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.find;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.next;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.popup;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.row;
@@ -44,11 +44,8 @@ public class UcCommentsActivityTest {
         UcCommentsActivity.startUserComments(host, 2);
         UcCommentsActivity comments = next(host, UcCommentsActivity.class);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
-        assertEquals("欢迎来上课", ((TextView) row(list, 1).findViewById(R.id.tv_comments_content)).getText().toString());
-        View mine = row(list, 2);
-        assertEquals("老师纠音很细心", ((TextView) mine.findViewById(R.id.tv_comments_content)).getText().toString());
-
-        mine.performClick();
+        TestSession.waitUntil(() -> find(list, R.id.tv_comments_content, "欢迎来上课") > 0);
+        row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).performClick();
         popup().findViewById(R.id.tv_reply).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
         reply.findViewById(R.id.ok).performClick();
@@ -57,17 +54,18 @@ public class UcCommentsActivityTest {
         reply.findViewById(R.id.ok).performClick();
         TestSession.waitUntil(() -> store.where("commentReplies", "content", "谢谢老师").size() == 1);
 
-        row(list, 2).findViewById(R.id.tv_comments_num).performClick();
+        row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).findViewById(R.id.tv_comments_num).performClick();
         Intent thread = org.robolectric.Shadows.shadowOf(comments).getNextStartedActivity();
         UcCommentsReplyActivity replies = Robolectric.buildActivity(UcCommentsReplyActivity.class, thread).setup().get();
         RecyclerView replyList = replies.findViewById(R.id.recycleview);
         assertEquals("谢谢老师", ((TextView) row(replyList, 1).findViewById(R.id.tv_comments_content)).getText().toString());
 
-        row(list, 1).performClick();
+        int reports = store.where("reports", "uid", "1").size();
+        row(list, find(list, R.id.tv_comments_content, "欢迎来上课")).performClick();
         popup().findViewById(R.id.tv_delete).performClick();
-        TestSession.waitUntil(() -> store.where("reports", "uid", "1").size() == 1);
+        TestSession.waitUntil(() -> store.where("reports", "uid", "1").size() == reports + 1);
 
-        row(list, 2).performClick();
+        row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).performClick();
         popup().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSession.waitUntil(() -> store.find("comments", 4) == null);

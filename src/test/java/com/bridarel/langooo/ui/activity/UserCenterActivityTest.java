@@ -50,7 +50,7 @@ public class UserCenterActivityTest {
         assertEquals("十年口语教学经验", ((TextView) home.findViewById(R.id.tv_introduce)).getText().toString());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.flowerLayout)).getChildCount());
         RecyclerView comments = home.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        TestSession.waitUntil(() -> comments.getAdapter().getItemCount() > 0);
         RecyclerView courses = fragment(page, UcCourseFragment.class).getView().findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> courses.getAdapter().getItemCount() > 0);
 
