@@ -10,7 +10,8 @@ import java.util.List;
  * usercoursepackage/...: the one-to-one courses a user bought ("lineCourses", UserCourseBuyBean fields and
  * the buyer's uid): those in use, those past their time (isOver 1) and those used up (isDone 1). Also the
  * course packages teachers sell ("coursePackages", UserCourseBean fields with the teacher's teacherId; isUse 1 on
- * sale, 2 taken down; courseDurtime in minutes): a package's students are its buyers in "lineCourses".
+ * sale, 2 taken down; courseDurtime in minutes; its images "resoures" are rows of item type 82): a package's students
+ * are its buyers in "lineCourses".
  */
 public class UsercoursepackageHandler extends Handler {
 
@@ -164,6 +165,7 @@ public class UsercoursepackageHandler extends Handler {
         if (call.body.has("resources")) {
             call.body.getAsJsonArray("resources").forEach(url -> {
                 JsonObject wave = new JsonObject();
+                wave.addProperty("itemType", 82);
                 wave.add("courseResourceUrl", url);
                 waves.add(wave);
             });
