@@ -5,6 +5,10 @@ public class TeacherCategoryBean extends DelegateSuperBean {
     private String categroyName;
     private int isSelect;
 
+    public TeacherCategoryBean() {
+        setItemType(ITEM_LANGOOO_ONLINE_CATEGORY_CELL);
+    }
+
     public int getId() {
         return id;
     }
