@@ -1,0 +1,190 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.bean.EventMsgBean;
+import com.bridarel.langooo.ui.bean.MultiItemMineDataBean;
+import com.bridarel.langooo.ui.fragment.MineFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForTeacherActivityTest {
+
+    /**
+     * From the Mine menu: the form filled (photos, tags, introduction, audio); refused until the agreement is ticked,
+     * then sent; the result page shows the review.
+     */
+    @Test
+    public void applyThenResultShowsReview() throws Exception {
+        TestSession.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        TestSession.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("mineFragment") != null);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("mineFragment");
+        RecyclerView menu = mine.getView().findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> menuPosition(menu) >= 0);
+        clickItem(menu, menuPosition(menu));
+        ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        form.findViewById(R.id.rl_apply_head).performClick();
+        pick(form, 200, "head.png");
+        clickItem(form.findViewById(R.id.recyclerViewCard), 0);
+        pick(form, 100, "card.png");
+        ((EditText) form.findViewById(R.id.et_apply_name)).setText("小林老师");
+        ((EditText) form.findViewById(R.id.et_apply_realname)).setText("林小");
+        ((EditText) form.findViewById(R.id.et_apply_phone)).setText("13800000001");
+        form.findViewById(R.id.rl_apply_sex).performClick();
+        popup().findViewById(R.id.tv_man).performClick();
+        form.findViewById(R.id.rl_apply_nation).performClick();
+        TestSession.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("") != null);
+        Fragment nations = form.getSupportFragmentManager().findFragmentByTag("");
+        clickItem(nations.getView().findViewById(R.id.recyclerView), 0);
+        chooseTags(form, R.id.tv_apply_persontag, 3);
+        chooseTags(form, R.id.tv_apply_teachtagtitle, 1);
+        form.findViewById(R.id.rl_apply_intro).performClick();
+        Intent intro = shadowOf(form).getNextStartedActivity();
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 100) {
+            text.append("我教英语口语十年，喜欢和学生一起练习。");
+        }
+        shadowOf(form).receiveResult(intro, 600, new Intent().putExtra("content", text.toString()));
+        record(form);
+        Store store = TestServer.get().store();
+        TestSession.waitUntil(() -> {
+            form.findViewById(R.id.btn_save).performClick();
+            return form.getString(R.string.apply_agreement_input).equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertTrue(store.where("teacherApplies", "uid", "1").isEmpty());
+        form.findViewById(R.id.imbtn_check).performClick();
+        form.findViewById(R.id.btn_save).performClick();
+        TestSession.waitUntil(form::isFinishing);
+        assertEquals("小林老师", Store.text(store.where("teacherApplies", "uid", "1").get(0), "nickName"));
+
+        EventBus.getDefault().post(new EventMsgBean(1180, ""));
+        TestSession.waitUntil(() -> "0".equals(Store.text(store.get("users", "1"), "verifyStatus")));
+        TestSession.waitUntil(() -> {
+            clickItem(menu, menuPosition(menu));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ApplyForTeacherResultActivity.class.getName())
+                    && resultTitle(next).equals(main.getString(R.string.apply_teacher_status_applying));
+        });
+    }
+
+    /** An empty form is refused at its first required field and nothing is sent. */
+    @Test
+    public void missingFieldRefused() {
+        TestSession.signIn("13800000001");
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyForTeacherActivity.class).putExtra("data", data);
+        ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, open).setup().get();
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.apply_head_input), ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+
+    private static String resultTitle(Intent intent) {
+        ApplyForTeacherResultActivity result = Robolectric.buildActivity(ApplyForTeacherResultActivity.class, intent).setup().get();
+        return ((TextView) result.findViewById(R.id.tv_status_title)).getText().toString();
+    }
+
+    /** The picker answers with a picture from the device. */
+    private static void pick(Activity form, int requestCode, String name) throws IOException {
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ArrayList<BaseMedia> medias = new ArrayList<>();
+        medias.add(new BaseMedia(file.getPath()));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, medias));
+        TestSession.waitUntil(() -> true);
+    }
+
+    private static void chooseTags(Activity form, int opener, int count) {
+        form.findViewById(opener).performClick();
+        TestSession.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = popup();
+        ViewGroup tags = popup.findViewById(R.id.flowerLayout);
+        for (int i = 0; i < count; i++) {
+            tags.getChildAt(i).findViewById(R.id.tv_label).performClick();
+        }
+        popup.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Holds the record button for over a second; the device's microphone leaves its recording in the file. */
+    private static void record(Activity form) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir() != null
+                ? RuntimeEnvironment.getApplication().getExternalCacheDir() : RuntimeEnvironment.getApplication().getCacheDir();
+        long before = System.currentTimeMillis();
+        form.findViewById(R.id.rl_apply_audio).performClick();
+        long after = System.currentTimeMillis();
+        for (long ms = before; ms <= after; ms++) {
+            Files.write(new File(dir, "record_" + ms + ".aac").toPath(), new byte[]{1, 2, 3});
+        }
+        View dialog = popup();
+        View button = dialog.findViewById(R.id.img_btn);
+        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSession.waitUntil(() -> true);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static int menuPosition(RecyclerView menu) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            MultiItemMineDataBean item = (MultiItemMineDataBean) items.get(i);
+            if (item.getDataBean() != null && item.getDataBean().getId() == 14) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        list.findViewHolderForAdapterPosition(position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+    }
+}
