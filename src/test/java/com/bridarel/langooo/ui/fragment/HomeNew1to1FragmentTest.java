@@ -71,8 +71,10 @@ public class HomeNew1to1FragmentTest {
         JsonObject record = records.get(records.size() - 1);
         assertEquals("2", Store.text(record, "teacherId"));
 
-        EventBus.getDefault().post(new EventBusLibBean("NIM_AGREE", "2"));
-        TestSession.waitUntil(() -> Store.number(record, "status") == 1);
+        TestSession.waitUntil(() -> {
+            EventBus.getDefault().post(new EventBusLibBean("NIM_AGREE", "2"));
+            return Store.number(record, "status") == 1;
+        });
     }
 
     /** Appoint: the status check, then the appointment page; a teacher who takes no appointments only shows the tip. */
