@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * /task/...: the share task. Each lesson a user shares is a "shareLesson" mark; the first share of a lesson
  * earns SHARE_REWARD points, up to SHARE_TASKS lessons. The invite reminder MainTabActivity sends at each
  * start answers a signed-in user how many users they invited (users whose inviteUid is theirs), and
- * nothing when signed out.
+ * nothing when signed out. An exercise's detail, answers and analysis: see TeachingHandler.
  */
 public class TaskHandler extends Handler {
     static final int SHARE_TASKS = 3;
@@ -34,5 +34,8 @@ public class TaskHandler extends Handler {
             answer.addProperty("comletedNum", String.valueOf(Math.min(SHARE_TASKS, done + (first ? 1 : 0))));
             return answer;
         });
+        on("/task/readingComprehensionDetail", call -> TeachingHandler.detail(store, call));
+        on("task/submitAnwsers", call -> TeachingHandler.submit(store, call));
+        on("/task/answeranalysis", call -> TeachingHandler.analysis(store, call));
     }
 }
