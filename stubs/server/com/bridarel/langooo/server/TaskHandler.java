@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * /task/...: the share task. Each lesson a user shares is a "shareLesson" mark; the first share of a lesson
  * earns SHARE_REWARD points, up to SHARE_TASKS lessons. The invite reminder MainTabActivity sends at each
  * start answers a signed-in user how many users they invited (users whose inviteUid is theirs), and
- * nothing when signed out. An exercise's detail, answers and analysis: see TeachingHandler.
+ * nothing when signed out.
  */
 public class TaskHandler extends Handler {
     static final int SHARE_TASKS = 3;
