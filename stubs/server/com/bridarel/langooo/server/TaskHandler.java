@@ -14,6 +14,9 @@ public class TaskHandler extends Handler {
 
     public TaskHandler(Store store) {
         super(store);
+        on("/task/readingComprehensionDetail", call -> TeachingHandler.detail(store, call));
+        on("task/submitAnwsers", call -> TeachingHandler.submit(store, call));
+        on("/task/answeranalysis", call -> TeachingHandler.analysis(store, call));
         on("/task/invite/inviteRemind", call -> {
             JsonObject user = call.user();
             return user == null ? null : String.valueOf(store.where("users", "inviteUid", Store.text(user, "uid")).size());
@@ -34,8 +37,5 @@ public class TaskHandler extends Handler {
             answer.addProperty("comletedNum", String.valueOf(Math.min(SHARE_TASKS, done + (first ? 1 : 0))));
             return answer;
         });
-        on("/task/readingComprehensionDetail", call -> TeachingHandler.detail(store, call));
-        on("task/submitAnwsers", call -> TeachingHandler.submit(store, call));
-        on("/task/answeranalysis", call -> TeachingHandler.analysis(store, call));
     }
 }
