@@ -23,9 +23,9 @@ public class Activity01Handler extends Handler {
             String key = call.uid() + "|" + campaign + "|" + Store.text(scene, "topicId");
             boolean first = store.find("activeScores", key) == null;
             JsonObject grade = new JsonObject();
-            grade.addProperty("key", key);
+            grade.addProperty("id", key);
             grade.addProperty("score", score);
-            store.upsert("activeScores", "key", grade);
+            store.upsert("activeScores", "id", grade);
             return draws(call.uid(), campaign, first ? 1 : 0);
         });
         on("/activity01/shareEValuationScoreCallBack", call -> draws(call.uid(), call.need("gameActivityId"), 1));
@@ -39,11 +39,11 @@ public class Activity01Handler extends Handler {
             throw new ApiError(ApiError.BAD_VALUE, "抽奖次数已用完，分享可获得更多抽奖机会");
         }
         JsonObject fields = new JsonObject();
-        fields.addProperty("key", uid + "|" + campaign);
+        fields.addProperty("id", uid + "|" + campaign);
         fields.addProperty("restNum", left);
         fields.addProperty("promotionNum", left);
         fields.addProperty("drawn", Store.number(draws, "drawn") + (add < 0 ? 1 : 0));
-        return store.upsert("activeDraws", "key", fields);
+        return store.upsert("activeDraws", "id", fields);
     }
 
     private JsonObject draws(String uid, String campaign, int add) {

@@ -37,9 +37,9 @@ public class EasyTalkTestHandler extends Handler {
                 throw new ApiError(ApiError.BAD_VALUE, "该对话没有这个角色");
             }
             JsonObject picked = new JsonObject();
-            picked.addProperty("key", call.uid() + "|" + Store.text(dialogue, "id"));
+            picked.addProperty("id", call.uid() + "|" + Store.text(dialogue, "id"));
             picked.addProperty("roleNo", Store.number(role, "roleNo"));
-            store.upsert("pickedRoles", "key", picked);
+            store.upsert("pickedRoles", "id", picked);
             return Store.text(role, "roleName");
         });
         on("/easyTalkTest/getEasyTalkTestDialogueWithRole", call -> {
@@ -62,9 +62,9 @@ public class EasyTalkTestHandler extends Handler {
             }
             JsonObject result = call.body.has("resultStr") ? call.body.getAsJsonObject("resultStr") : new JsonObject();
             JsonObject score = new JsonObject();
-            score.addProperty("key", call.uid() + "|" + Store.text(line, "id"));
+            score.addProperty("id", call.uid() + "|" + Store.text(line, "id"));
             score.addProperty("score", Store.number(result, "suggestedScore"));
-            store.upsert("lineScores", "key", score);
+            store.upsert("lineScores", "id", score);
             return linesAfter(dialogue, Store.number(line, "roleNo"), Store.number(line, "number"));
         });
         on("/easyTalkTest/getUserEvaluationScore", call -> {

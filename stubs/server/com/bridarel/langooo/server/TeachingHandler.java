@@ -108,7 +108,7 @@ public class TeachingHandler extends Handler {
         String uid = call.uid();
         JsonObject evaluation = store.get("evaluations", call.need("businessId"));
         JsonObject record = new JsonObject();
-        record.addProperty("key", uid + "|" + Store.text(evaluation, "id"));
+        record.addProperty("id", uid + "|" + Store.text(evaluation, "id"));
         if (questions(evaluation).size() == 0) {
             record.addProperty("text", call.need("userAnswerContent"));
         } else {
@@ -125,7 +125,7 @@ public class TeachingHandler extends Handler {
             record.add("chosen", chosen);
             record.addProperty("correct", correct);
         }
-        store.upsert("answerRecords", "key", record);
+        store.upsert("answerRecords", "id", record);
         JsonObject answer = new JsonObject();
         answer.addProperty("lessonId", call.num("lessonId", 0));
         answer.addProperty("chapterId", Store.number(evaluation, "chapterId"));

@@ -1,0 +1,86 @@
+package com.bridarel.langooo.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.http.ApiClient;
+import com.bridarel.langooo.http.ApiService;
+import com.bridarel.langooo.ui.bean.UserBean;
+import com.bridarel.langooo.ui.request.LoginRequestBean;
+import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
+import com.bridarel.langooo.user.SessionHelper;
+import com.bridarel.langooo.utils.AesUtils;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Steps the screen tests of the training areas share: sign in, wait for the stand-in, follow and tap. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Signs in by SMS code as the app's login screen does and keeps the user in the session. */
+    public static UserBean signIn(String phone) {
+        ApiService api = ApiClient.getInstance().getApiService();
+        api.sendLoginVerificationCode(new VerificationCodeRequestBean(phone)).blockingFirst();
+        String secret = api.login(new LoginRequestBean(1, phone, TestServer.get().lastSmsCode(phone)))
+                .blockingFirst().getResult().getAesencoderStr();
+        UserBean user = new Gson().fromJson(AesUtils.decrypt("AES_KEY_PLACEHOLDER", secret), UserBean.class);
+        SessionHelper.setUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on Rx threads), or fails. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lets the clock run on by the given milliseconds. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Builds the activity the screen started last, with the Intent it started it with. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " was not started", intent);
+        if (!screen.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the list shows at least `count` rows, then taps the row at `position`. */
+    public static void tapRow(RecyclerView list, int count, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Presses the view for the given time, as a finger held on it. */
+    public static void hold(View view, long millis) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(millis);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
