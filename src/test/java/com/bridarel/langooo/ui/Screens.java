@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +23,9 @@ import com.bridarel.langooo.utils.AesUtils;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,15 @@ import java.util.function.BooleanSupplier;
 /** Steps the screen tests of the training areas share: sign in, wait for the stand-in, follow and tap. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** A microphone that hears the learner speak all the time it records. */
+    @Implements(MediaRecorder.class)
+    public static class Speaking extends ShadowMediaRecorder {
+        @Implementation
+        protected int getMaxAmplitude() {
+            return 20000;
+        }
     }
 
     /** Signs in by SMS code as the app's login screen does and keeps the user in the session. */

@@ -10,6 +10,10 @@ public class GradeBean {
         return result;
     }
 
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
     public static class ResultBean {
         private int overall;
         private int integrity;

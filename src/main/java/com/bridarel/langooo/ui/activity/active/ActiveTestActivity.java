@@ -34,10 +34,18 @@ import com.bridarel.langooo_lib.yx.permission.PermissionUtils;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionDenied;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionGranted;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionNeverAskAgain;
+import com.tencent.taisdk.TAIError;
+import com.tencent.taisdk.TAIOralEvaluation;
+import com.tencent.taisdk.TAIOralEvaluationData;
+import com.tencent.taisdk.TAIOralEvaluationListener;
+import com.tencent.taisdk.TAIOralEvaluationParam;
+import com.tencent.taisdk.TAIOralEvaluationRet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.UUID;
 
 /**
  * Shows one sentence with its image and its English and Chinese text. It can play the English
@@ -75,6 +83,7 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
 
     private RecordPopup popupWindow;
     private VolumeHelper audioPlayer;
+    private TAIOralEvaluation evaluation = new TAIOralEvaluation();
 
     private String contentImgUrl;
     private String shareImg;
@@ -138,14 +147,53 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void bindListeners() {
+        evaluation.setListener(evaluationListener);
         imbtn_active_with.setOnTouchListener(this);
         imbtn_player.setOnClickListener(this);
     }
 
+    /**
+     * Push-to-talk on imbtn_active_with: a press asks for the microphone and, once granted, records
+     * the sentence; the release stops it, and the grade arrives in onEvaluationData.
+     */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            requestPermission();
+            return true;
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            evaluation.stopRecordAndEvaluation(error -> { });
+            audioPlayer.stop();
+            popupWindow.dismiss();
+            return true;
+        }
         return false;
     }
+
+    /** The speech-scoring result of a recording becomes the grade onGradeResult reads. */
+    private final TAIOralEvaluationListener evaluationListener = new TAIOralEvaluationListener() {
+        @Override
+        public void onEvaluationData(TAIOralEvaluationData data, TAIOralEvaluationRet ret, TAIError error) {
+            if (data != null && data.bEnd && ret != null) {
+                GradeBean.ResultBean resultBean = new GradeBean.ResultBean();
+                resultBean.setOverall(StringUtils.toInt(Double.valueOf(ret.suggestedScore)));
+                resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(ret.pronCompletion)));
+                resultBean.setFluency(StringUtils.toInt(Double.valueOf(ret.pronFluency)));
+                resultBean.setDuration(StringUtils.nullToEmpty(Long.valueOf(data.length)));
+                GradeBean grade = new GradeBean();
+                grade.setResult(resultBean);
+                runOnUiThread(() -> onGradeResult(grade));
+            }
+        }
+
+        @Override
+        public void onEndOfSpeech() {
+        }
+
+        @Override
+        public void onVolumeChanged(int volume) {
+        }
+    };
 
 
     @Override
@@ -249,6 +297,15 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         audioPlayer.start();
 
         popupWindow.showAtLocation(linear, Gravity.CENTER, 0, 0);
+        TAIOralEvaluationParam param = new TAIOralEvaluationParam();
+        param.context = this;
+        param.appId = "YOUR_TENCENT_APP_ID";
+        param.sessionId = UUID.randomUUID().toString();
+        param.refText = StringUtils.nullToEmpty(contentEn);
+        param.scoreCoeff = 1.0;
+        param.secretId = "YOUR_TENCENT_SECRET_ID";
+        param.secretKey = "YOUR_TENCENT_SECRET_KEY";
+        evaluation.startRecordAndEvaluation(param, error -> { });
         hideRecordingPopup();
         switch (scenePosition) {
             case 0:

@@ -13,12 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.ui.Screens.Speaking;
 import com.bridarel.langooo.user.SessionHelper;
 
 import org.junit.Test;
@@ -27,23 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SceneChatActivityTest.Speaking.class)
+@Config(shadows = Speaking.class)
 public class SceneChatActivityTest {
-
-    /** A microphone that hears the learner speak all the time it records. */
-    @Implements(MediaRecorder.class)
-    public static class Speaking extends ShadowMediaRecorder {
-        @Implementation
-        protected int getMaxAmplitude() {
-            return 20000;
-        }
-    }
 
     @Test
     public void rolePlayScoresEachOfMyLinesAndShowsTheTotal() {
