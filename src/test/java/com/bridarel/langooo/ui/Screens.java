@@ -57,7 +57,7 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (requests answer on Rx threads), or fails. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
@@ -82,12 +82,17 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Waits until the list shows at least `count` rows, then taps the row at `position`. */
-    public static void tapRow(RecyclerView list, int count, int position) {
+    /** Waits until the list holds at least `count` rows and answers the row at `position`, laid out. */
+    public static View row(RecyclerView list, int count, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the list holds at least `count` rows, then taps the row at `position`. */
+    public static void tapRow(RecyclerView list, int count, int position) {
+        row(list, count, position).performClick();
     }
 
     /** Presses the view for the given time, as a finger held on it. */

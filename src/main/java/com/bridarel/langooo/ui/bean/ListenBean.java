@@ -13,6 +13,11 @@ public class ListenBean extends DelegateSuperBean {
     private int isBrowse;
     private int isNew;
 
+    /** A row of type 101, the listening and reading lists' item row. */
+    public ListenBean() {
+        setItemType(101);
+    }
+
     public int getId() {
         return id;
     }

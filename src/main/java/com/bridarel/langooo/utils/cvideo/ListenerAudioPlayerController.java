@@ -286,7 +286,7 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
      */
     public void pausePlayback() {
         startProgressTimer();
-        controller.start();
+        controller.restart();
 
     }
 

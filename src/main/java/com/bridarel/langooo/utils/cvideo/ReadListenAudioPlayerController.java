@@ -320,7 +320,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
      */
     public void pausePlayback() {
         startProgressTimer();
-        controller.start();
+        controller.restart();
 
     }
 
