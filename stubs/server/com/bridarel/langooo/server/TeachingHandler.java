@@ -110,7 +110,10 @@ public class TeachingHandler extends Handler {
         JsonObject record = new JsonObject();
         record.addProperty("id", uid + "|" + Store.text(evaluation, "id"));
         if (questions(evaluation).size() == 0) {
-            record.addProperty("text", call.need("userAnswerContent"));
+            if (call.str("userAnswerContent") == null) {
+                throw new ApiError(ApiError.MISSING_FIELD, "请先写下你的答案");
+            }
+            record.addProperty("text", call.str("userAnswerContent"));
         } else {
             JsonObject chosen = new JsonObject();
             if (call.body.has("answerRecordReqVOList")) {

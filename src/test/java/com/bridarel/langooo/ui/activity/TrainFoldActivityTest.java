@@ -7,17 +7,20 @@ import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.FragmentListPagerAdapter;
+import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.ui.fragment.TrainFragment;
 import com.bridarel.langooo.user.SessionHelper;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainFoldActivityTest {
@@ -74,5 +78,95 @@ public class TrainFoldActivityTest {
         assertEquals("", ((TextView) row(analysis, 2, 0).findViewById(R.id.tv_noty)).getText().toString());
         assertEquals(result.getString(R.string.right_answer, "A"), ((TextView) row(analysis, 2, 1).findViewById(R.id.tv_noty)).getText().toString());
         assertEquals(1, Store.number(TestServer.get().store().find("answerRecords", SessionHelper.getUserId() + "|1"), "correct"));
+    }
+
+    @Test
+    public void listeningWordChoiceMatchingAndReadAloudOpenFromTheirChapterAndUnansweredCountsAsNotChosen() {
+        TestServer.get();
+        signIn("13900001907");
+        TrainFoldActivity fold = lesson();
+        RecyclerView rows = fold.findViewById(R.id.recycleview);
+        open(rows, 1, 0);
+        FindExercisesChooseWordsActivity choose = next(fold, FindExercisesChooseWordsActivity.class);
+        tapRow(row(choose.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.recyclerView), 2, 0);
+        choose.findViewById(R.id.toolbar_right).performClick();
+        waitFor(() -> Shadows.shadowOf(choose).peekNextStartedActivity() != null);
+        assertEquals("1:A", text(next(choose, ExercisesResultActivity.class), 0, R.id.tv_pos));
+
+        open(rows, 1, 1);
+        FindExercisesInfoActivity matching = next(fold, FindExercisesInfoActivity.class);
+        row(matching.findViewById(R.id.recyclerView), 1, 0);
+        matching.findViewById(R.id.toolbar_right).performClick();
+        waitFor(() -> Shadows.shadowOf(matching).peekNextStartedActivity() != null);
+        ExercisesResultActivity unanswered = next(matching, ExercisesResultActivity.class);
+        assertEquals("1:", text(unanswered, 0, R.id.tv_pos));
+        assertEquals(unanswered.getString(R.string.right_answer, "A"), text(unanswered, 0, R.id.tv_noty));
+
+        open(rows, 1, 2);
+        FindExercisesReadActivity aloud = next(fold, FindExercisesReadActivity.class);
+        TextView sentence = aloud.findViewById(R.id.tv_content);
+        waitFor(() -> sentence.getText().toString().startsWith("Excuse me!"));
+
+        open(rows, 0, 1);
+        FindExercisesListenActivity listening = next(fold, FindExercisesListenActivity.class);
+        TextView start = listening.findViewById(R.id.tv_schedule);
+        waitFor(() -> start.getText().toString().endsWith("0/1)"));
+        start.performClick();
+        ExercisesAnswerActivity answer = next(listening, ExercisesAnswerActivity.class);
+        row(answer.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_next).performClick();
+        waitFor(() -> Shadows.shadowOf(answer).peekNextStartedActivity() != null);
+        assertEquals("1:", text(next(answer, ExercisesResultActivity.class), 0, R.id.tv_pos));
+    }
+
+    @Test
+    public void keyWordsTranslateAndMyTranslationAndCompositionShowBesideTheModel() {
+        TestServer.get();
+        signIn("13900001908");
+        TrainFoldActivity fold = lesson();
+        RecyclerView rows = fold.findViewById(R.id.recycleview);
+        open(rows, 1, 3);
+        ImportWordActivity words = next(fold, ImportWordActivity.class);
+        tapRow(words.findViewById(R.id.recycleview), 2, 0);
+        waitFor(() -> words.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WordTransDialogFragment));
+
+        tapRow(rows, 6, 0);
+        tapRow(rows, 10, 3);
+        FindExercisesTranslateActivity translate = next(fold, FindExercisesTranslateActivity.class);
+        translate.findViewById(R.id.toolbar_right).performClick();
+        waitFor(() -> "请先写下你的答案".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) translate.findViewById(R.id.et_input)).setText("I have a coffee every morning.");
+        translate.findViewById(R.id.toolbar_right).performClick();
+        waitFor(() -> Shadows.shadowOf(translate).peekNextStartedActivity() != null);
+        FindMyTranslateActivity mine = next(translate, FindMyTranslateActivity.class);
+        assertEquals("I have a coffee every morning.", ((TextView) mine.findViewById(R.id.tv_showtext)).getText().toString());
+        mine.findViewById(R.id.tv_essay).performClick();
+        FindMyTranslateActivity model = next(mine, FindMyTranslateActivity.class);
+        assertEquals("I drink a cup of coffee every morning.", ((TextView) model.findViewById(R.id.tv_showtext)).getText().toString());
+
+        open(rows, 0, 3);
+        FindExercisesCompositionActivity composition = next(fold, FindExercisesCompositionActivity.class);
+        ((EditText) composition.findViewById(R.id.et_input)).setText("I get up at seven.");
+        composition.findViewById(R.id.toolbar_right).performClick();
+        waitFor(() -> Shadows.shadowOf(composition).peekNextStartedActivity() != null);
+        FindMyTranslateActivity essay = next(composition, FindMyTranslateActivity.class);
+        assertEquals(essay.getString(R.string.my_composition), ((TextView) essay.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** Unfolds the chapter of the (reloaded, folded) lesson and taps its exercise. */
+    private static void open(RecyclerView rows, int chapter, int exercise) {
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        tapRow(rows, 2, chapter);
+        tapRow(rows, 6, chapter + 1 + exercise);
+    }
+
+    /** The training lesson as its book row opens it. */
+    static TrainFoldActivity lesson() {
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainFoldActivity.startWithType(book, 1, "第一课", 1);
+        return next(book, TrainFoldActivity.class);
+    }
+
+    private static String text(ExercisesResultActivity result, int position, int id) {
+        return ((TextView) row(result.findViewById(R.id.recyclerView), 1, position).findViewById(id)).getText().toString();
     }
 }
