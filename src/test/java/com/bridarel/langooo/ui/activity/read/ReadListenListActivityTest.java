@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
@@ -51,6 +52,8 @@ public class ReadListenListActivityTest {
         ReadListenDetailActivity details = next(list, ReadListenDetailActivity.class);
         RecyclerView text = details.findViewById(R.id.recycleview);
         waitFor(() -> "Asking the Way".equals(rows(text).get(0).getItemTypeTitle()));
+        details.findViewById(R.id.iv_left).performClick();
+        assertEquals(details.getString(R.string.listen_no_first), ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.iv_right).performClick();
         waitFor(() -> "Paying the Bill".equals(rows(text).get(0).getItemTypeTitle()));
         details.findViewById(R.id.iv_left).performClick();
