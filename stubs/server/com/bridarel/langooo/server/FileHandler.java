@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * file/...: uploads. Each file part is kept in the store and served at /files/&lt;name&gt;; the answer is
- * UpLoadResponseBean: url (the first file's address) and picturesList (every address, in the order sent).
+ * UpLoadResponseBean: url (the first file's address) and picturesList (every address, in the order sent);
+ * an uploaded video (part "vedio") is played from its address, so that address is also its videoid.
  */
 public class FileHandler extends Handler {
 
@@ -27,6 +28,7 @@ public class FileHandler extends Handler {
         JsonObject answer = new JsonObject();
         answer.add("url", urls.get(0));
         answer.add("picturesList", urls);
+        answer.add("videoid", urls.get(0));
         return answer;
     }
 }

@@ -278,10 +278,10 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
         switch (view.getId()) {
             case R.id.iv_head:
-                UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
+                UserCenterActivity.launch(getActivity(), StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status1:
-                dispatchCode(StringUtils.nullToEmpty((Object) item.getTeacherId()));
+                dispatchCode(StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status2:
                 callTeacher(i);
@@ -311,7 +311,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (delegateSuperBean == null) return;
         if (delegateSuperBean instanceof TeacherOnlineBean) {
             TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
-            UserCenterActivity.launch(getActivity(), StringUtils.nullToEmpty((Object) item.getTeacherId()));
+            UserCenterActivity.launch(getActivity(), StringUtils.toInt(item.getTeacherId()));
         }
     }
 
