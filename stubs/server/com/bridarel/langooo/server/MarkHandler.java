@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * /mark/...: the user's marks ("markRecords": a word, markType 2, or a subtitle line, markType 1, of the video
- * markResId; createUser, createDate and markCategoryId, the ids of its categories joined by commas) and the
+ * markResId, or a word of the spoken scene markResId, markType 4; createUser, createDate and markCategoryId, the ids of its categories joined by commas) and the
  * categories ("markCategories", MarkBean: the system ones, and those a user added with createUser). Category 2
  * is the new-word book.
  */
@@ -152,13 +152,13 @@ public class MarkHandler extends Handler {
             return new Reply("已添加标签", mark);
         }
         int type = call.num("markType", 0);
-        String word = type == 2 ? call.need("wordText") : null;
+        String word = type == 2 || type == 4 ? call.need("wordText") : null;
         String sentence = type == 1 ? Store.text(SubtitleHandler.line(store, call.need("sentenceId")), "subtitleId") : call.str("sentenceId");
-        if (type != 1 && type != 2) {
+        if (type != 1 && type != 2 && type != 4) {
             throw new ApiError(ApiError.BAD_VALUE, "标记类型错误");
         }
         for (JsonObject mark : records(uid)) {
-            if (Store.number(mark, "markType") == type && (type == 2 ? word.equalsIgnoreCase(Store.text(mark, "wordText"))
+            if (Store.number(mark, "markType") == type && (type != 1 ? word.equalsIgnoreCase(Store.text(mark, "wordText"))
                     : sentence.equals(Store.text(mark, "sentenceId")))) {
                 return new Reply(type == 2 ? "已在生词本中" : "已标记过", mark);
             }
