@@ -12,16 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bridarel.langooo.TestServer;
-import com.bridarel.langooo.http.ApiClient;
-import com.bridarel.langooo.http.ApiService;
-import com.bridarel.langooo.ui.bean.UserBean;
-import com.bridarel.langooo.ui.request.LoginRequestBean;
-import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
-import com.bridarel.langooo.user.SessionHelper;
-import com.bridarel.langooo.utils.AesUtils;
-import com.google.gson.Gson;
-
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Steps the screen tests of the training areas share: sign in, wait for the stand-in, follow and tap. */
+/** Steps the screen tests of the training areas share: wait for the stand-in (the clock running), follow and tap. */
 public final class Screens {
     private Screens() {
     }
@@ -42,17 +32,6 @@ public final class Screens {
         protected int getMaxAmplitude() {
             return 20000;
         }
-    }
-
-    /** Signs in by SMS code as the app's login screen does and keeps the user in the session. */
-    public static UserBean signIn(String phone) {
-        ApiService api = ApiClient.getInstance().getApiService();
-        api.sendLoginVerificationCode(new VerificationCodeRequestBean(phone)).blockingFirst();
-        String secret = api.login(new LoginRequestBean(1, phone, TestServer.get().lastSmsCode(phone)))
-                .blockingFirst().getResult().getAesencoderStr();
-        UserBean user = new Gson().fromJson(AesUtils.decrypt("AES_KEY_PLACEHOLDER", secret), UserBean.class);
-        SessionHelper.setUser(user);
-        return user;
     }
 
     /** Runs the main looper until the condition holds (requests answer on Rx threads), or fails. */

@@ -1,7 +1,7 @@
 package com.bridarel.langooo.ui.activity;
 
 import static com.bridarel.langooo.ui.Screens.row;
-import static com.bridarel.langooo.ui.Screens.signIn;
+import static com.bridarel.langooo.TestSession.signIn;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

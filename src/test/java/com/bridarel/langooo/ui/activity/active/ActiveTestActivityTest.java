@@ -2,7 +2,7 @@ package com.bridarel.langooo.ui.activity.active;
 
 import static com.bridarel.langooo.ui.Screens.hold;
 import static com.bridarel.langooo.ui.Screens.idle;
-import static com.bridarel.langooo.ui.Screens.signIn;
+import static com.bridarel.langooo.TestSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.activity.scene;
 import static com.bridarel.langooo.ui.Screens.hold;
 import static com.bridarel.langooo.ui.Screens.idle;
 import static com.bridarel.langooo.ui.Screens.next;
-import static com.bridarel.langooo.ui.Screens.signIn;
+import static com.bridarel.langooo.TestSession.signIn;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
