@@ -2,13 +2,18 @@ package com.bridarel.langooo;
 
 import com.bridarel.langooo.server.ApiServer;
 
+import java.io.IOException;
+import java.util.Optional;
+
 /**
  * The tests' one shared helper: starts the API server stand-in once (per class loader: Robolectric gives each
  * sandbox its own) and points the app's ApiClient at it through the setting langooo.api.url. Call get()
- * before the first screen is built.
+ * before the first screen is built. Each test class starts from the seed data: the store is read again when
+ * get() is first called from another ...Test class.
  */
 public final class TestServer {
     private static ApiServer server;
+    private static String testClass;
 
     private TestServer() {
     }
@@ -19,6 +24,16 @@ public final class TestServer {
             server = ApiServer.start();
             System.setProperty("langooo.api.url", server.url());
         }
+        Optional<String> caller = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(name -> name.endsWith("Test") || name.contains("Test$")).reduce((first, last) -> last));
+        if (caller.isPresent() && testClass != null && !caller.get().startsWith(testClass)) {
+            try {
+                server.store().reseed();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        caller.ifPresent(name -> testClass = name.replaceAll("\\$.*", ""));
         return server;
     }
 }

@@ -35,9 +35,27 @@ public class Store {
     /** Uploaded files by name, served at /files/&lt;name&gt;. */
     final Map<String, Call.Upload> files = new HashMap<>();
     final File dataDir;
+    private final String baseUrl;
 
     Store(File dataDir, String baseUrl) throws IOException {
         this.dataDir = dataDir;
+        this.baseUrl = baseUrl;
+        seed();
+    }
+
+    /** Forgets every change and reads the seed files again: a test class starts from the same data. */
+    public synchronized void reseed() throws IOException {
+        kinds.clear();
+        idFields.clear();
+        nextIds.clear();
+        marks.clear();
+        tokens.clear();
+        smsCodes.clear();
+        files.clear();
+        seed();
+    }
+
+    private void seed() throws IOException {
         File[] seeds = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
         if (seeds == null) {
             throw new IOException("no data folder: " + dataDir.getAbsolutePath());
