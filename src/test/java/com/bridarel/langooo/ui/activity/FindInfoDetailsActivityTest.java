@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +47,17 @@ public class FindInfoDetailsActivityTest {
         TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         assertEquals("每天十分钟的口语练习法", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
 
-        article.findViewById(R.id.tv_focuson).performClick();
-        TestSession.waitUntil(() -> store.has("follow", uid, 2));
+        TextView follow = article.findViewById(R.id.tv_focuson);
+        String unfollowed = follow.getText().toString();
+        follow.performClick();
+        TestSession.waitUntil(() -> !follow.getText().toString().equals(unfollowed));
+        assertTrue(store.has("follow", uid, 2));
         article.findViewById(R.id.toolbar_right_icon).performClick();
-        TestSession.waitUntil(() -> store.where("collections", "uid", uid).size() == 1);
+        TestSession.waitUntil(() -> article.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.where("collections", "uid", uid).size());
         article.findViewById(R.id.rl_report).performClick();
-        TestSession.waitUntil(() -> store.where("reports", "uid", uid).size() == 1);
+        TestSession.waitUntil(() -> article.getString(R.string.do_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.where("reports", "uid", uid).size());
         assertEquals("3", Store.text(store.where("reports", "uid", uid).get(0), "topicType"));
 
         UmengHelper.registerSharePlatforms();

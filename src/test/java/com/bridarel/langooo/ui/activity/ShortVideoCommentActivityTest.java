@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +35,9 @@ public class ShortVideoCommentActivityTest {
         Store store = TestServer.get().store();
         TestSession.signIn("13800000001");
         StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
-        StudyVideoActivity study = Robolectric.buildActivity(StudyVideoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<StudyVideoActivity> studyPage = Robolectric.buildActivity(StudyVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        StudyVideoActivity study = studyPage.get();
         TestSession.waitUntil(() -> ((TextView) study.findViewById(R.id.tv_title)).length() > 0);
         study.findViewById(R.id.ll_num3).performClick();
         Intent open = shadowOf(study).getNextStartedActivity();
@@ -69,5 +71,6 @@ public class ShortVideoCommentActivityTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(store.where("shortVideoComments", "content", "Nice video").isEmpty());
+        studyPage.pause().stop().destroy();
     }
 }

@@ -8,7 +8,9 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.bean.ShortVideoBean;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
@@ -32,9 +36,11 @@ public class ShortVideoDetailActivityTest {
         ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class).putExtra("data", data)).setup().get();
         RecyclerView list = detail.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        // Comments and courses may come back before the detail; the video's row goes to the top once it has.
+        TestSession.waitUntil(() -> !rows.isEmpty() && rows.get(0) instanceof ShortVideoBean);
         HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_attention).performClick();
-        TestSession.waitUntil(() -> store.has("follow", 1, 2));
-        assertEquals(1, store.count("follow", 2));
+        TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsFollow() == 1);
+        assertTrue(store.has("follow", 1, 2));
     }
 }

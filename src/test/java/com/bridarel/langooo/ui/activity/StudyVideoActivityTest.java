@@ -22,12 +22,14 @@ import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
 import com.bridarel.langooo.user.SessionHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudyVideoActivityTest {
     private Store store;
+    private ActivityController<StudyVideoActivity> page;
     private StudyVideoActivity study;
     private RecyclerView lines;
 
@@ -56,9 +59,16 @@ public class StudyVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
         StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        study = Robolectric.buildActivity(StudyVideoActivity.class, open).setup().get();
+        page = Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
+        study = page.get();
         lines = study.findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> lines.getAdapter().getItemCount() == 3 && study.getPlayer().isPlaying());
+    }
+
+    /** Closing the page stops its player and drops answers still on the way. */
+    @After
+    public void close() {
+        page.pause().stop().destroy();
     }
 
     /** Subtitles show with their translation, which the translate button hides and shows; loop replays a line; speed cycles. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +55,9 @@ public class HomeShortVideoFragmentTest {
         row(list, adapter.getHeaderLayoutCount() + 4).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(StudyVideoActivity.class.getName(), open.getComponent().getClassName());
-        Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
+        ActivityController<StudyVideoActivity> study = Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
         TestSession.waitUntil(() -> Store.number(video, "playNum") == plays + 1);
+        study.pause().stop().destroy();
     }
 
     /** A video's menu reports it, or hides it from the feed; a label's "more" lists that label's videos. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,8 @@ public class RecommendClassifyListFragmentTest {
         RecyclerView all = more.findViewById(R.id.recycleview);
         TestSession.waitUntil(() -> all.getAdapter().getItemCount() == 3);
         HomeShortVideoFragmentTest.row(all, 2).findViewById(R.id.imbtn_focuson).performClick();
-        TestSession.waitUntil(() -> store.has("recommendFollow", uid, 4));
+        TestSession.waitUntil(() -> ((MultiItemRecommendClassifyBean) ((BaseQuickAdapter) all.getAdapter()).getData().get(2))
+                .getClassifyBean().getStatus() == 1);
+        assertTrue(store.has("recommendFollow", uid, 4));
     }
 }
