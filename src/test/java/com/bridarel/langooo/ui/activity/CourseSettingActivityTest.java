@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +40,9 @@ public class CourseSettingActivityTest {
         TestSession.signIn("13800000002");
     }
 
-    /** Create a package, then take it down, put it back and delete it: the two lists show each change. */
+    /** Create a package, edit it, then take it down, put it back and delete it: the two lists show each change. */
     @Test
-    public void packageCreatedTakenDownPutBackDeleted() {
+    public void packageCreatedEditedTakenDownPutBackDeleted() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseSettingActivity.class).putExtra("data", new Bundle());
         CourseSettingActivity setting = Robolectric.buildActivity(CourseSettingActivity.class, open).setup().get();
         RecyclerView list = setting.findViewById(R.id.recyclerView);
@@ -61,6 +63,20 @@ public class CourseSettingActivityTest {
         shadowOf(setting).receiveResult(create, Activity.RESULT_OK, null);
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
 
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent edit = shadowOf(setting).getNextStartedActivity();
+        CreateCourseActivity editForm = Robolectric.buildActivity(CreateCourseActivity.class, edit).setup().get();
+        EditText price = editForm.findViewById(R.id.et_price);
+        TestSession.waitUntil(() -> "80".equals(price.getText().toString()));
+        price.setText("90");
+        editForm.findViewById(R.id.btn_push).performClick();
+        TestSession.waitUntil(editForm::isFinishing);
+        assertEquals("90", Store.text(created, "coursePrice"));
+        shadowOf(setting).receiveResult(edit, Activity.RESULT_OK, null);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+
         longPressAndChoose(list, 4, R.id.tv_take_down);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
@@ -79,6 +95,27 @@ public class CourseSettingActivityTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertNull(store.find("coursePackages", Store.text(created, "coursePackageId")));
+    }
+
+    /** The form refuses a blank name and a length past 2000 minutes; nothing is created. */
+    @Test
+    public void emptyNameOrTooLongRefused() {
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateCourseActivity.class).putExtra("data", data);
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class, open).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("  ");
+        ((EditText) form.findViewById(R.id.et_timelength)).setText("20");
+        ((EditText) form.findViewById(R.id.et_intro)).setText("简介");
+        ((EditText) form.findViewById(R.id.et_price)).setText("80");
+        form.findViewById(R.id.btn_push).performClick();
+        assertEquals(form.getString(R.string.course_input_name_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("太长的课");
+        ((EditText) form.findViewById(R.id.et_timelength)).setText("2001");
+        form.findViewById(R.id.btn_push).performClick();
+        assertEquals(form.getString(R.string.course_input_time_2000), ShadowToast.getTextOfLatestToast());
+        TestSession.waitUntil(() -> true);
+        assertTrue(store.where("coursePackages", "courseTitle", "太长的课").isEmpty() && !form.isFinishing());
     }
 
     private static void longPressAndChoose(RecyclerView list, int position, int choice) {

@@ -35,11 +35,11 @@ public class UcCourseDetailActivityTest {
         user.addProperty("userMoney", "300");
         UcCourseDetailActivity detail = open(4);
         TextView buy = detail.findViewById(R.id.tv_buy);
-        TestSession.waitUntil(buy::isShown);
+        TestSession.waitUntil(() -> buy.getText().length() > 0);
         buy.performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
-        TestSession.waitUntil(() -> detail.findViewById(R.id.tv_appoint).isShown());
+        TestSession.waitUntil(() -> !buy.isShown());
         assertEquals("210", Store.text(user, "userMoney"));
         assertEquals(1, bought("1", 4));
 
@@ -64,7 +64,7 @@ public class UcCourseDetailActivityTest {
         JsonObject user = TestServer.get().store().get("users", "1");
         user.addProperty("userMoney", "10");
         UcCourseDetailActivity detail = open(5);
-        TestSession.waitUntil(() -> detail.findViewById(R.id.tv_buy).isShown());
+        TestSession.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_buy)).getText().length() > 0);
         detail.findViewById(R.id.tv_buy).performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

@@ -14,6 +14,7 @@ import com.bridarel.langooo.call.CallAppointHelper;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.HomeOnlineMoreActivity;
 import com.bridarel.langooo.ui.activity.MainTabActivity;
+import com.bridarel.langooo.ui.activity.WalletActivity;
 import com.bridarel.langooo.ui.activity.WebViewActivity;
 import com.bridarel.langooo.ui.bean.TeacherOnlineBean;
 import com.bridarel.langooo_im.event.EventBusLibBean;
@@ -63,7 +64,7 @@ public class HomeNew1to1FragmentTest {
         TestSession.waitUntil(() -> teachers().size() == 2);
 
         item(1).findViewById(R.id.tv_status1).performClick();
-        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null);
+        TestSession.waitUntil(() -> showing(R.id.tv_buy));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
         Store store = TestServer.get().store();
         TestSession.waitUntil(() -> !store.where("connectionRecords", "uid", "1").isEmpty());
@@ -81,7 +82,7 @@ public class HomeNew1to1FragmentTest {
     @Test
     public void appointTeacher() {
         item(1).findViewById(R.id.tv_status2).performClick();
-        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy2) != null);
+        TestSession.waitUntil(() -> showing(R.id.tv_buy2));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy2).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -93,6 +94,25 @@ public class HomeNew1to1FragmentTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
+    /** Coins short for a plain call: the picker's call item leads to the wallet and no connection is recorded. */
+    @Test
+    public void shortCoinsCallOpensWallet() {
+        JsonObject user = TestServer.get().store().get("users", "1");
+        String coins = Store.text(user, "userMoney");
+        user.addProperty("userMoney", "0");
+        int records = TestServer.get().store().where("connectionRecords", "uid", "1").size();
+        item(1).findViewById(R.id.tv_status1).performClick();
+        TestSession.waitUntil(() -> showing(R.id.tv_buy));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView choices = picker.findViewById(R.id.recyclerView);
+        layout(choices).findViewHolderForAdapterPosition(choices.getAdapter().getItemCount() - 1).itemView.performClick();
+        picker.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(records, TestServer.get().store().where("connectionRecords", "uid", "1").size());
+        user.addProperty("userMoney", coins);
+    }
+
     /** Search teachers by keyword. */
     @Test
     public void searchByKeyword() {
@@ -102,6 +122,12 @@ public class HomeNew1to1FragmentTest {
         List<?> found = ((BaseQuickAdapter<?, ?>) ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter()).getData();
         TestSession.waitUntil(() -> found.size() == 1);
         assertEquals("Tom", ((TeacherOnlineBean) found.get(0)).getNickName());
+    }
+
+    /** The dialog shown last is still up and holds that view. */
+    private static boolean showing(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
     }
 
     private List<TeacherOnlineBean> teachers() {

@@ -37,11 +37,12 @@ public class MineFragmentTeacherTest {
         JsonObject teacher = TestServer.get().store().get("teachers", "2");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
-        TestSession.waitUntil(() -> shown(main, R.id.imbtn_mine_start));
+        TestSession.waitUntil(() -> shown(main, R.id.imbtn_mine_start) && "分钟".equals(((TextView) main.findViewById(R.id.tv_unit)).getText().toString()));
 
         main.findViewById(R.id.imbtn_mine_start).performClick();
-        TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 3);
+        TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 3 && !shown(main, R.id.dialog_view));
         main.findViewById(R.id.imbtn_mine_start).performClick();
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
         TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 1);
     }
