@@ -1,6 +1,11 @@
 package com.bridarel.langooo;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
@@ -9,8 +14,13 @@ import com.bridarel.langooo.ui.request.LoginRequestBean;
 import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.AesUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,5 +53,40 @@ public final class TestSession {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the activity that from started last, from the Intent it built, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + screen.getSimpleName() + ", but " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result of a finished activity back to the one that started it for a result. */
+    public static void giveResult(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with that id in the last dialog on screen that holds one (null when none). */
+    public static <T extends View> T inDialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** The row view of the list's data item at position (after the adapter's header, if any). */
+    public static View row(RecyclerView list, int position) {
+        int at = position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(at);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 }
