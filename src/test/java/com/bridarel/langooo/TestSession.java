@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -88,5 +90,13 @@ public final class TestSession {
         list.scrollToPosition(at);
         waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
         return list.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    /** The view of the page at position of a FragmentPagerAdapter's pager (by the tag that adapter gives it), once made. */
+    public static View page(FragmentActivity screen, ViewPager pager, int position) {
+        pager.setCurrentItem(position);
+        String tag = "android:switcher:" + pager.getId() + ":" + position;
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }

@@ -1,6 +1,7 @@
 package com.bridarel.langooo.ui.activity;
 
 import static com.bridarel.langooo.TestSession.next;
+import static com.bridarel.langooo.TestSession.page;
 import static com.bridarel.langooo.TestSession.signIn;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +11,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.bean.UserBean;
-import com.bridarel.langooo.ui.fragment.InvitePicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +39,10 @@ public class MineInviteActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(((TextView) invite.findViewById(R.id.tv_reword)).getText().toString().contains(invite.getString(R.string.langooo_money, "20")));
 
-        pager.setCurrentItem(1);
-        waitUntil(() -> ((InvitePicFragment) pager.getAdapter().instantiateItem(pager, 1)).rootView.getHeight() > 0);
-        InvitePicFragment poster = (InvitePicFragment) pager.getAdapter().instantiateItem(pager, 1);
-        assertEquals(invite.getString(R.string.langooo_num, user.getId()), ((TextView) poster.rootView.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(((BitmapDrawable) ((ImageView) poster.rootView.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
+        View poster = page(invite, pager, 1);
+        waitUntil(() -> poster.getHeight() > 0);
+        assertEquals(invite.getString(R.string.langooo_num, user.getId()), ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
 
         invite.findViewById(R.id.ll3).performClick();
         assertEquals(invite.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
