@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
@@ -98,5 +100,17 @@ public final class TestSession {
         String tag = "android:switcher:" + pager.getId() + ":" + position;
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** The texts of the TextViews under view, each followed by "|". */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

@@ -17,6 +17,11 @@ public class UserCourseBuyBean extends DelegateSuperBean {
     private int isOver;
     private int lineStatus;
 
+    /** A bought course's row (UcCourseAdatper type 13, item_course_setting_buy). */
+    public UserCourseBuyBean() {
+        setItemType(13);
+    }
+
     public int getCoursePackageId() {
         return coursePackageId;
     }

@@ -4,6 +4,7 @@ import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.page;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.texts;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static com.bridarel.langooo.ui.activity.OrderConfirmActivityTest.giveCoupon;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
@@ -28,18 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J13: my coupons in three tabs with counts, claiming more, and the lessons a coupon applies to. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
-
-    /** The texts of the TextViews under view, joined by "|". */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
 
     /** "My coupons" as the mine tab opens it (CouponListActivity.start), for a user holding coupons 1, 3 (expired) and 4 (used). */
     private static CouponListActivity openCoupons(String phone) {
