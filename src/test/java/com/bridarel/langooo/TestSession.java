@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +49,7 @@ public final class TestSession {
     /** Runs the main looper until the condition holds (answers come back on Rx io threads); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -95,11 +95,11 @@ public final class TestSession {
     }
 
     /** The view of the page at position of a FragmentPagerAdapter's pager (by the tag that adapter gives it), once made. */
-    public static View page(FragmentActivity screen, ViewPager pager, int position) {
+    public static View page(FragmentManager pages, ViewPager pager, int position) {
         pager.setCurrentItem(position);
         String tag = "android:switcher:" + pager.getId() + ":" + position;
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        waitUntil(() -> pages.findFragmentByTag(tag) != null);
+        return pages.findFragmentByTag(tag).getView();
     }
 
     /** The texts of the TextViews under view, each followed by "|". */
@@ -112,5 +112,12 @@ public final class TestSession {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** The condition, read while the stand-in's server threads are not changing its store (they lock it). */
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (TestServer.get().store()) {
+            return condition.getAsBoolean();
+        }
     }
 }
