@@ -56,7 +56,7 @@ public class AlreadyBuyActivityTest {
 
     /** "Bought" as the mine tab opens it (navigateTo(AlreadyBuyActivity.class)), on the tab at position. */
     private static RecyclerView tab(AlreadyBuyActivity bought, int position, int rows) {
-        RecyclerView list = page(bought, bought.findViewById(R.id.viewPager), position).findViewById(R.id.recycleview);
+        RecyclerView list = page(bought.getSupportFragmentManager(), bought.findViewById(R.id.viewPager), position).findViewById(R.id.recycleview);
         waitUntil(() -> list.getAdapter().getItemCount() == rows);
         return list;
     }

@@ -41,7 +41,7 @@ public class CouponListActivityTest {
     }
 
     private static RecyclerView list(CouponListActivity coupons, int tab) {
-        RecyclerView list = page(coupons, coupons.findViewById(R.id.viewPager), tab).findViewById(R.id.recycleview);
+        RecyclerView list = page(coupons.getSupportFragmentManager(), coupons.findViewById(R.id.viewPager), tab).findViewById(R.id.recycleview);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return list;
     }

@@ -39,7 +39,7 @@ public class MineInviteActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(((TextView) invite.findViewById(R.id.tv_reword)).getText().toString().contains(invite.getString(R.string.langooo_money, "20")));
 
-        View poster = page(invite, pager, 1);
+        View poster = page(invite.getSupportFragmentManager(), pager, 1);
         waitUntil(() -> poster.getHeight() > 0);
         assertEquals(invite.getString(R.string.langooo_num, user.getId()), ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());

@@ -9,6 +9,11 @@ public class CourseMyCourseLivingDelegateBean extends DelegateSuperBean {
     private int newIndex;
     private List<CourseMyCourseLivingBean> lessonTodayList;
 
+    /** The head row of "my lessons": MyCourseLivingDelegate draws type ITEM_CLASS_LIVE_RECENT. */
+    public CourseMyCourseLivingDelegateBean() {
+        setItemType(ITEM_CLASS_LIVE_RECENT);
+    }
+
     public int getStatus() {
         return status;
     }
