@@ -151,7 +151,8 @@ public class LessonHandler extends Handler {
     /**
      * LevelDetailsResponseBean: the package (authorStatus 1 when the caller owns it), its share card, the
      * buy button (3 sale stopped, 4 sold out, else 1), the group-buy button (6 open, 7 not started, 8 full,
-     * 9 over), the first coupon's condition, and the groups formed by paid group-buy orders.
+     * 9 over), the condition of the first coupon it can use (unexpired; every
+     * package, or this one named), and the groups formed by paid group-buy orders.
      */
     private Object detail(Call call) {
         JsonObject lesson = store.get("lessons", call.need("courseId")).deepCopy();
@@ -187,7 +188,9 @@ public class LessonHandler extends Handler {
         answer.add("lessonDetailGroupInfo", groups);
         answer.add("lessonGroupScuessLeadersList", leaders);
         for (JsonObject coupon : store.list("coupons")) {
-            if (("," + Store.text(coupon, "useCategroyIds") + ",").contains("," + id + ",")) {
+            long category = Store.number(coupon, "useCategory");
+            if (Store.number(PromotionCouponHandler.withValid(coupon), "valid") == 1 && (category == 0
+                    || category == 3 && ("," + Store.text(coupon, "useCategroyIds") + ",").contains("," + id + ","))) {
                 answer.add("conditionDesc", coupon.get("conditionDesc"));
                 break;
             }
