@@ -6,12 +6,16 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.user.SessionHelper;
+import com.google.gson.JsonObject;
 import com.bridarel.langooo.application.MyApplication;
 import com.bridarel.langooo.user.UserCache;
 import com.bridarel.langooo.base.BaseActivity;
@@ -31,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +95,58 @@ public class LevelCourseDetailsActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("uid=" + uid + "&id=1"));
         shadowOf(lesson).receiveResult(share, Activity.RESULT_OK, null);
         TestSession.waitUntil(() -> TestServer.get().store().has("shareLesson", uid, "1"));
+    }
+
+    /** Buying: signed out, "buy now" signs in first; then the order confirmation of an unpaid order, bought alone or as a group. */
+    @Test
+    public void buySigningInFirstAloneOrInAGroup() {
+        TestServer.get();
+        SessionHelper.clear();
+        LevelCourseDetailsActivity lesson = open(2);
+        lesson.findViewById(R.id.tv_buy).performClick();
+        Intent login = shadowOf(lesson).getNextStartedActivityForResult().intent;
+        assertEquals(LoginPswActivity.class.getName(), login.getComponent().getClassName());
+        String uid = String.valueOf(TestSession.signIn("13900000502").getUid());
+        Object firstLoad = ((ViewPager) lesson.findViewById(R.id.viewPager)).getAdapter();
+        shadowOf(lesson).receiveResult(login, 100, null);
+        TestSession.waitUntil(() -> ((ViewPager) lesson.findViewById(R.id.viewPager)).getAdapter() != firstLoad); // reloaded
+        lesson.findViewById(R.id.tv_buy).performClick();
+        assertEquals("职场英语表达", confirm(lesson, 2, 3).getText().toString());
+
+        Bundle data = new Bundle();
+        data.putInt("id", 4);
+        LevelCourseSpellDetailsActivity group = Robolectric.buildActivity(LevelCourseSpellDetailsActivity.class, new Intent().putExtra("data", data)).setup().get();
+        TestSession.waitUntil(() -> group.findViewById(R.id.rl_spell_buy).isEnabled());
+        group.findViewById(R.id.rl_buy).performClick();
+        confirm(group, 4, 3);
+        group.findViewById(R.id.rl_spell_buy).performClick();
+        confirm(group, 4, 2);
+        List<JsonObject> orders = TestServer.get().store().where("orders", "uid", uid);
+        assertEquals(3, orders.size());
+        assertEquals("[199, 149, 99]", orders.stream().map(order -> Store.text(order, "actualValue")).collect(Collectors.toList()).toString());
+        assertTrue(orders.stream().allMatch(order -> Store.number(order, "payStatus") == 0));
+    }
+
+    /** A package the server doesn't know: the failed detail request is told, and the screen closes. */
+    @Test
+    public void unknownPackageCloses() {
+        TestServer.get();
+        Bundle data = new Bundle();
+        data.putInt("id", 999);
+        LevelCourseDetailsActivity lesson = Robolectric.buildActivity(LevelCourseDetailsActivity.class, new Intent().putExtra("data", data)).setup().get();
+        TestSession.waitUntil(lesson::isFinishing);
+        assertTrue(ShadowToast.showedToast(lesson.getString(R.string.error_data)));
+    }
+
+    /** The order confirmation the screen opened for that lesson and buy type, built: it shows the order's name. */
+    private static TextView confirm(BaseActivity screen, int lessonId, int type) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(lessonId, next.getBundleExtra("data").getInt("id"));
+        assertEquals(type, next.getBundleExtra("data").getInt("type"));
+        OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, next).setup().get();
+        TextView name = order.findViewById(R.id.tv_order_name);
+        TestSession.waitUntil(() -> name.getText().length() > 0);
+        return name;
     }
 
     static LevelCourseDetailsActivity open(int id) {

@@ -1,0 +1,145 @@
+package com.bridarel.langooo.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.bean.CourseDetailOutlineBean;
+import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
+import com.bridarel.langooo.ui.fragment.CourseDetailsCommentFragment;
+import com.bridarel.langooo.ui.fragment.CourseDetailsIntroduceFragment;
+import com.bridarel.langooo.ui.fragment.CourseDetailsOutLineFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsActivityTest {
+
+    /** A course package: outline, introduction, comments; an outline item liked, its teacher followed, shared, commented; the package bought with coins. */
+    @Test
+    public void outlineIntroductionCommentsItemAndBuyWithCoins() {
+        Store store = TestServer.get().store();
+        String uid = String.valueOf(TestSession.signIn("13800000001").getUid()); // 300 coins
+        CourseDetailsActivity course = open(1);
+        View outline = page(course, CourseDetailsOutLineFragment.class);
+        View introduction = page(course, CourseDetailsIntroduceFragment.class);
+        View comments = page(course, CourseDetailsCommentFragment.class);
+        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 2 && rows(comments, R.id.recycleview) == 1
+                && ((TextView) introduction.findViewById(R.id.tv_name)).getText().length() > 0);
+        assertEquals("发音基础", ((TextView) introduction.findViewById(R.id.tv_title)).getText().toString());
+
+        RecyclerView items = outline.findViewById(R.id.recyclerView);
+        layOut(items).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(course).getNextStartedActivity();
+        CourseOutlineDetailActivity item = Robolectric.buildActivity(CourseOutlineDetailActivity.class, open).setup().get();
+        RecyclerView detail = item.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> rows(item.getWindow().getDecorView(), R.id.recyclerView) > 0);
+        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_collection).performClick();
+        TestSession.waitUntil(() -> store.has("coursePraise", uid, "1"));
+        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_attention).performClick();
+        TestSession.waitUntil(() -> store.has("follow", uid, "2"));
+        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_transmit).performClick();
+        TestSession.waitUntil(() -> item.getSupportFragmentManager().findFragmentByTag("") instanceof ShareDialogFragment);
+        ((ShareDialogFragment) item.getSupportFragmentManager().findFragmentByTag("")).dismiss();
+        layOut(detail).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_edit).performClick();
+        assertEquals(CourseCommentActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
+
+        CourseDetailsActivity paid = open(2);
+        tapBuy(paid).findViewById(R.id.tv_buy).performClick();
+        TextView buy = paid.findViewById(R.id.btn_buy);
+        TestSession.waitUntil(() -> buy.getText().toString().equals(paid.getString(R.string.to_comments)));
+        assertEquals(101, Store.number(store.find("users", uid), "userMoney"));
+        View paidOutline = page(paid, CourseDetailsOutLineFragment.class);
+        TestSession.waitUntil(() -> ((BaseQuickAdapter<CourseDetailOutlineBean, ?>) ((RecyclerView) paidOutline.findViewById(R.id.recyclerView)).getAdapter()).getItem(1).getIsBuy() == 1);
+        play(paid, paidOutline, 1); // the bought video
+    }
+
+    /** Outline videos: a paid one not bought asks to be bought first; a free one plays. */
+    @Test
+    public void freeVideoPlaysPaidOneAsksToBuy() {
+        TestServer.get();
+        TestSession.signIn("13900000505");
+        CourseDetailsActivity paid = open(2);
+        View paidOutline = page(paid, CourseDetailsOutLineFragment.class);
+        TestSession.waitUntil(() -> rows(paidOutline, R.id.recyclerView) == 2);
+        layOut(paidOutline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(paid.getString(R.string.please_buy_course), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(paid).getNextStartedActivity());
+
+        CourseDetailsActivity free = open(1);
+        View outline = page(free, CourseDetailsOutLineFragment.class);
+        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 2);
+        play(free, outline, 1);
+    }
+
+    /** Taps the outline's video row: StudyVideoActivity opens as the row starts it and plays the item's video. */
+    private static void play(CourseDetailsActivity course, View outline, int row) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        layOut(outline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row).itemView.performClick();
+        StudyVideoActivity study = Robolectric.buildActivity(StudyVideoActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(() -> study.getPlayer().isPlaying());
+    }
+
+    /** Too few coins: "buy" offers the wallet instead, and nothing is bought. */
+    @Test
+    public void shortBalanceOpensTheWallet() {
+        Store store = TestServer.get().store();
+        String uid = String.valueOf(TestSession.signIn("13900000504").getUid());
+        CourseDetailsActivity paid = open(2);
+        tapBuy(paid).findViewById(R.id.ok).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, store.has("bought", uid, "course:2"));
+    }
+
+    /** The package opened as its callers open it (start9). */
+    private static CourseDetailsActivity open(int id) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailsActivity.start9(caller, id, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        TestSession.waitUntil(() -> LevelCourseDetailsActivityTest.pages(course).size() == 3);
+        return course;
+    }
+
+    /** Taps "buy" once the price shows: the dialog it opens. */
+    private static Dialog tapBuy(CourseDetailsActivity course) {
+        TextView buy = course.findViewById(R.id.btn_buy);
+        TestSession.waitUntil(() -> buy.getText().toString().contains("199"));
+        buy.performClick();
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static View page(CourseDetailsActivity course, Class<?> type) {
+        return course.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static int rows(View root, int listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(listId)).getAdapter()).getData().size();
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+}
