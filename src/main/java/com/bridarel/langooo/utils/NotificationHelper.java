@@ -68,6 +68,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, watchInt, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.tv_watch, pendingIntent);
 
+        builder.setContent(remoteViews);
         Notification notification = builder.build();
         // 图标加载完成后刷新通知中的 iv_icon
         com.bumptech.glide.request.target.NotificationTarget target = new com.bumptech.glide.request.target.NotificationTarget(context, remoteViews, R.id.iv_icon, notification, notificationId);

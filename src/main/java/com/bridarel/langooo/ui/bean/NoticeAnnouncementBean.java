@@ -19,4 +19,16 @@ public class NoticeAnnouncementBean {
     public String getUrl() {
         return url;
     }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public void setFromHeaderImageUrl(String fromHeaderImageUrl) {
+        this.fromHeaderImageUrl = fromHeaderImageUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
