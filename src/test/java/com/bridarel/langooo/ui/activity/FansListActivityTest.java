@@ -37,7 +37,8 @@ public class FansListActivityTest {
         FansListActivity.start(host, 1);
         FansListActivity fans = next(host, FansListActivity.class);
         RecyclerView fanList = fans.findViewById(R.id.recycleview);
-        assertEquals("王老师", ((TextView) row(fanList, 0).findViewById(R.id.tv_fans_name)).getText().toString());
+        String teacher = Store.text(store.get("users", 2), "nickName");
+        assertEquals(teacher, ((TextView) row(fanList, 0).findViewById(R.id.tv_fans_name)).getText().toString());
         row(fanList, 0).performClick();
         Intent page = shadowOf(fans).getNextStartedActivity();
         assertEquals(2, page.getBundleExtra("data").getInt("id"));
@@ -45,7 +46,7 @@ public class FansListActivityTest {
         FocusonListActivity.start(host, 1);
         FocusonListActivity following = next(host, FocusonListActivity.class);
         RecyclerView teachers = UserCenterActivityTest.fragment(following, FocusonListFragment.class, 1).getView().findViewById(R.id.recycleview);
-        assertEquals("王老师", ((TextView) row(teachers, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(teacher, ((TextView) row(teachers, 0).findViewById(R.id.tv_name)).getText().toString());
         row(teachers, 0).findViewById(R.id.tv_focuson).performClick();
         TestSession.waitUntil(() -> teachers.getAdapter().getItemCount() == 0);
         assertFalse(store.has("follow", "1", "2"));

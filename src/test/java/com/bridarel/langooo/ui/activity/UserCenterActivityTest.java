@@ -14,6 +14,7 @@ import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.api.loading.LoadingDialog;
 import com.bridarel.langooo.server.Store;
+import com.google.gson.JsonObject;
 import com.bridarel.langooo.ui.fragment.UcCourseFragment;
 import com.bridarel.langooo.ui.fragment.UcHomeFragment;
 
@@ -45,9 +46,10 @@ public class UserCenterActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCenterActivity.launch(host, 2);
         UserCenterActivity page = next(host, UserCenterActivity.class);
-        TestSession.waitUntil(() -> text(page, R.id.toolbar_title).equals("王老师"));
+        JsonObject teacher = store.get("users", 2);
+        TestSession.waitUntil(() -> text(page, R.id.toolbar_title).equals(Store.text(teacher, "nickName")));
         View home = fragment(page, UcHomeFragment.class).getView();
-        assertEquals("十年口语教学经验", ((TextView) home.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals(Store.text(teacher, "introduction"), ((TextView) home.findViewById(R.id.tv_introduce)).getText().toString());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.flowerLayout)).getChildCount());
         RecyclerView comments = home.findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> comments.getAdapter().getItemCount() > 0);
