@@ -21,6 +21,9 @@ public class TaskHandler extends Handler {
 
     public TaskHandler(Store store) {
         super(store);
+        on("/task/readingComprehensionDetail", call -> TeachingHandler.detail(store, call));
+        on("task/submitAnwsers", call -> TeachingHandler.submit(store, call));
+        on("/task/answeranalysis", call -> TeachingHandler.analysis(store, call));
         on("/task/invite/inviteRemind", call -> {
             JsonObject user = call.user();
             return user == null ? null : String.valueOf(store.where("users", "inviteUid", Store.text(user, "uid")).size());
