@@ -33,6 +33,7 @@ import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -57,7 +58,7 @@ public class UserCenterActivityTest {
         TestSession.waitUntil(() -> courses.getAdapter().getItemCount() > 0);
 
         page.findViewById(R.id.imbtn_focuson).performClick();
-        TestSession.waitUntil(() -> store.has("follow", "1", "2") && !LoadingDialog.getInstance().isShowing());
+        TestSession.waitUntil(() -> store.has("follow", "1", "2") && shadowOf(page.findViewById(R.id.imbtn_focuson).getBackground()).getCreatedFromResId() == R.drawable.focuson_cacel);
         page.findViewById(R.id.imbtn_focuson).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> !store.has("follow", "1", "2") && !LoadingDialog.getInstance().isShowing());

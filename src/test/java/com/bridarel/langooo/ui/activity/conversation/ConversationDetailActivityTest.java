@@ -59,24 +59,25 @@ public class ConversationDetailActivityTest {
         topic.findViewById(R.id.tv_push_comment).performClick();
         write(topic, "", null);
         assertEquals(comments, store.list("comments").size());
+        String joined = joinText(list);
         topic.findViewById(R.id.tv_push_comment).performClick();
         write(topic, "我推荐《国王的演讲》", picture(topic));
-        TestSession.waitUntil(() -> find(list, R.id.tv_comment, "我推荐《国王的演讲》") > 0);
+        TestSession.waitUntil(() -> find(list, R.id.tv_comment, "我推荐《国王的演讲》") > 0 && !joined.equals(joinText(list)));
         JsonObject mine = store.where("comments", "content", "我推荐《国王的演讲》").get(0);
         assertTrue(Store.text(mine, "contentRes").contains("/files/"));
 
         row(list, find(list, R.id.tv_comment, "我推荐《国王的演讲》")).findViewById(R.id.ll_prise).performClick();
-        TestSession.waitUntil(() -> Store.number(mine, "praiseNum") == 1);
-        row(list, 2).findViewById(R.id.tv_reply).performClick();
-        write(topic, "同意，很经典", null);
-        TestSession.waitUntil(() -> store.where("commentReplies", "content", "同意，很经典").size() == 1);
-
-        TestSession.waitUntil(() -> find(list, R.id.tv_comment, "我推荐《国王的演讲》") > 0 && !LoadingDialog.getInstance().isShowing());
+        TestSession.waitUntil(() -> Store.number(mine, "praiseNum") == 1 && !LoadingDialog.getInstance().isShowing());
         row(list, find(list, R.id.tv_comment, "我推荐《国王的演讲》")).findViewById(R.id.tv_comment).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSession.waitUntil(() -> store.where("comments", "content", "我推荐《国王的演讲》").isEmpty());
+        // both reloads the delete starts are in: the list drops mine and the header counts it no more
+        TestSession.waitUntil(() -> find(list, R.id.tv_comment, "我推荐《国王的演讲》") < 0 && joined.equals(joinText(list)));
 
-        TestSession.waitUntil(() -> find(list, R.id.tv_comment, "我推荐《国王的演讲》") < 0 && !LoadingDialog.getInstance().isShowing());
+        int replies = replies(list);
+        row(list, 2).findViewById(R.id.tv_reply).performClick();
+        write(topic, "同意，很经典", null);
+        TestSession.waitUntil(() -> store.where("commentReplies", "content", "同意，很经典").size() == 1 && replies(list) == replies + 1);
         assertEquals(topic.getString(R.string.conversation_comment_recent), title(row(list, 3)));
         row(list, 3).findViewById(R.id.img_more).performClick();
         CommentCommonListActivity all = next(topic, CommentCommonListActivity.class);
@@ -106,6 +107,15 @@ public class ConversationDetailActivityTest {
     private static String comment(View row) {
         TextView text = row.findViewById(R.id.tv_comment);
         return text == null ? null : text.getText().toString();
+    }
+
+    private static int replies(RecyclerView list) {
+        RecyclerView.Adapter replies = ((RecyclerView) row(list, 2).findViewById(R.id.recyclerView)).getAdapter();
+        return replies == null ? 0 : replies.getItemCount();
+    }
+
+    private static String joinText(RecyclerView list) {
+        return ((TextView) row(list, 0).findViewById(R.id.tv_join)).getText().toString();
     }
 
     private static String title(View row) {
