@@ -115,6 +115,27 @@ public class EditUserInfoActivityTest {
         assertTrue(Store.text(user, "headImg").contains("/files/"));
     }
 
+    /** The delivery address: a wrong phone is refused; name, phone and address are saved and fill the form when it opens again. */
+    @Test
+    public void addressSavedAndShownAgain() {
+        EditUserInfoActivity edit = open();
+        edit.findViewById(R.id.tv_address).performClick();
+        EditAddressActivity address = next(edit, EditAddressActivity.class);
+        TestSession.waitUntil(() -> !LoadingDialog.getInstance().isShowing());
+        ((EditText) address.findViewById(R.id.et_address_name)).setText("王小明");
+        ((EditText) address.findViewById(R.id.et_address_phone)).setText("1380000");
+        ((EditText) address.findViewById(R.id.et_address_address)).setText("深圳市南山区科技园1号");
+        address.findViewById(R.id.tv_save).performClick();
+        assertEquals(address.getString(R.string.address_input_phone_true), ShadowToast.getTextOfLatestToast());
+        ((EditText) address.findViewById(R.id.et_address_phone)).setText("13800000009");
+        address.findViewById(R.id.tv_save).performClick();
+        TestSession.waitUntil(address::isFinishing);
+        edit.findViewById(R.id.tv_address).performClick();
+        EditAddressActivity again = next(edit, EditAddressActivity.class);
+        TestSession.waitUntil(() -> text(again, R.id.et_address_address).equals("深圳市南山区科技园1号"));
+        assertEquals("13800000009", text(again, R.id.et_address_phone));
+    }
+
     /** A picture file as the gallery hands it over. */
     public static File picture(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "picked.jpg");
