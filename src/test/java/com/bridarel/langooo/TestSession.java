@@ -1,6 +1,11 @@
 package com.bridarel.langooo;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
 
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
@@ -10,6 +15,13 @@ import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.AesUtils;
 import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +55,17 @@ public final class TestSession {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker the screen opened answers with a picture from the device; waits until the screen's upload is answered. */
+    public static void pickPicture(Activity screen, int requestCode, String name) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ArrayList<BaseMedia> medias = new ArrayList<>();
+        medias.add(new BaseMedia(file.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, medias));
+        waitUntil(() -> screen.findViewById(R.id.dialog_view) == null || !screen.findViewById(R.id.dialog_view).isShown());
     }
 
     /** The condition, read while the stand-in's server threads are not changing its store (they lock it). */

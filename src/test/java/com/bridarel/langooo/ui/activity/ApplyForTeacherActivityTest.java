@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bilibili.boxing.Boxing;
-import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
@@ -33,9 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -64,9 +60,9 @@ public class ApplyForTeacherActivityTest {
         ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         form.findViewById(R.id.rl_apply_head).performClick();
-        pick(form, 200, "head.png");
+        TestSession.pickPicture(form, 200, "head.png");
         clickItem(form.findViewById(R.id.recyclerViewCard), 0);
-        pick(form, 100, "card.png");
+        TestSession.pickPicture(form, 100, "card.png");
         ((EditText) form.findViewById(R.id.et_apply_name)).setText("小林老师");
         ((EditText) form.findViewById(R.id.et_apply_realname)).setText("林小");
         ((EditText) form.findViewById(R.id.et_apply_phone)).setText("13800000001");
@@ -123,17 +119,6 @@ public class ApplyForTeacherActivityTest {
     private static String resultTitle(Intent intent) {
         ApplyForTeacherResultActivity result = Robolectric.buildActivity(ApplyForTeacherResultActivity.class, intent).setup().get();
         return ((TextView) result.findViewById(R.id.tv_status_title)).getText().toString();
-    }
-
-    /** The picker answers with a picture from the device. */
-    private static void pick(Activity form, int requestCode, String name) throws IOException {
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        ArrayList<BaseMedia> medias = new ArrayList<>();
-        medias.add(new BaseMedia(file.getPath()));
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, medias));
-        TestSession.waitUntil(() -> true);
     }
 
     private static void chooseTags(Activity form, int opener, int count) {

@@ -1,5 +1,6 @@
 package com.bridarel.langooo.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +43,9 @@ public class CourseSettingActivityTest {
         TestSession.signIn("13800000002");
     }
 
-    /** Create a package, edit it, then take it down, put it back and delete it: the two lists show each change. */
+    /** Create a package with a cover and an image, edit it, then take it down, put it back and delete it: the two lists show each change. */
     @Test
-    public void packageCreatedEditedTakenDownPutBackDeleted() {
+    public void packageCreatedEditedTakenDownPutBackDeleted() throws IOException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseSettingActivity.class).putExtra("data", new Bundle());
         CourseSettingActivity setting = Robolectric.buildActivity(CourseSettingActivity.class, open).setup().get();
         RecyclerView list = setting.findViewById(R.id.recyclerView);
@@ -55,10 +58,19 @@ public class CourseSettingActivityTest {
         ((EditText) form.findViewById(R.id.et_timelength)).setText("20");
         ((EditText) form.findViewById(R.id.et_intro)).setText("二十分钟练好元音");
         ((EditText) form.findViewById(R.id.et_price)).setText("80");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.findViewById(R.id.img_cover).performClick();
+        TestSession.pickPicture(form, 200, "cover.png");
+        RecyclerView images = form.findViewById(R.id.recyclerView);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 2000);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.pickPicture(form, 100, "page.png");
         form.findViewById(R.id.btn_push).performClick();
         TestSession.waitUntil(form::isFinishing);
         JsonObject created = store.where("coursePackages", "courseTitle", "发音速成").get(0);
         assertEquals("80", Store.text(created, "coursePrice"));
+        assertTrue(Store.text(created, "courseCoverImage").startsWith("http") && created.getAsJsonArray("resoures").size() == 1);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(setting).receiveResult(create, Activity.RESULT_OK, null);
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);

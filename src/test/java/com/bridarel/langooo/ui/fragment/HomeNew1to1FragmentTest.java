@@ -117,9 +117,10 @@ public class HomeNew1to1FragmentTest {
     @Test
     public void searchByKeyword() {
         HomeOnlineMoreActivity more = Robolectric.buildActivity(HomeOnlineMoreActivity.class).setup().get();
+        List<?> found = ((BaseQuickAdapter<?, ?>) ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        TestSession.waitUntil(() -> found.size() == 2);
         ((EditText) more.findViewById(R.id.et_search)).setText("Tom");
         more.findViewById(R.id.tv_search).performClick();
-        List<?> found = ((BaseQuickAdapter<?, ?>) ((RecyclerView) more.findViewById(R.id.recyclerView)).getAdapter()).getData();
         TestSession.waitUntil(() -> found.size() == 1);
         assertEquals("Tom", ((TeacherOnlineBean) found.get(0)).getNickName());
     }
