@@ -32,6 +32,8 @@ import com.bridarel.langooo.utils.cvideo.CcVideoPlayer;
 import com.bridarel.langooo.utils.data.DownloadDbHelper;
 import com.bridarel.langooo.utils.download.DownloadTasks;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -73,6 +75,8 @@ public class DownLoadManagerActivityTest {
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         if (service == null) {
             service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+            // Both "processes" share one message flow here: the service took it over, the app's side gets it back.
+            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service);
         network(ConnectivityManager.TYPE_WIFI, true);
