@@ -13,15 +13,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Steps the screen tests of the training areas share: wait for the stand-in (the clock running), follow and tap. */
 public final class Screens {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -58,7 +63,23 @@ public final class Screens {
         if (!screen.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
+    }
+
+    /** Opens the screen with that Intent, to be closed by close(). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(0, controller);
+        return controller.get();
+    }
+
+    /** Closes the screens opened since the last close, the latest first, so their players and timers stop. */
+    public static void close() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        idle(0);
     }
 
     /** Waits until the list holds at least `count` rows and answers the row at `position`, laid out. */

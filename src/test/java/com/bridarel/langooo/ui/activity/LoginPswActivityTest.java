@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
@@ -42,8 +43,9 @@ public class LoginPswActivityTest {
         data.putInt("id", 1);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("data", data);
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, page).setup().get();
-        TestSession.waitUntil(() -> center.findViewById(R.id.imbtn_focuson).isShown());
+        TestSession.waitUntil(() -> ((TextView) center.findViewById(R.id.tv_photo_num)).length() > 0);
         center.findViewById(R.id.toolbar_right_icon).performClick();
+        TestSession.waitUntil(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
         IntentForResult asked = shadowOf(center).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
         LoginPswActivity login = Robolectric.buildActivity(LoginPswActivity.class, asked.intent).setup().get();

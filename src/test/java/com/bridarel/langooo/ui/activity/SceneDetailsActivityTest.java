@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.FragmentListPagerAdapter;
@@ -20,9 +21,9 @@ import com.bridarel.langooo.ui.bean.SceneWordBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SceneDetailsActivityTest {
 
+    @After
+    public void close() {
+        Screens.close();
+    }
+
     @Test
     public void sceneMarkOpensItsWordsAndTheVideosAndTeachersOfTheScene() {
         TestServer.get();
@@ -38,7 +44,7 @@ public class SceneDetailsActivityTest {
         // as MarkListActivity opens a scene mark
         SceneDetailsActivity.start(RuntimeEnvironment.getApplication(), 1, "1", "餐厅点餐", 1);
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SceneDetailsActivity details = Robolectric.buildActivity(SceneDetailsActivity.class, opened).setup().get();
+        SceneDetailsActivity details = Screens.open(SceneDetailsActivity.class, opened);
         ViewPager pager = details.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
 

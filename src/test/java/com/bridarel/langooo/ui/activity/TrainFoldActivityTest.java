@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.FragmentListPagerAdapter;
@@ -24,9 +25,9 @@ import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.ui.fragment.TrainFragment;
 import com.bridarel.langooo.user.SessionHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrainFoldActivityTest {
 
+    @After
+    public void close() {
+        Screens.close();
+    }
+
     @Test
     public void trainingCategoryLessonChapterThenAReadingIsAnsweredAndAnalysed() {
         TestServer.get();
@@ -42,7 +48,7 @@ public class TrainFoldActivityTest {
         // the home menu's exercises entry
         FragmentDoActivity.start(RuntimeEnvironment.getApplication(), FragmentDoActivity.ContentType.ExercisesMain);
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FragmentDoActivity home = Robolectric.buildActivity(FragmentDoActivity.class, opened).setup().get();
+        FragmentDoActivity home = Screens.open(FragmentDoActivity.class, opened);
         TrainFragment train = (TrainFragment) home.getSupportFragmentManager().getFragments().get(0);
         ViewPager categories = train.getView().findViewById(R.id.viewPager);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
@@ -161,7 +167,7 @@ public class TrainFoldActivityTest {
 
     /** The training lesson as its book row opens it. */
     static TrainFoldActivity lesson() {
-        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity book = Screens.open(Activity.class, new Intent());
         TrainFoldActivity.startWithType(book, 1, "第一课", 1);
         return next(book, TrainFoldActivity.class);
     }

@@ -35,7 +35,7 @@ public class UcCourseDetailActivityTest {
         user.addProperty("userMoney", "300");
         UcCourseDetailActivity detail = open(4);
         TextView buy = detail.findViewById(R.id.tv_buy);
-        TestSession.waitUntil(buy::isShown);
+        TestSession.waitUntil(() -> buy.isShown() && buy.length() > 0);
         buy.performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
@@ -64,7 +64,7 @@ public class UcCourseDetailActivityTest {
         JsonObject user = TestServer.get().store().get("users", "1");
         user.addProperty("userMoney", "10");
         UcCourseDetailActivity detail = open(5);
-        TestSession.waitUntil(() -> detail.findViewById(R.id.tv_buy).isShown());
+        TestSession.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_buy)).length() > 0);
         detail.findViewById(R.id.tv_buy).performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

@@ -18,15 +18,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.application.MyApplication;
 import com.bridarel.langooo.user.UserCache;
 import com.bridarel.langooo.ui.Screens.Speaking;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,6 +35,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Speaking.class)
 public class ActiveActivityTest {
+
+    @After
+    public void close() {
+        Screens.close();
+    }
 
     @Test
     public void speakingCampaignGradesSubmitsDrawsAndSharesForAnotherDraw() {
@@ -49,7 +55,7 @@ public class ActiveActivityTest {
         Bundle campaign = new Bundle();
         campaign.putString("title", "口语挑战");
         campaign.putInt("id", 7);
-        ActiveActivity scenes = Robolectric.buildActivity(ActiveActivity.class, new Intent().putExtra("data", campaign)).setup().get();
+        ActiveActivity scenes = Screens.open(ActiveActivity.class, new Intent().putExtra("data", campaign));
         tapRow(scenes.findViewById(R.id.recyclerView), 2, 0);
         scenes.findViewById(R.id.btn_start).performClick();
         ActiveTestActivity test = next(scenes, ActiveTestActivity.class);

@@ -12,17 +12,23 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveTestActivityTest {
+
+    @After
+    public void close() {
+        Screens.close();
+    }
 
     @Test
     public void aSilentRecordingGetsNoGradeAndOpensNoResult() {
@@ -34,7 +40,7 @@ public class ActiveTestActivityTest {
         scene.putInt("id", 7);
         scene.putInt("topic_id", 1);
         scene.putString("content", "Can I have a latte, please?");
-        ActiveTestActivity test = Robolectric.buildActivity(ActiveTestActivity.class, new Intent().putExtra("data", scene)).setup().get();
+        ActiveTestActivity test = Screens.open(ActiveTestActivity.class, new Intent().putExtra("data", scene));
         hold(test.findViewById(R.id.imbtn_active_with), 3000);
         idle(500);
         assertEquals(test.getString(R.string.active_noty), ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.ui.adapter.delegate_adapter.ReadListenAdapter;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
@@ -20,9 +21,9 @@ import com.bridarel.langooo.ui.bean.ListenSentenceBean;
 import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.user.SessionHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,13 +34,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReadListenListActivityTest {
 
+    @After
+    public void close() {
+        Screens.close();
+    }
+
     @Test
     public void readingByCategoryWithPagesChineseWordsAndCountdownPoints() {
         TestServer.get();
         signIn("13900001905");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-audio.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        ReadListenListActivity list = Robolectric.buildActivity(ReadListenListActivity.class, new Intent()).setup().get();
+        ReadListenListActivity list = Screens.open(ReadListenListActivity.class, new Intent());
         RecyclerView items = list.findViewById(R.id.recycleview);
         RecyclerView menu = list.findViewById(R.id.menu_recyclerView);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
@@ -51,16 +57,16 @@ public class ReadListenListActivityTest {
 
         ReadListenDetailActivity details = next(list, ReadListenDetailActivity.class);
         RecyclerView text = details.findViewById(R.id.recycleview);
-        waitFor(() -> "Asking the Way".equals(rows(text).get(0).getItemTypeTitle()));
+        waitFor(() -> "Asking the Way".equals(title(text)));
         details.findViewById(R.id.iv_left).performClick();
         assertEquals(details.getString(R.string.listen_no_first), ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.iv_right).performClick();
-        waitFor(() -> "Paying the Bill".equals(rows(text).get(0).getItemTypeTitle()));
+        waitFor(() -> "Paying the Bill".equals(title(text)));
         details.findViewById(R.id.iv_left).performClick();
-        waitFor(() -> "Asking the Way".equals(rows(text).get(0).getItemTypeTitle()));
+        waitFor(() -> "Asking the Way".equals(title(text)));
 
         details.findViewById(R.id.iv_right_1).performClick();
-        waitFor(() -> ((ListenSentenceBean) rows(text).get(1)).isShowChinese());
+        waitFor(() -> rows(text).size() > 1 && ((ListenSentenceBean) rows(text).get(1)).isShowChinese());
         TextView word = row(text, 3, 2).findViewById(R.id.tv_label);
         assertEquals("station", word.getText().toString());
         word.performClick();
@@ -69,6 +75,11 @@ public class ReadListenListActivityTest {
         // reading counts down on its own, and its end earns the item's points
         waitFor(() -> TestServer.get().store().has("trainingDone", SessionHelper.getUserId(), 2));
         assertTrue(TestServer.get().store().has("trainingBrowse", SessionHelper.getUserId(), 4));
+    }
+
+    /** The page's title row, or null while the page has none. */
+    private static String title(RecyclerView list) {
+        return rows(list).isEmpty() ? null : rows(list).get(0).getItemTypeTitle();
     }
 
     @SuppressWarnings("unchecked")

@@ -17,13 +17,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.ui.Screens.Speaking;
 import com.bridarel.langooo.user.SessionHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,13 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = Speaking.class)
 public class SceneChatActivityTest {
 
+    @After
+    public void close() {
+        Screens.close();
+    }
+
     @Test
     public void rolePlayScoresEachOfMyLinesAndShowsTheTotal() {
         TestServer.get();
         signIn("13900001901");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, new Intent()).setup().get();
+        SceneHomeActivity home = Screens.open(SceneHomeActivity.class, new Intent());
         tapRow(home.findViewById(R.id.recycleview), 2, 0);
         SceneListActivity list = next(home, SceneListActivity.class);
         tapRow(list.findViewById(R.id.recycleview), 2, 0);

@@ -10,19 +10,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.ui.adapter.SceneChatAdapter;
 import com.bridarel.langooo.ui.bean.ChatMultiBean;
 import com.bridarel.langooo.user.SessionHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +32,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SceneListActivityTest {
 
+    @After
+    public void close() {
+        Screens.close();
+    }
+
     @Test
     public void aDialogueWithoutRolesOpensNothingAndASilentLineFailsAndIsNotSent() {
         TestServer.get();
         signIn("13900001909");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Screens.open(Activity.class, new Intent());
 
         SceneListActivity.start(home, 2, "机场");
         SceneListActivity airport = next(home, SceneListActivity.class);
