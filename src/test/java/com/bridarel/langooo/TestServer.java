@@ -2,7 +2,10 @@ package com.bridarel.langooo;
 
 import com.bridarel.langooo.server.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Optional;
 
 /**
@@ -23,6 +26,15 @@ public final class TestServer {
         if (server == null) {
             server = ApiServer.start();
             System.setProperty("langooo.api.url", server.url());
+        }
+        // ButterKnife ignores @OnClick clicks until a post to the last clicked view has run: a test that ends first
+        // would leave every later test's @OnClick views dead.
+        try {
+            Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicksOn.setAccessible(true);
+            clicksOn.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         Optional<String> caller = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
                 .filter(name -> name.endsWith("Test") || name.contains("Test$")).reduce((first, last) -> last));
