@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
 import com.bridarel.langooo.ui.bean.UserBean;
@@ -22,8 +25,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +65,17 @@ public final class TestSession {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picker the screen opened answers with a picture from the device; waits until the screen's upload is answered. */
+    public static void pickPicture(Activity screen, int requestCode, String name) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ArrayList<BaseMedia> medias = new ArrayList<>();
+        medias.add(new BaseMedia(file.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, medias));
+        waitUntil(() -> screen.findViewById(R.id.dialog_view) == null || !screen.findViewById(R.id.dialog_view).isShown());
     }
 
     /** Builds the activity that from started last, from the Intent it built, as the system would. */
