@@ -50,6 +50,8 @@ public final class TestSession {
         api.sendLoginVerificationCode(new VerificationCodeRequestBean(phone)).blockingFirst();
         String sealed = api.login(new LoginRequestBean(1, phone, TestServer.get().lastSmsCode(phone))).blockingFirst().getResult().getAesencoderStr();
         UserBean user = new Gson().fromJson(AesUtils.decrypt("AES_KEY_PLACEHOLDER", sealed), UserBean.class);
+        // an earlier test's late answer (a stale token after the reseed signs out) lands before, not after, the sign-in
+        shadowOf(Looper.getMainLooper()).idle();
         SessionHelper.setUser(user);
         return user;
     }
