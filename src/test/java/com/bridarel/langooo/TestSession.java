@@ -1,6 +1,9 @@
 package com.bridarel.langooo;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
@@ -9,6 +12,7 @@ import com.bridarel.langooo.ui.request.LoginRequestBean;
 import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.AesUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import java.util.function.BooleanSupplier;
@@ -50,5 +54,19 @@ public final class TestSession {
         synchronized (TestServer.get().store()) {
             return condition.getAsBoolean();
         }
+    }
+
+    /** Hands the result of a finished activity back to the one that started it for a result. */
+    public static void giveResult(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view of the list's data item at position (after the adapter's header, if any). */
+    public static View row(RecyclerView list, int position) {
+        int at = position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(at);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 }

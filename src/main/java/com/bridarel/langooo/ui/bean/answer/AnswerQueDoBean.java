@@ -8,6 +8,10 @@ public class AnswerQueDoBean extends DelegateSuperBean {
     private String content;
     private String dateTime;
 
+    public AnswerQueDoBean() {
+        setItemType(121);
+    }
+
     public String getNickName() {
         return nickName;
     }
