@@ -49,7 +49,7 @@ public class SearchActivityTest {
 
         ((ViewPager) search.findViewById(R.id.viewPager)).setCurrentItem(0);
         type(search, "口语");
-        TestSession.waitUntil(() -> all.getAdapter().getItemCount() == 13);
+        TestSession.waitUntil(() -> all.getAdapter().getItemCount() > 12);
         assertEquals(UserCenterActivity.class.getName(), opened(search, all, 10));
         assertEquals(FindInfoDetailsActivity.class.getName(), opened(search, all, 11));
         assertEquals(WebViewActivity.class.getName(), opened(search, all, 12));

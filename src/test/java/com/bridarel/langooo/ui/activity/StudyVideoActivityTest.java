@@ -19,18 +19,22 @@ import com.bridarel.langooo.ui.dialogfm.SentenceScoreDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.bridarel.langooo.user.SessionHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudyVideoActivityTest {
     private Store store;
+    private ActivityController<StudyVideoActivity> page;
     private StudyVideoActivity study;
     private RecyclerView lines;
 
@@ -54,9 +59,16 @@ public class StudyVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
         StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        study = Robolectric.buildActivity(StudyVideoActivity.class, open).setup().get();
+        page = Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
+        study = page.get();
         lines = study.findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> lines.getAdapter().getItemCount() == 3 && study.getPlayer().isPlaying());
+    }
+
+    /** Closing the page stops its player and drops answers still on the way. */
+    @After
+    public void close() {
+        page.pause().stop().destroy();
     }
 
     /** Subtitles show with their translation, which the translate button hides and shows; loop replays a line; speed cycles. */
@@ -137,6 +149,21 @@ public class StudyVideoActivityTest {
         JsonObject score = store.where("subtitleScores", "subtitleId", 1).get(0);
         assertEquals("100", Store.text(score, "overall"));
         assertEquals("Excellent!", ((TextView) dialog.findViewById(R.id.tv_grade)).getText().toString());
+    }
+
+    /** A word the dictionary lacks answers the server's message; signed out, a like opens sign-in and sends nothing. */
+    @Test
+    public void unknownWordAndSignedOutLike() {
+        TextView phrase = HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.tv_phrase);
+        ((Spanned) phrase.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(phrase);
+        TestSession.waitUntil(() -> "没有找到“Can”的释义".equals(ShadowToast.getTextOfLatestToast()));
+
+        long likes = Store.number(store.get("shortVideos", 1), "praiseTotalNum");
+        SessionHelper.clear();
+        study.findViewById(R.id.iv_study_num2).performClick();
+        assertEquals(LoginPswActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(likes, Store.number(store.get("shortVideos", 1), "praiseTotalNum"));
     }
 
     /** A microphone that always hears speech. */

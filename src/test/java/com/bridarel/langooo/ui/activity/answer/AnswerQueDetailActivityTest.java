@@ -74,8 +74,7 @@ public class AnswerQueDetailActivityTest {
         ViewPager pager = my.findViewById(R.id.viewPager);
         String[] shown = new String[3];
         for (int tab = 0; tab < 3; tab++) {
-            pager.setCurrentItem(tab);
-            View page = tab(my, tab);
+            View page = TestSession.page(my.getSupportFragmentManager(), pager, tab);
             RecyclerView list = page.findViewById(R.id.recycleview);
             ViewGroup state = page.findViewById(R.id.pageView);
             TestSession.waitUntil(() -> list.getAdapter().getItemCount() > 0 || state.getChildAt(1).isShown());
@@ -84,13 +83,6 @@ public class AnswerQueDetailActivityTest {
         assertEquals("", shown[0]);
         assertEquals(QUESTION + "/1", shown[1]);
         assertEquals("怎么练听力？/1", shown[2]);
-    }
-
-    /** The page of the tab, as the pager's adapter tags it. */
-    private static View tab(AnswerQueMyActivity my, int index) {
-        String tag = "android:switcher:" + R.id.viewPager + ":" + index;
-        TestSession.waitUntil(() -> my.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return my.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static int rowOf(RecyclerView list, String title) {
