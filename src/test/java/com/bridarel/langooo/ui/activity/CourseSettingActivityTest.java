@@ -14,6 +14,8 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.bean.UserCourseBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,7 +90,8 @@ public class CourseSettingActivityTest {
         TestSession.waitUntil(editForm::isFinishing);
         assertEquals("90", Store.text(created, "coursePrice"));
         shadowOf(setting).receiveResult(edit, Activity.RESULT_OK, null);
-        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        TestSession.waitUntil(() -> rows.size() == 5 && "90".equals(((UserCourseBean) rows.get(4)).getCoursePrice()));
 
         longPressAndChoose(list, 4, R.id.tv_take_down);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();

@@ -50,7 +50,7 @@ public class MarkListActivityTest {
         MarkListActivity.start(mine, 0);
         marks = Robolectric.buildActivity(MarkListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         list = marks.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2 && ((TextView) marks.findViewById(R.id.tv_all_num)).length() > 0);
     }
 
     /** The drawer filters by category; a word shows its translation; a mark is deleted after confirming. */

@@ -44,7 +44,7 @@ public class MineEarningsActivityTest {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MineEarningsActivity.start(mine);
         MineEarningsActivity earnings = next(mine, MineEarningsActivity.class);
-        waitUntil(() -> earnings.findViewById(R.id.btn_withdraw).isEnabled());
+        waitUntil(() -> earnings.findViewById(R.id.btn_withdraw).isEnabled() && ((TextView) earnings.findViewById(R.id.tv_money)).length() > 0);
         return earnings;
     }
 
