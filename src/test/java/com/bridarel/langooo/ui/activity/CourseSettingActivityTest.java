@@ -1,5 +1,6 @@
 package com.bridarel.langooo.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +43,9 @@ public class CourseSettingActivityTest {
         TestSession.signIn("13800000002");
     }
 
-    /** Create a package, then take it down, put it back and delete it: the two lists show each change. */
+    /** Create a package with a cover and an image, edit it, then take it down, put it back and delete it: the two lists show each change. */
     @Test
-    public void packageCreatedTakenDownPutBackDeleted() {
+    public void packageCreatedEditedTakenDownPutBackDeleted() throws IOException {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseSettingActivity.class).putExtra("data", new Bundle());
         CourseSettingActivity setting = Robolectric.buildActivity(CourseSettingActivity.class, open).setup().get();
         RecyclerView list = setting.findViewById(R.id.recyclerView);
@@ -53,12 +58,35 @@ public class CourseSettingActivityTest {
         ((EditText) form.findViewById(R.id.et_timelength)).setText("20");
         ((EditText) form.findViewById(R.id.et_intro)).setText("二十分钟练好元音");
         ((EditText) form.findViewById(R.id.et_price)).setText("80");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        form.findViewById(R.id.img_cover).performClick();
+        TestSession.pickPicture(form, 200, "cover.png");
+        RecyclerView images = form.findViewById(R.id.recyclerView);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 2000);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.pickPicture(form, 100, "page.png");
         form.findViewById(R.id.btn_push).performClick();
         TestSession.waitUntil(form::isFinishing);
         JsonObject created = store.where("coursePackages", "courseTitle", "发音速成").get(0);
         assertEquals("80", Store.text(created, "coursePrice"));
+        assertTrue(Store.text(created, "courseCoverImage").startsWith("http") && created.getAsJsonArray("resoures").size() == 1);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(setting).receiveResult(create, Activity.RESULT_OK, null);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent edit = shadowOf(setting).getNextStartedActivity();
+        CreateCourseActivity editForm = Robolectric.buildActivity(CreateCourseActivity.class, edit).setup().get();
+        EditText price = editForm.findViewById(R.id.et_price);
+        TestSession.waitUntil(() -> "80".equals(price.getText().toString()));
+        price.setText("90");
+        editForm.findViewById(R.id.btn_push).performClick();
+        TestSession.waitUntil(editForm::isFinishing);
+        assertEquals("90", Store.text(created, "coursePrice"));
+        shadowOf(setting).receiveResult(edit, Activity.RESULT_OK, null);
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 5);
 
         longPressAndChoose(list, 4, R.id.tv_take_down);
@@ -79,6 +107,27 @@ public class CourseSettingActivityTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertNull(store.find("coursePackages", Store.text(created, "coursePackageId")));
+    }
+
+    /** The form refuses a blank name and a length past 2000 minutes; nothing is created. */
+    @Test
+    public void emptyNameOrTooLongRefused() {
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CreateCourseActivity.class).putExtra("data", data);
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class, open).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("  ");
+        ((EditText) form.findViewById(R.id.et_timelength)).setText("20");
+        ((EditText) form.findViewById(R.id.et_intro)).setText("简介");
+        ((EditText) form.findViewById(R.id.et_price)).setText("80");
+        form.findViewById(R.id.btn_push).performClick();
+        assertEquals(form.getString(R.string.course_input_name_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("太长的课");
+        ((EditText) form.findViewById(R.id.et_timelength)).setText("2001");
+        form.findViewById(R.id.btn_push).performClick();
+        assertEquals(form.getString(R.string.course_input_time_2000), ShadowToast.getTextOfLatestToast());
+        TestSession.waitUntil(() -> true);
+        assertTrue(store.where("coursePackages", "courseTitle", "太长的课").isEmpty() && !form.isFinishing());
     }
 
     private static void longPressAndChoose(RecyclerView list, int position, int choice) {

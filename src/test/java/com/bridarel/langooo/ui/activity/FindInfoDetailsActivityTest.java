@@ -11,6 +11,7 @@ import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.UmengHelper;
 import com.google.gson.JsonParser;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +47,17 @@ public class FindInfoDetailsActivityTest {
         TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         assertEquals("每天十分钟的口语练习法", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
 
-        article.findViewById(R.id.tv_focuson).performClick();
-        TestSession.waitUntil(() -> store.has("follow", uid, 2));
+        TextView follow = article.findViewById(R.id.tv_focuson);
+        String unfollowed = follow.getText().toString();
+        follow.performClick();
+        TestSession.waitUntil(() -> !follow.getText().toString().equals(unfollowed));
+        assertTrue(store.has("follow", uid, 2));
         article.findViewById(R.id.toolbar_right_icon).performClick();
-        TestSession.waitUntil(() -> store.where("collections", "uid", uid).size() == 1);
+        TestSession.waitUntil(() -> article.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.where("collections", "uid", uid).size());
         article.findViewById(R.id.rl_report).performClick();
-        TestSession.waitUntil(() -> store.where("reports", "uid", uid).size() == 1);
+        TestSession.waitUntil(() -> article.getString(R.string.do_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.where("reports", "uid", uid).size());
         assertEquals("3", Store.text(store.where("reports", "uid", uid).get(0), "topicType"));
 
         UmengHelper.registerSharePlatforms();
@@ -81,5 +88,24 @@ public class FindInfoDetailsActivityTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(store.where("collections", "uid", String.valueOf(uid)).isEmpty());
+    }
+
+    /** Signed out, collecting opens sign-in and keeps nothing; an article the server does not have closes its page. */
+    @Test
+    public void signedOutCollectAndMissingArticle() {
+        Store store = TestServer.get().store();
+        SessionHelper.clear();
+        Activity home = Robolectric.setupActivity(Activity.class);
+        FindInfoDetailsActivity.start25(home, 1);
+        FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
+        int kept = store.list("collections").size();
+        article.findViewById(R.id.toolbar_right_icon).performClick();
+        assertEquals(LoginPswActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(kept, store.list("collections").size());
+
+        FindInfoDetailsActivity.start25(home, 99);
+        FindInfoDetailsActivity missing = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSession.waitUntil(missing::isFinishing);
     }
 }

@@ -17,24 +17,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoCommentActivityTest {
 
-    /** From a video's study page: an empty comment is refused; a comment is posted, a comment replied to and liked, my own deleted. */
+    /** From a video's study page: an empty comment is refused; a comment is posted, a comment replied to and liked, only my own deleted. */
     @Test
     public void writeReplyLikeAndDeleteComments() {
         Store store = TestServer.get().store();
         TestSession.signIn("13800000001");
         StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
-        StudyVideoActivity study = Robolectric.buildActivity(StudyVideoActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<StudyVideoActivity> studyPage = Robolectric.buildActivity(StudyVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        StudyVideoActivity study = studyPage.get();
         TestSession.waitUntil(() -> ((TextView) study.findViewById(R.id.tv_title)).length() > 0);
         study.findViewById(R.id.ll_num3).performClick();
         Intent open = shadowOf(study).getNextStartedActivity();
@@ -62,9 +65,12 @@ public class ShortVideoCommentActivityTest {
         HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.ll_prise).performClick();
         TestSession.waitUntil(() -> store.has("commentPraise", 1, 1));
 
+        HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.tv_comment).performLongClick();
+        assertNull("only my own comment can be deleted", ShadowDialog.getLatestDialog());
         HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_comment).performLongClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ok)).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(store.where("shortVideoComments", "content", "Nice video").isEmpty());
+        studyPage.pause().stop().destroy();
     }
 }
