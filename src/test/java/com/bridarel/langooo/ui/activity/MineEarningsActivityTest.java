@@ -80,7 +80,6 @@ public class MineEarningsActivityTest {
         row(earnings.findViewById(R.id.recyclerView), 0).findViewById(R.id.button).performClick();
         waitUntil(() -> earnings.getSupportFragmentManager().findFragmentByTag("") instanceof ShareWxDialogFragment);
         earnings.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.tv_share_wx).performClick();
-        // waited for (the looper run), so that ButterKnife's debounced clicks are enabled again for the next test
         waitUntil(() -> earnings.getString(R.string.wx_install_first).equals(ShadowToast.getTextOfLatestToast()));
     }
 
