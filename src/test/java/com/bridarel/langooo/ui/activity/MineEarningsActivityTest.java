@@ -80,7 +80,7 @@ public class MineEarningsActivityTest {
         row(earnings.findViewById(R.id.recyclerView), 0).findViewById(R.id.button).performClick();
         waitUntil(() -> earnings.getSupportFragmentManager().findFragmentByTag("") instanceof ShareWxDialogFragment);
         earnings.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.tv_share_wx).performClick();
-        assertEquals(earnings.getString(R.string.wx_install_first), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> earnings.getString(R.string.wx_install_first).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
