@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public class MineEarningsActivityTest {
         waitUntil(() -> earnings.getSupportFragmentManager().findFragmentByTag("") instanceof ShareWxDialogFragment);
         earnings.getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.tv_share_wx).performClick();
         assertEquals(earnings.getString(R.string.wx_install_first), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // runs the click's posted re-enable, or ButterKnife ignores every later click
     }
 
     @Test

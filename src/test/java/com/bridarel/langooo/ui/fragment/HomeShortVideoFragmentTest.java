@@ -69,7 +69,7 @@ public class HomeShortVideoFragmentTest {
                 FragmentDoActivity.class).putExtra("type", "ShortVideo")).setup().get();
         RecyclerView list = host.findViewById(R.id.recycleview);
         ShortVideoHomeAdapter adapter = (ShortVideoHomeAdapter) list.getAdapter();
-        TestSession.waitUntil(() -> adapter.getData().size() == 5);
+        TestSession.waitUntil(() -> adapter.getData().size() == 5 && adapter.getHeaderLayoutCount() == 1);
 
         row(list, 2).findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
