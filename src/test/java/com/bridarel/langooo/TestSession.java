@@ -82,11 +82,16 @@ public final class TestSession {
 
     /** Builds the activity that from started last, from the Intent it built, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** The Intent from started last, which must open screen. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + screen.getSimpleName() + ", but " + intent);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     /** Hands the result of a finished activity back to the one that started it for a result. */

@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.bridarel.langooo.TestSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,14 +57,8 @@ public final class Screens {
     }
 
     /** Builds the activity the screen started last, with the Intent it started it with. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " was not started", intent);
-        if (!screen.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent.getComponent().getClassName());
-        }
-        return open(screen, intent);
+        return open(screen, TestSession.started(from, screen));
     }
 
     /** Opens the screen with that Intent, to be closed by close(). */
