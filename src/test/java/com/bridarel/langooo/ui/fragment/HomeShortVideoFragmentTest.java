@@ -74,7 +74,9 @@ public class HomeShortVideoFragmentTest {
         row(list, 2).findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet(host).findViewById(R.id.tv_report).performClick();
-        TestSession.waitUntil(() -> store.where("reports", "uid", "2").size() == 1);
+        // the sheet closes once the app has the answer: only then does the next menu's sheet stand alone
+        TestSession.waitUntil(() -> store.where("reports", "uid", "2").size() == 1
+                && host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DeleteAndReportDialogFragment));
         assertEquals("1", Store.text(store.where("reports", "uid", "2").get(0), "topicId"));
 
         row(list, 3).findViewById(R.id.iv_menu).performClick();
