@@ -121,9 +121,9 @@ public class AppStart {
         throw new AssertionError("not shown: " + text + "\n" + describe(controller.get()));
     }
 
-    /** Taps the view with that id once the current screen shows it. */
+    /** Taps the view with that id, as a finger does, once the current screen shows it. */
     public void tap(int id) {
-        waitFor(id).performClick();
+        TestSession.tap(waitFor(id));
     }
 
     /** One STEP of the app's clock, permission requests answered "allow", a pause for other threads. */

@@ -3,10 +3,13 @@ package com.bridarel.langooo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,6 +129,32 @@ public final class TestSession {
         String tag = "android:switcher:" + pager.getId() + ":" + position;
         waitUntil(() -> pages.findFragmentByTag(tag) != null);
         return pages.findFragmentByTag(tag).getView();
+    }
+
+    /**
+     * Taps the view as a finger does: brought into sight as a user scrolls to it, then touched and let go at its middle
+     * through its window. Fails when it (or the clickable parent it taps) is not shown with a size inside the window.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        if (!target.isShown() || target.getWidth() == 0 || target.getHeight() == 0 || !target.getGlobalVisibleRect(seen)) {
+            String name = target.getId() == View.NO_ID ? target.toString() : target.getResources().getResourceEntryName(target.getId());
+            throw new AssertionError("can't be tapped: " + name + " (" + target.getWidth() + "x" + target.getHeight() + ", shown " + target.isShown() + ")");
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
+            target.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the TextViews under view, each followed by "|". */

@@ -35,7 +35,7 @@ public class LaunchActivityTest {
         Activity intro = app.launch();
         assertTrue(intro instanceof WelcomeActivity);
         assertTrue(intro.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        ((ViewPager) intro.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((ViewPager) intro.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         app.tap(R.id.tv_open);
         assertTrue(app.settle(10) instanceof MainTabActivity);
 
