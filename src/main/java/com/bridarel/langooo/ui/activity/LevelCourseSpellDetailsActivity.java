@@ -682,7 +682,9 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 	private void setupPages() {
 		pagerAdapter.addFragment(ImgListFragment.newInstance(1, courseId));
 		pagerAdapter.addFragment(LevelCourseCatalogueFragment.newInstance(courseId, courseType));
-		pagerAdapter.addFragment(ImgListFragment.newInstance(2, courseId));
+		if (courseType != 2) {
+			pagerAdapter.addFragment(ImgListFragment.newInstance(2, courseId));
+		}
 		pagerAdapter.addFragment(LevelCourseCommentFragment.newInstance(courseId));
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 3 keeps all four pages alive: the current page plus three.

@@ -25,6 +25,7 @@ import com.bridarel.langooo.ui.bean.CouponBean;
 import com.bridarel.langooo.ui.bean.IntroImgListBean;
 import com.bridarel.langooo.ui.bean.LevelCourseCatalogueBean;
 import com.bridarel.langooo.ui.bean.UcCommentsBean;
+import com.bridarel.langooo.ui.adapter.UserCenterCommentAdapter;
 import com.bridarel.langooo.ui.dialogfm.CouponDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 import com.bridarel.langooo.ui.fragment.LevelCourseCatalogueFragment;
@@ -117,6 +118,9 @@ public class LevelCourseDetailsActivityTest {
         data.putInt("id", 4);
         LevelCourseSpellDetailsActivity group = Robolectric.buildActivity(LevelCourseSpellDetailsActivity.class, new Intent().putExtra("data", data)).setup().get();
         TestSession.waitUntil(() -> group.findViewById(R.id.rl_spell_buy).isEnabled());
+        // type 2 has no teacher tab: its third tab, the comments, shows the comments page
+        View comments = TestSession.page(group.getSupportFragmentManager(), group.findViewById(R.id.viewPager), 2);
+        assertTrue(((RecyclerView) comments.findViewById(R.id.recycleview)).getAdapter() instanceof UserCenterCommentAdapter);
         group.findViewById(R.id.rl_buy).performClick();
         confirm(group, 4, 3);
         group.findViewById(R.id.rl_spell_buy).performClick();

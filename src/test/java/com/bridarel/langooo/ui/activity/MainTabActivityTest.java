@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -17,6 +19,7 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.ui.dialogfm.sign.SignShareDialogFragment;
+import com.bridarel.langooo.utils.UmengHelper;
 import com.bridarel.langooo.user.UserCache;
 import com.google.gson.JsonObject;
 
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
@@ -105,12 +110,20 @@ public class MainTabActivityTest {
     /** A signed-in user gets the daily sign-in window with the day's sentence once a day. */
     @Test
     public void signInWindowShowsOnceADay() {
-        TestSession.signIn("13800000091");
+        String uid = String.valueOf(TestSession.signIn("13800000091").getUid());
         MainTabActivity tabs = openTabs();
         TestSession.waitUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("") != null);
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("") instanceof SignShareDialogFragment);
         String shown = app.waitForText(tabs.getString(R.string.tv_sign));
         assertTrue(TestServer.get().store().list("sentences").stream().anyMatch(s -> shown.contains(s.get("englishTitle").getAsString())));
+        UmengHelper.registerSharePlatforms(); // the window's share to WeChat is reported to the server
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        TestSession.tap(TestSession.inDialog(R.id.iv_share));
+        TestSession.tap(TestSession.inDialog(R.id.ll1));
+        shadowOf(tabs).receiveResult(shadowOf(tabs).getNextStartedActivity(), Activity.RESULT_OK, null);
+        TestSession.waitUntil(() -> TestServer.get().store().has("signShare", uid, LocalDate.now()));
         MainTabActivity again = openTabs();
         app.settle(20);
         assertNull(again.getSupportFragmentManager().findFragmentByTag(""));

@@ -184,7 +184,7 @@ public class SignTaskActivity extends BaseActivity implements
 
                 break;
             case R.id.tv_integral_get:
-                WebViewActivity2.openForResult(this, UrlConstants.exchangeMoneyUrl + "?flag = 1", false, WebViewActivity.REQUEST_CODE);
+                WebViewActivity2.openForResult(this, UrlConstants.exchangeMoneyUrl + "?flag=1", false, WebViewActivity.REQUEST_CODE);
                 break;
         }
     }

@@ -351,8 +351,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
             ShareUtil.shareBitmap(getActivity(), bitmap,media, new ShareUtil.ShareCallback() {
                 @Override
                 public void onShareSuccess(SHARE_MEDIA media) {
-                    ToastUtils.showToast(getString(R.string.share_success));
-                    onShareDone();
+                    reportShare();
                 }
 
                 @Override

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
 import com.bridarel.langooo.server.Store;
@@ -171,6 +172,8 @@ public class SignTaskActivityTest {
         }
         status(center, 3).performClick();
         assertEquals(SignClassLivingListActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        TestSession.tap(center.findViewById(R.id.tv_integral_get)); // the points exchange page
+        assertEquals(WebViewActivity2.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
 
         status(center, 2).performClick();
         waitFor(() -> !status(center, 2).isEnabled());
