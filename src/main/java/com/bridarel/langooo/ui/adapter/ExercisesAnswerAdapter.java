@@ -103,6 +103,8 @@ public class ExercisesAnswerAdapter extends BaseQuickAdapter {
      * matches first, so no submit label is set.
      */
     private void bindNavButtons(BaseViewHolder holder, int position) {
+        // A page recycled from the last question would keep its submit label.
+        holder.setText(R.id.tv_next, R.string.exercises_next);
         if (position == 0) {
             holder.setGone(R.id.tv_up, false)
                     .setGone(R.id.view, false)

@@ -130,7 +130,7 @@ public class ApplyForTeacherActivityTest {
         for (int i = 0; i < count; i++) {
             tags.getChildAt(i).findViewById(R.id.tv_label).performClick();
         }
-        popup.findViewById(R.id.tv_sure).performClick();
+        TestSession.tap(popup.findViewById(R.id.tv_sure));
     }
 
     /** Holds the record button for over a second; the device's microphone leaves its recording in the file. */
@@ -148,7 +148,7 @@ public class ApplyForTeacherActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(1100);
         button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSession.tap(dialog.findViewById(R.id.tv_sure));
         TestSession.waitUntil(() -> true);
     }
 

@@ -80,10 +80,10 @@ public class MarkListActivityTest {
         MarkSentenceDetailsActivity detail = Robolectric.buildActivity(MarkSentenceDetailsActivity.class, open).setup().get();
         TestSession.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_details_en)).length() > 0);
         assertEquals("请给我一杯拿铁。", ((TextView) detail.findViewById(R.id.tv_details_ch)).getText().toString());
-        detail.findViewById(R.id.rl_original_video).performClick();
+        TestSession.tap(detail.findViewById(R.id.rl_original_video));
         assertEquals(StudyVideoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        detail.findViewById(R.id.rl_add_label).performClick();
+        TestSession.tap(detail.findViewById(R.id.rl_add_label));
         Intent labels = shadowOf(detail).getNextStartedActivity();
         AddMarkClassActivity add = Robolectric.buildActivity(AddMarkClassActivity.class, labels).setup().get();
         ViewGroup chips = add.findViewById(R.id.flowerLayout_sys);

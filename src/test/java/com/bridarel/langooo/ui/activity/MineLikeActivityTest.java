@@ -30,7 +30,7 @@ public class MineLikeActivityTest {
         RecyclerView list = likes.findViewById(R.id.recycleview);
         TestSession.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        HomeShortVideoFragmentTest.row(list, 0).performClick();
+        TestSession.tap(HomeShortVideoFragmentTest.row(list, 0));
         assertEquals(StudyVideoActivity.class.getName(), shadowOf(likes).getNextStartedActivity().getComponent().getClassName());
     }
 }

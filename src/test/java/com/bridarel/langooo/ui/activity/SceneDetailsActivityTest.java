@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import static com.bridarel.langooo.ui.Screens.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class SceneDetailsActivityTest {
         assertEquals(2, pager.getCurrentItem());
 
         RecyclerView words = list(pager, 2);
-        row(words, 3, 0).findViewById(R.id.imgbtn_mark).performClick();
+        tap(row(words, 3, 0).findViewById(R.id.imgbtn_mark));
         waitFor(() -> ((List<SceneWordBean>) ((com.chad.library.adapter.base.BaseQuickAdapter) words.getAdapter()).getData()).get(0).isMarked());
         List<JsonObject> marks = TestServer.get().store().where("markRecords", "createUser", SessionHelper.getUserId());
         assertEquals("menu", Store.text(marks.get(0), "wordText"));
@@ -57,9 +58,11 @@ public class SceneDetailsActivityTest {
 
         RecyclerView teachers = list(pager, 1);
         waitFor(() -> teachers.getAdapter().getItemCount() == 2);
-        pager.setCurrentItem(0);
+        pager.setCurrentItem(0, false);
         RecyclerView videos = list(pager, 0);
         waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        tap(row(videos, 2, 0));
+        assertEquals(StudyVideoActivity.class.getName(), org.robolectric.Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RecyclerView list(ViewPager pager, int page) {

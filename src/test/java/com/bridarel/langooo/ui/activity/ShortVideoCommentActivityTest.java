@@ -39,7 +39,7 @@ public class ShortVideoCommentActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         StudyVideoActivity study = studyPage.get();
         TestSession.waitUntil(() -> ((TextView) study.findViewById(R.id.tv_title)).length() > 0);
-        study.findViewById(R.id.ll_num3).performClick();
+        TestSession.tap(study.findViewById(R.id.ll_num3));
         Intent open = shadowOf(study).getNextStartedActivity();
         ShortVideoCommentActivity page = Robolectric.buildActivity(ShortVideoCommentActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);

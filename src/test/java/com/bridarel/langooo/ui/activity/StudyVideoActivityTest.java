@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -71,29 +72,42 @@ public class StudyVideoActivityTest {
         page.pause().stop().destroy();
     }
 
-    /** Subtitles show with their translation, which the translate button hides and shows; loop replays a line; speed cycles. */
+    /** Subtitles show with their translation, which the translate button hides and shows; loop replays a line; speed cycles; dialog mode shows one line, a tap on it the next. */
     @Test
     public void subtitlesTranslationLoopAndSpeed() {
         View first = HomeShortVideoFragmentTest.row(lines, 0);
+        assertTrue("the first line is on the screen", first.getGlobalVisibleRect(new Rect()));
         assertEquals("Can I have a latte, please?", ((TextView) first.findViewById(R.id.tv_phrase)).getText().toString());
         TextView translation = first.findViewById(R.id.tv_phrase_trans);
         assertEquals("请给我一杯拿铁。", translation.getText().toString());
-        study.findViewById(R.id.ll5).performClick();
+        TestSession.tap(study.findViewById(R.id.ll5));
         assertEquals(View.INVISIBLE, ((TextView) HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.tv_phrase_trans)).getVisibility());
-        study.findViewById(R.id.ll5).performClick();
+        TestSession.tap(study.findViewById(R.id.ll5));
         assertEquals(View.VISIBLE, ((TextView) HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.tv_phrase_trans)).getVisibility());
 
-        study.findViewById(R.id.ll1).performClick();
+        TestSession.tap(study.findViewById(R.id.ll1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         TestSession.waitUntil(() -> study.getPlayer().getCurrentPosition() < 1000);
 
-        study.findViewById(R.id.ll4).performClick();
+        TestSession.tap(study.findViewById(R.id.ll4));
         assertEquals(R.drawable.icon_study_edit42, shadowOf(((android.widget.ImageView) study.findViewById(R.id.ll4)).getDrawable()).getCreatedFromResId());
+
+        String second = ((TextView) HomeShortVideoFragmentTest.row(lines, 1).findViewById(R.id.tv_phrase)).getText().toString();
+        TestSession.tap(study.findViewById(R.id.ll_num4));
+        View dialog = study.findViewById(R.id.rl_dialog);
+        assertEquals("Can I have a latte, please?", ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
+        TestSession.tap(dialog);
+        assertEquals(second, ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
     }
 
-    /** A tapped word is translated in the word sheet and kept in the user's new-word book. */
+    /** A tapped word is translated in the word sheet and kept in the user's new-word book; a line kept already says so; the notes button opens the marks. */
     @Test
     public void tappedWordIsTranslatedAndMarked() {
+        TestSession.tap(study.findViewById(R.id.ll2));
+        assertEquals(study.getString(R.string.has_mark), ShadowToast.getTextOfLatestToast());
+        TestSession.tap(study.findViewById(R.id.ll_num1));
+        assertEquals(MarkListActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+
         TextView phrase = HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.tv_phrase);
         Spanned text = (Spanned) phrase.getText();
         int at = text.toString().indexOf("latte");
@@ -113,11 +127,11 @@ public class StudyVideoActivityTest {
         long likes = Store.number(video, "praiseTotalNum");
         long shares = Store.number(video, "transmitTotalNum");
         TextView shown = study.findViewById(R.id.tv_num2);
-        study.findViewById(R.id.iv_study_num2).performClick();
+        TestSession.tap(study.findViewById(R.id.iv_study_num2));
         TestSession.waitUntil(() -> shown.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, Store.number(video, "praiseTotalNum"));
         assertTrue(store.has("praise", 1, 1));
-        study.findViewById(R.id.iv_study_num2).performClick();
+        TestSession.tap(study.findViewById(R.id.iv_study_num2));
         TestSession.waitUntil(() -> Store.number(video, "praiseTotalNum") == likes);
 
         study.findViewById(R.id.share).performClick();
@@ -134,7 +148,7 @@ public class StudyVideoActivityTest {
     public void sentenceIsRecordedScoredAndSent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        study.findViewById(R.id.ll3).performClick();
+        TestSession.tap(study.findViewById(R.id.ll3));
         shadowOf(Looper.getMainLooper()).idle();
         SentenceScoreDialogFragment sheet = (SentenceScoreDialogFragment) study.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SentenceScoreDialogFragment).findFirst().get();
@@ -160,7 +174,7 @@ public class StudyVideoActivityTest {
 
         long likes = Store.number(store.get("shortVideos", 1), "praiseTotalNum");
         SessionHelper.clear();
-        study.findViewById(R.id.iv_study_num2).performClick();
+        TestSession.tap(study.findViewById(R.id.iv_study_num2));
         assertEquals(LoginPswActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(likes, Store.number(store.get("shortVideos", 1), "praiseTotalNum"));

@@ -3,6 +3,7 @@ package com.bridarel.langooo.ui.activity;
 import static com.bridarel.langooo.ui.Screens.next;
 import static com.bridarel.langooo.ui.Screens.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,11 +72,12 @@ public class TrainFoldActivityTest {
         RecyclerView pages = answer.findViewById(R.id.recyclerView);
         View first = row(pages, 2, 0);
         tapRow(first.findViewById(R.id.recyclerView), 2, 1);
-        first.findViewById(R.id.tv_next).performClick();
+        assertEquals(answer.getString(R.string.exercises_next), ((TextView) first.findViewById(R.id.tv_next)).getText().toString());
+        tap(first.findViewById(R.id.tv_next));
         pages.scrollToPosition(1);
         View second = row(pages, 2, 1);
         tapRow(second.findViewById(R.id.recyclerView), 2, 1);
-        second.findViewById(R.id.tv_next).performClick();
+        tap(second.findViewById(R.id.tv_next));
         waitFor(() -> Shadows.shadowOf(answer).peekNextStartedActivity() != null);
 
         ExercisesResultActivity result = next(answer, ExercisesResultActivity.class);
@@ -119,7 +121,7 @@ public class TrainFoldActivityTest {
         waitFor(() -> start.getText().toString().endsWith("0/1)"));
         start.performClick();
         ExercisesAnswerActivity answer = next(listening, ExercisesAnswerActivity.class);
-        row(answer.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_next).performClick();
+        tap(row(answer.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.tv_next));
         waitFor(() -> Shadows.shadowOf(answer).peekNextStartedActivity() != null);
         assertEquals("1:", text(next(answer, ExercisesResultActivity.class), 0, R.id.tv_pos));
     }
