@@ -4,6 +4,7 @@ import static com.bridarel.langooo.TestSession.inDialog;
 import static com.bridarel.langooo.TestSession.page;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.TestSession.texts;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -87,7 +88,7 @@ public class AlreadyBuyActivityTest {
 
         RecyclerView booked = tab(bought, 3, 4);
         row(booked, 1).findViewById(R.id.imbtn_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel_appointment).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel_appointment));
         ((EditText) inDialog(R.id.et_input)).setText("临时要出差，这节课没法按时上了");
         inDialog(R.id.ok).performClick();
         waitUntil(() -> inDialog(R.id.no) != null);
@@ -108,7 +109,7 @@ public class AlreadyBuyActivityTest {
 
         RecyclerView booked = tab(bought, 3, 4);
         row(booked, 3).findViewById(R.id.imbtn_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel_appointment).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel_appointment));
         ((EditText) inDialog(R.id.et_input)).setText("有事");
         inDialog(R.id.ok).performClick();
         assertEquals(bought.getString(R.string.input_15_character), ShadowToast.getTextOfLatestToast());

@@ -59,22 +59,22 @@ public class ApplyForTeacherActivityTest {
         clickItem(menu, menuPosition(menu));
         ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
-        form.findViewById(R.id.rl_apply_head).performClick();
+        TestSession.tap(form.findViewById(R.id.rl_apply_head));
         TestSession.pickPicture(form, 200, "head.png");
-        clickItem(form.findViewById(R.id.recyclerViewCard), 0);
+        TestSession.tap(((RecyclerView) form.findViewById(R.id.recyclerViewCard)).findViewHolderForAdapterPosition(0).itemView);
         TestSession.pickPicture(form, 100, "card.png");
         ((EditText) form.findViewById(R.id.et_apply_name)).setText("小林老师");
         ((EditText) form.findViewById(R.id.et_apply_realname)).setText("林小");
         ((EditText) form.findViewById(R.id.et_apply_phone)).setText("13800000001");
-        form.findViewById(R.id.rl_apply_sex).performClick();
+        TestSession.tap(form.findViewById(R.id.rl_apply_sex));
         popup().findViewById(R.id.tv_man).performClick();
-        form.findViewById(R.id.rl_apply_nation).performClick();
+        TestSession.tap(form.findViewById(R.id.rl_apply_nation));
         TestSession.waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("") != null);
         Fragment nations = form.getSupportFragmentManager().findFragmentByTag("");
         clickItem(nations.getView().findViewById(R.id.recyclerView), 0);
         chooseTags(form, R.id.tv_apply_persontag, 3);
         chooseTags(form, R.id.tv_apply_teachtagtitle, 1);
-        form.findViewById(R.id.rl_apply_intro).performClick();
+        TestSession.tap(form.findViewById(R.id.rl_apply_intro));
         Intent intro = shadowOf(form).getNextStartedActivity();
         StringBuilder text = new StringBuilder();
         while (text.length() < 100) {
@@ -84,12 +84,12 @@ public class ApplyForTeacherActivityTest {
         record(form);
         Store store = TestServer.get().store();
         TestSession.waitUntil(() -> {
-            form.findViewById(R.id.btn_save).performClick();
+            TestSession.tap(form.findViewById(R.id.btn_save));
             return form.getString(R.string.apply_agreement_input).equals(ShadowToast.getTextOfLatestToast());
         });
         assertTrue(store.where("teacherApplies", "uid", "1").isEmpty());
-        form.findViewById(R.id.imbtn_check).performClick();
-        form.findViewById(R.id.btn_save).performClick();
+        TestSession.tap(form.findViewById(R.id.imbtn_check));
+        TestSession.tap(form.findViewById(R.id.btn_save));
         TestSession.waitUntil(form::isFinishing);
         assertEquals("小林老师", Store.text(store.where("teacherApplies", "uid", "1").get(0), "nickName"));
 
@@ -111,7 +111,7 @@ public class ApplyForTeacherActivityTest {
         data.putInt("type", 1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyForTeacherActivity.class).putExtra("data", data);
         ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, open).setup().get();
-        form.findViewById(R.id.btn_save).performClick();
+        TestSession.tap(form.findViewById(R.id.btn_save));
         assertEquals(form.getString(R.string.apply_head_input), ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
     }
@@ -138,7 +138,7 @@ public class ApplyForTeacherActivityTest {
         File dir = RuntimeEnvironment.getApplication().getExternalCacheDir() != null
                 ? RuntimeEnvironment.getApplication().getExternalCacheDir() : RuntimeEnvironment.getApplication().getCacheDir();
         long before = System.currentTimeMillis();
-        form.findViewById(R.id.rl_apply_audio).performClick();
+        TestSession.tap(form.findViewById(R.id.rl_apply_audio));
         long after = System.currentTimeMillis();
         for (long ms = before; ms <= after; ms++) {
             Files.write(new File(dir, "record_" + ms + ".aac").toPath(), new byte[]{1, 2, 3});

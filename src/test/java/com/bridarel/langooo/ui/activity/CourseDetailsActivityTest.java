@@ -64,7 +64,7 @@ public class CourseDetailsActivityTest {
         assertEquals(CourseCommentActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
 
         CourseDetailsActivity paid = open(2);
-        tapBuy(paid).findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(tapBuy(paid).findViewById(R.id.tv_buy));
         TextView buy = paid.findViewById(R.id.btn_buy);
         TestSession.waitUntil(() -> buy.getText().toString().equals(paid.getString(R.string.to_comments)));
         assertEquals(101, Store.number(store.find("users", uid), "userMoney"));
@@ -124,7 +124,7 @@ public class CourseDetailsActivityTest {
     private static Dialog tapBuy(CourseDetailsActivity course) {
         TextView buy = course.findViewById(R.id.btn_buy);
         TestSession.waitUntil(() -> buy.getText().toString().contains("199"));
-        buy.performClick();
+        TestSession.tap(buy);
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

@@ -65,9 +65,7 @@ public class CourseSettingActivityTest {
         form.findViewById(R.id.img_cover).performClick();
         TestSession.pickPicture(form, 200, "cover.png");
         RecyclerView images = form.findViewById(R.id.recyclerView);
-        images.measure(0, 0);
-        images.layout(0, 0, 1080, 2000);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.tap(images.findViewHolderForAdapterPosition(0).itemView);
         TestSession.pickPicture(form, 100, "page.png");
         form.findViewById(R.id.btn_push).performClick();
         TestSession.waitUntil(form::isFinishing);
@@ -139,6 +137,6 @@ public class CourseSettingActivityTest {
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(choice).performClick();
+        TestSession.tap(popup.getContentView().findViewById(choice));
     }
 }

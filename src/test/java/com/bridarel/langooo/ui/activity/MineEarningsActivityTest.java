@@ -4,6 +4,7 @@ import static com.bridarel.langooo.TestSession.giveResult;
 import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class MineEarningsActivityTest {
         earnings.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("com.tencent.mm", shadowOf(earnings).getNextStartedActivity().getComponent().getPackageName());
 
-        earnings.findViewById(R.id.button_applyfor).performClick();
+        tap(earnings.findViewById(R.id.button_applyfor));
         applyInPopup();
         BindingPhoneCodeActivity bind = next(earnings, BindingPhoneCodeActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13940000009");
@@ -72,7 +73,7 @@ public class MineEarningsActivityTest {
         waitUntil(bind::isFinishing);
         giveResult(earnings, bind);
         waitUntil(() -> !LoadingDialog.getInstance().isShowing());
-        earnings.findViewById(R.id.button_applyfor).performClick();
+        tap(earnings.findViewById(R.id.button_applyfor));
         applyInPopup();
         waitUntil(() -> earnings.findViewById(R.id.rl_btn).getVisibility() == View.GONE);
         assertEquals(1, Store.number(TestServer.get().store().get("users", user.getId()), "isSeller"));

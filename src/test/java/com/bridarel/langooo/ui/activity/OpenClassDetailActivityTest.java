@@ -90,7 +90,7 @@ public class OpenClassDetailActivityTest {
         user.addProperty("userMoney", "300");
         detail.findViewById(R.id.tv_submit).performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> store.has("openClassAppoint", "1", "2"));
         assertEquals("250", Store.text(user, "userMoney"));
     }

@@ -38,7 +38,7 @@ public class UcCourseDetailActivityTest {
         TestSession.waitUntil(() -> buy.getText().length() > 0);
         buy.performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> !buy.isShown());
         assertEquals("210", Store.text(user, "userMoney"));
         assertEquals(1, bought("1", 4));
@@ -73,7 +73,7 @@ public class UcCourseDetailActivityTest {
         user.addProperty("userMoney", "500");
         detail.findViewById(R.id.tv_buy).performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, bought("1", 5));
         assertEquals("500", Store.text(user, "userMoney"));

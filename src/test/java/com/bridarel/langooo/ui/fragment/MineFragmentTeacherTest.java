@@ -43,7 +43,7 @@ public class MineFragmentTeacherTest {
         TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 3 && !shown(main, R.id.dialog_view));
         main.findViewById(R.id.imbtn_mine_start).performClick();
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn));
         TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 1);
     }
 

@@ -4,12 +4,14 @@ import static com.bridarel.langooo.TestSession.inDialog;
 import static com.bridarel.langooo.TestSession.page;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bridarel.langooo.R;
@@ -42,6 +44,7 @@ public class CourseHomeBuyFragmentTest {
         host.findViewById(R.id.tab_find).performClick();
         waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("findFragment") != null);
         Fragment live = host.getSupportFragmentManager().findFragmentByTag("findFragment").getChildFragmentManager().getFragments().get(0);
+        ((ViewPager) live.getView().findViewById(R.id.viewPager)).setCurrentItem(4, false); // a smooth scroll never ends here (nothing draws)
         RecyclerView mine = page(live.getChildFragmentManager(), live.getView().findViewById(R.id.viewPager), 4).findViewById(R.id.recycleview);
         waitUntil(() -> mine.getAdapter().getItemCount() == 3);
 
@@ -50,7 +53,7 @@ public class CourseHomeBuyFragmentTest {
         waitUntil(() -> mine.getAdapter().getItemCount() == 2);
         assertEquals(true, TestServer.get().store().has("lessonHidden", String.valueOf(user.getId()), "1"));
 
-        row(mine, 0).performClick();
+        tap(row(mine, 0));
         Intent exercises = shadowOf(host).getNextStartedActivity();
         assertEquals(FragmentDoActivity.class.getName(), exercises.getComponent().getClassName());
         assertEquals("ExercisesMain", exercises.getStringExtra("type"));
