@@ -178,7 +178,7 @@ public class CommentHandler extends Handler {
     }
 
     /** The average of a score field (20-100) as stars out of 5, e.g. "4.5"; "0" without scores. */
-    private static String stars(List<JsonObject> comments, String field) {
+    static String stars(List<JsonObject> comments, String field) {
         double sum = 0;
         int n = 0;
         for (JsonObject comment : comments) {

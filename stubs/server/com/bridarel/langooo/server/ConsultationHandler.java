@@ -17,10 +17,11 @@ public class ConsultationHandler extends Handler {
         on("consultation/getConsulationDetail", this::detail);
     }
 
-    /** FindInfoDetailsResponseBean; userFollowStatus 0 none, 1 following, 2 both ways; collectionStatus 1 collected. */
+    /** FindInfoDetailsResponseBean (pv: the read count the list shows as playNum); userFollowStatus 0 none, 1 following, 2 both ways; collectionStatus 1 collected. */
     private Object detail(Call call) {
         JsonObject news = store.get("news", call.need("id"));
         JsonObject detail = news.deepCopy();
+        detail.add("pv", news.get("playNum"));
         String id = Store.text(news, "consultationId");
         JsonObject user = call.user();
         String uid = user == null ? null : Store.text(user, "uid");

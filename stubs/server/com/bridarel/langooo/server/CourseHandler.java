@@ -52,13 +52,14 @@ public class CourseHandler extends Handler {
         return Store.text(item, "transmitTotalNum");
     }
 
-    /** TeachCourseSuperBean: the course packages of the short video's author (TeachCourseBean fields). */
+    /** TeachCourseSuperBean: the course packages of the short video's author (TeachCourseBean fields; type 1, a package). */
     private Object recommend(Call call) {
         JsonObject video = store.get("shortVideos", call.need("shortVedioId"));
         JsonArray list = new JsonArray();
         for (JsonObject course : store.where("courses", "teacherId", Store.text(video, "userId"))) {
             JsonObject item = new JsonObject();
             item.add("id", course.get("id"));
+            item.addProperty("type", 1);
             item.add("title", course.get("title"));
             item.add("thumbnail", course.get("thumbnail"));
             item.add("isFree", course.get("isFree"));

@@ -94,7 +94,7 @@ public class MarkHandler extends Handler {
 
     /**
      * MarkListBean / MarkDetailsBean of a mark: the line's text and translation (a word's meanings), the source
-     * video's title, cover and share data, and its categories (recordList, their names in markCategoryName).
+     * video's title, cover and share data (a scene word's: the spoken scene's title and labels), and its categories (recordList, their names in markCategoryName).
      */
     private JsonObject view(JsonObject mark) {
         JsonObject view = mark.deepCopy();
@@ -116,6 +116,11 @@ public class MarkHandler extends Handler {
             view.add("coverImg", video.get("coverImg"));
             view.add("thumbnail", video.get("thumbnail"));
             view.add("shareResponse", video.get("shareResponse"));
+        }
+        JsonObject scene = Store.number(mark, "markType") == 4 ? store.find("spokenScenes", Store.text(mark, "markResId")) : null;
+        if (scene != null) {
+            view.add("title", scene.get("sceneName"));
+            view.add("labelIds", scene.get("labelIds"));
         }
         JsonArray categories = new JsonArray();
         List<String> names = new ArrayList<>();

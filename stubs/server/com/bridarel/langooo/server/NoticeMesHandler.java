@@ -10,8 +10,8 @@ import java.util.List;
  * /noticeMes/...: the signed-in user's "messages" (MsgListBean fields, sent to toUid), newest first. A notice
  * carries the id of its group ("notices": id, name, headImg); comments are type 3, likes type 4. A notice
  * group's details and a page of comments or likes are marked read (status 1) once sent. The Mine page's
- * counts (UnReadMsgNumberResponseBean): unread messages (status 0), fans and follows ("follow" marks), and
- * the durations and teacher fields the user record holds.
+ * counts (UnReadMsgNumberResponseBean): unread messages (status 0), fans and follows ("follow" marks), the ratings
+ * the user received ("comments" to toUid) and their average, and the durations and teacher fields the user record holds.
  */
 public class NoticeMesHandler extends Handler {
 
@@ -68,8 +68,11 @@ public class NoticeMesHandler extends Handler {
                     .filter(message -> Store.number(message, "status") == 0).count());
             counts.addProperty("fansNum", store.count("follow", uid));
             counts.addProperty("focusOnNum", following(store, uid));
+            List<JsonObject> ratings = store.where("comments", "toUid", uid);
+            counts.addProperty("commentsNum", ratings.size());
+            counts.addProperty("commentAvgLevel", CommentHandler.stars(ratings, "score"));
             for (String field : new String[]{"studentlearningDuration", "teacherTeachingDuration", "firstConnctLinePrice",
-                    "commentsNum", "commentAvgLevel", "verifyStatus", "refuseReason"}) {
+                    "verifyStatus", "refuseReason"}) {
                 if (user.has(field)) {
                     counts.add(field, user.get(field));
                 }

@@ -140,7 +140,10 @@ public class TeacherHandler extends Handler {
         });
     }
 
-    /** TeacherOnlineStatusCourseResponseBean: the teacher's line status, the caller's coins and courses with the teacher. */
+    /**
+     * TeacherOnlineStatusCourseResponseBean: the teacher's line status, the caller's coins, their unused unexpired
+     * one-to-one coupons (useCategory 1, the picker's list) and courses with the teacher.
+     */
     private Object courseCallStatus(Call call) {
         JsonObject user = call.needUser();
         JsonObject teacher = store.get("teachers", call.need("teacherId"));
@@ -149,8 +152,8 @@ public class TeacherHandler extends Handler {
         answer.addProperty("teacherStatus", String.valueOf(Store.number(teacher, "lineStatus")));
         answer.addProperty("userBalance", String.valueOf(balance));
         answer.addProperty("userBalanceIsEnough", balance >= Math.max(Store.number(teacher, "linePrePayment"), Store.number(teacher, "linePrice")) ? "1" : "0");
-        answer.addProperty("couponNum", String.valueOf(store.where("userCoupons", "uid", Store.text(user, "uid")).stream()
-                .filter(c -> Store.number(c, "isUsed") == 0).count()));
+        answer.addProperty("couponNum", String.valueOf(PromotionCouponHandler.mine(store, Store.text(user, "uid")).stream()
+                .filter(c -> Store.number(c, "isUsed") == 0 && Store.number(c, "valid") == 1 && Store.number(c, "useCategory") == 1).count()));
         JsonArray courses = new JsonArray();
         for (JsonObject bought : store.where("lineCourses", "uid", Store.text(user, "uid"))) {
             if (Store.text(teacher, "teacherId").equals(Store.text(bought, "teacherId")) && Store.number(bought, "isDone") == 0

@@ -14,12 +14,8 @@ public class ThemeHandler extends Handler {
 
     public ThemeHandler(Store store) {
         super(store);
-        on("/theme/list", call -> call.page(store.list("topics")));
-        on("/theme/detail", call -> {
-            JsonObject topic = store.get("topics", call.need("themeId")).deepCopy();
-            topic.addProperty("joinTotalNum", comments(call, false).size());
-            return topic;
-        });
+        on("/theme/list", call -> call.page(store.list("topics")).stream().map(this::joined).toList());
+        on("/theme/detail", call -> joined(store.get("topics", call.need("themeId"))));
         on("/theme/view", call -> {
             JsonObject topic = store.get("topics", call.need("themeId"));
             topic.addProperty("toViewTotalNum", Store.number(topic, "toViewTotalNum") + 1);
@@ -38,9 +34,20 @@ public class ThemeHandler extends Handler {
         on("/theme/getCommentList", call -> views(call, call.page(comments(call, "1".equals(call.str("isHotSatus"))))));
     }
 
-    /** The topic's comments, newest first; hot: only liked ones, most liked first. */
+    /** A copy of the topic with joinTotalNum, the count of its comments. */
+    private JsonObject joined(JsonObject topic) {
+        JsonObject copy = topic.deepCopy();
+        copy.addProperty("joinTotalNum", comments(Store.text(topic, "themeId"), false).size());
+        return copy;
+    }
+
     private List<JsonObject> comments(Call call, boolean hot) {
-        List<JsonObject> all = store.where("comments", "topicId", call.need("topicId", "themeId"));
+        return comments(call.need("topicId", "themeId"), hot);
+    }
+
+    /** The topic's comments, newest first; hot: only liked ones, most liked first. */
+    private List<JsonObject> comments(String topicId, boolean hot) {
+        List<JsonObject> all = store.where("comments", "topicId", topicId);
         all.removeIf(c -> !TOPIC.equals(Store.text(c, "topicType")) || hot && Store.number(c, "praiseNum") == 0);
         all.sort((a, b) -> Long.compare(Store.number(b, "dateTime"), Store.number(a, "dateTime")));
         if (hot) {

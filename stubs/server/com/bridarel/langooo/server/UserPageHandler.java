@@ -32,6 +32,7 @@ public class UserPageHandler extends Handler {
             user.addProperty("pullBlackStatus", store.has("black", me, uid) ? 1 : 0);
             user.addProperty("totalPhotoAlbumNum", store.where("photos", "uid", uid).size());
             user.addProperty("commentsNum", store.where("comments", "toUid", uid).size());
+            user.addProperty("courseNum", store.where("coursePackages", "teacherId", uid).stream().filter(p -> Store.number(p, "isUse") == 1).count());
             JsonObject answer = new JsonObject();
             answer.add("userBasicData", user);
             return answer;

@@ -11,6 +11,7 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.activity.cc.CcLiveLoginActivity;
 import com.bridarel.langooo.ui.bean.CourseDetailOutlineBean;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 import com.bridarel.langooo.ui.fragment.CourseDetailsCommentFragment;
@@ -43,7 +44,7 @@ public class CourseDetailsActivityTest {
         View outline = page(course, CourseDetailsOutLineFragment.class);
         View introduction = page(course, CourseDetailsIntroduceFragment.class);
         View comments = page(course, CourseDetailsCommentFragment.class);
-        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 2 && rows(comments, R.id.recycleview) == 1
+        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 3 && rows(comments, R.id.recycleview) == 1
                 && ((TextView) introduction.findViewById(R.id.tv_name)).getText().length() > 0);
         assertEquals("发音基础", ((TextView) introduction.findViewById(R.id.tv_title)).getText().toString());
 
@@ -73,7 +74,7 @@ public class CourseDetailsActivityTest {
         play(paid, paidOutline, 1); // the bought video
     }
 
-    /** Outline videos: a paid one not bought asks to be bought first; a free one plays. */
+    /** Outline videos: a paid one not bought asks to be bought first; a free one plays, and so does a live lesson's replay. */
     @Test
     public void freeVideoPlaysPaidOneAsksToBuy() {
         TestServer.get();
@@ -87,8 +88,10 @@ public class CourseDetailsActivityTest {
 
         CourseDetailsActivity free = open(1);
         View outline = page(free, CourseDetailsOutLineFragment.class);
-        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 2);
+        TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 3);
         play(free, outline, 1);
+        layOut(outline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick(); // the live lesson's replay
+        assertEquals("record-1", TestSession.started(free, CcLiveLoginActivity.class).getStringExtra("des"));
     }
 
     /** Taps the outline's video row: StudyVideoActivity opens as the row starts it and plays the item's video. */

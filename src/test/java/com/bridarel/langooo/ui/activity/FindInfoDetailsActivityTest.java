@@ -46,6 +46,7 @@ public class FindInfoDetailsActivityTest {
         FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, open).setup().get();
         TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         assertEquals("每天十分钟的口语练习法", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(article.getString(R.string.str_read, Store.text(store.get("news", 1), "playNum")), ((TextView) article.findViewById(R.id.tv_read_num)).getText().toString());
 
         TextView follow = article.findViewById(R.id.tv_focuson);
         String unfollowed = follow.getText().toString();

@@ -36,12 +36,14 @@ public class MarkListActivityTest {
     private MarkListActivity marks;
     private RecyclerView list;
 
-    /** A new user with a marked word (new-word book) and a marked line of video 1, opening "Marks" from Mine. */
+    /** A new user with a marked scene word, a marked word (new-word book) and a marked line of video 1, opening "Marks" from Mine. */
     @Before
     public void openMarks() {
         store = TestServer.get().store();
         int uid = TestSession.signIn("13800000031").getUid();
         store.where("markRecords", "createUser", uid).forEach(mark -> store.remove("markRecords", Store.text(mark, "id")));
+        store.add("markRecords", JsonParser.parseString("{\"createUser\":" + uid
+                + ",\"markType\":4,\"wordText\":\"menu\",\"markResId\":1,\"markResType\":3,\"markCategoryId\":\"\"}").getAsJsonObject());
         word = store.add("markRecords", JsonParser.parseString("{\"createUser\":" + uid
                 + ",\"markType\":2,\"wordText\":\"station\",\"markResId\":2,\"markResType\":2,\"markCategoryId\":\"2\"}").getAsJsonObject());
         sentence = store.add("markRecords", JsonParser.parseString("{\"createUser\":" + uid
@@ -50,13 +52,15 @@ public class MarkListActivityTest {
         MarkListActivity.start(mine, 0);
         marks = Robolectric.buildActivity(MarkListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         list = marks.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2 && ((TextView) marks.findViewById(R.id.tv_all_num)).length() > 0);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 3 && ((TextView) marks.findViewById(R.id.tv_all_num)).length() > 0);
     }
 
-    /** The drawer filters by category; a word shows its translation; a mark is deleted after confirming. */
+    /** A scene word opens its scene; the drawer filters by category; a word shows its translation; a mark is deleted after confirming. */
     @Test
     public void filterTranslateAndDelete() {
-        assertEquals("2", ((TextView) marks.findViewById(R.id.tv_all_num)).getText().toString());
+        assertEquals("3", ((TextView) marks.findViewById(R.id.tv_all_num)).getText().toString());
+        TestSession.tap(TestSession.row(list, 2));
+        assertEquals("餐厅点餐", TestSession.started(marks, SceneDetailsActivity.class).getStringExtra("title"));
         marks.findViewById(R.id.toolbar_right_icon).performClick();
         RecyclerView drawer = marks.findViewById(R.id.rv_deawer);
         HomeShortVideoFragmentTest.row(drawer, 1).performClick();

@@ -9,6 +9,7 @@ import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.bean.ShortVideoBean;
+import com.bridarel.langooo.ui.bean.TeachCourseSuperBean;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -20,12 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
 
-    /** A video's detail page, opened as the scene list opens it, follows the video's author. */
+    /** A video's detail page, opened as the scene list opens it, follows the video's author and opens one of their courses. */
     @Test
     public void followsAuthor() {
         Store store = TestServer.get().store();
@@ -42,5 +44,9 @@ public class ShortVideoDetailActivityTest {
         HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_attention).performClick();
         TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsFollow() == 1);
         assertTrue(store.has("follow", 1, 2));
+        TestSession.waitUntil(() -> rows.stream().anyMatch(row -> row instanceof TeachCourseSuperBean));
+        RecyclerView courses = HomeShortVideoFragmentTest.row(list, rows.indexOf(rows.stream().filter(row -> row instanceof TeachCourseSuperBean).findFirst().get())).findViewById(R.id.recyclerView);
+        HomeShortVideoFragmentTest.row(courses, 0).performClick();
+        assertEquals(1, TestSession.started(detail, CourseDetailsActivity.class).getBundleExtra("data").getInt("id"));
     }
 }

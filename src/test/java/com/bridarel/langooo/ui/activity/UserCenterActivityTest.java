@@ -56,6 +56,7 @@ public class UserCenterActivityTest {
         TestSession.waitUntil(() -> comments.getAdapter().getItemCount() > 0);
         RecyclerView courses = fragment(page, UcCourseFragment.class).getView().findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> courses.getAdapter().getItemCount() > 0);
+        assertTrue(TestSession.texts(page.findViewById(R.id.tabLayout)).contains(page.getString(R.string.course_outline_buy) + "(4)|"));
 
         page.findViewById(R.id.imbtn_focuson).performClick();
         TestSession.waitUntil(() -> store.has("follow", "1", "2") && shadowOf(page.findViewById(R.id.imbtn_focuson).getBackground()).getCreatedFromResId() == R.drawable.focuson_cacel);

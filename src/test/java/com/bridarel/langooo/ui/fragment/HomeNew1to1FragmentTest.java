@@ -106,6 +106,7 @@ public class HomeNew1to1FragmentTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView choices = picker.findViewById(R.id.recyclerView);
         layout(choices).findViewHolderForAdapterPosition(choices.getAdapter().getItemCount() - 1).itemView.performClick();
+        assertTrue(TestSession.texts(choices).contains(main.getString(R.string.coupon_number_no_use))); // its coupons: one used, one expired
         picker.findViewById(R.id.tv_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -38,6 +38,7 @@ public class MineFragmentTeacherTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         TestSession.waitUntil(() -> shown(main, R.id.imbtn_mine_start) && "分钟".equals(((TextView) main.findViewById(R.id.tv_unit)).getText().toString()));
+        assertEquals(main.getString(R.string.comments_item, TestServer.get().store().where("comments", "toUid", "2").size()), ((TextView) main.findViewById(R.id.tv_ml_str)).getText().toString());
 
         main.findViewById(R.id.imbtn_mine_start).performClick();
         TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 3 && !shown(main, R.id.dialog_view));

@@ -48,6 +48,7 @@ public class ConversationDetailActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ConversationListActivity.start(host);
         ConversationListActivity topics = next(host, ConversationListActivity.class);
+        assertEquals(topics.getString(R.string.conversation_join, "5"), joinText(topics.findViewById(R.id.recycleview)));
         clickRow(topics.findViewById(R.id.recycleview), 0);
         ConversationDetailActivity topic = next(topics, ConversationDetailActivity.class);
         RecyclerView list = topic.findViewById(R.id.recycleview);

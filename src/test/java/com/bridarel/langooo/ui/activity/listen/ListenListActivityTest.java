@@ -54,6 +54,7 @@ public class ListenListActivityTest {
         waitFor(() -> items.getAdapter().getItemCount() == 1);
         tapRow(menu, 4, 0);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
+        assertEquals("00:00:06", ((TextView) row(items, 2, 0).findViewById(R.id.tv_time)).getText().toString());
         tapRow(items, 2, 0);
 
         ListenerDetailsActivity details = next(list, ListenerDetailsActivity.class);
