@@ -55,7 +55,7 @@ public class FindInfoDetailsActivityTest {
         article.findViewById(R.id.toolbar_right_icon).performClick();
         TestSession.waitUntil(() -> article.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, store.where("collections", "uid", uid).size());
-        article.findViewById(R.id.rl_report).performClick();
+        TestSession.tap(article.findViewById(R.id.rl_report));
         TestSession.waitUntil(() -> article.getString(R.string.do_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, store.where("reports", "uid", uid).size());
         assertEquals("3", Store.text(store.where("reports", "uid", uid).get(0), "topicType"));
@@ -64,7 +64,7 @@ public class FindInfoDetailsActivityTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        article.findViewById(R.id.rl_sharewx).performClick();
+        TestSession.tap(article.findViewById(R.id.rl_sharewx));
         Intent shared = shadowOf(article).getNextStartedActivity();
         assertEquals("com.tencent.mm", shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("share/news?id=1"));

@@ -63,7 +63,8 @@ public class LevelCourseDetailsActivityTest {
         assertEquals("第一课 元音", chapters.get(0).getChapterTitle());
         List<UcCommentsBean> comments = rows(pages.get(3));
         TestSession.waitUntil(() -> comments.size() == 2);
-        pages.get(3).getView().findViewById(R.id.rl_more).performClick();
+        ((ViewPager) lesson.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        TestSession.tap(pages.get(3).getView().findViewById(R.id.rl_more));
         LevelCourseCommentActivity all = Robolectric.buildActivity(LevelCourseCommentActivity.class, shadowOf(lesson).getNextStartedActivity()).setup().get();
         List<UcCommentsBean> allComments = rows(all.findViewById(R.id.recycleview));
         TestSession.waitUntil(() -> allComments.size() == 2);

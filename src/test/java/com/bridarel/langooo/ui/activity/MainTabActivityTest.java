@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,9 @@ import com.bridarel.langooo.AppStart;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.ui.activity.listen.ListenListActivity;
+import com.bridarel.langooo.ui.activity.read.ReadListenListActivity;
+import com.bridarel.langooo.ui.activity.scene.SceneHomeActivity;
 import com.bridarel.langooo.ui.dialogfm.sign.SignShareDialogFragment;
 import com.bridarel.langooo.user.UserCache;
 import com.google.gson.JsonObject;
@@ -43,11 +47,17 @@ public class MainTabActivityTest {
         return (MainTabActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class), 5);
     }
 
-    /** Each tab and study page shows the server's content; Mine sends a signed-out user to sign in, then shows them. */
+    /** The home menu's entries open listening, reading, scenes and exercises; each tab and study page shows the server's content; Mine sends a signed-out user to sign in, then shows them. */
     @Test
     public void tabsShowServerContentAndMineNeedsSignIn() {
         MainTabActivity tabs = openTabs();
         app.waitForText("Every day is a new beginning.");
+        int[] entries = {R.id.ll_menu_1, R.id.ll_menu_2, R.id.ll_menu_3, R.id.ll_menu_4};
+        Class<?>[] screens = {ListenListActivity.class, ReadListenListActivity.class, SceneHomeActivity.class, FragmentDoActivity.class};
+        for (int entry = 0; entry < entries.length; entry++) {
+            app.tap(entries[entry]);
+            TestSession.next(tabs, screens[entry].asSubclass(Activity.class));
+        }
         app.tap(R.id.tab_find);
         app.waitForText("专项训练");
         ViewPager pages = tabs.getSupportFragmentManager().findFragmentByTag("findFragment").getView().findViewById(R.id.viewPager);

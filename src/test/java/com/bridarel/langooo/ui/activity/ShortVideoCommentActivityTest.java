@@ -46,11 +46,11 @@ public class ShortVideoCommentActivityTest {
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         EditText input = page.findViewById(R.id.editText);
 
-        page.findViewById(R.id.tv_comment).performClick();
+        TestSession.tap(page.findViewById(R.id.tv_comment));
         input.setText("   ");
         page.findViewById(R.id.iv_push).performClick();
         assertEquals(page.getString(R.string.short_video_comment_null), ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.tv_comment).performClick();
+        TestSession.tap(page.findViewById(R.id.tv_comment));
         input.setText("Nice video");
         page.findViewById(R.id.iv_push).performClick();
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -62,7 +62,7 @@ public class ShortVideoCommentActivityTest {
         page.findViewById(R.id.iv_push).performClick();
         TestSession.waitUntil(() -> !store.where("shortVideoReplies", "content", "谢谢老师").isEmpty());
         assertEquals("2", Store.text(store.where("shortVideoReplies", "content", "谢谢老师").get(0), "toUid"));
-        HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.ll_prise).performClick();
+        TestSession.tap(TestSession.row(list, 1).findViewById(R.id.ll_prise));
         TestSession.waitUntil(() -> store.has("commentPraise", 1, 1));
 
         HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.tv_comment).performLongClick();

@@ -25,9 +25,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
 
-    /** A video's detail page, opened as the scene list opens it, follows the video's author. */
+    /** A video's detail page, opened as the scene list opens it, leads to its study page, likes the video and follows its author. */
     @Test
-    public void followsAuthor() {
+    public void studyLikeAndFollowAuthor() {
         Store store = TestServer.get().store();
         TestSession.signIn("13800000001");
         Bundle data = new Bundle();
@@ -39,6 +39,10 @@ public class ShortVideoDetailActivityTest {
         List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
         // Comments and courses may come back before the detail; the video's row goes to the top once it has.
         TestSession.waitUntil(() -> !rows.isEmpty() && rows.get(0) instanceof ShortVideoBean);
+        TestSession.tap(detail.findViewById(R.id.tv_study));
+        TestSession.started(detail, StudyVideoActivity.class);
+        TestSession.tap(TestSession.row(list, 0).findViewById(R.id.ll_collection));
+        TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsPraise() == 1);
         HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_attention).performClick();
         TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsFollow() == 1);
         assertTrue(store.has("follow", 1, 2));

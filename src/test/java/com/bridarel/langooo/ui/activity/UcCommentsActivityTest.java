@@ -48,10 +48,10 @@ public class UcCommentsActivityTest {
         row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).performClick();
         popup().findViewById(R.id.tv_reply).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
-        reply.findViewById(R.id.ok).performClick();
+        TestSession.tap(reply.findViewById(R.id.ok));
         assertTrue(reply.isShowing());
         ((EditText) reply.findViewById(R.id.et_input)).setText("谢谢老师");
-        reply.findViewById(R.id.ok).performClick();
+        TestSession.tap(reply.findViewById(R.id.ok));
         TestSession.waitUntil(() -> store.where("commentReplies", "content", "谢谢老师").size() == 1);
 
         row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).findViewById(R.id.tv_comments_num).performClick();

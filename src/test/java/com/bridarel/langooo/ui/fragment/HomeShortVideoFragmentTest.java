@@ -81,7 +81,7 @@ public class HomeShortVideoFragmentTest {
 
         row(list, 3).findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        sheet(host).findViewById(R.id.tv_delete).performClick();
+        TestSession.tap(sheet(host).findViewById(R.id.tv_delete));
         TestSession.waitUntil(() -> adapter.getData().size() == 4);
         assertTrue(store.has("uninterested", 2, 3));
 

@@ -69,7 +69,7 @@ public class AnswerQueDetailActivityTest {
         TestSession.row(square, rowOf(square, "怎么练听力？")).performClick();
         Screens.next(main, AnswerQueDetailActivity.class);
         Fragment find = main.getSupportFragmentManager().findFragmentByTag("secondFragment");
-        find.getView().findViewById(R.id.tv_answer_que_my).performClick();
+        TestSession.tap(find.getView().findViewById(R.id.tv_answer_que_my));
         AnswerQueMyActivity my = Screens.next(main, AnswerQueMyActivity.class);
         ViewPager pager = my.findViewById(R.id.viewPager);
         String[] shown = new String[3];

@@ -66,7 +66,7 @@ public class ConversationDetailActivityTest {
         JsonObject mine = store.where("comments", "content", "我推荐《国王的演讲》").get(0);
         assertTrue(Store.text(mine, "contentRes").contains("/files/"));
 
-        row(list, find(list, R.id.tv_comment, "我推荐《国王的演讲》")).findViewById(R.id.ll_prise).performClick();
+        TestSession.tap(TestSession.row(list, find(list, R.id.tv_comment, "我推荐《国王的演讲》")).findViewById(R.id.ll_prise));
         TestSession.waitUntil(() -> Store.number(mine, "praiseNum") == 1 && !LoadingDialog.getInstance().isShowing());
         row(list, find(list, R.id.tv_comment, "我推荐《国王的演讲》")).findViewById(R.id.tv_comment).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
