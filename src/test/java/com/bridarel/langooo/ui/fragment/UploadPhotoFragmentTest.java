@@ -36,6 +36,7 @@ import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.picture;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.popup;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,7 @@ public class UploadPhotoFragmentTest {
 
     /** The picker (Boxing) asks the gallery, which hands back the file; the picker's result goes to the album. */
     private static void pick(Activity album, Uri file) {
+        assertNotNull(shadowOf(album).peekNextStartedActivity().resolveActivity(album.getPackageManager()));
         BoxingActivity picker = next(album, BoxingActivity.class);
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(file));
