@@ -31,7 +31,7 @@ public class EditTeacherUserInfoActivityTest {
         EditTeacherUserInfoActivity edit = Robolectric.buildActivity(EditTeacherUserInfoActivity.class).setup().get();
         TestSession.waitUntil(() -> !text(edit, R.id.tv_name).isEmpty());
 
-        edit.findViewById(R.id.rl_name).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_name));
         SingleEdittextActivity name = next(edit, SingleEdittextActivity.class);
         ((EditText) name.findViewById(R.id.et_input)).setText(" ");
         name.findViewById(R.id.toolbar_right).performClick();

@@ -55,7 +55,7 @@ public class EditUserInfoActivityTest {
     @Test
     public void profileSavedAndShownAgain() {
         EditUserInfoActivity edit = open();
-        edit.findViewById(R.id.rl_label).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_label));
         AddUserLabelActivity labels = next(edit, AddUserLabelActivity.class);
         lastChild(labels.findViewById(R.id.flowerLayout_self)).findViewById(R.id.ctv).performClick();
         ((EditText) labels.findViewById(R.id.et_input)).setText("电影");
@@ -67,15 +67,15 @@ public class EditUserInfoActivityTest {
         assertEquals("电影", ((TextView) tags.getChildAt(0)).getText().toString());
 
         ((EditText) edit.findViewById(R.id.et_name)).setText("小明");
-        edit.findViewById(R.id.rl_sex).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_sex));
         popup().findViewById(R.id.tv_woman).performClick();
-        edit.findViewById(R.id.rl_birthday).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_birthday));
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.getDatePicker().updateDate(2001, 4, 20);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        edit.findViewById(R.id.rl_constellation).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_constellation));
         clickRow(sheet(edit).getView().findViewById(R.id.recyclerView), 1);
-        edit.findViewById(R.id.rl_location).performClick();
+        TestSession.tap(edit.findViewById(R.id.rl_location));
         ProvinceActivity provinces = next(edit, ProvinceActivity.class);
         clickRow(provinces.findViewById(R.id.recyclerView), 2);
         CityActivity cities = next(provinces, CityActivity.class);
@@ -119,7 +119,7 @@ public class EditUserInfoActivityTest {
     @Test
     public void addressSavedAndShownAgain() {
         EditUserInfoActivity edit = open();
-        edit.findViewById(R.id.tv_address).performClick();
+        TestSession.tap(edit.findViewById(R.id.tv_address));
         EditAddressActivity address = next(edit, EditAddressActivity.class);
         TestSession.waitUntil(() -> !LoadingDialog.getInstance().isShowing());
         ((EditText) address.findViewById(R.id.et_address_name)).setText("王小明");
@@ -130,7 +130,7 @@ public class EditUserInfoActivityTest {
         ((EditText) address.findViewById(R.id.et_address_phone)).setText("13800000009");
         address.findViewById(R.id.tv_save).performClick();
         TestSession.waitUntil(address::isFinishing);
-        edit.findViewById(R.id.tv_address).performClick();
+        TestSession.tap(edit.findViewById(R.id.tv_address));
         EditAddressActivity again = next(edit, EditAddressActivity.class);
         TestSession.waitUntil(() -> text(again, R.id.et_address_address).equals("深圳市南山区科技园1号"));
         assertEquals("13800000009", text(again, R.id.et_address_phone));

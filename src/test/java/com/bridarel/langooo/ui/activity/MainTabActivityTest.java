@@ -86,7 +86,7 @@ public class MainTabActivityTest {
             openTabs();
             app.waitForText("修复已知问题");
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.btn_next).performClick();
+            TestSession.tap(dialog.findViewById(R.id.btn_next));
             assertFalse(dialog.isShowing());
         } finally {
             TestServer.get().store().remove("appInfo", optional.get("id").getAsString());

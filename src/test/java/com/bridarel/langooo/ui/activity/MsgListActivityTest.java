@@ -63,7 +63,8 @@ public class MsgListActivityTest {
         Screens.waitFor(() -> likes.size() == 1);
         assertEquals(4, likes.get(0).getType());
 
-        Screens.tapRow(list(messages, MsgAnnounceFragment.class), 2, 0);
+        ((ViewPager) messages.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        TestSession.tap(TestSession.row(list(messages, MsgAnnounceFragment.class), 0));
         Intent open = shadowOf(messages).getNextStartedActivityForResult().intent;
         MsgDetailsActivity details = Robolectric.buildActivity(MsgDetailsActivity.class, open).setup().get();
         List<MsgSelfDetailsBean> notices = rowsOf(details.findViewById(R.id.recycleview));

@@ -3,6 +3,7 @@ package com.bridarel.langooo.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bridarel.langooo.R;
@@ -42,6 +43,10 @@ public class StudentsActivityTest {
         assertEquals("小林", names(all).get(0));
         assertEquals("一对一口语陪练的学员（1）", ((DelegateSuperBean) byCourse.get(0)).getItemTypeTitle());
         assertTrue(names(byCourse).size() >= 3);
+
+        ((ViewPager) students.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TestSession.tap(TestSession.row(pages.get(1).getView().findViewById(R.id.recycleview), byCourse.indexOf(byCourse.stream().filter(UserCourseStudentBean.class::isInstance).findFirst().get())));
+        TestSession.started(students, UserCenterActivity.class);
 
         UcCourseStudentListActivity.start(students, 3);
         Intent course = org.robolectric.Shadows.shadowOf(students).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.bridarel.langooo.ui.activity;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,16 @@ public class UserCenterActivityTest {
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.flowerLayout)).getChildCount());
         RecyclerView comments = home.findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> comments.getAdapter().getItemCount() > 0);
+        TestSession.tap(TestSession.row(comments, 0));
+        TestSession.tap(popup().findViewById(R.id.tv_cancel));
+        assertFalse(EditUserInfoActivityTest.popupWindow().isShowing());
         RecyclerView courses = fragment(page, UcCourseFragment.class).getView().findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> courses.getAdapter().getItemCount() > 0);
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TestSession.tap(TestSession.row(courses, 0));
+        TestSession.started(page, UcCourseDetailActivity.class);
+        TestSession.tap(page.findViewById(R.id.tv_m));
+        TestSession.started(page, FansListActivity.class);
 
         page.findViewById(R.id.imbtn_focuson).performClick();
         TestSession.waitUntil(() -> store.has("follow", "1", "2") && shadowOf(page.findViewById(R.id.imbtn_focuson).getBackground()).getCreatedFromResId() == R.drawable.focuson_cacel);
@@ -64,18 +73,18 @@ public class UserCenterActivityTest {
         TestSession.waitUntil(() -> !store.has("follow", "1", "2") && !LoadingDialog.getInstance().isShowing());
 
         page.findViewById(R.id.toolbar_right_icon).performClick();
-        popup().findViewById(R.id.tv_notify).performClick();
+        TestSession.tap(popup().findViewById(R.id.tv_notify));
         TestSession.waitUntil(() -> store.has("remind", "1", "2") && !LoadingDialog.getInstance().isShowing());
 
         page.findViewById(R.id.toolbar_right_icon).performClick();
-        popup().findViewById(R.id.tv_blacklist).performClick();
+        TestSession.tap(popup().findViewById(R.id.tv_blacklist));
         EditText reason = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
         reason.setText("太吵了");
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals(page.getString(R.string.input_15_character), ShadowToast.getTextOfLatestToast());
         assertFalse(store.has("black", "1", "2"));
         reason.setText("上课时间总是临时改动，沟通也不及时");
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         TestSession.waitUntil(() -> store.has("black", "1", "2"));
         assertTrue(Store.text(store.where("blacklist", "toUid", "2").get(0), "reason").startsWith("上课时间"));
     }

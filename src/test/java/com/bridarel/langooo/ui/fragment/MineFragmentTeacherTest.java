@@ -10,7 +10,10 @@ import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.DurationChapterUnityActivity;
 import com.bridarel.langooo.ui.activity.DurationLeangthUnityActivity;
+import com.bridarel.langooo.ui.activity.FansListActivity;
+import com.bridarel.langooo.ui.activity.FocusonListActivity;
 import com.bridarel.langooo.ui.activity.MainTabActivity;
+import com.bridarel.langooo.ui.activity.UcCommentsActivity;
 import com.bridarel.langooo.ui.bean.DurationLeangthUnityBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -39,6 +42,8 @@ public class MineFragmentTeacherTest {
         main.findViewById(R.id.tab_mine).performClick();
         TestSession.waitUntil(() -> shown(main, R.id.imbtn_mine_start) && "分钟".equals(((TextView) main.findViewById(R.id.tv_unit)).getText().toString()));
 
+        TestSession.tap(main.findViewById(R.id.ll_ml));
+        TestSession.started(main, UcCommentsActivity.class);
         main.findViewById(R.id.imbtn_mine_start).performClick();
         TestSession.waitUntil(() -> Store.number(teacher, "lineStatus") == 3 && !shown(main, R.id.dialog_view));
         main.findViewById(R.id.imbtn_mine_start).performClick();
@@ -54,7 +59,11 @@ public class MineFragmentTeacherTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         TestSession.waitUntil(() -> shown(main, R.id.ll_l));
-        main.findViewById(R.id.ll_l).performClick();
+        TestSession.tap(main.findViewById(R.id.ll_r));
+        TestSession.started(main, FansListActivity.class);
+        TestSession.tap(main.findViewById(R.id.ll_mr));
+        TestSession.started(main, FocusonListActivity.class);
+        TestSession.tap(main.findViewById(R.id.ll_l));
         Intent open = shadowOf(main).getNextStartedActivity();
         DurationLeangthUnityActivity length = Robolectric.buildActivity(DurationLeangthUnityActivity.class, open).setup().get();
         RecyclerView list = length.findViewById(R.id.recycleview);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.http.ApiClient;
 import com.bridarel.langooo.http.ApiService;
 import com.bridarel.langooo.server.Store;
@@ -187,7 +188,7 @@ public class SignTaskActivityTest {
 
         status(center, 2).performClick();
         SignGetDialogFragment packet = shown(center, SignGetDialogFragment.class);
-        packet.getView().findViewById(R.id.ll_red_do_get).performClick();
+        TestSession.tap(packet.getView().findViewById(R.id.ll_red_do_get));
         waitFor(() -> ((TextView) center.findViewById(R.id.tv_money)).getText().toString().equals("1"));
         assertEquals("35", ((TextView) center.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals(1, serverUser(user).get("userRedAmout").getAsInt());
@@ -240,7 +241,7 @@ public class SignTaskActivityTest {
         bag.addProperty("claimed", 1);
         String id = TestServer.get().store().add("redBags", bag).get("id").getAsString();
         SignGetDialogFragment.newOrderInstance(1, Integer.parseInt(id)).show(center.getSupportFragmentManager(), "");
-        shown(center, SignGetDialogFragment.class).getView().findViewById(R.id.ll_red_do_get).performClick();
+        TestSession.tap(shown(center, SignGetDialogFragment.class).getView().findViewById(R.id.ll_red_do_get));
         waitFor(() -> "红包已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(serverUser(user).has("userRedAmout"));
     }
