@@ -84,8 +84,9 @@ public class UploadPhotoFragmentTest {
     }
 
     /** The picker (Boxing) asks the gallery, which hands back the file; the picker's result goes to the album. */
-    private static void pick(Activity album, Uri file) {
-        assertNotNull(shadowOf(album).peekNextStartedActivity().resolveActivity(album.getPackageManager()));
+    private static void pick(Activity album, Uri file) throws Exception {
+        // registered in the manifest (else NameNotFoundException)
+        assertNotNull(album.getPackageManager().getActivityInfo(shadowOf(album).peekNextStartedActivity().getComponent(), 0));
         BoxingActivity picker = next(album, BoxingActivity.class);
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(file));
