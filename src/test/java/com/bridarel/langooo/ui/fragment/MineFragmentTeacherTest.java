@@ -58,7 +58,7 @@ public class MineFragmentTeacherTest {
         TestSession.signIn("13800000001");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
-        TestSession.waitUntil(() -> shown(main, R.id.ll_l));
+        TestSession.waitUntil(() -> shown(main, R.id.ll_l) && ((TextView) main.findViewById(R.id.tv_r)).getText().length() > 0);
         TestSession.tap(main.findViewById(R.id.ll_r));
         TestSession.started(main, FansListActivity.class);
         TestSession.tap(main.findViewById(R.id.ll_mr));
