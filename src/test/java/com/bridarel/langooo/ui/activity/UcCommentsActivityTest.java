@@ -46,7 +46,7 @@ public class UcCommentsActivityTest {
         RecyclerView list = comments.findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> find(list, R.id.tv_comments_content, "欢迎来上课") > 0);
         row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).performClick();
-        popup().findViewById(R.id.tv_reply).performClick();
+        TestSession.tap(popup().findViewById(R.id.tv_reply));
         Dialog reply = ShadowDialog.getLatestDialog();
         reply.findViewById(R.id.ok).performClick();
         assertTrue(reply.isShowing());
@@ -62,11 +62,11 @@ public class UcCommentsActivityTest {
 
         int reports = store.where("reports", "uid", "1").size();
         row(list, find(list, R.id.tv_comments_content, "欢迎来上课")).performClick();
-        popup().findViewById(R.id.tv_delete).performClick();
+        TestSession.tap(popup().findViewById(R.id.tv_delete));
         TestSession.waitUntil(() -> store.where("reports", "uid", "1").size() == reports + 1);
 
         row(list, find(list, R.id.tv_comments_content, "老师纠音很细心")).performClick();
-        popup().findViewById(R.id.tv_delete).performClick();
+        TestSession.tap(popup().findViewById(R.id.tv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSession.waitUntil(() -> store.find("comments", 4) == null);
         assertNull(store.where("commentReplies", "content", "谢谢老师").stream().findFirst().orElse(null));
