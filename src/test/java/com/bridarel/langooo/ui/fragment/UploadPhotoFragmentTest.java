@@ -36,6 +36,7 @@ import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.picture;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.popup;
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,9 @@ public class UploadPhotoFragmentTest {
     }
 
     /** The picker (Boxing) asks the gallery, which hands back the file; the picker's result goes to the album. */
-    private static void pick(Activity album, Uri file) {
+    private static void pick(Activity album, Uri file) throws Exception {
+        // registered in the manifest (else NameNotFoundException)
+        assertNotNull(album.getPackageManager().getActivityInfo(shadowOf(album).peekNextStartedActivity().getComponent(), 0));
         BoxingActivity picker = next(album, BoxingActivity.class);
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(file));
