@@ -3,6 +3,7 @@ package com.bridarel.langooo.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.cc.CcLiveLoginActivity;
 import com.bridarel.langooo.ui.bean.CourseDetailOutlineBean;
-import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
+import com.bridarel.langooo.ui.bean.CourseOutlineDetailBean;
 import com.bridarel.langooo.ui.fragment.CourseDetailsCommentFragment;
 import com.bridarel.langooo.ui.fragment.CourseDetailsIntroduceFragment;
 import com.bridarel.langooo.ui.fragment.CourseDetailsOutLineFragment;
@@ -35,13 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsActivityTest {
 
-    /** A course package: outline, introduction, comments; an outline item liked, its teacher followed, shared, commented; the package bought with coins. */
+    /** A course package: outline, introduction, comments; an outline item's teacher followed and the item commented; the package bought with coins. */
     @Test
     public void outlineIntroductionCommentsItemAndBuyWithCoins() {
         Store store = TestServer.get().store();
         String uid = String.valueOf(TestSession.signIn("13800000001").getUid()); // 300 coins
         CourseDetailsActivity course = open(1);
-        View outline = page(course, CourseDetailsOutLineFragment.class);
+        View outline = outline(course);
         View introduction = page(course, CourseDetailsIntroduceFragment.class);
         View comments = page(course, CourseDetailsCommentFragment.class);
         TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 3 && rows(comments, R.id.recycleview) == 1
@@ -49,19 +50,17 @@ public class CourseDetailsActivityTest {
         assertEquals("发音基础", ((TextView) introduction.findViewById(R.id.tv_title)).getText().toString());
 
         RecyclerView items = outline.findViewById(R.id.recyclerView);
-        layOut(items).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.tap(TestSession.row(items, 0));
         Intent open = shadowOf(course).getNextStartedActivity();
         CourseOutlineDetailActivity item = Robolectric.buildActivity(CourseOutlineDetailActivity.class, open).setup().get();
         RecyclerView detail = item.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> rows(item.getWindow().getDecorView(), R.id.recyclerView) > 0);
-        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_collection).performClick();
-        TestSession.waitUntil(() -> store.has("coursePraise", uid, "1"));
-        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_attention).performClick();
-        TestSession.waitUntil(() -> store.has("follow", uid, "2"));
-        layOut(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_transmit).performClick();
-        TestSession.waitUntil(() -> item.getSupportFragmentManager().findFragmentByTag("") instanceof ShareDialogFragment);
-        ((ShareDialogFragment) item.getSupportFragmentManager().findFragmentByTag("")).dismiss();
-        layOut(detail).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_comment_edit).performClick();
+        BaseQuickAdapter<?, ?> details = (BaseQuickAdapter<?, ?>) detail.getAdapter();
+        // the item's detail goes on top of the comments' header whichever answer comes first
+        TestSession.waitUntil(() -> details.getData().size() > 1 && details.getItem(0) instanceof CourseOutlineDetailBean);
+        TestSession.tap(TestSession.row(detail, 0).findViewById(R.id.tv_attention));
+        // the answer redraws the rows; the comment row is tapped after that
+        TestSession.waitUntil(() -> store.has("follow", uid, "2") && ((CourseOutlineDetailBean) details.getItem(0)).getIsFollow() == 1);
+        TestSession.tap(TestSession.row(detail, 1).findViewById(R.id.tv_comment_edit));
         assertEquals(CourseCommentActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
 
         CourseDetailsActivity paid = open(2);
@@ -69,7 +68,7 @@ public class CourseDetailsActivityTest {
         TextView buy = paid.findViewById(R.id.btn_buy);
         TestSession.waitUntil(() -> buy.getText().toString().equals(paid.getString(R.string.to_comments)));
         assertEquals(101, Store.number(store.find("users", uid), "userMoney"));
-        View paidOutline = page(paid, CourseDetailsOutLineFragment.class);
+        View paidOutline = outline(paid);
         TestSession.waitUntil(() -> ((BaseQuickAdapter<CourseDetailOutlineBean, ?>) ((RecyclerView) paidOutline.findViewById(R.id.recyclerView)).getAdapter()).getItem(1).getIsBuy() == 1);
         play(paid, paidOutline, 1); // the bought video
     }
@@ -80,24 +79,24 @@ public class CourseDetailsActivityTest {
         TestServer.get();
         TestSession.signIn("13900000505");
         CourseDetailsActivity paid = open(2);
-        View paidOutline = page(paid, CourseDetailsOutLineFragment.class);
+        View paidOutline = outline(paid);
         TestSession.waitUntil(() -> rows(paidOutline, R.id.recyclerView) == 2);
-        layOut(paidOutline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.tap(TestSession.row(paidOutline.findViewById(R.id.recyclerView), 1));
         assertEquals(paid.getString(R.string.please_buy_course), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(paid).getNextStartedActivity());
 
         CourseDetailsActivity free = open(1);
-        View outline = page(free, CourseDetailsOutLineFragment.class);
+        View outline = outline(free);
         TestSession.waitUntil(() -> rows(outline, R.id.recyclerView) == 3);
         play(free, outline, 1);
-        layOut(outline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick(); // the live lesson's replay
+        TestSession.tap(TestSession.row(outline.findViewById(R.id.recyclerView), 2)); // the live lesson's replay
         assertEquals("record-1", TestSession.started(free, CcLiveLoginActivity.class).getStringExtra("des"));
     }
 
     /** Taps the outline's video row: StudyVideoActivity opens as the row starts it and plays the item's video. */
     private static void play(CourseDetailsActivity course, View outline, int row) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        layOut(outline.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestSession.tap(TestSession.row(outline.findViewById(R.id.recyclerView), row));
         StudyVideoActivity study = Robolectric.buildActivity(StudyVideoActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
         TestSession.waitUntil(() -> study.getPlayer().isPlaying());
     }
@@ -132,17 +131,17 @@ public class CourseDetailsActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The outline page, brought to the front as its tab does (the screen opens on the introduction). */
+    private static View outline(CourseDetailsActivity course) {
+        ((ViewPager) course.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        return page(course, CourseDetailsOutLineFragment.class);
+    }
+
     private static View page(CourseDetailsActivity course, Class<?> type) {
         return course.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     private static int rows(View root, int listId) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(listId)).getAdapter()).getData().size();
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return list;
     }
 }

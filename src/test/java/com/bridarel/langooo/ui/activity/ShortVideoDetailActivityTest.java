@@ -10,7 +10,6 @@ import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.bean.ShortVideoBean;
 import com.bridarel.langooo.ui.bean.TeachCourseSuperBean;
-import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -45,12 +44,12 @@ public class ShortVideoDetailActivityTest {
         TestSession.started(detail, StudyVideoActivity.class);
         TestSession.tap(TestSession.row(list, 0).findViewById(R.id.ll_collection));
         TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsPraise() == 1);
-        HomeShortVideoFragmentTest.row(list, 0).findViewById(R.id.tv_attention).performClick();
+        TestSession.tap(TestSession.row(list, 0).findViewById(R.id.tv_attention));
         TestSession.waitUntil(() -> ((ShortVideoBean) rows.get(0)).getIsFollow() == 1);
         assertTrue(store.has("follow", 1, 2));
         TestSession.waitUntil(() -> rows.stream().anyMatch(row -> row instanceof TeachCourseSuperBean));
-        RecyclerView courses = HomeShortVideoFragmentTest.row(list, rows.indexOf(rows.stream().filter(row -> row instanceof TeachCourseSuperBean).findFirst().get())).findViewById(R.id.recyclerView);
-        HomeShortVideoFragmentTest.row(courses, 0).performClick();
+        RecyclerView courses = TestSession.row(list, rows.indexOf(rows.stream().filter(row -> row instanceof TeachCourseSuperBean).findFirst().get())).findViewById(R.id.recyclerView);
+        TestSession.tap(TestSession.row(courses, 0));
         assertEquals(1, TestSession.started(detail, CourseDetailsActivity.class).getBundleExtra("data").getInt("id"));
     }
 }
