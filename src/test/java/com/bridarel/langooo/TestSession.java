@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -143,6 +144,15 @@ public final class TestSession {
         }
         target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        // a finger lands on what the screen has drawn: frames pass while a layout or a list's new rows are pending
+        View list = target;
+        while (!(list instanceof RecyclerView) && list.getParent() instanceof View) {
+            list = (View) list.getParent();
+        }
+        for (int frame = 0; frame < 10 && (target.getRootView().isLayoutRequested()
+                || list instanceof RecyclerView && ((RecyclerView) list).hasPendingAdapterUpdates()); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         Rect seen = new Rect();
         if (!target.isShown() || target.getWidth() == 0 || target.getHeight() == 0 || !target.getGlobalVisibleRect(seen)) {
             String name = target.getId() == View.NO_ID ? target.toString() : target.getResources().getResourceEntryName(target.getId());
