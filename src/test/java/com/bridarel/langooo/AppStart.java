@@ -50,7 +50,7 @@ public class AppStart {
         Activity screen = launch();
         System.out.println(describe(screen));
         if (screen instanceof WelcomeActivity) {
-            ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+            ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2, false);
             tap(R.id.tv_open);
             System.out.println(describe(settle(100)));
         }
