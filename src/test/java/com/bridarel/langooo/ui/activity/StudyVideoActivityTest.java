@@ -75,7 +75,7 @@ public class StudyVideoActivityTest {
     /** Subtitles show with their translation, which the translate button hides and shows; loop replays a line; speed cycles; dialog mode shows one line, a tap on it the next. */
     @Test
     public void subtitlesTranslationLoopAndSpeed() {
-        View first = HomeShortVideoFragmentTest.row(lines, 0);
+        View first = TestSession.row(lines, 0);
         assertTrue("the first line is on the screen", first.getGlobalVisibleRect(new Rect()));
         assertEquals("Can I have a latte, please?", ((TextView) first.findViewById(R.id.tv_phrase)).getText().toString());
         TextView translation = first.findViewById(R.id.tv_phrase_trans);
