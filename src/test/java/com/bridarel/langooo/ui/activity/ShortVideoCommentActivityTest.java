@@ -9,8 +9,12 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.bean.ShortVideoCommentBean;
 import com.bridarel.langooo.ui.fragment.HomeShortVideoFragmentTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +64,10 @@ public class ShortVideoCommentActivityTest {
         HomeShortVideoFragmentTest.row(list, 1).findViewById(R.id.tv_reply).performClick();
         input.setText("谢谢老师");
         page.findViewById(R.id.iv_push).performClick();
-        TestSession.waitUntil(() -> !store.where("shortVideoReplies", "content", "谢谢老师").isEmpty());
+        // the screen has the answer (its rows renumbered) before the next tap, as a user sees the reply first
+        List<ShortVideoCommentBean> comments = ((BaseQuickAdapter) list.getAdapter()).getData();
+        TestSession.waitUntil(() -> comments.stream().anyMatch(comment -> comment.getVedioCommentReplyList() != null
+                && comment.getVedioCommentReplyList().stream().anyMatch(reply -> "谢谢老师".equals(reply.getContent()))));
         assertEquals("2", Store.text(store.where("shortVideoReplies", "content", "谢谢老师").get(0), "toUid"));
         TestSession.tap(TestSession.row(list, 1).findViewById(R.id.ll_prise));
         TestSession.waitUntil(() -> store.has("commentPraise", 1, 1));
