@@ -137,9 +137,14 @@ public final class TestSession {
      * through its window. Fails when it (or the clickable parent it taps) is not shown with a size inside the window.
      */
     public static void tap(View view) {
+        tap(view, 0);
+    }
+
+    /** Taps the view as tap(view) does, the finger held on it for holdMillis (the clock running) before it lets go. */
+    public static void tap(View view, long holdMillis) {
         shadowOf(Looper.getMainLooper()).idle();
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!target.isClickable() && shadowOf(target).getOnTouchListener() == null && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
@@ -160,7 +165,15 @@ public final class TestSession {
         }
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0);
+            if (action == MotionEvent.ACTION_UP && holdMillis > 0) {
+                try {
+                    Thread.sleep(holdMillis); // the app times a press by the wall clock
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+            }
+            MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0);
             target.getRootView().dispatchTouchEvent(touch);
             touch.recycle();
         }

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +19,7 @@ import com.bridarel.langooo.ui.bean.EventMsgBean;
 import com.bridarel.langooo.ui.bean.MultiItemMineDataBean;
 import com.bridarel.langooo.ui.fragment.MineFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -31,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +93,11 @@ public class ApplyForTeacherActivityTest {
         TestSession.tap(form.findViewById(R.id.imbtn_check));
         TestSession.tap(form.findViewById(R.id.btn_save));
         TestSession.waitUntil(form::isFinishing);
-        assertEquals("小林老师", Store.text(store.where("teacherApplies", "uid", "1").get(0), "nickName"));
+        JsonObject apply = store.where("teacherApplies", "uid", "1").get(0);
+        assertEquals("小林老师", Store.text(apply, "nickName"));
+        try (InputStream recording = new URL(Store.text(apply, "briefVoiceIntroductionUrl")).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, recording.readAllBytes());
+        }
 
         EventBus.getDefault().post(new EventMsgBean(1180, ""));
         TestSession.waitUntil(() -> "0".equals(Store.text(store.get("users", "1"), "verifyStatus")));
@@ -144,12 +150,8 @@ public class ApplyForTeacherActivityTest {
             Files.write(new File(dir, "record_" + ms + ".aac").toPath(), new byte[]{1, 2, 3});
         }
         View dialog = popup();
-        View button = dialog.findViewById(R.id.img_btn);
-        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1100);
-        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        TestSession.tap(dialog.findViewById(R.id.img_btn), 1100);
         TestSession.tap(dialog.findViewById(R.id.tv_sure));
-        TestSession.waitUntil(() -> true);
     }
 
     private static View popup() {
