@@ -25,7 +25,7 @@ public class CommonSearchHandler extends Handler {
         result.addProperty("topicType", type);
         if (type <= 2) {
             List<JsonObject> lessons = type == 0 ? store.list("lessons") : store.where("lessons", "categroyId", type);
-            section(result, "lessonPackageList", call, lessons, "lessonPackageName", "introduction", "categroyName", "tacherNames");
+            section(result, "lessonPackageList", call, LessonHandler.withLive(store, lessons), "lessonPackageName", "introduction", "categroyName", "tacherNames");
         }
         if (type == 0 || type == 3) {
             section(result, "teacherList", call, store.list("teachers"), "nickName", "name", "labels", "autograph");

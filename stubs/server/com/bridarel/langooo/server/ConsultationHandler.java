@@ -17,9 +17,10 @@ public class ConsultationHandler extends Handler {
         on("consultation/getConsulationDetail", this::detail);
     }
 
-    /** FindInfoDetailsResponseBean (pv: the read count the list shows as playNum); userFollowStatus 0 none, 1 following, 2 both ways; collectionStatus 1 collected. */
+    /** FindInfoDetailsResponseBean (pv: the read count the list shows as playNum, one more each time the detail is asked for); userFollowStatus 0 none, 1 following, 2 both ways; collectionStatus 1 collected. */
     private Object detail(Call call) {
         JsonObject news = store.get("news", call.need("id"));
+        news.addProperty("playNum", Store.number(news, "playNum") + 1);
         JsonObject detail = news.deepCopy();
         detail.add("pv", news.get("playNum"));
         String id = Store.text(news, "consultationId");

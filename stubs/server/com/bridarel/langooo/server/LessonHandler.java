@@ -3,7 +3,9 @@ package com.bridarel.langooo.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -32,7 +34,7 @@ public class LessonHandler extends Handler {
             if (category != null && !"0".equals(category)) {
                 lessons.removeIf(lesson -> !category.equals(Store.text(lesson, "categroyId")));
             }
-            return call.page(lessons);
+            return withLive(store, call.page(lessons));
         });
         on("lesson/getBoutiqueLessonPackage", call -> {
             List<JsonObject> categories = new ArrayList<>();
@@ -41,15 +43,15 @@ public class LessonHandler extends Handler {
                 JsonObject row = category.deepCopy();
                 row.addProperty("showMore", lessons.size() > CATEGORY_SIZE);
                 JsonArray list = new JsonArray();
-                lessons.subList(0, Math.min(CATEGORY_SIZE, lessons.size())).forEach(list::add);
+                withLive(store, lessons.subList(0, Math.min(CATEGORY_SIZE, lessons.size()))).forEach(list::add);
                 row.add("lessonPackageList", list);
                 categories.add(row);
             }
             return categories;
         });
         on("lesson/getBoutiqueLessonPackageByCategoryId", call ->
-                call.page(store.where("lessons", "categroyId", call.need("topicId", "categroyId"))));
-        on("/lesson/friendRecommandLesson", call -> call.page(store.where("lessons", "isRecommod", 1)));
+                withLive(store, call.page(store.where("lessons", "categroyId", call.need("topicId", "categroyId")))));
+        on("/lesson/friendRecommandLesson", call -> withLive(store, call.page(store.where("lessons", "isRecommod", 1))));
         on("/lesson/LessonDetail", this::detail);
         on("lesson/LessonChapterList", call -> call.page(store.where("lessonChapters", "lessonPackageId", call.need("courseId"))));
         // DownLoadCourseListRequestBean: the chapters with a recording of a package the caller bought.
@@ -72,7 +74,7 @@ public class LessonHandler extends Handler {
             List<JsonObject> lessons = call.filter(store.list("lessons"), "categroyId");
             Set<String> ids = call.ids("useCategroyIds");
             lessons.removeIf(lesson -> !ids.isEmpty() && !ids.contains(Store.text(lesson, "lessonPackageId")));
-            return call.page(lessons);
+            return withLive(store, call.page(lessons));
         });
         // GengRequestBean: topicType 1 or 2 keeps that lessonType. commentStatus 2: ended and not yet commented on.
         on("lesson/getMyBuyLessonCourseList", call -> {
@@ -149,18 +151,20 @@ public class LessonHandler extends Handler {
     }
 
     /**
-     * LevelDetailsResponseBean: the package (authorStatus 1 when the caller owns it), its share card, the
+     * LevelDetailsResponseBean: the package (authorStatus 1 when the caller owns it) and its live badge, its share card, the
      * buy button (3 sale stopped, 4 sold out, else 1), the group-buy button (6 open, 7 not started, 8 full,
      * 9 over), the condition of the first coupon it can use (unexpired; every
      * package, or this one named), and the groups formed by paid group-buy orders.
      */
     private Object detail(Call call) {
-        JsonObject lesson = store.get("lessons", call.need("courseId")).deepCopy();
+        JsonObject lesson = withLive(store, store.get("lessons", call.need("courseId")));
         String id = Store.text(lesson, "lessonPackageId");
         String uid = CourseHandler.callerUid(call);
         lesson.addProperty("authorStatus", AppPayHandler.owns(store, uid, id) ? 1 : 0);
         JsonObject answer = new JsonObject();
         answer.add("lessonPackageVo", lesson);
+        answer.add("todayLessonFlag", lesson.get("todayLessonFlag"));
+        answer.add("liveRoomStatus", lesson.get("liveRoomStatus"));
         JsonObject share = new JsonObject();
         share.addProperty("shareTopicId", Long.parseLong(id));
         share.add("shareTitle", lesson.get("lessonPackageName"));
@@ -203,11 +207,30 @@ public class LessonHandler extends Handler {
         List<JsonObject> lessons = new ArrayList<>();
         for (JsonObject lesson : store.list("lessons")) {
             if (AppPayHandler.owns(store, uid, Store.text(lesson, "lessonPackageId"))) {
-                JsonObject copy = lesson.deepCopy();
+                JsonObject copy = withLive(store, lesson);
                 copy.addProperty("currentDateTime", System.currentTimeMillis());
                 lessons.add(copy);
             }
         }
+        return lessons;
+    }
+
+    /**
+     * A copy of the package with its live badge, from its chapters: liveRoomStatus 1 while one of them is live
+     * (liveStatus 1), todayLessonFlag 1 when one starts today.
+     */
+    static JsonObject withLive(Store store, JsonObject lesson) {
+        JsonObject copy = lesson.deepCopy();
+        List<JsonObject> chapters = store.where("lessonChapters", "lessonPackageId", Store.text(lesson, "lessonPackageId"));
+        copy.addProperty("liveRoomStatus", chapters.stream().anyMatch(chapter -> Store.number(chapter, "liveStatus") == 1) ? 1 : 0);
+        copy.addProperty("todayLessonFlag", chapters.stream().anyMatch(chapter -> LocalDate.now().equals(Instant
+                .ofEpochMilli(Store.number(chapter, "chapterStartTime")).atZone(ZoneId.systemDefault()).toLocalDate())) ? 1 : 0);
+        return copy;
+    }
+
+    /** The packages, each replaced by its copy with the live badge (withLive). */
+    static List<JsonObject> withLive(Store store, List<JsonObject> lessons) {
+        lessons.replaceAll(lesson -> withLive(store, lesson));
         return lessons;
     }
 
@@ -230,7 +253,7 @@ public class LessonHandler extends Handler {
             home.add("dailySentenceVo", sentence);
         }
         section(home, "dailyselection", "每日精选", "tblBannerList", store.where("banners", "type", 1));
-        section(home, "lessonVo", "推荐课程", "lessonPackageVoList", store.where("lessons", "isRecommod", 1));
+        section(home, "lessonVo", "推荐课程", "lessonPackageVoList", withLive(store, store.where("lessons", "isRecommod", 1)));
         List<JsonObject> videos = store.list("shortVideos");
         videos.sort(Comparator.comparingLong((JsonObject video) -> Store.number(video, "playNum")).reversed());
         section(home, "indexShowVideoResponseVos", "热门短视频", "shortVideoIndexResponseVos", videos.subList(0, Math.min(4, videos.size())));

@@ -57,7 +57,7 @@ public class TaskHandler extends Handler {
             List<JsonObject> lessons = store.list("lessons");
             lessons.removeIf(lesson -> liveRoom(lesson) == null);
             lessons.forEach(lesson -> lesson.addProperty("liveRoomId", liveRoom(lesson)));
-            return call.page(lessons);
+            return LessonHandler.withLive(store, call.page(lessons));
         });
     }
 

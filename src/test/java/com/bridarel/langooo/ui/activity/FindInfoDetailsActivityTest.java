@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FindInfoDetailsActivityTest {
 
-    /** The news list opens an article; its author is followed, the article collected, reported and shared to WeChat. */
+    /** The news list opens an article, counting the read; its author is followed, the article collected, reported and shared to WeChat. */
     @Test
     public void articleFollowCollectReportShare() {
         Store store = TestServer.get().store();
@@ -41,12 +41,14 @@ public class FindInfoDetailsActivityTest {
         assertEquals("热门资讯", ((TextView) news.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = news.findViewById(R.id.recycleview);
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        long reads = Store.number(store.get("news", 1), "playNum");
         HomeShortVideoFragmentTest.row(list, 0).performClick();
         Intent open = shadowOf(news).getNextStartedActivity();
         FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, open).setup().get();
         TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         assertEquals("每天十分钟的口语练习法", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(article.getString(R.string.str_read, Store.text(store.get("news", 1), "playNum")), ((TextView) article.findViewById(R.id.tv_read_num)).getText().toString());
+        assertEquals(article.getString(R.string.str_read, String.valueOf(reads + 1)), ((TextView) article.findViewById(R.id.tv_read_num)).getText().toString());
+        assertEquals(reads + 1, Store.number(store.get("news", 1), "playNum")); // the read is counted
 
         TextView follow = article.findViewById(R.id.tv_focuson);
         String unfollowed = follow.getText().toString();

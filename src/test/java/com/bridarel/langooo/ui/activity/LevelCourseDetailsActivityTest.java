@@ -99,11 +99,17 @@ public class LevelCourseDetailsActivityTest {
         TestSession.waitUntil(() -> TestServer.get().store().has("shareLesson", uid, "1"));
     }
 
-    /** Buying: signed out, "buy now" signs in first; then the order confirmation of an unpaid order, bought alone or as a group. */
+    /** Buying: a discounted lesson's price and dates; signed out, "buy now" signs in first; then the order confirmation of an unpaid order, bought alone or as a group. */
     @Test
     public void buySigningInFirstAloneOrInAGroup() {
         TestServer.get();
         SessionHelper.clear();
+        LevelCourseDetailsActivity travel = open(5);
+        assertEquals("49", ((TextView) travel.findViewById(R.id.tv_course_price)).getText().toString());
+        assertEquals("69", ((TextView) travel.findViewById(R.id.tv_old_price)).getText().toString());
+        assertEquals(View.VISIBLE, travel.findViewById(R.id.tv_old_price).getVisibility());
+        assertTrue(((TextView) travel.findViewById(R.id.tv_course_date)).getText().toString().startsWith("2030-01-02\t--\t2030-01-02"));
+        assertEquals("有效期：2030-01-02\t--\t2031-01-02", ((TextView) travel.findViewById(R.id.tv_yxq)).getText().toString());
         LevelCourseDetailsActivity lesson = open(2);
         lesson.findViewById(R.id.tv_buy).performClick();
         Intent login = shadowOf(lesson).getNextStartedActivityForResult().intent;

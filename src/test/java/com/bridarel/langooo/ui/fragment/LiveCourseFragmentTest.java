@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseFragmentTest {
 
-    /** The find tab's lessons: all of them page by page, pulled to refresh, then one category; a row opens its detail. */
+    /** The find tab's lessons, a live one badged: all of them page by page, pulled to refresh, then one category; a row opens its detail. */
     @Test
     public void browseByCategoryTab() {
         TestServer.get();
@@ -46,6 +46,10 @@ public class LiveCourseFragmentTest {
         View all = page(live, 0);
         List<LessonsBean> lessons = rows(all);
         TestSession.waitUntil(() -> lessons.size() == 10);
+        View living = TestSession.row(all.findViewById(R.id.recycleview), 0); // lesson 1: a chapter live now
+        assertEquals(View.VISIBLE, living.findViewById(R.id.ll_live_status).getVisibility());
+        assertEquals(main.getString(R.string.live_status_ing), ((TextView) living.findViewById(R.id.tv_live_status)).getText().toString());
+        assertEquals(View.GONE, TestSession.row(all.findViewById(R.id.recycleview), 1).findViewById(R.id.ll_live_status).getVisibility());
         ((RecyclerView) all.findViewById(R.id.recycleview)).scrollBy(0, 100000);
         TestSession.waitUntil(() -> lessons.size() == 13);
         ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoRefresh();
