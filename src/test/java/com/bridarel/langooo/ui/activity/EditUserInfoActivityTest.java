@@ -57,10 +57,10 @@ public class EditUserInfoActivityTest {
         EditUserInfoActivity edit = open();
         TestSession.tap(edit.findViewById(R.id.rl_label));
         AddUserLabelActivity labels = next(edit, AddUserLabelActivity.class);
-        lastChild(labels.findViewById(R.id.flowerLayout_self)).findViewById(R.id.ctv).performClick();
+        TestSession.tap(lastChild(labels.findViewById(R.id.flowerLayout_self)).findViewById(R.id.ctv));
         ((EditText) labels.findViewById(R.id.et_input)).setText("电影");
-        labels.findViewById(R.id.tv_ok).performClick();
-        labels.findViewById(R.id.toolbar_right).performClick();
+        TestSession.tap(labels.findViewById(R.id.tv_ok));
+        TestSession.tap(labels.findViewById(R.id.toolbar_right));
         TestSession.waitUntil(labels::isFinishing);
         ViewGroup tags = edit.findViewById(R.id.flowerLayout);
         TestSession.waitUntil(() -> tags.getChildCount() == 1);

@@ -92,15 +92,15 @@ public class MarkListActivityTest {
         AddMarkClassActivity add = Robolectric.buildActivity(AddMarkClassActivity.class, labels).setup().get();
         ViewGroup chips = add.findViewById(R.id.flowerLayout_sys);
         TestSession.waitUntil(() -> chips.getChildCount() == 4);
-        chips.getChildAt(3).findViewById(R.id.ctv).performClick();
-        add.findViewById(R.id.tv_ok).performClick();
+        TestSession.tap(chips.getChildAt(3).findViewById(R.id.ctv));
+        TestSession.tap(add.findViewById(R.id.tv_ok));
         assertEquals(add.getString(R.string.input_label), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_input)).setText("旅行");
-        add.findViewById(R.id.tv_ok).performClick();
+        TestSession.tap(add.findViewById(R.id.tv_ok));
         TestSession.waitUntil(() -> chips.getChildCount() == 5);
         JsonObject label = store.where("markCategories", "categoryName", "旅行").get(0);
-        chips.getChildAt(3).findViewById(R.id.ctv).performClick();
-        add.findViewById(R.id.toolbar_right).performClick();
+        TestSession.tap(chips.getChildAt(3).findViewById(R.id.ctv));
+        TestSession.tap(add.findViewById(R.id.toolbar_right));
         TestSession.waitUntil(add::isFinishing);
         assertTrue(Store.text(sentence, "markCategoryId").contains(Store.text(label, "id")));
 

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +75,7 @@ public class MineFragmentTeacherTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         TextView total = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time);
-        assertTrue(total.getText().length() > 0);
+        TestSession.waitUntil(() -> total.getText().length() > 0);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent chapters = shadowOf(length).getNextStartedActivity();
         DurationChapterUnityActivity chapter = Robolectric.buildActivity(DurationChapterUnityActivity.class, chapters).setup().get();
