@@ -1,5 +1,6 @@
 // Stand-in for the CC live SDK's replay session: logs in with the ids it is given, like DWLive,
-// and also needs the recording's id; a missing id fails through onException.
+// and also needs the recording's id; a missing id fails through onException. After a login, start
+// gives the app's player that recording, served by the API server as files/<record id>.mp4, and prepares it.
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.os.Handler;
@@ -8,8 +9,11 @@ import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
+
+import java.io.IOException;
 
 public class DWLiveReplay {
 
@@ -17,6 +21,7 @@ public class DWLiveReplay {
 
     private DWLiveReplayLoginListener listener;
     private ReplayLoginInfo loginInfo;
+    private String recordId;
 
     public static DWLiveReplay getInstance() {
         return instance;
@@ -43,9 +48,23 @@ public class DWLiveReplay {
                 if (error != null) {
                     target.onException(new DWLiveException(error));
                 } else {
+                    recordId = info.getRecordId();
                     target.onLogin(new TemplateInfo(info.getRoomId()));
                 }
             }
         });
+    }
+
+    /** Plays the logged-in recording in this player; without a login it stays idle. */
+    public void start(DWReplayPlayer player) {
+        if (recordId == null) {
+            return;
+        }
+        try {
+            player.setDataSource(System.getProperty("langooo.api.url", "https://api.learning-app.example/") + "files/" + recordId + ".mp4");
+            player.prepareAsync();
+        } catch (IOException e) {
+            ELog.d(DWLiveReplay.class, "replay " + recordId + ": " + e);
+        }
     }
 }

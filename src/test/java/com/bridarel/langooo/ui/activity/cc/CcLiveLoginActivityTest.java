@@ -1,11 +1,15 @@
 package com.bridarel.langooo.ui.activity.cc;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
@@ -23,10 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +70,30 @@ public class CcLiveLoginActivityTest {
         assertEquals(1800, Store.number(TestServer.get().store().where("watchRecords", "lessonPackageChaperId", "8").get(0), "watchTime"));
     }
 
-    /** A lesson's replay through the CC replay login, and a downloaded lesson video played from its file. */
+    /** A lesson's replay through the CC replay login plays the logged-in recording, pauses and goes on with the screen; a downloaded lesson video plays from its file. */
     @Test
     public void replayAndDownloadedVideo() {
         TestSession.signIn("13800000001");
+        ShadowMediaPlayer.MediaInfo recording = new ShadowMediaPlayer.MediaInfo(6000, 0);
+        recording.scheduleInfoAtOffset(5, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/2C2E82A46236826E.mp4"), recording);
         CcLiveLoginActivity.startReplay(RuntimeEnvironment.getApplication(), "room-1", "live-1", "record-1", "小林");
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CcLiveLoginActivity cc = Robolectric.buildActivity(CcLiveLoginActivity.class, login).setup().get();
         TestSession.waitUntil(cc::isFinishing);
         Intent replay = shadowOf(cc).getNextStartedActivity();
         assertEquals(CcLiveReplayPlayActivity.class.getName(), replay.getComponent().getClassName());
-        Robolectric.buildActivity(CcLiveReplayPlayActivity.class, replay).setup().pause().resume().destroy();
+        ActivityController<CcLiveReplayPlayActivity> screen = Robolectric.buildActivity(CcLiveReplayPlayActivity.class, replay).setup();
+        View video = screen.get().findViewById(R.id.replay_video_view);
+        DWReplayPlayer player = ReflectionHelpers.getField(video, "player");
+        TestSession.waitUntil(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the first frame shows
+        assertEquals(View.GONE, video.findViewById(R.id.tv_video_no_play_tip).getVisibility());
+        screen.pause();
+        assertFalse(player.isPlaying());
+        screen.resume();
+        assertTrue(player.isPlaying());
+        screen.destroy();
 
         CoursePlayVideoActivity.startLocal(RuntimeEnvironment.getApplication(), "", "/sdcard/langooo/lesson-video.mp4");
         Intent local = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
