@@ -3,11 +3,10 @@ package com.bridarel.langooo_lib.cc.replay;
 import android.view.Surface;
 
 import com.bokecc.sdk.mobile.live.logging.ELog;
-import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
 
 /**
- * 回放播放控制：持有回放播放器并交给已登录的回放，接收 ReplayVideoView 转来的播放事件。准备好即开始播放，
+ * 回放播放控制：持有回放播放器，接收 ReplayVideoView 转来的播放事件。准备好即开始播放，
  * 播放完后不再继续；缓冲与出错记入日志。
  */
 public class ReplayPresenter {
@@ -29,7 +28,6 @@ public class ReplayPresenter {
         this.player = player;
         prepared = false;
         completed = false;
-        DWLiveReplay.getInstance().start(player);
     }
 
     public void setSurface(Surface surface) {

@@ -1,6 +1,6 @@
 // Stand-in for the CC live SDK's replay player (an ijkplayer there), which can't be had here: an
 // android.media.MediaPlayer that reports to ijkplayer-style listeners, draws into the surface it
-// is given, and fails with a timeout error when buffering lasts longer than the buffer timeout.
+// is given (the first starts the logged-in replay), and fails with a timeout error when buffering lasts longer than the buffer timeout.
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.content.Context;
@@ -89,7 +89,9 @@ public class DWReplayPlayer extends MediaPlayer implements IMediaPlayer {
         this.bufferTimeoutSeconds = seconds;
     }
 
+    /** Draws into the surface; the first one given starts the logged-in replay, as the SDK does. */
     public void updateSurface(Surface surface) {
         setSurface(surface);
+        DWLiveReplay.getInstance().start(this);
     }
 }

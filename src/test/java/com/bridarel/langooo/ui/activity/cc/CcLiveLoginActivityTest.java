@@ -1,12 +1,14 @@
 package com.bridarel.langooo.ui.activity.cc;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
@@ -86,6 +88,8 @@ public class CcLiveLoginActivityTest {
         ActivityController<CcLiveReplayPlayActivity> screen = Robolectric.buildActivity(CcLiveReplayPlayActivity.class, replay).setup();
         View video = screen.get().findViewById(R.id.replay_video_view);
         DWReplayPlayer player = ReflectionHelpers.getField(video, "player");
+        TextureView texture = video.findViewById(R.id.live_video_container);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180); // the window's surface
         TestSession.waitUntil(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the first frame shows
         assertEquals(View.GONE, video.findViewById(R.id.tv_video_no_play_tip).getVisibility());
