@@ -5,6 +5,7 @@ import static com.bridarel.langooo.TestSession.inDialog;
 import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.tap;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +64,7 @@ public class OrderConfirmActivityTest {
 
         order.findViewById(R.id.tv_goto_pay).performClick();
         assertEquals(order.getString(R.string.please_add_address), ShadowToast.getTextOfLatestToast());
-        order.findViewById(R.id.img_address).performClick();
+        tap(order.findViewById(R.id.img_address));
         EditAddressActivity address = next(order, EditAddressActivity.class);
         ((EditText) address.findViewById(R.id.et_address_name)).setText("李雷");
         ((EditText) address.findViewById(R.id.et_address_phone)).setText("13920000002");
@@ -73,6 +74,15 @@ public class OrderConfirmActivityTest {
         giveResult(order, address);
         waitUntil(() -> order.findViewById(R.id.tv_address) != null);
         assertEquals("北京市海淀区1号", text(order, R.id.tv_address));
+        tap(order.findViewById(R.id.llchild_address));
+        EditAddressActivity change = next(order, EditAddressActivity.class);
+        EditText where = change.findViewById(R.id.et_address_address);
+        waitUntil(() -> where.getText().toString().equals("北京市海淀区1号"));
+        where.setText("上海市浦东新区2号");
+        change.findViewById(R.id.tv_save).performClick();
+        waitUntil(change::isFinishing);
+        giveResult(order, change);
+        waitUntil(() -> text(order, R.id.tv_address).equals("上海市浦东新区2号"));
 
         order.findViewById(R.id.imbtn_update).performClick();
         UpdatePhoneActivity phone = next(order, UpdatePhoneActivity.class);

@@ -36,14 +36,14 @@ public class UcCourseDetailActivityTest {
         UcCourseDetailActivity detail = open(4);
         TextView buy = detail.findViewById(R.id.tv_buy);
         TestSession.waitUntil(() -> buy.getText().length() > 0);
-        buy.performClick();
+        TestSession.tap(buy);
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> !buy.isShown());
         assertEquals("210", Store.text(user, "userMoney"));
         assertEquals(1, bought("1", 4));
 
-        detail.findViewById(R.id.tv_appoint).performClick();
+        TestSession.tap(detail.findViewById(R.id.tv_appoint));
         TestSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent appoint = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), appoint.getComponent().getClassName());
@@ -65,13 +65,13 @@ public class UcCourseDetailActivityTest {
         user.addProperty("userMoney", "10");
         UcCourseDetailActivity detail = open(5);
         TestSession.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_buy)).getText().length() > 0);
-        detail.findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(detail.findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         user.addProperty("userMoney", "500");
-        detail.findViewById(R.id.tv_buy).performClick();
+        TestSession.tap(detail.findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null);
         TestSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         TestSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
