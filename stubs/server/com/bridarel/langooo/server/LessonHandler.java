@@ -216,16 +216,21 @@ public class LessonHandler extends Handler {
     }
 
     /**
-     * A copy of the package with its live badge, from its chapters: liveRoomStatus 1 while one of them is live
-     * (liveStatus 1), todayLessonFlag 1 when one starts today.
+     * A copy of the package with its live badge, from its chapters: liveRoomStatus 1 while one of them is live,
+     * todayLessonFlag 1 when one starts today.
      */
     static JsonObject withLive(Store store, JsonObject lesson) {
         JsonObject copy = lesson.deepCopy();
         List<JsonObject> chapters = store.where("lessonChapters", "lessonPackageId", Store.text(lesson, "lessonPackageId"));
-        copy.addProperty("liveRoomStatus", chapters.stream().anyMatch(chapter -> Store.number(chapter, "liveStatus") == 1) ? 1 : 0);
+        copy.addProperty("liveRoomStatus", chapters.stream().anyMatch(LessonHandler::live) ? 1 : 0);
         copy.addProperty("todayLessonFlag", chapters.stream().anyMatch(chapter -> LocalDate.now().equals(Instant
                 .ofEpochMilli(Store.number(chapter, "chapterStartTime")).atZone(ZoneId.systemDefault()).toLocalDate())) ? 1 : 0);
         return copy;
+    }
+
+    /** A chapter is live while its liveStatus is 1. */
+    static boolean live(JsonObject chapter) {
+        return Store.number(chapter, "liveStatus") == 1;
     }
 
     /** The packages, each replaced by its copy with the live badge (withLive). */

@@ -147,10 +147,10 @@ public class TaskHandler extends Handler {
         return store.list("lessons").stream().filter(l -> store.has("shareLesson", uid, Store.text(l, "lessonPackageId"))).count();
     }
 
-    /** The live room of the lesson's chapter that is live (liveStatus 1), or null. */
+    /** The live room of the lesson's chapter that is live, or null. */
     private String liveRoom(JsonObject lesson) {
         return store.where("lessonChapters", "lessonPackageId", Store.text(lesson, "lessonPackageId")).stream()
-                .filter(c -> Store.number(c, "liveStatus") == 1).map(c -> Store.text(c, "liveRoomId")).findFirst().orElse(null);
+                .filter(LessonHandler::live).map(c -> Store.text(c, "liveRoomId")).findFirst().orElse(null);
     }
 
     /** Adds amount to the user's number field. */
