@@ -55,7 +55,9 @@ public class MainTabActivityTest {
     @Test
     public void tabsShowServerContentAndMineNeedsSignIn() {
         MainTabActivity tabs = openTabs();
-        app.waitForText("Every day is a new beginning.");
+        // today's sentence: the stand-in's seed gives one a day, in turn
+        String[] sentences = {"Every day is a new beginning.", "Practice makes perfect."};
+        app.waitForText(sentences[LocalDate.now().getDayOfYear() % sentences.length]);
         int[] entries = {R.id.ll_menu_1, R.id.ll_menu_2, R.id.ll_menu_3, R.id.ll_menu_4};
         Class<?>[] screens = {ListenListActivity.class, ReadListenListActivity.class, SceneHomeActivity.class, FragmentDoActivity.class};
         for (int entry = 0; entry < entries.length; entry++) {
