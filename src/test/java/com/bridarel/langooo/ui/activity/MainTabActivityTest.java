@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
@@ -55,9 +56,9 @@ public class MainTabActivityTest {
     @Test
     public void tabsShowServerContentAndMineNeedsSignIn() {
         MainTabActivity tabs = openTabs();
-        // today's sentence: the stand-in's seed gives one a day, in turn
-        String[] sentences = {"Every day is a new beginning.", "Practice makes perfect."};
-        app.waitForText(sentences[LocalDate.now().getDayOfYear() % sentences.length]);
+        // today's sentence: the stand-in gives the seed's sentences one a day, in turn
+        List<JsonObject> sentences = TestServer.get().store().list("sentences");
+        app.waitForText(sentences.get(LocalDate.now().getDayOfYear() % sentences.size()).get("englishTitle").getAsString());
         int[] entries = {R.id.ll_menu_1, R.id.ll_menu_2, R.id.ll_menu_3, R.id.ll_menu_4};
         Class<?>[] screens = {ListenListActivity.class, ReadListenListActivity.class, SceneHomeActivity.class, FragmentDoActivity.class};
         for (int entry = 0; entry < entries.length; entry++) {
