@@ -214,6 +214,7 @@ public class PageUrlLogic {
                                 false, "", "",
                                 "", "");
                     }
+                    return true;
                 }
 
             }
@@ -263,8 +264,7 @@ public class PageUrlLogic {
                             }
                             if (pageIndex > 0) {
                                 HashMap<String, String> queryParams = parseQueryParams(pageUrl);
-                                dispatchPage(activity, pageIndex, queryParams);
-                                return true;
+                                return dispatchPage(activity, pageIndex, queryParams);
                             }
                         }
                     }
