@@ -65,7 +65,7 @@ public class PersistentCookieStore {
     public void saveCookie(HttpUrl url, Cookie cookie) {
         String key = cookieKey(cookie);
 
-        if (!cookie.persistent()) {
+        if (cookie.expiresAt() > System.currentTimeMillis()) {
             if (!cookieMap.containsKey(url.host())) {
                 cookieMap.put(url.host(), new ConcurrentHashMap<String, Cookie>());
             }
