@@ -62,12 +62,12 @@ class SerializableCookie implements Serializable {
         boolean hostOnly = in.readBoolean();
         boolean persistent = in.readBoolean();
 
-        // The persistent flag read above is not passed to the builder. It is read only to keep the
-        // stream in step.
+        // The expiry is passed to the builder only for persistent cookies, so session cookies
+        // stay session cookies.
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
 
         // hostOnlyDomain restores the host-only flag; domain() would let the cookie match
         // subdomains too.
