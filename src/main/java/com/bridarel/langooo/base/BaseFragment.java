@@ -183,6 +183,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
             presenter.detachView();
             presenter = null;
         }
+        dismissProgressDialog();
         super.onDestroy();
     }
 
