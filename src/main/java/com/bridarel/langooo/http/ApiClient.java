@@ -141,7 +141,13 @@ public class ApiClient {
      */
     public ApiService getServiceWithTimeout(int time) {
         timeoutSeconds = time;
-        apiService = createService(ApiService.class);
+        int seconds = time == 0 ? DEFAULT_TIMEOUT_SECONDS : time;
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .connectTimeout(seconds, TimeUnit.SECONDS)
+                .readTimeout(seconds, TimeUnit.SECONDS)
+                .writeTimeout(seconds, TimeUnit.SECONDS)
+                .build();
+        apiService = retrofit.newBuilder().client(client).build().create(ApiService.class);
         return apiService;
     }
 
