@@ -388,7 +388,7 @@ public interface ApiService {
     /**
      * 课程管理列表
      */
-    @POST("/userPage/courseManaupdateDeviceTokengerList")
+    @POST("/userPage/courseManagerList")
     Observable<BaseResponse<CourseManagementResponseBean>> getCourseManagementList(@Body CourseManagementRequestBean request);
 
     /**
