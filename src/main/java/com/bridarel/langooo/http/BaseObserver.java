@@ -53,10 +53,12 @@ public abstract class BaseObserver<T> implements ProgressRequestBody.ProgressLis
 
     @Override
     public void onSubscribe(Disposable d) {
-        // Offline is reported through onError right away. The disposable is not disposed here, and
-        // the dialog is shown after.
+        // Offline disposes the request and is reported through onError right away, without
+        // showing the dialog.
         if (!NetworkUtils.isNetworkConnected(activity)) {
+            d.dispose();
             onError(new ConnectException());
+            return;
         }
         if (showDialog) {
             loadingDialog.showLoading(activity);
@@ -70,6 +72,7 @@ public abstract class BaseObserver<T> implements ProgressRequestBody.ProgressLis
                 onSuccess(response.getResult(), StringUtils.nullToEmpty(response.getMessage()));
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(e);
             }
         } else {
             // -4001 and -7002 end here, with no onFailure call, no toast and no dialog hiding from
