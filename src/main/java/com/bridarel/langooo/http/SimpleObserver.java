@@ -37,8 +37,9 @@ public abstract class SimpleObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // Offline is reported through onError right away; the request is not disposed here.
+        // Offline is reported through onError right away, and the request is disposed first.
         if (!NetworkUtils.isNetworkConnected(context)) {
+            d.dispose();
             onError(new ConnectException());
         }
 
