@@ -184,9 +184,10 @@ public class AddUserLabelActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK ) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && editState == 2) {
 
             confirmExit();
+            return true;
 
         }
 
