@@ -256,7 +256,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         tv_agreement.setText(spannableStringBuilder);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.main_color));
         spannableStringBuilder.setSpan(foregroundColorSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(foregroundColorSpan, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorById(R.color.main_color)), 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans never receive taps.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         tv_agreement.setText(spannableStringBuilder);
@@ -271,9 +271,9 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                 pickType = 3;
                 requestPhotoPermission();
             } else {
-                // Below MAX_PHOTO_COUNT the last entry is the add tile, so it is left out of the
-                // preview list. Positions still count from the first photo, so they match.
-                if (photoList.size() < MAX_PHOTO_COUNT) {
+                // When the last entry is the add tile, it is left out of the preview list.
+                // Positions still count from the first photo, so they match.
+                if (TextUtils.equals("img_add", photoList.get(photoList.size() - 1).getPhotoUrl())) {
                     List<PhotoBean> photoBeans = new ArrayList<>();
                     for (int i = 0; i < photoList.size(); i++) {
                         if (i != photoList.size() - 1) {
@@ -426,12 +426,14 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         nickName = et_apply_name.getText().toString().trim();
         realName = et_apply_realname.getText().toString().trim();
         String sexStr = tv_apply_sex.getText().toString().trim();
-        // sex comes from the displayed label. Any other text keeps the previous value, and the
-        // starting value 0 fails the check below.
+        // sex comes from the displayed label. Any other text gives 0, which fails the check
+        // below.
         if (TextUtils.equals(getString(R.string.sex_man), sexStr)) {
             sex = 1;
         } else if (TextUtils.equals(getString(R.string.sex_woman), sexStr)) {
             sex = 2;
+        } else {
+            sex = 0;
         }
         nation = tv_apply_nation.getText().toString().trim();
         phone = et_apply_phone.getText().toString().trim();
