@@ -199,9 +199,8 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
 
 
     /**
-     * Loads the coupons for orderId. The list is replaced only when the response has items, so an
-     * empty response keeps any previous items and shows the empty state only if the list was
-     * already empty.
+     * Loads the coupons for orderId. The list is replaced with each response, so an empty
+     * response clears it and shows the empty state.
      */
     private void initPlaceholder() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
@@ -216,13 +215,11 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                         if (pageView != null) {
                             pageView.showContent();
                         }
-                        if (coupons != null && coupons.size() > 0) {
-                            if (CouponListActivity.this.coupons.size() > 0) {
-                                CouponListActivity.this.coupons.clear();
-                            }
+                        CouponListActivity.this.coupons.clear();
+                        if (coupons != null) {
                             CouponListActivity.this.coupons.addAll(coupons);
-                            refreshList();
                         }
+                        refreshList();
                         if (CouponListActivity.this.coupons.size() == 0 && pageView != null) {
                             pageView.showEmpty();
                         }
@@ -371,15 +368,13 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                         if (pageView != null) {
                             pageView.showContent();
                         }
-                        if (coupons != null && coupons.size() > 0) {
-                            // Same replace rule as for order coupons: an empty response leaves the
-                            // previous items in place.
-                            if (CouponListActivity.this.coupons.size() > 0) {
-                                CouponListActivity.this.coupons.clear();
-                            }
+                        // Same replace rule as for order coupons: every response replaces the
+                        // previous items.
+                        CouponListActivity.this.coupons.clear();
+                        if (coupons != null) {
                             CouponListActivity.this.coupons.addAll(coupons);
-                            refreshList();
                         }
+                        refreshList();
                         if (CouponListActivity.this.coupons.size() == 0 && pageView != null) {
                             pageView.showEmpty();
                         }
