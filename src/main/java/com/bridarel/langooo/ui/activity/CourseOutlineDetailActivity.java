@@ -295,9 +295,9 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
                         smartRefreshLayout.finishLoadMore();
                     }
 
-                    // The error page is shown only when nothing is on screen, so a failed refresh
-                    // keeps the existing rows.
-                    if (pageView != null && commentList.size() == 0) {
+                    // The error page is shown only when no detail row is on screen, so a failed
+                    // refresh keeps the existing rows.
+                    if (pageView != null && (commentList.size() == 0 || !(commentList.get(0) instanceof CourseOutlineDetailBean))) {
                         pageView.showError(CourseOutlineDetailActivity.this);
                     }
                 }
