@@ -115,7 +115,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
                 .subscribe(new BaseObserver<CourseSettingListResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CourseSettingListResponseBean bean, String msg) throws IOException {
-                        teacherLinePrice = StringUtils.toInt(bean.getTeacherLinePrice());
+                        if (bean != null) teacherLinePrice = StringUtils.toInt(bean.getTeacherLinePrice());
                         // Page 1 replaces the rows; later pages append to them.
                         if (page == 1) {
                             courseList.clear();
@@ -249,8 +249,8 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
                 }
             }
         });
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 
     private void confirmDelete(UserCourseBean bean) {
