@@ -231,6 +231,7 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        page++;
         loadCourses();
     }
 }
