@@ -349,8 +349,9 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                 confirmDeletePicture(2);
                 break;
         }
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // The long press is consumed only when an image is set, so no click follows the dialog.
+        return (v.getId() == R.id.img_cover && !TextUtils.isEmpty(coverImageUrl))
+                || (v.getId() == R.id.img_head_cover && !TextUtils.isEmpty(headImageUrl));
     }
 
     private void confirmDeletePicture(int type) {
@@ -405,7 +406,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                         });
             }
         }
-        return false;
+        return !TextUtils.equals("img_add", photo.getPhotoUrl());
     }
 
     @Override
@@ -419,10 +420,10 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                 return;
             }
 
-            // Below 7 items the last entry is the "img_add" tile, so it is dropped from the
-            // preview list. At 7 there is no tile, and the whole list is previewed. The position
+            // When the last entry is the "img_add" tile, it is dropped from the preview list.
+            // Otherwise there is no tile, and the whole list is previewed. The position
             // stays valid because the tile is always last.
-            if (photoList.size() < 7) {
+            if (TextUtils.equals("img_add", photoList.get(photoList.size() - 1).getPhotoUrl())) {
                 List<PhotoBean> photos = new ArrayList<>();
                 for (int i = 0; i < photoList.size(); i++) {
                     if (i != photoList.size() - 1) {
