@@ -49,9 +49,12 @@ public class CutImagesActivity extends BaseActivity {
         super.onClick(v);
 
         if (v.getId() == R.id.toolbar_right) {
-            // The event carries the saved file's uri string. The screen closes right after, even
-            // when the write threw and was ignored.
-            EventBus.getDefault().post(new EventMsgBean(EventCode.IMAGE_CROP,saveCroppedImage().toString()));
+            // The event carries the saved file's uri string. Nothing is posted when the write
+            // failed; the screen closes right after either way.
+            Uri saved = saveCroppedImage();
+            if (saved != null) {
+                EventBus.getDefault().post(new EventMsgBean(EventCode.IMAGE_CROP,saved.toString()));
+            }
             finish();
         }
     }
@@ -60,6 +63,7 @@ public class CutImagesActivity extends BaseActivity {
         final Bitmap bitmap = cvlRect.getClippedBitmap();
         // The file name is fixed, so every crop overwrites the previous one in getCacheDir().
         Uri result = Uri.fromFile(new File(getCacheDir(),"head_image_head.jpg"));
+        boolean saved = false;
 
         if (result != null) {
             OutputStream out = null;
@@ -68,7 +72,7 @@ public class CutImagesActivity extends BaseActivity {
                 if (out != null) {
                     // JPEG at quality 90. The stream is closed in finally even when opening or
                     // compressing fails.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,90,out);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG,90,out);
                 }
 
             } catch (IOException e) {
@@ -78,13 +82,14 @@ public class CutImagesActivity extends BaseActivity {
                     try {
                         out.close();
                     } catch (IOException e) {
+                        saved = false;
                         e.printStackTrace();
                     }
                 }
             }
         }
 
-        return result;
+        return saved ? result : null;
     }
 
     //初始化数据
