@@ -854,6 +854,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         if (requestCode == nameRequestCode) { // 修改昵称
             if (resultCode == 100 && data != null) {
                 String name = data.getStringExtra("name");
+                nickName = StringUtils.nullToEmpty(name);
                 tv_name.setText(name);
             }
             //简介
