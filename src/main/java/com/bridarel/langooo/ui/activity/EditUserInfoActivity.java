@@ -216,11 +216,13 @@ public class EditUserInfoActivity extends BaseActivity {
 
         //标签
         String labelStr = StringUtils.nullToEmpty(bean.getUserLabel());
-        // An empty label string only switches visibility here. The existing views and the labels
-        // list are left as they were.
+        // An empty label string switches visibility and clears the existing views and the labels
+        // list.
         if (TextUtils.isEmpty(labelStr)) {
             flowerLayout.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
+            flowerLayout.removeAllViews();
+            labels.clear();
         } else {
             flowerLayout.setVisibility(View.VISIBLE);
             tv_empty.setVisibility(View.GONE);
@@ -640,6 +642,23 @@ public class EditUserInfoActivity extends BaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         }
         startActivityForResult(intent, 400);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("photoFile");
+        if (photoPath != null) {
+            photoFile = new File(photoPath);
+        }
     }
 
     @Override
