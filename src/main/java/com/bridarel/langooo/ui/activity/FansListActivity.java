@@ -130,17 +130,21 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
     /**
-     * The parameter only picks the page sent. The callbacks read the field through
+     * The parameter picks the page sent; a response for a page the field no longer expects is
+     * dropped. The callbacks read the field through
      * FansListActivity.this, so callers must set the field first. Pages are requested 20 at a
      * time.
      */
-    private void loadFans(int pageNum) {
+    private void loadFans(final int pageNum) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 20);
         dataManager.getFollowerList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(this) {
                     @Override
                     public void onSuccess(List<FansListBean> details, String msg) throws IOException {
+                        if (pageNum != FansListActivity.this.pageNum) {
+                            return;
+                        }
                         // The field decides whether old rows are dropped: a value of 1 means a
                         // fresh reload, anything higher appends.
                         if (FansListActivity.this.pageNum == 1) {
