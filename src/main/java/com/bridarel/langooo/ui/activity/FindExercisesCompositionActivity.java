@@ -149,7 +149,9 @@ public class FindExercisesCompositionActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        ViewClickHelper.isFastClick(v.getId());
+        if (ViewClickHelper.isFastClick(v.getId())) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.toolbar_right:
                 submitComposition();
