@@ -205,7 +205,9 @@ public class FindExercisesInfoActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        ViewClickHelper.isFastClick(view.getId());
+        if (ViewClickHelper.isFastClick(view.getId())) {
+            return;
+        }
         int i = view.getId();
         if (i == R.id.toolbar_right) {
             collectAndSubmit();
