@@ -143,7 +143,9 @@ public class FindExercisesTranslateActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         // Records the id of every click, including those the switch ignores.
-        ViewClickHelper.isFastClick(view.getId());
+        if (ViewClickHelper.isFastClick(view.getId())) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_show://是否显示原文
                 toggleOriginalVisibility();
