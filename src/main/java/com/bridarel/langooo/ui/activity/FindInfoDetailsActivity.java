@@ -177,6 +177,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         adapter = new FindInfoAdapter(items);
         recyclerViewRecommend.setLayoutManager(new LinearLayoutManager(this));
         adapter.bindToRecyclerView(recyclerViewRecommend);
+        adapter.setOnItemClickListener(this);
         recyclerViewRecommend.setHasFixedSize(true);
         recyclerViewRecommend.setNestedScrollingEnabled(false);
     }
