@@ -120,7 +120,7 @@ public class FragmentDoActivity extends BaseActivity {
         }
         // The fragment is added into R.id.content rather than replacing anything there. No
         // fragment is added when the switch matched nothing.
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.content, fragment);
             transaction.commit();
