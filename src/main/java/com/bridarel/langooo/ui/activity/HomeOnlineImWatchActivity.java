@@ -24,6 +24,7 @@ import com.bridarel.langooo.utils.StringUtils;
 import com.bridarel.langooo.views.PageView;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Shows the chat record of a finished connection and lets messages be marked. Mark states travel
@@ -152,6 +153,9 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
                             //刷新标记按钮状态
                             refreshMarkState();
                         } else {//全部标记
+                            if (markList != null) {
+                                Arrays.fill(markList, 1);
+                            }
                             SnackbarUtils.with(contentView)
                                     .setMessage(getString(R.string.mark_already_in))
                                     .setMessageColor(ResourceUtils.getColorById(R.color.color_333))
