@@ -63,6 +63,10 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
      * empty page the next load asks for the same page again.
      */
     private int pageNum = 1;
+    /**
+     * Counts requests made by loadData; only the response to the latest one is applied.
+     */
+    private int loadSeq;
     private List<DelegateSuperBean> dataList = new ArrayList<>();
     @BindView(R.id.et_search)
     EditText et_search;
@@ -159,9 +163,13 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         if (dataList.size() == 0)
             pageView.showLoading();
         SearchTeacherRequestBean searchTeacherRequestBean = new SearchTeacherRequestBean(pageNum, pageSize, searchKeyword);
+        final int seq = ++loadSeq;
         dataManager.getTeacherList(searchTeacherRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> list, String msg) throws IOException {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // The refresh layout is released before the list is touched, on success and
                 // failure alike.
                 finishRefresh();
@@ -186,6 +194,9 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
 
             @Override
             public void onFailure(int code, String msg) throws IOException {
+                if (seq != loadSeq) {
+                    return;
+                }
                 finishRefresh();
                 // The error page appears only when nothing is shown; rows already loaded stay
                 // visible.
