@@ -184,7 +184,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onFailure(int code, String message) throws IOException {
                         finishRefresh();
-                        if (recommendList == null) {
+                        if (recommendList.isEmpty()) {
                             pageView.showError();
                         }
                     }
@@ -224,7 +224,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
                     public void onFailure(int code, String message) throws IOException {
 
                         finishRefresh();
-                        if (recommendList == null) {
+                        if (recommendList.isEmpty()) {
                             pageView.showError();
                         }
                     }
