@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,6 +121,8 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
     private int authorStatus;
     private LessonsBean lessonPackage;
     private boolean todayLive = false;
+    private ColorStateList coursePriceColors;
+    private ColorStateList needPayColors;
 
 
     /**
@@ -332,6 +335,15 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
 
     private void updatePriceViews(int ruleType) {
         //计费规则 1:原价 2:免费  3:付费优惠
+        if (coursePriceColors == null) {
+            coursePriceColors = tv_course_price.getTextColors();
+            needPayColors = tv_needpay.getTextColors();
+        }
+        tv_course_price.setTextColor(coursePriceColors);
+        tv_needpay.setTextColor(needPayColors);
+        tv_old_price.setVisibility(View.GONE);
+        tv_needpayold_price.setVisibility(View.GONE);
+        priceType = 1;
         if (ruleType == 1) {
             tv_course_price.setText(UiUtils.formatDecimal(lessonPackage.getRmbsellPrice()));
             tv_needpay.setText(UiUtils.formatDecimal(lessonPackage.getRmbsellPrice()));
@@ -353,8 +365,8 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
             tv_needpay.setText(UiUtils.formatDecimal(lessonPackage.getRmbsellPrice()));
             tv_needpayold_price.setText(UiUtils.formatDecimal(lessonPackage.getRmboriginalPrice()));
             tv_old_price.setText(UiUtils.formatDecimal(lessonPackage.getRmboriginalPrice()));
-            tv_needpayold_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_needpayold_price.setPaintFlags(tv_needpayold_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
