@@ -290,9 +290,18 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void resetFragmentAt(int index) {
         if (index == 1) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment oldFragment = fragments.get(1);
+            if (oldFragment != null && oldFragment.isAdded()) {
+                transaction.remove(oldFragment);
+            }
             fragments.remove(1);
             studyFragment = new StudyFragment();
             fragments.put(1, studyFragment);
+            if (currentTabIndex == 1) {
+                transaction.add(R.id.realtabcontent, studyFragment, TAG_FIND_FRAGMENT);
+            }
+            transaction.commitAllowingStateLoss();
         }
         RadioButton tabButton = (RadioButton) rg.getChildAt(index);
         tabButton.setChecked(true);
