@@ -181,6 +181,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
                     public void onSuccess(List<MarkListBean> data, String message) throws IOException {
                         // Only the first page replaces the list. Later pages append.
                         if (MarkListActivity.this.pageNum == 1) {
+                            selectedPositions.clear();
                             markList.clear();
                         }
                         // pageNum advances only when a page has items. After two full pages it is
@@ -416,7 +417,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // counts reload too.
         if (requestCode == 100 && resultCode == 100){
             pageNum = 1;
-            loadMarks(categoryId,pageNum);
+            loadMarks(sourceFlag == 2 ? 2 : categoryId,pageNum);
             loadMarkCount();
         }
     }
