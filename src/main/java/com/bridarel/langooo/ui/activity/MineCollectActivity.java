@@ -230,8 +230,8 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
                 }
             });
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows it.
+        return true;
     }
 
     private void cancelCollect(int id, int position) {
