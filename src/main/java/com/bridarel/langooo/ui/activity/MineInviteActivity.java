@@ -19,6 +19,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,7 +83,8 @@ public class MineInviteActivity extends BaseActivity {
     private int currentPage = 0;
     private PicPagerAdapter pagerAdapter;
     /**
-     * Position-keyed cache filled by getOrCreateFragment. A position that has never been created
+     * Position-keyed cache filled by getOrCreateFragment and by the adapter's instantiateItem,
+     * which also covers fragments restored by the fragment manager. A position that has never been created
      * has no entry, so save and share report failure for it.
      */
     private SparseArray<InvitePicFragment> fragments = new SparseArray<>();
@@ -204,8 +206,8 @@ public class MineInviteActivity extends BaseActivity {
 
     private void setupMagicIndicator() {
         CircleNavigator navigator = new CircleNavigator(this);
-        // The dot count is fixed at 3. It is not derived from getCount().
-        navigator.setCircleCount(3);
+        // The dot count is derived from getCount().
+        navigator.setCircleCount(pagerAdapter.getCount());
         navigator.setCircleColor(ResourceUtils.getColorById(R.color.main_color));
         navigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
@@ -309,6 +311,15 @@ public class MineInviteActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             return getOrCreateFragment(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof InvitePicFragment) {
+                fragments.put(position, (InvitePicFragment) item);
+            }
+            return item;
         }
 
         @Override
