@@ -316,6 +316,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
 
     private void initCommentList() {
         commentsAdapter = new OpenClassDetailCommentsAdapter(R.layout.item_cd_comment, commentList);
+        commentsAdapter.setOnItemChildClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         commentsAdapter.bindToRecyclerView(recyclerView);
     }
@@ -517,7 +518,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_head:
+            case R.id.ima_com_head:
                 CommentOnlineBean comment = commentList.get(position);
                 if (comment != null) {
                     UserCenterActivity.launch(this, StringUtils.toInt(comment.getFromUid()));
@@ -640,13 +641,13 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
 
     /**
      * Live start time is compared in seconds. The first 10 digits of currentTimeMillis are epoch
-     * seconds, so 1234567890123 becomes 1234567890. Here the time string is parsed whole, so this
-     * path expects it to hold seconds only. A click before the start time (diff > 0) does nothing.
+     * seconds, so 1234567890123 becomes 1234567890. Here too only the first 10 characters of the
+     * time string are read as seconds. A click before the start time (diff > 0) does nothing.
      */
     private void enterLiveIfStarted() {
         String time = openClassDetail.getLiveStartTime();
-        if (!TextUtils.isEmpty(time.substring(0, 10))) {
-            long diff = Long.valueOf(time) - Long.valueOf(String.valueOf(System.currentTimeMillis()).substring(0, 10));
+        if (!TextUtils.isEmpty(time) && time.length() >= 10) {
+            long diff = Long.valueOf(time.substring(0, 10)) - Long.valueOf(String.valueOf(System.currentTimeMillis()).substring(0, 10));
             if (diff <= 0) {
                 // 已开始，CC登录
                 CcLiveLoginActivity.startLive(this,
@@ -852,6 +853,9 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
             return;
         }
         long diff = Long.valueOf(time.substring(0, 10)) - Long.valueOf(String.valueOf(System.currentTimeMillis()).substring(0, 10));
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
         if (diff > 0) {
             countDownHelper = new CountDownTimer2(diff, diff) {
                 @Override
