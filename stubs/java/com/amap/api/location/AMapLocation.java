@@ -50,6 +50,8 @@ public class AMapLocation extends Location {
 
     public String getStreet() { return address == null ? "" : nonNull(address.getThoroughfare()); }
 
+    public String getRoad() { return getStreet(); }
+
     public String getStreetNum() { return address == null ? "" : nonNull(address.getSubThoroughfare()); }
 
     /** Division and city codes are AMap's own data, which a device address does not hold. */

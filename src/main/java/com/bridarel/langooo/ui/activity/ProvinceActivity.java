@@ -242,7 +242,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
         location.setPoiid("");
         location.setPoiName(aMapLocation.getPoiName());
         location.setProvince(aMapLocation.getProvince());
-        location.setRoad(aMapLocation.getAdCode());
+        location.setRoad(aMapLocation.getRoad());
         location.setStreet(aMapLocation.getStreet());
         location.setStreetNum(aMapLocation.getStreetNum());
     }
