@@ -236,6 +236,7 @@ public class ReSetPswActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != countDownTimer) {
+            countDownTimer.cancel();
             countDownTimer = null;
         }
     }
