@@ -125,6 +125,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
                         // added.
                         if (page == 1) {
                             items.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // The refresh indicators are ended whether or not data came back.
                         finishRefresh();
