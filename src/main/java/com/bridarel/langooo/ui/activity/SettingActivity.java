@@ -111,9 +111,9 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
             if (SessionHelper.getUser() != null && StringUtils.toInt(userBean.getLineLiveMenuStatus()) == 1
                     && StringUtils.toInt(userBean.getUserType()) == 3) {
                 //判断是否显示“线上设置”
-                tv_mine_linesetting.setVisibility(View.GONE);
+                tv_mine_linesetting.setVisibility(View.VISIBLE);
                 //判断是否显示“接单”开关
-                rl_online.setVisibility(View.GONE);
+                rl_online.setVisibility(View.VISIBLE);
                 // The switch's initial state comes from this field, before any server call.
                 teacherStatus = StringUtils.toInt(userBean.getEasyTalkTeacherStatus());
                 if (teacherStatus == 1 || teacherStatus == 2) {
@@ -209,10 +209,11 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
                 // gesture.
                 case MotionEvent.ACTION_DOWN:
                     return true;
-                case MotionEvent.ACTION_UP://相当于Click，可在此处处理点击事件
-                // A cancel sends a status request just as an up does. Other actions, such as move,
+                // A cancel is consumed without sending a status request. Other actions, such as move,
                 // fall through and return false.
                 case MotionEvent.ACTION_CANCEL:
+                    return true;
+                case MotionEvent.ACTION_UP://相当于Click，可在此处处理点击事件
                     if (switchbutton.isChecked()) {
                         //true ，点击后变成 false
                         toggleTeacherStatus();
