@@ -267,12 +267,14 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                 // Retry after a failed load. The reset matches pull-to-refresh, except that
                 // pullRefresh is false, so the detail response sets up the player and subtitles
                 // again. refreshing is also false, so the loading page shows and no response
-                // clears the list.
+                // clears the list, so the old rows are cleared here instead.
                 page = 1;
                 pullRefresh = false;
                 refreshing = false;
                 detailLoaded = false;
                 hasCourseHeader = false;
+                items.clear();
+                commentAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -362,11 +364,11 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsgBean msgBean) {
         int code = msgBean.getCode();
-        // Ignored while the list is empty. The count is bumped on a worker thread, and the adapter
-        // is notified back on the UI thread.
+        // Ignored while the list is empty. The count is bumped on the UI thread, where the list is
+        // also changed, and the adapter is notified there.
         if (code == 1110 && items != null && items.size() > 0) {
             PlayNumRunnable runnable = new PlayNumRunnable(msgBean.getId());
-            new Thread(runnable).start();
+            runnable.run();
 
         }
     }
@@ -675,7 +677,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
                 @Override
                 public void onRightDoubleClick(View view, final VideoPlayer player) {
-                    if (currentSubtitleIndex == subtitles.size() - 1) {
+                    if (currentSubtitleIndex >= subtitles.size() - 1) {
                         ToastUtils.showToast(getString(R.string.study_subtitle_last));
                     } else {
                         // Same sequence as the previous-line jump, toward index + 1.
@@ -1283,6 +1285,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                         }
                         if (deleteCommentResponse != null) {
                             int totalComments = deleteCommentResponse.getTotalCommentCount();
+                            commentTotalNum = totalComments;
                             updateCommentCount(totalComments);
                         }
                         if (commentAdapter != null) {
