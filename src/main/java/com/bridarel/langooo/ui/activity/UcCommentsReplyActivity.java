@@ -159,6 +159,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void sendReply() {
+        final String content = replyContent;
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(toUid, 1,  StringUtils.toInt(comment.getCommentId()), replyContent);
         dataManager.replyComment(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
             @Override
@@ -173,7 +174,9 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onFailure(int code, String message) throws IOException {
-
+                if (et_input.getText().length() == 0) {
+                    et_input.setText(content);
+                }
             }
         });
     }
@@ -196,10 +199,15 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         }
         // Ten replies per page for this comment's id. For example, after pages 1 and 2 each return
         // 10 rows, pageIndex is 3 and replyList holds 20.
+        final int requestPage = pageIndex;
         CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(pageIndex, 10, StringUtils.toInt(comment.getCommentId()));
         dataManager.getCommentReplies(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
             @Override
             public void onSuccess(List<UcCommentsReplyBean> ucCommentsReplyBeans, String message) throws IOException {
+                // A response for a page other than the one now expected is outdated and dropped.
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 // Page 1 replaces the list, as a refresh, retry or post-reload expects.
                 if (pageIndex == 1) {
                     replyList.clear();
