@@ -499,7 +499,9 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 checkBalanceAndBuy();
                 break;
             case R.id.tv_appoint://去预约
-                dispatchTriple(userDetailData.getAccId() + "", userDetailData.getNickName(), coursePackageId + "");
+                if (userDetailData != null) {
+                    dispatchTriple(userDetailData.getAccId() + "", userDetailData.getNickName(), coursePackageId + "");
+                }
                 break;
             case R.id.tv_line://连麦（开始）
                 onLineClick();
