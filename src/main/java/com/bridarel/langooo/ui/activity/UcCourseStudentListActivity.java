@@ -97,9 +97,10 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
         if (pageView != null && studentList.size() == 0) {
             pageView.showLoading();
         }
+        final int requestedPage = pageIndex;
         UserCourseRequestBean bean = new UserCourseRequestBean();
         bean.setCoursePackageId(id);
-        bean.setPage(pageIndex);
+        bean.setPage(requestedPage);
         bean.setPagesize(10);
         // Page size is 10 and isUse is 1. pageIndex only moves on a non-empty page, so two full
         // pages leave it at 3 with 20 rows.
@@ -108,13 +109,13 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
             @Override
             public void onSuccess(List<UserCourseStudentBean> userCourseStudentBeans, String message) throws IOException {
                 // Page 1 replaces the list, and later pages append to it.
-                if (pageIndex == 1) {
+                if (requestedPage == 1) {
                     studentList.clear();
                 }
                 finishRefresh();
                 if (userCourseStudentBeans != null && userCourseStudentBeans.size() > 0) {
                     studentList.addAll(userCourseStudentBeans);
-                    pageIndex++;
+                    pageIndex = requestedPage + 1;
                 }
                 // The empty state follows the whole list, so an empty later page keeps earlier
                 // rows visible.
