@@ -126,6 +126,7 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
 
     private void setupRecyclerView() {
         recycleview.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new UserCenterCommentAdapter(R.layout.item_uc_home_comments, comments);
         adapter.bindToRecyclerView(recycleview);
     }
 
