@@ -202,6 +202,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         img_close.setOnClickListener(this);
+        img_share.setOnClickListener(this);
         tv_right_title.setOnClickListener(this);
 
         initWeb();
@@ -287,7 +288,7 @@ public class WebViewActivity extends BaseActivity {
 
         // 允许混合内容
         if (Build.VERSION.SDK_INT > 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }  // 设置滚动条
         webView.setHorizontalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(true);
@@ -479,7 +480,7 @@ public class WebViewActivity extends BaseActivity {
 
         //文件名
         String fileName;
-        if (rawName == null) {
+        if (TextUtils.isEmpty(rawName)) {
             fileName = StringUtils.nullToEmpty(Long.valueOf(System.currentTimeMillis()));
         } else fileName = rawName;
         final String savePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "download" + File.separator
