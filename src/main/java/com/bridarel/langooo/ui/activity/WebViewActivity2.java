@@ -120,7 +120,7 @@ public class WebViewActivity2 extends BaseActivity {
     }
 
     public static void openWithFinish(Context context, @NonNull String url, boolean flag) {
-        startWithOptions(context, url, "", false, false, -1,false,"","",flag);
+        startWithOptions(context, url, "", false, flag, -1,false,"","",false);
     }
 
 
