@@ -233,7 +233,7 @@ public class ActivePrizeActivity extends BaseActivity {
         int viewId = v.getId();
         if (viewId == R.id.btn_prize) {
             // With no draws left, the button shares. With any count above zero, it draws.
-            if (promotionCount == 0) {
+            if (promotionCount <= 0) {
                 if (shareImageReady && contentImageReady) {
                     StatisticsUtils.trackEvent(this, AnalyticsEvents.share);
 
