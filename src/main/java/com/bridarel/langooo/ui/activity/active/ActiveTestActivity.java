@@ -1,6 +1,7 @@
 package com.bridarel.langooo.ui.activity.active;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import com.bridarel.langooo_lib.yx.permission.PermissionUtils;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionDenied;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionGranted;
 import com.bridarel.langooo_lib.yx.permission.annotation.OnMPermissionNeverAskAgain;
+import com.tencent.taisdk.TAIErrCode;
 import com.tencent.taisdk.TAIError;
 import com.tencent.taisdk.TAIOralEvaluation;
 import com.tencent.taisdk.TAIOralEvaluationData;
@@ -174,7 +176,9 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
     private final TAIOralEvaluationListener evaluationListener = new TAIOralEvaluationListener() {
         @Override
         public void onEvaluationData(TAIOralEvaluationData data, TAIOralEvaluationRet ret, TAIError error) {
-            if (data != null && data.bEnd && ret != null) {
+            if ((error != null && error.code != TAIErrCode.SUCC) || (data != null && data.bEnd && ret == null)) {
+                runOnUiThread(() -> ToastUtils.showToast(getString(R.string.active_noty)));
+            } else if (data != null && data.bEnd && ret != null) {
                 GradeBean.ResultBean resultBean = new GradeBean.ResultBean();
                 resultBean.setOverall(StringUtils.toInt(Double.valueOf(ret.suggestedScore)));
                 resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(ret.pronCompletion)));
@@ -230,7 +234,7 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
 
     private void playVoice() {
         // Stream the Youdao pronunciation of the English text
-        String filename = "http://dict.youdao.com/dictvoice?type=2&audio=" + (contentEn);
+        String filename = "http://dict.youdao.com/dictvoice?type=2&audio=" + Uri.encode(contentEn);
         AudioPlayer.getInstance().play(filename);
     }
 
@@ -279,6 +283,11 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     protected void onDestroy() {
+        // The listener goes first, so stopping gives no grade to a screen that is gone.
+        evaluation.setListener(null);
+        evaluation.stopRecordAndEvaluation(error -> { });
+        if (audioPlayer != null) audioPlayer.stop();
+        if (popupWindow != null) popupWindow.dismiss();
         super.onDestroy();
 
         AudioPlayer.release();
@@ -305,7 +314,15 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         param.scoreCoeff = 1.0;
         param.secretId = "YOUR_TENCENT_SECRET_ID";
         param.secretKey = "YOUR_TENCENT_SECRET_KEY";
-        evaluation.startRecordAndEvaluation(param, error -> { });
+        evaluation.startRecordAndEvaluation(param, error -> {
+            if (error != null && error.code != TAIErrCode.SUCC) {
+                runOnUiThread(() -> {
+                    audioPlayer.stop();
+                    popupWindow.dismiss();
+                    ToastUtils.showToast(getString(R.string.active_noty));
+                });
+            }
+        });
         hideRecordingPopup();
         switch (scenePosition) {
             case 0:
