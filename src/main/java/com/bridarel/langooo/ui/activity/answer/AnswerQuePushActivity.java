@@ -177,7 +177,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         // More than one item means at least one picture besides the add button, or 9 pictures when
         // the limit is reached.
         if (items.size() > 1) {
-            imageListStr = joinPicUrls(items);
+            imageListStr = joinPicUrls(new ArrayList<>(items));
             if (!TextUtils.isEmpty(imageListStr)) {
                 answerQueRequestBean.setTopicImageList(imageListStr);
             }
