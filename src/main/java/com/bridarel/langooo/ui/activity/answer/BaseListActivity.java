@@ -111,6 +111,7 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
         showContent();
         if (page == 1) {
             data.clear();
+            notifyAdapter();
         }
         if (list != null && list.size() > 0) {
             data.addAll(list);
