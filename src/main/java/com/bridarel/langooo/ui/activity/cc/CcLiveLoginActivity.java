@@ -194,10 +194,10 @@ public class CcLiveLoginActivity extends BaseActivity {
     private void loginReplay() {
         final ReplayLoginInfo replayLogin = new ReplayLoginInfo();
         replayLogin.setUserId("YOUR_CC_USER_ID");
-        replayLogin.setRoomId("D2292F29DC8A9AAC9C33DC5901307461");
-        replayLogin.setLiveId("8F9AD8DD8391601B");
-        replayLogin.setRecordId("2C2E82A46236826E");
-        replayLogin.setViewerName("回放观众");
+        replayLogin.setRoomId(roomId);
+        replayLogin.setLiveId(liveKey);
+        replayLogin.setRecordId(description);
+        replayLogin.setViewerName(userName);
         replayLogin.setViewerToken("");
 
         DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
