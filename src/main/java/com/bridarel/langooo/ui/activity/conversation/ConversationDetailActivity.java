@@ -92,10 +92,14 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
 
     /**
-     * Index into comments of the item being replied to. It is read only when event 1161 arrives,
-     * so it must still point at the same comment then.
+     * Index into comments of the item being replied to, as of the reply tap.
      */
     private int replyPosition;
+
+    /**
+     * The item being replied to, kept so that a reload before event 1161 arrives does not change it.
+     */
+    private DelegateSuperBean replyTarget;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -223,9 +227,9 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             if (topLevelComment){
                 sendTopicComment(StringUtils.nullToEmpty(conversationId), text,resource);
             }else {
-                // Only a CommentCommonBean can be replied to. If the stored index holds a header
+                // Only a CommentCommonBean can be replied to. If the stored item is a header
                 // or the conversation row, nothing is sent.
-                DelegateSuperBean conversationBean = comments.get(replyPosition);
+                DelegateSuperBean conversationBean = replyTarget;
                 if (conversationBean!=null&&conversationBean instanceof CommentCommonBean){
                     CommentCommonBean bean= (CommentCommonBean) conversationBean;
                     replyToComment(bean.getFromUid() + "", text, "1", bean.getCommentId() + "",resource);
@@ -443,8 +447,19 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             // Stored after opening the input screen. That is enough, because the reply text comes
             // back later as event 1161.
             replyPosition=position;
+            replyTarget = position >= 0 && position < comments.size() ? comments.get(position) : null;
 
         }
+    }
+
+    private CommentCommonBean findComment(String commentId) {
+        for (DelegateSuperBean item : comments) {
+            if (item instanceof CommentCommonBean
+                    && (((CommentCommonBean) item).getCommentId() + "").equals(commentId)) {
+                return (CommentCommonBean) item;
+            }
+        }
+        return null;
     }
 
     private void openUserCenter(int position) {
@@ -510,9 +525,9 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
-                            // Uses the index from the click. The update applies only if that slot
-                            // still holds a comment.
-                            DelegateSuperBean bean=comments.get(index);
+                            // Looks the comment up by id. The update applies only if it is
+                            // still listed.
+                            DelegateSuperBean bean=findComment(commentId);
                             if (bean!=null&&bean instanceof CommentCommonBean){
                                 CommentCommonBean commentCommonBean= (CommentCommonBean) bean;
                                 commentCommonBean.setIsPrise(1);
@@ -533,7 +548,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String response, String message) throws IOException {
-                            DelegateSuperBean bean=comments.get(index);
+                            DelegateSuperBean bean=findComment(commentId);
                             if (bean!=null&&bean instanceof CommentCommonBean){
                                 CommentCommonBean commentCommonBean= (CommentCommonBean) bean;
                                 commentCommonBean.setIsPrise(0);
