@@ -145,6 +145,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
                         if (list != null) {
                             catalogueList.addAll(list);
                         }
+                        adapter.notifyDataSetChanged();
                         // 提示控件显隐
                         if (catalogueList == null || catalogueList.isEmpty()) {
                             // Empty result: show the empty hint and hide the bottom bar and the
