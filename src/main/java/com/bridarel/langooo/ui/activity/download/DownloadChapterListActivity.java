@@ -71,6 +71,8 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
     private int coursePackageId;
     // 存放选中的项，要批量删除
     private SparseArray<DownLoadBean> selectedItems = new SparseArray<>();
+    // Copy of the selection taken before the background delete starts
+    private SparseArray<DownLoadBean> pendingDeletes;
 
     /**
      * The extras are read back by readIntent under "coursePackageId" and "title".
@@ -163,6 +165,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
         }
 
         // 在后台删除
+        pendingDeletes = selectedItems.clone();
         new Thread(this::deleteFilesInBackground).start();
 
     }
@@ -173,9 +176,10 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
     private void deleteFilesInBackground() {
         // Runs on a background thread. For each chapter the database row goes first, then the file
         // if present; a runtime exception on one file does not stop the rest.
-        for (int i = 0; i < selectedItems.size(); i++) {
-            int chapterId = selectedItems.keyAt(i);
-            DownLoadBean bean = selectedItems.get(chapterId);
+        SparseArray<DownLoadBean> items = pendingDeletes;
+        for (int i = 0; i < items.size(); i++) {
+            int chapterId = items.keyAt(i);
+            DownLoadBean bean = items.get(chapterId);
 
             // 删除数据库中对应的数据
             DownloadDbHelper.deleteByTaskId(this, bean.getChapterId());
