@@ -111,16 +111,18 @@ public class ListenListActivity extends ReadListenMenuActivity
                         adapter.notifyDataSetChanged();
                         // The empty view depends on the whole list, not on this response, so an
                         // empty later page still shows content.
-                        if (items == null || items.isEmpty()) {
+                        if (pageView != null && (items == null || items.isEmpty())) {
                             pageView.showEmpty();
-                        } else {
+                        } else if (pageView != null) {
                             pageView.showContent();
                         }
                         // When isLoading() was set, the flag is cleared and the list jumps back to
                         // the first item.
                         if (isLoading()) {
                             setLoading(false);
-                            recycleview.scrollToPosition(0);//滚动到顶部
+                            if (recycleview != null) {
+                                recycleview.scrollToPosition(0);//滚动到顶部
+                            }
                         }
                     }
 
