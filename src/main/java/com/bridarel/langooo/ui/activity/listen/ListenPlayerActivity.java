@@ -379,7 +379,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
             }
         });
         audioHelper.setController(audioPlayer);
-        if(audioUrl!=null){
+        if(audioUrl!=null && !audioUrl.isEmpty()){
             audioHelper.setUp(audioUrl, null);
             audioHelper.start();
         }
