@@ -59,11 +59,13 @@ public class ListenerDetailsActivity extends ListenCountdownActivity {
     }
 
     private int topicId =0;
+    private boolean playerSuspended;
     @Override
     protected void setSuspended(boolean suspended) {
         // The shared player follows this screen's suspended state. Suspending here also suspends
         // playback everywhere the singleton is used.
         super.setSuspended(suspended);
+        playerSuspended = suspended;
         if (suspended) {
             VideoPlayerManager.getInstance().pause();
         } else {
@@ -74,7 +76,9 @@ public class ListenerDetailsActivity extends ListenCountdownActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        VideoPlayerManager.getInstance().resume();
+        if (!playerSuspended) {
+            VideoPlayerManager.getInstance().resume();
+        }
     }
 
     @Override
