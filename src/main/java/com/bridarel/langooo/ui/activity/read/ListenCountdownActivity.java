@@ -35,20 +35,20 @@ public abstract class ListenCountdownActivity extends BaseActivity {
 
     private Timer countdownTimer;
 
-    private boolean read;
+    private volatile boolean read;
 
-    private boolean countingDown = false;
-    private boolean paused = false;
-    private boolean inBackground = false;
-    private boolean finished = false;
-    private boolean playing = false;
-    private boolean suspended = false;
+    private volatile boolean countingDown = false;
+    private volatile boolean paused = false;
+    private volatile boolean inBackground = false;
+    private volatile boolean finished = false;
+    private volatile boolean playing = false;
+    private volatile boolean suspended = false;
     /**
      * Set once the user confirms leaving or switching. It silences the pause toast from then on.
      */
     private boolean exitRequested = false;
 
-    private int remainingSeconds = 0;
+    private volatile int remainingSeconds = 0;
 
     /**
      * Both are overwritten from the loaded details before any dialog reads them.
@@ -85,7 +85,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
         this.playing = playing;
     }
 
-    protected void resetCountdown() {
+    protected synchronized void resetCountdown() {
         countingDown = false;
         finished = false;
         exitRequested = false;
@@ -118,7 +118,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
      * Null details change nothing. The countdown only starts when fewer items are completed than
      * the total and isCompleted is not 1. Otherwise it is reset, which hides the label.
      */
-    public void onDetailsLoaded(ListenDetailsBean details) {
+    public synchronized void onDetailsLoaded(ListenDetailsBean details) {
         if (details != null) {
             int totalNum = details.getTotalNum();
             int comletedNum = details.getComletedNum();
@@ -140,6 +140,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
+                              synchronized (ListenCountdownActivity.this) {
                                 // Listen mode ticks only while unpaused and playing. Read mode
                                 // ticks regardless of those two. An open dialog or the background
                                 // stops both modes.
@@ -148,7 +149,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
                                     if (!suspended && !inBackground) {
                                         // Keeps the count from going below zero, so reportProgress
                                         // fires once per countdown.
-                                        if (finished) {
+                                        if (finished || remainingSeconds <= 0) {
                                             return;
                                         }
                                         countingDown = true;
@@ -162,6 +163,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
                                         runOnUiThread(() -> updateCountdownView());
                                     }
                                 }
+                              }
                             }
                         };
                         countdownTimer.schedule(task, 0, 1000);
