@@ -213,11 +213,12 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
      */
     private void toggleChinese() {
         if (!showChinese) {
-            // The loop runs on a new thread. The adapter is notified through runOnUiThread,
-            // because RecyclerView adapters must be notified on the main thread.
-            new Thread(() -> hideChineseTranslations()).start();
+            // The loop runs on the main thread, where loads also rebuild the list. The adapter is
+            // notified through runOnUiThread, because RecyclerView adapters must be notified on the
+            // main thread.
+            hideChineseTranslations();
         } else {
-            new Thread(() -> showChineseTranslations()).start();
+            showChineseTranslations();
         }
     }
 
