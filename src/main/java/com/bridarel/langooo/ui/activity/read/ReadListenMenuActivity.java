@@ -42,6 +42,11 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
 
     private boolean read;
 
+    /**
+     * True only while this screen posts its own category event, so other live screens ignore it.
+     */
+    private boolean postingMenuEvent = false;
+
     private ReadListenMenuAdapter menuAdapter;
 
     private HomeMenuBean menu;
@@ -56,7 +61,7 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsgBean msg) {
         // Loading is set before initPlaceholder, so the reload it triggers can see it.
-        if (msg != null && msg.getCode() == 1175) {
+        if (msg != null && msg.getCode() == 1175 && postingMenuEvent) {
             setLoading(true);
             selectedId = msg.getId();
             initPlaceholder();
@@ -141,7 +146,12 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
             // onMessageEvent acts on code 1175 and takes the id set here.
             EventMsgBean msgBean = EventMsgBean.getInstance(1175);
             msgBean.setId(menuBean2.getId());
-            EventBus.getDefault().post(msgBean);
+            postingMenuEvent = true;
+            try {
+                EventBus.getDefault().post(msgBean);
+            } finally {
+                postingMenuEvent = false;
+            }
         }
 
         selectedPosition = position;
