@@ -119,8 +119,8 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
     private int questionNumber;
     private int lastItemPosition;
     /**
-     * Set when the learner shares from the score dialog. Nothing resets it, so every later
-     * onResume reloads the dialogue from the start.
+     * Set when the learner shares from the score dialog. The next onResume resets it and
+     * reloads the dialogue from the start.
      */
     private boolean needRestart;
 
@@ -556,6 +556,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
     protected void onResume() {
         super.onResume();
         if (needRestart) {
+            needRestart = false;
             chatList.clear();
             initPlaceholder();
         }
