@@ -148,6 +148,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
 
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
+                        finishRefresh();
                         // A failure shows the error state only when nothing is displayed;
                         // otherwise the existing list stays.
                         if (items == null || items.isEmpty()) {
