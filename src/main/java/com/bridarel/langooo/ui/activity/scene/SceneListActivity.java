@@ -242,6 +242,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
+                        finishRefresh();
                         // The error view replaces the page only when nothing is shown yet.
                         // Otherwise the loaded items stay visible.
                         if (sceneList == null || sceneList.isEmpty()) {
