@@ -118,6 +118,11 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
                                 otherAdapter.notifyDataSetChanged();
                             }
 
+                        } else if (page == 1 && items.size() > 0) {
+                            items.clear();
+                            if (otherAdapter != null) {
+                                otherAdapter.notifyDataSetChanged();
+                            }
                         }
                         // Shows the empty state only when there is still nothing at all. An empty
                         // later page leaves the existing rows in place.
