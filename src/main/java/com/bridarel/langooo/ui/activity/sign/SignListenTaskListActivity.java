@@ -201,6 +201,9 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         if (exercises.size() == 0) {
                             if (pageView != null) {
                                 pageView.showError(SignListenTaskListActivity.this);
