@@ -139,6 +139,7 @@ public class SignShareActivity extends BaseActivity {
             @Override
             public void onShareSuccess(SHARE_MEDIA media) {
                 ToastUtils.showToast(getString(R.string.share_success));
+                checkShareReward();
             }
 
             @Override
@@ -243,7 +244,7 @@ public class SignShareActivity extends BaseActivity {
             // Runs only for a known user whose identity type is not 5.
             if (null != integralTv && null != currentUser && currentUser.getUserIdentityType() != 5) {
                 if (!TextUtils.isEmpty(dataBean.getRewardValue()) && dataBean.getIsShare() == 0) {
-                    integralTv.setVisibility(View.INVISIBLE);
+                    integralTv.setVisibility(View.VISIBLE);
                 } else {
                     integralTv.setVisibility(View.INVISIBLE);
                 }
