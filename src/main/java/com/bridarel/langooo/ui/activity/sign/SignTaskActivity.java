@@ -257,7 +257,7 @@ public class SignTaskActivity extends BaseActivity implements
 
             @Override
             public void onFailure(int code, String msg) throws IOException {
-                if (pageView != null) {
+                if (pageView != null && isRefresh) {
                     pageView.showError(SignTaskActivity.this);
                 }
             }
