@@ -55,6 +55,8 @@ public class ExercisesAnswerAdapter extends BaseQuickAdapter {
         final int position = holder.getAdapterPosition();
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
         final TextView answerTextView = (TextView) holder.getView(R.id.tv_answer);
+        AnswerBean storedAnswer = selectedAnswers.get(position);
+        setAnswerHint(answerTextView, storedAnswer == null ? "" : storedAnswer.getOpentionNumber());
         final List<AnswerBean> options = bean.getTaskQuestionOptionVOList();
         final AnswerAdapter answerAdapter = new AnswerAdapter(R.layout.item_answer, options);
         answerAdapter.setOnItemClickListener(new OnItemClickListener() {
