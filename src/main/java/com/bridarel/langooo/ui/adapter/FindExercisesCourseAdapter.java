@@ -68,9 +68,9 @@ public class FindExercisesCourseAdapter extends BaseQuickAdapter {
             if (position < 9) {
                 unit = name.substring(0, 6);
             } else if (position < 100 && position >= 9) {
-                unit = name.substring(0, 7);
+                unit = name.substring(0, Math.min(7, name.length()));
             } else {
-                unit = name.substring(0, 8);
+                unit = name.substring(0, Math.min(8, name.length()));
             }
             // The title is the rest after the prefix. At position 12 a 10-character name splits
             // into 7 and 3 characters.
