@@ -39,11 +39,12 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returns the last position passed to getItem, or 0 before any call. ViewPager reads a
-     * non-negative result as the object's new position.
+     * Returns the object's index in the fragment list, or POSITION_NONE if it is absent.
+     * ViewPager reads a non-negative result as the object's new position.
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return currentPosition;
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
