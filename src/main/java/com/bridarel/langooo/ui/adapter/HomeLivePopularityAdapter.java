@@ -78,14 +78,15 @@ public class HomeLivePopularityAdapter extends BaseQuickAdapter{
                     });
             holder.setText(R.id.name_tv, item.getNickName());
 
-            // Only the exact string "0" hides the count. Any other value, including null, must
-            // parse as an int, or Integer.valueOf throws.
-            if ("0".equals(item.getCumulative())){
+            // The exact string "0" hides the count, as does any value, including null, that
+            // does not parse as an int.
+            Integer cumulative = parseCumulative(item.getCumulative());
+            if (cumulative == null || "0".equals(item.getCumulative())){
                 holder.setVisible(R.id.number_tv , false);
             }else {
                 holder.setVisible(R.id.number_tv , true);
                 holder.setText(R.id.number_tv , holder.itemView
-                        .getResources().getString(R.string.inact_live_person, FormatUtils.abbreviateCount(Integer.valueOf(item.getCumulative()))));
+                        .getResources().getString(R.string.inact_live_person, FormatUtils.abbreviateCount(cumulative)));
             }
 
             // Only the exact string "1" shows the status label. Null or any other value hides it.
@@ -95,6 +96,14 @@ public class HomeLivePopularityAdapter extends BaseQuickAdapter{
                 holder.setVisible(R.id.status_tv,false);
             }
 
+        }
+    }
+
+    private static Integer parseCumulative(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 }
