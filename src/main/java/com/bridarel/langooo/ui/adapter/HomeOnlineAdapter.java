@@ -276,7 +276,8 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
 
             // Expects the "yyyy-MM-dd HH:mm:ss" form and shows only hour and minute; a value
             // ending "20:30:00" shows "20:30". If the value is empty or cannot be parsed, tv_time
-            // is not set here.
+            // is left empty.
+            helper.setText(R.id.tv_time, "");
             String startTime = bean.getLiveStartTimeStr();
             if (!TextUtils.isEmpty(startTime)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
