@@ -143,7 +143,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
         // Pages are cleared first because a recycled row would otherwise keep the previous bind's
         // pages and add the new ones after them.
         vbanner.removeAllViews();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             View viewAdd = ResourceUtils.inflateViewById(R.layout.item_home_today_recommend);
             HomeRecommendBean bean = list.get(i);
             TextView typeTv = viewAdd.findViewById(R.id.tv_content_title);
