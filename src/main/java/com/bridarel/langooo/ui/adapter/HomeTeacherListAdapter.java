@@ -317,7 +317,8 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
                     helper.setGone(R.id.tv_price2, true);
                     helper.setText(R.id.tv_price, helper.itemView.getResources()
                             .getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getFirstConnctLinePrice())));
-                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    TextView price2View = helper.getView(R.id.tv_price2);
+                    price2View.getPaint().setFlags(price2View.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     helper.setText(R.id.tv_price2, helper.itemView.getResources().getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getLinePrice())));
                 } else {
