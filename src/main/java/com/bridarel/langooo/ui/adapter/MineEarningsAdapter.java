@@ -34,14 +34,16 @@ public class MineEarningsAdapter extends BaseQuickAdapter<EarningBean, BaseViewH
             TextView textView = helper.getView(R.id.button);
             int activityType = StringUtils.toInt(item.getActivityType());
             // An isSeller value of 1 gives the green button with white text and registers its
-            // click. Any other value gives the grey style with dark text and registers no click
-            // here.
+            // click. Any other value gives the grey style with dark text and clears any click
+            // left on the recycled button, so a tap there reaches the row again.
             if (StringUtils.toInt(item.getIsSeller())==1) {
                 textView.setBackgroundResource(R.drawable.bg_default_green_180);
                 helper.addOnClickListener(R.id.button);
                 textView.setTextColor(ResourceUtils.getColorById(R.color.white));
             }else{
                 textView.setBackgroundResource(R.drawable.bg_default_fasle_180);
+                textView.setOnClickListener(null);
+                textView.setClickable(false);
                 textView.setTextColor(ResourceUtils.getColorById(R.color.color_333));
             }
 
