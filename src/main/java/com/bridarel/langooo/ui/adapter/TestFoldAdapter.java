@@ -34,8 +34,8 @@ public class TestFoldAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
     /**
-     * Both ids come from the chapter last tapped. They stay 0 until a chapter is tapped, and
-     * exercise taps do nothing while either one is 0.
+     * Both ids come from the chapter last tapped, or from the parent chapter of the exercise
+     * tapped. They stay 0 until set, and exercise taps do nothing while either one is 0.
      */
     private int chapterId = 0;
     private int lessonId = 0;
@@ -96,6 +96,15 @@ public class TestFoldAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                List<MultiItemEntity> data = getData();
+                for (int i = data.indexOf(bean); i >= 0; i--) {
+                    if (data.get(i) instanceof ExercisesChapterBean) {
+                        ExercisesChapterBean parent = (ExercisesChapterBean) data.get(i);
+                        lessonId = parent.getLessonId();
+                        chapterId = parent.getId();
+                        break;
+                    }
+                }
                 navigateToExercise(bean);
             }
         });
@@ -239,9 +248,9 @@ public class TestFoldAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             if (adapterPosition < 9) {
                 unit_label = unit_title.substring(0, 6);
             } else if (adapterPosition >= 9 && adapterPosition < 100) {
-                unit_label = unit_title.substring(0, 7);
+                unit_label = unit_title.substring(0, Math.min(7, unit_title.length()));
             } else {
-                unit_label = unit_title.substring(0, 8);
+                unit_label = unit_title.substring(0, Math.min(8, unit_title.length()));
             }
             String tilte = unit_title.substring(unit_label.length());
             holder.setText(R.id.tv_unit, unit_label).setText(R.id.tv_title, tilte).setVisible(R.id.tv_title, true);
