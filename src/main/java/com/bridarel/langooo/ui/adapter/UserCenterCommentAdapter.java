@@ -86,7 +86,7 @@ public class UserCenterCommentAdapter extends BaseQuickAdapter<UcCommentsBean, B
                 mAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        baseViewHolder.addOnClickListener(R.id.rl_rc);
+                        baseViewHolder.getView(R.id.rl_rc).performClick();
                     }
                 });
                 // Taps on the reply block and the nested list are reported through this adapter's
