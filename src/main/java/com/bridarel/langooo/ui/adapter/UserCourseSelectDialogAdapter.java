@@ -124,6 +124,9 @@ public class UserCourseSelectDialogAdapter extends BaseMultiItemQuickAdapter {
             // A selected row shows a money value, or else a positive count, in red and makes it
             // open the coupon list. A money value takes precedence over a count. couponNum must be
             // a decimal integer string, because Integer.valueOf throws on anything else.
+            tv_coupon.setText("");
+            tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
+            tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickFirst);
             if (isSelect) {
                 if (!TextUtils.isEmpty(couponMoney)) {
                     tv_coupon.setText("-" + couponMoney);
