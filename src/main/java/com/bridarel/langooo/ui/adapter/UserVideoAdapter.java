@@ -41,7 +41,7 @@ public class UserVideoAdapter extends BaseQuickAdapter {
         } else {
             // The cover image URL is passed as is, with no null-to-empty conversion.
             ImageLoader2.loadUrl(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.img));
-            helper.setVisible(R.id.tv_time, false)
+            helper.setVisible(R.id.tv_time, true)
                     .setText(R.id.tv_time, StringUtils.nullToEmpty(item.getVedioDuration()));
         }
     }
