@@ -38,7 +38,7 @@ public class ListenSentenceBinder extends ItemBinder<ListenSentenceBean> {
 
         //显示文本
         if(keywords!=null&&!keywords.isEmpty()){
-            spanTouchFixTextView.setText(highlight(item.getEnglishArticle()));
+            spanTouchFixTextView.setText(highlight(StringUtils.nullToEmpty(item.getEnglishArticle())));
         }else{
             spanTouchFixTextView.setText(item.getEnglishArticle());
         }
