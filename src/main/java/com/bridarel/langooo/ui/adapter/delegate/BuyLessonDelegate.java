@@ -102,14 +102,16 @@ public class BuyLessonDelegate extends BaseDelegate {
                 int c2y = c2.get(Calendar.YEAR);
                 int c2m = c2.get(Calendar.MONTH);
                 int c2day = c2.get(Calendar.DAY_OF_MONTH);
-                // Same calendar day in the device time zone shows "today". Otherwise whole days
-                // are counted by truncating division: a start 36 h after now gives 129600000 /
-                // 86400000 = 1.
+                // Same calendar day in the device time zone shows "today". Otherwise calendar days
+                // between the two dates are counted: a start tomorrow morning seen this evening
+                // gives 1.
                 if (c2y == c1y && c2m == c1m && c2day == c1day) {
                     helper.setBackgroundRes(R.id.fl_last_time, R.color.yellow_price_trans);
                     helper.setText(R.id.tv_last_time, context.getString(R.string.lesson_statues_today));
                 } else {
-                    int between_days = (int) ((date.getTime() - date2.getTime()) / (1000 * 3600 * 24));
+                    c1.set(c1y, c1m, c1day, 0, 0, 0);
+                    c2.set(c2y, c2m, c2day, 0, 0, 0);
+                    int between_days = (int) Math.round((c1.getTimeInMillis() - c2.getTimeInMillis()) / (1000.0 * 3600 * 24));
                     helper.setBackgroundRes(R.id.fl_last_time, R.color.green_online_trans);
                     helper.setText(R.id.tv_last_time, context.getString(R.string.lesson_statues_after, between_days + ""));
                 }
