@@ -218,8 +218,8 @@ public class ClassItemDelegate extends BaseDelegate {
                     } else if (ruletype == 3) {
                         if (lessonsBean.getIsGroup() == 1) {
                             helper.setGone(R.id.fl_num, true);
-                            helper.setGone(R.id.tv_num, true);
-                            helper.setGone(R.id.tv_num_group, false);
+                            helper.setGone(R.id.tv_num, false);
+                            helper.setGone(R.id.tv_num_group, true);
                             helper.setGone(R.id.tv_to, false);
                             helper.setGone(R.id.rl_price, true);
                             helper.setGone(R.id.tv_price2, true);
