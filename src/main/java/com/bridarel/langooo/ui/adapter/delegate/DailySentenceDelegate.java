@@ -19,9 +19,11 @@ public class DailySentenceDelegate extends BaseDownLoadAdapterDelegate {
             HomeDailySentenceBean sentenceBean = (HomeDailySentenceBean) bean;
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(sentenceBean.getTitle()));
             SignSentenceBean setence = sentenceBean.getSetence();
-            // When the nested sentence is null, only the title is bound and tv_english is not set.
+            // When the nested sentence is null, tv_english is cleared so no earlier text remains.
             if (setence != null) {
                 holder.setText(R.id.tv_english, StringUtils.nullToEmpty(setence.getEnglishTitle()));
+            } else {
+                holder.setText(R.id.tv_english, "");
             }
         }
     }
