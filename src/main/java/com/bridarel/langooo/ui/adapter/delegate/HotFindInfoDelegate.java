@@ -25,6 +25,7 @@ public class HotFindInfoDelegate  extends BaseDelegate {
      */
     private VerticalBannerView bannerView;
     private FrameLayout singleItemContainer;
+    private DelegateSuperBean currentBean;
 
     @Override
     public int getLayoutId() {
@@ -42,8 +43,9 @@ public class HotFindInfoDelegate  extends BaseDelegate {
         if (bean instanceof HomeRecommendFindInfoModuleBean) {
             HomeRecommendFindInfoModuleBean homeRecommendFindInfoModuleBean = (HomeRecommendFindInfoModuleBean) bean;
             List<FindInfoBean> list = homeRecommendFindInfoModuleBean.getmFindInfoList();
-            // First bind: look up the views, set the arrow click, and start the banner. A list
-            // passed here goes only to the adapter's constructor.
+            currentBean = bean;
+            // First bind: look up the views, set the arrow click, and start the banner. On later
+            // binds the list is passed to the adapter's setData.
             if (bannerAdapter == null){
                 bannerView = holder.getView(R.id.vbv);
                 singleItemContainer = holder.getView(R.id.vfl);
@@ -54,8 +56,8 @@ public class HotFindInfoDelegate  extends BaseDelegate {
                 ivArrow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The title comes from the bean of the first bind.
-                        HomeHotFindInfoActivity.start(holder.itemView.getContext(),bean.getItemTypeTitle());
+                        // The title comes from the bean of the latest bind.
+                        HomeHotFindInfoActivity.start(holder.itemView.getContext(),currentBean.getItemTypeTitle());
                     }
                 });
                 bannerAdapter = new FindInfoBannerAdapter(holder.itemView.getContext(), list);
@@ -63,16 +65,16 @@ public class HotFindInfoDelegate  extends BaseDelegate {
                 bannerView.start();
             }
             else if(bannerAdapter != null){
-                // The branch depends on the adapter's count before the new list is set.
+                // The branch depends on the adapter's count after the new list is set.
+                bannerAdapter.setData(list);
                 if(bannerAdapter.getCount()>1) {
                     // 多条
                     if (bannerView!=null)
                         bannerView.setVisibility(View.VISIBLE);
                     singleItemContainer.setVisibility(View.GONE);
-                    bannerAdapter.setData(list);
                     if (null != bannerView)
                         bannerView.start();
-                } else {
+                } else if (bannerAdapter.getCount() == 1) {
                     // 单条
                     bannerView.setVisibility(View.GONE);
                     singleItemContainer.setVisibility(View.VISIBLE);
