@@ -86,7 +86,7 @@ public class MyCourseLivingDelegate extends BaseDelegate {
                     recyclerViewTitle.scrollToPosition(index);
                     // The fields below the strip describe the lesson at index, the same one marked
                     // selected.
-                    CourseMyCourseLivingBean courseMyCourseLivingBean = lessonTodayList.get(index);
+                    CourseMyCourseLivingBean courseMyCourseLivingBean = index < lessonTodayList.size() ? lessonTodayList.get(index) : null;
                     bindLessonStatus(holder,courseMyCourseLivingBean);
                 }
             } else if (status == 1){
