@@ -59,7 +59,7 @@ public class ReadListenMenuDelegate extends BaseDelegate {
      */
     private void onMenuItemClick(List<MenuBean> menuList, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         //重置选中状态
-        MenuBean selectedBean = menuList.get(selectedIndex);
+        MenuBean selectedBean = selectedIndex < menuList.size() ? menuList.get(selectedIndex) : null;
         // The entry that was selected before may be null; its flag is cleared only when it exists.
         if (selectedBean != null) {
             selectedBean.setSelect(false);
