@@ -77,7 +77,9 @@ public class RecentLiveClassDelegate extends BaseDelegate {
                 recyclerViewTitle.scrollToPosition(index);
 
                 List<DelegateSuperBean> delegateSuperBeans = new ArrayList<>();
-                delegateSuperBeans.addAll(mRecentLiveClassList);
+                if (mRecentLiveClassList != null) {
+                    delegateSuperBeans.addAll(mRecentLiveClassList);
+                }
                 // The second argument is 101 for any day other than today and 0 for today.
                 HomeOtherAdapter homeClassAdapter = new HomeOtherAdapter(delegateSuperBeans, !homeRecentLiveClassModuleBean.isToday()
                         ? 101 : 0);
