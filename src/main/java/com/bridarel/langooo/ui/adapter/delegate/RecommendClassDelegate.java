@@ -54,7 +54,11 @@ public class RecommendClassDelegate extends BaseDelegate {
                 layoutManager.scrollToPositionWithOffset(recyclerViewLastPosition[0], recyclerViewLastPosition[1]);
                 adapter.notifyDataSetChanged();
             }
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            Object oldListener = recyclerView.getTag(R.id.recyclerView);
+            if (oldListener instanceof RecyclerView.OnScrollListener) {
+                recyclerView.removeOnScrollListener((RecyclerView.OnScrollListener) oldListener);
+            }
+            RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -82,14 +86,17 @@ public class RecommendClassDelegate extends BaseDelegate {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
+            recyclerView.setTag(R.id.recyclerView, scrollListener);
         }
     }
 
     /**
      * Returns {first completely visible position, start pixel of the first child lying fully
-     * inside the padded bounds}. Example: bounds 16..1064; a child at -40..200 is skipped, and the
-     * next at 212..452 gives offset 212. If no child fits, the offset stays 0.
+     * inside the padded bounds, measured from the padded start}. Example: bounds 16..1064; a child
+     * at -40..200 is skipped, and the next at 212..452 gives offset 196. If no child fits, the
+     * offset stays 0.
      */
     private int[] findScrollPosition(RecyclerView mRecyclerView, LinearLayoutManager manager, int count) {
         int[] ret = new int[2];
@@ -111,7 +118,7 @@ public class RecommendClassDelegate extends BaseDelegate {
                         && viewEnd > boundsStart // 保证都大于窗口左边
                         && viewStart >= boundsStart
                         && viewEnd <= boundsEnd) {
-                    ret[1] = viewStart;
+                    ret[1] = viewStart - boundsStart;
                     VideoLog.log("position = " +  ret[0] + " off = " + ret[1]);
                     return ret;
                 }
