@@ -255,8 +255,10 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null)
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer = null;
+        }
     }
 
     public interface BindListener {
