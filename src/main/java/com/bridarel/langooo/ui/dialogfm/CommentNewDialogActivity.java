@@ -135,6 +135,7 @@ public class CommentNewDialogActivity extends BaseActivity {
             // The method is static, hence the null receiver.
             result = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,6 +274,9 @@ public class CommentNewDialogActivity extends BaseActivity {
                 return;
             }
             String picturePath = FileUtils.getPathFromUri(this, pathUri);
+            if (picturePath == null) {
+                return;
+            }
             uploadPicture(picturePath);
         }
     }
