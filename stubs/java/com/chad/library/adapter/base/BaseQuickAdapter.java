@@ -263,6 +263,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A page came in: load more is asked for again when the new last item is bound. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
     /** No more data: load more is not asked for again until setNewData. */
     public void loadMoreEnd() {
         mLoading = false;

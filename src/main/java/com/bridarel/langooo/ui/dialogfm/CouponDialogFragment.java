@@ -98,8 +98,12 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
                 .subscribe(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override
                     public void onSuccess(List<CouponBean> couponBeans, String msg) throws IOException {
-                        // Load-more is marked ended on success and failure alike.
-                        couponAdapter.loadMoreEnd();
+                        // Load-more is marked ended on a short or empty page and on failure.
+                        if (couponBeans == null || couponBeans.size() < 10) {
+                            couponAdapter.loadMoreEnd();
+                        } else {
+                            couponAdapter.loadMoreComplete();
+                        }
                         // Clearing before page 1 keeps a reload from duplicating rows.
                         if (pageIndex == 1) {
                             coupons.clear();
