@@ -86,6 +86,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
     private String title;
     private TAIOralEvaluation evaluator = new TAIOralEvaluation();
     private VolumeHelper volumeMeter;
+    private CountDownTimer scoreTimer;
 
     /**
      * themeId is stored under "id" and read back as the chosen role number, which later goes into
@@ -207,6 +208,14 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
         dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scoreTimer != null) {
+            scoreTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void bindListeners() {
         img_close.setOnClickListener(view -> onCloseClicked(view));
         tv_button.setOnTouchListener(this);
@@ -257,6 +266,9 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
                 return false;
             }
             String lastText = lastUserText();
+            if (lastText == null) {
+                return false;
+            }
             questionId = lastQuestionId();
             questionNumber = lastQuestionNumber();
             currentItemIndex = lastItemIndex();
@@ -308,6 +320,9 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
             if (multiBean.getItemType() == 2) {
                 userQuestions.add(multiBean.getBean());
             }
+        }
+        if (userQuestions.isEmpty()) {
+            return null;
         }
         return userQuestions.get(userQuestions.size() - 1).getContent();
     }
@@ -445,6 +460,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
                 submitResult(ret);
             }
         };
+        scoreTimer = timerTask;
         timerTask.start();
     }
 
