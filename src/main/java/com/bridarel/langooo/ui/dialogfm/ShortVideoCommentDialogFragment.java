@@ -394,7 +394,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                     @Override
                     public void onSuccess(ShortVideoDeleteCommentResponse response, String msg) throws IOException {
                         if (type == 1) {
-                            if (comments.size() > replyPositon) {
+                            if (comments.size() > commentPosition) {
                                 comments.remove(commentPosition);
                             }
                         } else if (type == 2) {
@@ -605,9 +605,15 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                 editText.setVisibility(View.VISIBLE);
             }
 
-            // When nothing has focus the soft input is toggled forcibly. Otherwise the edit text
-            // is focused and shown for the focused view.
+            // The edit text is focused in both cases. When nothing had focus the soft input is
+            // toggled forcibly. Otherwise it is shown for the focused view.
             if (getActivity().getCurrentFocus() == null) {
+                if (editText != null) {
+                    if (inputMode != 3) {
+                        editText.setText(null);
+                    }
+                    editText.requestFocus();
+                }
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                         0);
             } else {
