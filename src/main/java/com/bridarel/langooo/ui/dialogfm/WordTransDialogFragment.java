@@ -1,5 +1,6 @@
 package com.bridarel.langooo.ui.dialogfm;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -124,12 +125,12 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
             case R.id.tv_uk:
             case R.id.tv_en:
                 if (!TextUtils.isEmpty(word)) {
-                    AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=1&audio=" + word);
+                    AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=1&audio=" + Uri.encode(word));
                 }
                 break;
             case R.id.tv_us:
                 if (!TextUtils.isEmpty(word)) {
-                    AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=2&audio=" + word);
+                    AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=2&audio=" + Uri.encode(word));
                 }
                 break;
             case R.id.iv_down:
