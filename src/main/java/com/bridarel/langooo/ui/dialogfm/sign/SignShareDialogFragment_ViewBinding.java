@@ -21,7 +21,7 @@ public class SignShareDialogFragment_ViewBinding implements Unbinder {
     public SignShareDialogFragment_ViewBinding(SignShareDialogFragment target, View source) {
         this.target = target;
 
-        target.codeIv = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'codeIv'", ImageView.class);
+        target.codeIv = Utils.findOptionalViewAsType(source, R.id.iv_code, "field 'codeIv'", ImageView.class);
 
         target.wxView = Utils.findRequiredView(source, R.id.ll1, "field 'wxView'");
         target.wxCircleView = Utils.findRequiredView(source, R.id.ll2, "field 'wxCircleView'");
