@@ -92,8 +92,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     }
 
     /**
-     * The parameter is what gets sent. The success callback reads the field at response time to
-     * decide whether to clear and merge.
+     * The parameter is what gets sent. The success callback uses the requested page to decide
+     * whether to clear and merge.
      */
     private void loadData(int page) {
         // The loading page shows only while the list is empty, so a refresh keeps the current rows
@@ -115,7 +115,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             // The list is cleared only when the first page's reply arrives, so old
                             // rows stay until replaced. A null reply leaves the list and the page
                             // unchanged.
-                            if (AlreadyBuyUcCourseFragment.this.page == 1) {
+                            if (page == 1) {
                                 courseList.clear();
                             }
                             List<UserCourseBuyBean> userLineCourseList = userCourseList.getUserLineCourseList();
@@ -123,7 +123,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             List<UserCourseBuyBean> doneLineCourseList = userCourseList.getDoneLineCourseList();
                             // The first page merges three lists in a fixed order: current,
                             // overtime, then done. Later pages append only the current list.
-                            if (AlreadyBuyUcCourseFragment.this.page == 1) {
+                            if (page == 1) {
                                 if (userLineCourseList != null && userLineCourseList.size() > 0) {
                                     courseList.addAll(userLineCourseList);
                                 }
@@ -140,7 +140,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             }
                             // This advances after any non-null reply, even an empty one, so the
                             // next load-more asks for the following page.
-                            AlreadyBuyUcCourseFragment.this.page++;
+                            AlreadyBuyUcCourseFragment.this.page = page + 1;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
