@@ -82,11 +82,15 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void loadData() {
         // Twenty items per page.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
+        final int requestPage = page;
         userSession.getMyFollowRecommendPage(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<RecommendBean> response, String oper) throws IOException {
+                        if (requestPage != page) {
+                            return;
+                        }
                         // The first page is cleared only when its reply arrives, so old rows stay
                         // visible until then.
                         if (page == 1) {
@@ -210,13 +214,17 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
      */
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
+        final RecommendBean removed = recommendList.get(position);
         userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String oper) throws IOException {
-                        // Uses the position captured at click time.
-                        adapter.remove(position);
+                        // Looks up the clicked item's current position.
+                        int index = recommendList.indexOf(removed);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                     }
 
                     @Override
