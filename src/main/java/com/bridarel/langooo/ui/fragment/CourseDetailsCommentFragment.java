@@ -54,6 +54,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     private int courseId;
     private CourseDetailsCommentsAdapter commentsAdapter;
     private int page = 1;
+    private int requestSeq;
     private List<CourseCommentBean> comments = new ArrayList<>();
 
     /**
@@ -128,6 +129,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     }
 
     private void loadComments(final int page) {
+        final int seq = ++requestSeq;
         CourseCommentListRequestBean requestBean = new CourseCommentListRequestBean(courseId);
         requestBean.setPagesize(10);
         requestBean.setPage(page);
@@ -136,6 +138,9 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
                 .subscribe(new BaseObserver<CourseCommentListBean>(activity, false) {
                     @Override
                     public void onSuccess(CourseCommentListBean bean, String message) throws IOException {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         finishRefresh();
                         if(CourseDetailsCommentFragment.this.page == 1){
                             comments.clear();
