@@ -165,6 +165,9 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
 
             return;
         }
+        if (teacher == null) {
+            return;
+        }
         if (SessionHelper.getUser().getUserType() == 3) {
             StatisticsUtils.trackEvent(activity, AnalyticsEvents.liveTeacherFocus);
         }
@@ -220,7 +223,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
         UiUtils.setHeadPile(activity, pl_head, StringUtils.nullToEmpty(courseDetail.getHeadImgUrls() ));
         tv_desc.setText(Html.fromHtml(StringUtils.nullToEmpty(courseDetail.getDescribtion() )));
         tv_study_num.setText(activity.getString(R.string.item_scene_num, StringUtils.nullToEmpty(courseDetail.getIsSutdiedNum() )));
-        String content = courseDetail.getFullDescribtion();
+        String content = StringUtils.nullToEmpty(courseDetail.getFullDescribtion());
         webView.loadDataWithBaseURL(null, htmlHead + content, "text/html", "utf-8", null);
     }
 
