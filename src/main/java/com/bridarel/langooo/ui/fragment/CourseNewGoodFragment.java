@@ -102,6 +102,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
         getFocusedView();
         bindListeners();
+        loadBanners();
         loadCategories();
     }
 
