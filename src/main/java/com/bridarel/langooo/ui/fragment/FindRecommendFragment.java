@@ -136,7 +136,9 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
-                        pageView.showError(activity);
+                        if (itemList.isEmpty()) {
+                            pageView.showError(activity);
+                        }
                     }
                 });
     }
@@ -223,7 +225,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     }
 
     /**
-     * Used for type 5 rows only. imgUrlList must be non-null and non-empty, or get(0) throws. The
+     * Used for type 5 rows only. A missing or empty imgUrlList gives an empty picture. The
      * topic id stored as thirdIdUserId is what toggleFocus later sends.
      */
     private RecommendBean toRecommendBean(FindRecommendBean recommendBean) {
@@ -232,14 +234,14 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         bean.setUrl(StringUtils.nullToEmpty(recommendBean.getWebLinkUrl()));
         bean.setThirdUserName(StringUtils.nullToEmpty(recommendBean.getTitle()));
         bean.setThirdUserDescribe(StringUtils.nullToEmpty(recommendBean.getContent()));
-        bean.setThirdUserPic(StringUtils.nullToEmpty(recommendBean.getImgUrlList().get(0)));
+        bean.setThirdUserPic(StringUtils.nullToEmpty(recommendBean.getImgUrlList() == null || recommendBean.getImgUrlList().isEmpty() ? null : recommendBean.getImgUrlList().get(0)));
         bean.setThirdIdUserId(StringUtils.toInt(recommendBean.getTopicId()));
 
         return bean;
     }
 
     /**
-     * Used for type 4 rows. It has the same first-image requirement as toRecommendBean, and the
+     * Used for type 4 rows. It takes the first image the same way as toRecommendBean, and the
      * duration becomes a string.
      */
     private ShortVideoBean toShortVideoBean(FindRecommendBean recommendBean) {
@@ -247,7 +249,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         bean.setPlayNum(StringUtils.toInt(recommendBean.getPlayNum()));
         bean.setId(StringUtils.toInt(recommendBean.getTopicId()));
         bean.setVedioDuration(StringUtils.nullToEmpty(recommendBean.getDuration()));
-        bean.setCoverImg(StringUtils.nullToEmpty(recommendBean.getImgUrlList().get(0)));
+        bean.setCoverImg(StringUtils.nullToEmpty(recommendBean.getImgUrlList() == null || recommendBean.getImgUrlList().isEmpty() ? null : recommendBean.getImgUrlList().get(0)));
         bean.setHeadImg(StringUtils.nullToEmpty(recommendBean.getTeacherHeadImg()));
         bean.setLabelName(StringUtils.nullToEmpty(recommendBean.getLables()));
         bean.setTitle(StringUtils.nullToEmpty(recommendBean.getTitle()));
