@@ -209,17 +209,24 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * The position captured at click time is removed only after the request succeeds. Failures are
-     * ignored.
+     * The entry for the user clicked is looked up and removed only after the request succeeds.
+     * Failures are ignored.
      */
     private void unfollowItem(final int position) {
-        FlowRequestBean followRequestBean = new FlowRequestBean(StringUtils.nullToEmpty(fansList.get(position).getFollowUserId()));
+        final String followUserId = StringUtils.nullToEmpty(fansList.get(position).getFollowUserId());
+        FlowRequestBean followRequestBean = new FlowRequestBean(followUserId);
         userSession.toggleUserFollow(followRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override
                     public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
-                        adapter.remove(position);
+                        for (int i = 0; i < fansList.size(); i++) {
+                            FansListBean item = fansList.get(i);
+                            if (item != null && followUserId.equals(StringUtils.nullToEmpty(item.getFollowUserId()))) {
+                                adapter.remove(i);
+                                break;
+                            }
+                        }
                     }
 
                     @Override
