@@ -65,6 +65,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
 
     private void loadLessons() {
         // Pages hold 10 items, and pageIndex is the next page to fetch.
+        final int requestPage = pageIndex;
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
         userSession.getCategoryLessons(courseRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
@@ -73,6 +74,8 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void onSuccess(List<LessonsGoodBean> datebean, String desc) throws IOException {
                         finishRefresh();
+                        // A response for a page other than the one now expected is outdated.
+                        if (requestPage != pageIndex) return;
                         if (pageView != null) pageView.showContent();
                         // Page 1 replaces the list; later pages are appended.
                         if (pageIndex == 1) lessons.clear();
