@@ -353,10 +353,17 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                 .subscribe(new BaseObserver<HomeOnlineResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeOnlineResponseBean t, String s) throws IOException {
-                        if (t != null) {
-                            if (smartRefreshLayout != null) {
-                                smartRefreshLayout.finishRefresh();
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
+                        if (t == null) {
+                            //网络请求的正常返回,但是后台传输过来的数据空,显示空页面
+                            if (items.size() == 0) {
+                                pageView.showState(1);
                             }
+                            return;
+                        }
+                        if (t != null) {
                             // Lists are cleared only on a non-null success. A failure or a null
                             // body leaves the previous sections in place.
                             items.clear();
