@@ -62,6 +62,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
     private ShortVideoHomeAdapter adapter;
     private List<ShortVideoBean> shortVideos = new ArrayList<>();
     private List<ShortVideoClassifyBean> classifyList = new ArrayList<>();
+    private HeaderSVClassifyAdapter headerAdapter;
     /**
      * Page to request next. It advances only after a non-empty page arrives, and pull-to-refresh
      * resets it to 1.
@@ -114,6 +115,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                     // contents, and the header click handler reads the same list object.
                     if (adapter.getHeaderLayoutCount() == 0) {
                         adapter.addHeaderView(createHeaderView(classifyList));
+                    } else if (headerAdapter != null) {
+                        headerAdapter.notifyDataSetChanged();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -130,6 +133,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         View view = ResourceUtils.inflateViewById(R.layout.fm_svideo_top);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleview);
         HeaderSVClassifyAdapter mAdapter = new HeaderSVClassifyAdapter(R.layout.item_header_sv, classifyList);
+        headerAdapter = mAdapter;
         // One span with horizontal orientation gives a single scrolling row of categories.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -299,7 +303,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             }
             // Raises the local count at once so the row shows the new play without a reload.
             shortVideoBean.setPlayNum(StringUtils.toInt(shortVideoBean.getPlayNum()) + 1);
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
 
         }
     }
@@ -340,8 +344,8 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                 // Only a dismiss bundle with type 2 removes the item. Other dismissals leave the
                 // list unchanged.
                 if (savedBundle != null && savedBundle.getInt("type") == 2) {
-                    // Refuses to remove the last remaining item.
-                    if (shortVideos.size() <= 1) {
+                    // Refuses to remove the last remaining video, which with its title is two items.
+                    if (shortVideos.size() <= 2) {
                         ToastUtils.showToast(getString(R.string.lose_interest_last_one));
                         return;
                     }
