@@ -71,6 +71,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     SmartRefreshLayout smartRefreshLayout;
 
     private ShortVideoAdapter adapter;
+    private HeaderSVClassifyAdapter classifyAdapter;
 
     /**
      * The adapter is built on this same list in initAdapter. Change it in place; reassigning it
@@ -124,9 +125,12 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 if (list!=null&&!list.isEmpty()){
                     classifies.clear();
                     classifies.addAll(list);
+                    if (classifyAdapter!=null){
+                        classifyAdapter.notifyDataSetChanged();
+                    }
                 }
-               // The header is added only once. Later calls only refill classifies, the same list
-               // the header adapter was built with.
+               // The header is added only once. Later calls refill classifies, the same list the
+               // header adapter was built with, and notify that adapter.
                if (adapter.getHeaderLayoutCount()==0){
                    adapter.addHeaderView(createClassifyHeader(classifies));
                }
@@ -149,6 +153,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         RecyclerView classifyRecycler=headerView.findViewById(R.id.recycleview);
         classifyRecycler.setBackgroundColor(ResourceUtils.getColorById(R.color.color_333));
         HeaderSVClassifyAdapter adapter=new HeaderSVClassifyAdapter(R.layout.item_header_sv,classifies);
+        classifyAdapter=adapter;
         GridLayoutManager manager=new GridLayoutManager(activity,2);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         classifyRecycler.setLayoutManager(manager);
@@ -346,7 +351,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                   // Every loaded video by the same author is toggled so all cards agree. The flag
                   // is flipped rather than set to 1, so any card already at 1 becomes 0. The
                   // adapter refresh is posted back to the UI thread.
-                  new Thread() {
+                  new Runnable() {
                     @Override
                     public void run() {
                         //同步更新该作者的全部视频
@@ -370,7 +375,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                             }
                         });
                     }
-                }.start();
+                }.run();
                 // The same 1180 message is posted after a like or unlike succeeds.
                 EventBus.getDefault().post(new EventMsgBean(1180, ""));
             }
@@ -413,7 +418,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         int praise = bean.getIsPraise();
         likeVideo(videoId + "",position,praise);
     }
-    private void likeVideo(String videoId, final int position, final int praise) {
+    private void likeVideo(final String videoId, final int position, final int praise) {
         //喜欢/取消喜欢
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
@@ -422,7 +427,13 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                 ())).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{
-                ShortVideoSuperBean bean = shortVideos.get(position);
+                ShortVideoSuperBean bean = null;
+                for (ShortVideoBean item : shortVideos) {
+                    if (videoId.equals(item.getId() + "")) {
+                        bean = item;
+                        break;
+                    }
+                }
                 if (bean instanceof ShortVideoBean) {
                     ShortVideoBean videoBean = (ShortVideoBean) bean;
                     // Praise 0 becomes liked with count +1; praise 1 becomes unliked with count
@@ -492,7 +503,6 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
                     recycleview.scrollToPosition(0);
                     page = 1;
                     smartRefreshLayout.autoRefresh();
-                    loadVideos();
                 }
                 break;
             case 1110://播放数量更新
