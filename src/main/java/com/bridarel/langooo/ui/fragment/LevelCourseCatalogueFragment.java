@@ -137,8 +137,9 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
                 }
                 if (catalogueList == null || catalogueList.isEmpty()) {
                     pageView.showEmpty();
-                } else {
-                    // Runs after each non-empty load, including later pages.
+                } else if (!hasLoaded) {
+                    // Runs only after the first non-empty load, not after later pages.
+                    hasLoaded = true;
                     scrollToLiveLesson();
                 }
                 // The back-to-top button appears from 7 lessons up. Six or fewer hide it.
