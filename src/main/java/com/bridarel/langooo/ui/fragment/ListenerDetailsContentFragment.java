@@ -220,7 +220,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
                 if (null != sentenceList) {
                     // Jumps toward the end of the list, where bindDetails attaches the keyword
                     // footer.
-                    layoutManager.scrollToPositionWithOffset(sentenceList.size() - 1, 0);
+                    layoutManager.scrollToPositionWithOffset(adapter.getHeaderLayoutCount() + sentenceList.size(), 0);
                     layoutManager.setStackFromEnd(false);
                 }
                 break;
@@ -313,6 +313,9 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         List<ListenSentenceBean> arrBeans = bean.getContentList();
         // A null content list hides the Chinese toggle; an empty but non-null list still shows it.
         if (null != arrBeans) {
+            for (ListenSentenceBean sentence : arrBeans) {
+                sentence.setShowChinese(adapter.isHighlightEnabled());
+            }
             sentenceList.addAll(arrBeans);//添加对话列表
             imbtn_showch.setVisibility(View.VISIBLE);
 
@@ -384,7 +387,10 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
 
                     @Override
                     public void onFailure(int code, String message) throws IOException {
-
+                        if (wordTransState != 2) {
+                            EventBus.getDefault().post(new EventMsgBean(39, 2));//恢复之前播放状态
+                        }
+                        wordTransState = 1;
                     }
                 });
     }
