@@ -304,9 +304,9 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
             }
         });
         audioPlayerHelper.setController(audioPlayer);
-        // Playback starts only when audioUrl is non-null, and state 2 is then reported at once
+        // Playback starts only when audioUrl is non-empty, and state 2 is then reported at once
         // without waiting for onPlaying.
-        if (null != audioUrl) {
+        if (null != audioUrl && !audioUrl.isEmpty()) {
             audioPlayerHelper.setUp(audioUrl, null);
             audioPlayerHelper.start();
             EventBus.getDefault().post(new EventMsgBean(38, 2));
