@@ -40,8 +40,7 @@ public class LiveCourseFragment extends BaseFragment {
     }
 
     /**
-     * Only ever appended to. Nothing here clears it, so each call to getFocusedView adds five more
-     * titles.
+     * Refilled by getFocusedView, which clears it first, so it always holds exactly five titles.
      */
     private List<String> titles = new ArrayList<>();
 
@@ -55,6 +54,7 @@ public class LiveCourseFragment extends BaseFragment {
 
 
     private void getFocusedView() {
+        titles.clear();
         titles.add(getString(R.string.all));
         titles.add(getString(R.string.home_tab_title2));
         titles.add(getString(R.string.home_tab_title3));
