@@ -142,6 +142,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                             // An empty or null page leaves page unchanged, so the next load asks
                             // for the same page again.
                             page++;
+                        } else {
+                            addRecommendItems(new ArrayList<RecommendBean>());
                         }
                     }
 
