@@ -123,6 +123,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
                         if (response != null) {
                             addFocusonSections(response);
                         } else {
+                            adapter.notifyDataSetChanged();
                             pageView.showEmpty();
                         }
                     }
