@@ -150,6 +150,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) throws IOException {
+                        finishRefresh();
                         // pageView is null once unbind has cleared the bindings, and a late
                         // callback must not touch it.
                         if (pageView != null) {
