@@ -110,6 +110,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) throws IOException {
+                        finishRefresh();
                         // pageView is null after unbind, so a late failure is ignored.
                         if (pageView != null) {
                             pageView.showError(activity);
