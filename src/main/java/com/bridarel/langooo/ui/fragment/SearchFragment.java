@@ -529,10 +529,11 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
                         // The item is fetched again by position when the response arrives and
-                        // changed only if it is still a RecommendBean. A failure leaves the status
-                        // as it was.
-                        DelegateSuperBean object = items.get(i);
-                        if (object != null && object instanceof RecommendBean) {
+                        // changed only if it is still a RecommendBean of the same user. A failure
+                        // leaves the status as it was.
+                        DelegateSuperBean object = i >= 0 && i < items.size() ? items.get(i) : null;
+                        if (object != null && object instanceof RecommendBean
+                                && StringUtils.toInt(((RecommendBean) object).getThirdIdUserId()) == thirdIdUserId) {
                             RecommendBean recommendBean = (RecommendBean) object;
                             recommendBean.setStatus(1);
                             if (adapter != null) {
@@ -558,8 +559,9 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
-                        DelegateSuperBean object = items.get(i);
-                        if (object != null && object instanceof RecommendBean) {
+                        DelegateSuperBean object = i >= 0 && i < items.size() ? items.get(i) : null;
+                        if (object != null && object instanceof RecommendBean
+                                && StringUtils.toInt(((RecommendBean) object).getThirdIdUserId()) == thirdIdUserId) {
                             RecommendBean recommendBean = (RecommendBean) object;
                             recommendBean.setStatus(0);
                             if (adapter != null) {
