@@ -131,6 +131,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
                         pageView.showContent();
                         if (page == 1) {
                             items.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // Any non-null result advances the page, even an empty one.
                         if (result != null) {
@@ -196,6 +197,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void setupRecyclerView() {
+        bannerView = null;
         adapter = new TrainListAdapter(items, listType);
         // A grid with a single column.
         recycleview.setLayoutManager(new GridLayoutManager(activity, 1));
@@ -248,7 +250,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
             if (bannerView != null) {
                 bannerView.setData(result);
             } else {
-                // The header is created once, on the first non-empty result. Later results only
+                // The header is created once per adapter, on the first non-empty result. Later results only
                 // update its data.
                 bannerView = new HomeBannerView(getContext());
                 // Style 10 is used for listType 1, otherwise 0.
