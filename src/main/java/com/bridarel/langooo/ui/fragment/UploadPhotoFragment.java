@@ -102,6 +102,9 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         // userId must be read first, since loadPhotos uses it to decide whether the add tile
         // appears.
         readArguments();
@@ -110,6 +113,23 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         initAdapter();
         loadPhotos();
         setAdapterListeners();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    private int indexOfPhoto(int id) {
+        for (int i = 0; i < photos.size(); i++) {
+            if (photos.get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void readArguments() {
@@ -390,12 +410,16 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         }
         if (photos.get(position).getId() != -1) {
             if (SessionHelper.getUser().getUid() == userId) {
+                final int photoId = photos.get(position).getId();
                 DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.delete_sure_to_data), new DialogUtils.ClickCallback() {
                     @Override
                     public void onClickCallBack(Bundle bundle) {
-                        // position is the one captured at the long press and is reused once the
-                        // dialog is confirmed.
-                        deletePhoto(photos.get(position).getId(), position);
+                        // The photo id is captured at the long press and its current position is
+                        // looked up once the dialog is confirmed.
+                        int current = indexOfPhoto(photoId);
+                        if (current != -1) {
+                            deletePhoto(photoId, current);
+                        }
                     }
                 });
             }
@@ -410,9 +434,12 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String msg, String data) throws IOException {
-                        // The item is removed from the adapter by the same position that was sent
-                        // for deletion.
-                        adapter.remove(position);
+                        // The item is removed from the adapter at the current position of the
+                        // deleted id.
+                        int current = indexOfPhoto(id);
+                        if (current != -1) {
+                            adapter.remove(current);
+                        }
                     }
 
                     @Override
