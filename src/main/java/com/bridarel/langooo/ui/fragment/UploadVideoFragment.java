@@ -237,6 +237,14 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
             media.setDataSource(videoPath);
             //获取第一帧图像的bitmap对象
             coverBitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (coverBitmap == null) {
+                return;
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             // The timestamped name keeps each cover in its own cache file.
