@@ -175,6 +175,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
             if(pageView!=null){
                 pageView.showMessage(getString(R.string.course_my_login),getString(R.string.app_login),this::onLoginClick);
             }
+            finishRefresh();
             return;
         }
         // The loading view appears only when there is nothing to show, so a pull-to-refresh keeps
