@@ -73,6 +73,11 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     private SparseArray<DownLoadBean> selectedItems = new SparseArray<>();
 
     /**
+     * Copy of the selection taken on the UI thread for the running delete; null when none runs.
+     */
+    private volatile SparseArray<DownLoadBean> deletingItems;
+
+    /**
      * Subclasses call this after views are bound; onClick then dispatches on the view id.
      */
     protected void bindClickListeners() {
@@ -226,8 +231,9 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
      */
     private void deleteSelected() {
         // An empty selection does nothing and shows no loading state.
-        if (selectedItems != null && selectedItems.size() > 0) {
+        if (selectedItems != null && selectedItems.size() > 0 && deletingItems == null) {
 
+            deletingItems = selectedItems.clone();
             if (pageView != null) {
                 pageView.showLoading();
             }
@@ -243,12 +249,14 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     private void deleteSelectedInBackground() {
         // Only bean flags are reset here. The map itself is cleared later, when onDeleteComplete
         // leaves edit mode.
-        for (int i = 0; i < selectedItems.size(); i++) {
-            int chapterId = selectedItems.keyAt(i);
-            DownLoadBean item = selectedItems.get(chapterId);
+        SparseArray<DownLoadBean> items = deletingItems;
+        for (int i = 0; i < items.size(); i++) {
+            int chapterId = items.keyAt(i);
+            DownLoadBean item = items.get(chapterId);
             item.setIsSelect(false);
             deleteItemData(item);
         }
+        deletingItems = null;
 
         FragmentActivity activity = getActivity();
         // If the fragment is detached, the UI refresh is skipped, but the files are already gone.
