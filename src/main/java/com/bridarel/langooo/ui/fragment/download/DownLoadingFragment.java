@@ -454,5 +454,6 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
             DownloadTasks.restartTasks(pendingTasks);
             pendingTasks.clear();
         }
+        waitingForNetwork = false;
     }
 }
