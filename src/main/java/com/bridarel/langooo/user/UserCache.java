@@ -120,6 +120,7 @@ public class UserCache {
         PrefUtils.remove(Keys.USER_TYPE);
         PrefUtils.remove(Keys.LINE_LIVE_MENU_STATUS);
         PrefUtils.remove(Keys.EASY_TALK_TEACHER_STATUS);
+        PrefUtils.remove(Keys.USER_ACCESS_TOKEN);
     }
 
     public void clearReserved() {
