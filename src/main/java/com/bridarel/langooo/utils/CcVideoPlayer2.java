@@ -36,7 +36,10 @@ public class CcVideoPlayer2 {
             @Override
             public void run() {
                 String fileName = Uri.parse(url).getLastPathSegment();
-                if (TextUtils.isEmpty(fileName)) {
+                if (fileName != null) {
+                    fileName = new File(fileName).getName();
+                }
+                if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
                     fileName = String.valueOf(System.currentTimeMillis());
                 }
                 File dir = new File(dirPath);
