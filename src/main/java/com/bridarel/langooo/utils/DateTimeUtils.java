@@ -297,7 +297,7 @@ public class DateTimeUtils {
         Date to = format.parse(endDate);
         // Counts both end days: the same date gives 1 and consecutive dates give 2. Argument order
         // does not matter because of abs. Unparseable input throws ParseException to the caller.
-        int days = (int) Math.abs((to.getTime() - from.getTime()) / (1000 * 60 * 60 * 24));
+        int days = (int) Math.abs(Math.round((to.getTime() - from.getTime()) / (1000.0 * 60 * 60 * 24)));
         return days + 1;
     }
 
@@ -538,7 +538,7 @@ public class DateTimeUtils {
         if (TextUtils.isEmpty(date)) {
             trimed = "";
         } else {
-            if (date.length() > 10) {
+            if (date.length() >= 10) {
                 trimed = date.substring(8, 10);
             } else {
                 trimed = date;
