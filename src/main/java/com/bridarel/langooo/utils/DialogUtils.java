@@ -304,6 +304,7 @@ public class DialogUtils {
         });
 
         if (countdownSeconds >= 0) {
+            content.setTag(countdownSeconds);
             startCountdown(dialog, content, stringId);
         }
         showDialog(dialog, view, Gravity.CENTER, true);
@@ -314,14 +315,15 @@ public class DialogUtils {
             content.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    countdownSeconds -= 1;
-                    if(countdownSeconds <=0){
+                    int seconds = (Integer) content.getTag() - 1;
+                    content.setTag(seconds);
+                    if(seconds <=0){
                         if (dialog != null){
                             dialog.dismiss();
                         }
                     }else {
                         if (content != null) {
-                            content.setText(dialog.getContext().getString(stringId,StringUtils.nullToEmpty(countdownSeconds)));
+                            content.setText(dialog.getContext().getString(stringId,StringUtils.nullToEmpty(seconds)));
                         }
                         startCountdown(dialog, content, stringId);
                     }
@@ -1150,6 +1152,13 @@ public class DialogUtils {
                         @Override
                         public void onFail() {
                             ToastUtils.showToast(context.getString(R.string.download_fail));
+                            context.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ll_pro.setVisibility(View.GONE);
+                                    btn_now.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
 
                         @Override
@@ -1427,6 +1436,7 @@ public class DialogUtils {
             textView.setText(serverList.get(i).getLabelName());
             flowerLayout.addView(childView);
             final int fi = i;
+            serverList.get(fi).setCheck(false);
             for (int k = 0; k < selectedList.size(); k++) {
                 if (TextUtils.equals(serverList.get(fi).getLabelName(), selectedList.get(k).getLabelName())) {
                     serverList.get(fi).setCheck(true);
@@ -1536,6 +1546,9 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dia_pay_success, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
+        if (!TextUtils.isEmpty(tvTitle)) {
+            tv_title.setText(tvTitle);
+        }
         ImageButton imgbtn_close = view.findViewById(R.id.imgbtn_close);
         imgbtn_close.setOnClickListener(new View.OnClickListener() {
             @Override
