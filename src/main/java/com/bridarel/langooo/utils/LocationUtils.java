@@ -22,6 +22,9 @@ public class LocationUtils {
     }
 
     public static void startLocation(final LocationCallback locationCallback) {
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new AMapLocationClient(MyApplication.getInstance().getApplicationContext());
         client.setLocationListener(new AMapLocationListener() {
             @Override
