@@ -12,7 +12,7 @@ public class LoginInputHelper {
 
     /**
      * Static, so both values are shared by every screen that calls watchInputs and outlive the
-     * views; both stay empty until the first edit.
+     * views; watchInputs reloads both from the given views.
      */
     private static String phone = "";
 
@@ -23,6 +23,8 @@ public class LoginInputHelper {
      * value.
      */
     public static void watchInputs(ClearEditText phoneInput, EditText codeInput, Button button) {
+        phone = phoneInput.getText().toString().trim();
+        code = codeInput.getText().toString().trim();
 
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
