@@ -63,9 +63,9 @@ public class NotificationHelper {
         // StringUtils.nullToEmpty(url).
         watchInt.putExtra("NoticeTransActivity_url_key", url);
 
-        // Fixed request code 1 with FLAG_UPDATE_CURRENT: all watch buttons share one
-        // PendingIntent, and the latest url replaces earlier extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, watchInt, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Per-notification request code (negated so it never matches a content intent's code):
+        // each watch button keeps its own PendingIntent and url.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, -notificationId, watchInt, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.tv_watch, pendingIntent);
 
         builder.setContent(remoteViews);
