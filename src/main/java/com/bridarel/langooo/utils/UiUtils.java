@@ -301,7 +301,7 @@ public class UiUtils {
      * 获取流量
      */
     public static int getNetworkTraffic() {
-        int total = 0;
+        long total = 0;
         try {
             FileReader localFileReader = new FileReader("/proc/net/dev");
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 500);
@@ -319,9 +319,9 @@ public class UiUtils {
                 String[] arrayOfString = str.split(":")[1].split(" ");
                 for (int i = 0; i < arrayOfString.length; i++) {
                     boolean hasRead = false;
-                    int j = 0;
+                    long j = 0;
                     try {
-                        j = Integer.parseInt(arrayOfString[i]);
+                        j = Long.parseLong(arrayOfString[i]);
                         hasRead = true;
                     } catch (Exception e) {
                     }
@@ -332,7 +332,7 @@ public class UiUtils {
                 }
             }
             localBufferedReader.close();
-            return total;
+            return (int) Math.min(total, Integer.MAX_VALUE);
         } catch (IOException e1) {
             // -1 means /proc/net/dev could not be read. 0 means no matching interface was found.
             return -1;
@@ -345,7 +345,7 @@ public class UiUtils {
         if(buffer!=null&&buffer.toString().endsWith(",")){
             return buffer.toString().substring(0, buffer.toString().length()-1);
         }
-        return buffer.toString();
+        return buffer == null ? null : buffer.toString();
     }
 
     public static void adjustTabPadding(final TabLayout layout) {
@@ -413,7 +413,7 @@ public class UiUtils {
     public static void sendEmail(Context context, String mEmailUserID,String eMailSubject,String mailBody) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_EMAIL, mEmailUserID);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mEmailUserID});
         intent.putExtra(Intent.EXTRA_SUBJECT, eMailSubject);
         intent.putExtra(Intent.EXTRA_TEXT, mailBody);
         context.startActivity(Intent.createChooser(intent, "Choose Email Client"));
@@ -617,8 +617,11 @@ public class UiUtils {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            return StringUtils.nullToEmpty(duration);
         }
         duration = player.getDuration();
+        player.release();
         return StringUtils.nullToEmpty(duration);
     }
 
@@ -632,8 +635,11 @@ public class UiUtils {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            return StringUtils.nullToEmpty(duration);
         }
         duration = player.getDuration();
+        player.release();
         return StringUtils.nullToEmpty(duration);
     }
 
