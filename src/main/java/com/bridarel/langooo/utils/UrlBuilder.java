@@ -73,27 +73,27 @@ public class UrlBuilder {
                 urlSb.append(SessionHelper.getUser() == null ? 0 : SessionHelper.getUser().getUid());
             }
             if (!url.contains("userIdentity")) {
-                if (!url.endsWith("&")) {
+                if (urlSb.charAt(urlSb.length() - 1) != '&') {
                     urlSb.append("&");
                 }
                 urlSb.append("userIdentity=");
                 urlSb.append(SessionHelper.getUser() == null ? 0 : SessionHelper.getUser().getUserType());
             }
             if (!url.contains("os")) {
-                if (!url.endsWith("&")) {
+                if (urlSb.charAt(urlSb.length() - 1) != '&') {
                     urlSb.append("&");
                 }
                 urlSb.append("os=android");
             }
             if (!url.contains("versionName")) {
-                if (!url.endsWith("&")) {
+                if (urlSb.charAt(urlSb.length() - 1) != '&') {
                     urlSb.append("&");
                 }
                 urlSb.append("versionName=");
                 urlSb.append(ScreenUtils.getVersionName(context));
             }
             if (!url.contains("statusBar")) {
-                if (!url.endsWith("&")) {
+                if (urlSb.charAt(urlSb.length() - 1) != '&') {
                     urlSb.append("&");
                 }
                 urlSb.append("statusBar=");
