@@ -85,7 +85,7 @@ public class AudioPlayerHelper implements VideoPlayer, MediaPlayer.OnPreparedLis
 
     void setSpeed(float speed) {
         this.speed = speed;
-        if (mediaPlayer != null && (isPlaying() || isPaused() || isBufferingPlaying() || isBufferingPaused())) {
+        if (mediaPlayer != null && (isPrepared() || isPlaying() || isPaused() || isBufferingPlaying() || isBufferingPaused())) {
             try {
                 mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
             } catch (RuntimeException e) {
