@@ -126,9 +126,11 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
                 break;
             case 0:
                 playStartNotified = false;
+                wasPaused = false;
                 break;
             case 1:
                 playStartNotified = false;
+                wasPaused = false;
                 LogUtils.logValue((Object) "STATE_PREPARING===");
                 break;
             case 2:
@@ -207,9 +209,9 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
     protected void hideGestureHint() {
         cancelProgressTimer();
         // Resets the button to the play icon as well as clearing both bar layers.
-        playButton.setImageResource(R.drawable.icon_read_play);
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);
+        playButton.setImageResource(R.drawable.icon_read_play);
     }
 
     @Override
