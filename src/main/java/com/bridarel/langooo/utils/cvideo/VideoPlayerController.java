@@ -932,6 +932,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                             if (controller.isPlaying() || controller.isPaused() || controller.isBufferingPlaying() || controller.isBufferingPaused()) {
                                 if (controlsVisible && controller.isPlaying()) {
                                     setTopBottomVisible(!controlsVisible);
+                                    view.removeCallbacks(hideControlsTask);
                                     return;
                                 } else {
                                     setTopBottomVisible(!controlsVisible);
