@@ -93,7 +93,9 @@ public class DatabaseManager {
         // Created once and cached; every db helper shares this session.
         if (daoSession == null) {
             synchronized (DatabaseManager.class) {
-                daoSession = getDaoMaster(appContext).newSession();
+                if (daoSession == null) {
+                    daoSession = getDaoMaster(appContext).newSession();
+                }
             }
         }
         return daoSession;
