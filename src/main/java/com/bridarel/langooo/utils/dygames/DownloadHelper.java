@@ -194,7 +194,7 @@ public class DownloadHelper {
     public static void saveDownloadId(Context context, long downloadId) {
         try{
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            Set<String> ids = prefs.getStringSet(KEY_DOWNLOAD_IDS, new HashSet<String>());
+            Set<String> ids = new HashSet<String>(prefs.getStringSet(KEY_DOWNLOAD_IDS, new HashSet<String>()));
             ids.add("" + downloadId);
             prefs.edit().putStringSet(KEY_DOWNLOAD_IDS, ids).commit();
         }catch (Exception e){
@@ -226,7 +226,7 @@ public class DownloadHelper {
     public static void saveDownloadUrl(Context context, String url, int downloadId) {
         try {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            HashSet<String> ids = (HashSet<String>) prefs.getStringSet(KEY_DOWNLOAD_URL_IDS, new HashSet<String>());
+            HashSet<String> ids = new HashSet<String>(prefs.getStringSet(KEY_DOWNLOAD_URL_IDS, new HashSet<String>()));
             JSONObject json = new JSONObject();
             json.put("url", url);
             json.put("downloadId", downloadId);
@@ -245,14 +245,14 @@ public class DownloadHelper {
       */
      public static void removeDownloadUrl(Context context, int downloadId) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Set<String> ids = prefs.getStringSet(KEY_DOWNLOAD_IDS, new HashSet<String>());
+        Set<String> ids = new HashSet<String>(prefs.getStringSet(KEY_DOWNLOAD_IDS, new HashSet<String>()));
         if (ids.contains("" + downloadId)){
             ids.remove("" + downloadId);
         }
         prefs.edit().putStringSet(KEY_DOWNLOAD_IDS, ids).commit();
 
         try {
-            HashSet<String> ids2 = (HashSet<String>) prefs.getStringSet(KEY_DOWNLOAD_URL_IDS, new HashSet<String>());
+            HashSet<String> ids2 = new HashSet<String>(prefs.getStringSet(KEY_DOWNLOAD_URL_IDS, new HashSet<String>()));
             String removeJson = null;
             for (String jsonStr : ids2) {
                 JSONObject json = new JSONObject(jsonStr);
@@ -284,10 +284,9 @@ public class DownloadHelper {
             HashSet<String> ids = (HashSet<String>) prefs.getStringSet(KEY_DOWNLOAD_URL_IDS, new HashSet<String>());
             
             for (String jsonStr : ids) {
-                // Matches by substring on the raw JSON, so a URL contained in a longer stored one
-                // also matches; the first hit in set order wins.
-                if (jsonStr.contains(url)) {
-                    JSONObject json = new JSONObject(jsonStr);
+                // Matches the stored "url" value exactly; the first hit in set order wins.
+                JSONObject json = new JSONObject(jsonStr);
+                if (url != null && url.equals(json.optString("url"))) {
                     return json.optInt("downloadId");
                 }
             }
