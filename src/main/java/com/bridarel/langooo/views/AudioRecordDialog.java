@@ -123,6 +123,12 @@ public class AudioRecordDialog {
             public void onDismiss() {
                 setWindowAlpha(activity, 1);
                 AudioPlayer.stop();
+                if (recorder.isRecording()) {
+                    recorder.stopRecording();
+                }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
             }
         });
     }
@@ -411,6 +417,7 @@ public class AudioRecordDialog {
                     if (isPlaying) {
                         AudioPlayer.stop();
                         imgBtn.setBackgroundResource(R.drawable.audio_player);
+                        isPlaying = false;
                     }
 
                     DialogUtils.showTitleContentDialog(activity,
