@@ -19,6 +19,7 @@ public class ByteLengthInputFilter implements InputFilter {
         // count the existing text, non-ASCII chars count double
         while (destCount <= maxLength && iterIndex < dest.length()) {
             char ch = dest.charAt(iterIndex++);
+            if (iterIndex - 1 >= dstart && iterIndex - 1 < dend) continue;
             destCount += ch < 128 ? 1 : 2;
         }
         if (destCount > maxLength) {
