@@ -66,8 +66,8 @@ public class CountdownTimer {
         if (handler != null) {
             handler.removeMessages(MSG_TICK);
             paused = true;
-            // Saves the remainder from the last tick, not from the moment of pausing.
-            pausedRemaining = remainingTime;
+            // Saves the remainder from the moment of pausing.
+            pausedRemaining = endTime - SystemClock.elapsedRealtime();
         }
     }
 
@@ -111,7 +111,7 @@ public class CountdownTimer {
             // 拿到当前的毫秒值和时间间隔的差值
             long delay = lastTickStart + intervalTime - SystemClock.elapsedRealtime();
             // 回调耗时超过间隔时，跳到下一个间隔
-            while (delay < 0) delay += intervalTime;
+            while (delay < 0 && intervalTime > 0) delay += intervalTime;
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(MSG_TICK, delay);
             }
