@@ -18,7 +18,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(@NonNull View view, float position) {
         // 20px的偏移换算成页面宽度的整数倍
-        int offset = 20 / view.getWidth();
+        int offset = view.getWidth() == 0 ? 0 : 20 / view.getWidth();
 
         // Pages further right than 1 + offset fall through both branches and keep whatever alpha
         // and scale they last had.
