@@ -11,6 +11,7 @@ import com.bridarel.langooo.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 高亮显示
@@ -103,7 +104,7 @@ public class HighlightTextView extends AppCompatTextView {
     public HighlightTextView highlightText(String keyword, String color){
         try {
             if (!TextUtils.isEmpty(sourceText)) {
-                sourceText = sourceText.replaceAll(keyword, colorTag(color, keyword));
+                sourceText = sourceText.replaceAll(keyword, colorTag(Matcher.quoteReplacement(color), "$0"));
             }
             if (!TextUtils.isEmpty(sourceText)){
                 setText(Html.fromHtml(sourceText));
