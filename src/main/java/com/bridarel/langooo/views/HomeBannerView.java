@@ -103,7 +103,14 @@ public class HomeBannerView extends FrameLayout {
         this.bannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerBean banner = banners.get(position);
+                // Positions count only non-null entries, matching imageUrls.
+                BannerBean banner = null;
+                for (BannerBean b : banners) {
+                    if (b != null && position-- == 0) {
+                        banner = b;
+                        break;
+                    }
+                }
                 if (banner == null) {
                     return;
                 }
@@ -134,15 +141,15 @@ public class HomeBannerView extends FrameLayout {
     }
 
     /**
-     * Inflates one dot per banner entry, all unselected. The page listener then marks the selected
-     * one.
+     * Inflates one dot per shown (non-null) banner, all unselected. The page listener then marks
+     * the selected one.
      */
     private void setupIndicator(final LinearLayout indicatorLayout) {
         if (indicatorLayout == null) return;
         indicatorLayout.setVisibility(View.VISIBLE);
         indicatorLayout.removeAllViews();
         this.bannerView.setBannerStyle(0);
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             View indicatorView = ResourceUtils.inflateViewById(R.layout.banner_indicator_home);
             ImageView indicator = (ImageView) indicatorView
                     .findViewById(R.id.indicator);
