@@ -26,7 +26,7 @@ public class PswEditText extends AppCompatEditText {
 
     public PswEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        eyeIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_view);
+        eyeIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_view).mutate();
         eyeIcon.setBounds(0, 0, (int) (getTextSize() * 1.2f), (int) (getTextSize() * 1.2f));
         setCompoundDrawables(null, null, eyeIcon, null);
         applyVisibility();
