@@ -154,9 +154,9 @@ public class RichTextView extends TextView {
             this.scale = builder.scale;
             this.style = builder.style;
             this.underline = builder.underline;
-            this.superscript = builder.strikethrough;
+            this.superscript = builder.superscript;
             this.subscript = builder.subscript;
-            this.strikethrough = builder.superscript;
+            this.strikethrough = builder.strikethrough;
         }
 
 
