@@ -2,6 +2,8 @@ package com.bridarel.langooo;
 
 import com.bridarel.langooo.server.ApiServer;
 
+import com.bridarel.langooo_lib.qrcode.ViewClickHelper;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
@@ -33,6 +35,11 @@ public final class TestServer {
             Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicksOn.setAccessible(true);
             clicksOn.setBoolean(null, true);
+            // ViewClickHelper ignores a tap on the id tapped last within 500 ms: a tap kept from an earlier test, whose
+            // clock ran further, would make the first one ignored.
+            Field lastViewId = ViewClickHelper.class.getDeclaredField("lastViewId");
+            lastViewId.setAccessible(true);
+            lastViewId.setInt(null, -1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -97,14 +97,14 @@ public class TrainFoldActivityTest {
         open(rows, 1, 0);
         FindExercisesChooseWordsActivity choose = next(fold, FindExercisesChooseWordsActivity.class);
         tapRow(row(choose.findViewById(R.id.recyclerView), 1, 0).findViewById(R.id.recyclerView), 2, 0);
-        choose.findViewById(R.id.toolbar_right).performClick();
+        submit(choose);
         waitFor(() -> Shadows.shadowOf(choose).peekNextStartedActivity() != null);
         assertEquals("1:A", text(next(choose, ExercisesResultActivity.class), 0, R.id.tv_pos));
 
         open(rows, 1, 1);
         FindExercisesInfoActivity matching = next(fold, FindExercisesInfoActivity.class);
         row(matching.findViewById(R.id.recyclerView), 1, 0);
-        matching.findViewById(R.id.toolbar_right).performClick();
+        submit(matching);
         waitFor(() -> Shadows.shadowOf(matching).peekNextStartedActivity() != null);
         ExercisesResultActivity unanswered = next(matching, ExercisesResultActivity.class);
         assertEquals("1:", text(unanswered, 0, R.id.tv_pos));
@@ -140,10 +140,10 @@ public class TrainFoldActivityTest {
         tapRow(rows, 6, 0);
         tapRow(rows, 10, 3);
         FindExercisesTranslateActivity translate = next(fold, FindExercisesTranslateActivity.class);
-        translate.findViewById(R.id.toolbar_right).performClick();
+        submit(translate);
         waitFor(() -> "请先写下你的答案".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ((EditText) translate.findViewById(R.id.et_input)).setText("I have a coffee every morning.");
-        translate.findViewById(R.id.toolbar_right).performClick();
+        submit(translate);
         waitFor(() -> Shadows.shadowOf(translate).peekNextStartedActivity() != null);
         FindMyTranslateActivity mine = next(translate, FindMyTranslateActivity.class);
         assertEquals("I have a coffee every morning.", ((TextView) mine.findViewById(R.id.tv_showtext)).getText().toString());
@@ -154,7 +154,7 @@ public class TrainFoldActivityTest {
         open(rows, 0, 3);
         FindExercisesCompositionActivity composition = next(fold, FindExercisesCompositionActivity.class);
         ((EditText) composition.findViewById(R.id.et_input)).setText("I get up at seven.");
-        composition.findViewById(R.id.toolbar_right).performClick();
+        submit(composition);
         waitFor(() -> Shadows.shadowOf(composition).peekNextStartedActivity() != null);
         FindMyTranslateActivity essay = next(composition, FindMyTranslateActivity.class);
         assertEquals(essay.getString(R.string.my_composition), ((TextView) essay.findViewById(R.id.toolbar_title)).getText().toString());
@@ -176,5 +176,11 @@ public class TrainFoldActivityTest {
 
     private static String text(ExercisesResultActivity result, int position, int id) {
         return ((TextView) row(result.findViewById(R.id.recyclerView), 1, position).findViewById(id)).getText().toString();
+    }
+
+    /** Taps submit half a second on, as a user does: a tap within 500 ms of the last one on that button is ignored. */
+    private static void submit(Activity exercise) {
+        Screens.idle(500);
+        exercise.findViewById(R.id.toolbar_right).performClick();
     }
 }
