@@ -3,7 +3,6 @@ package com.bridarel.langooo.ui.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v7.widget.GridLayoutManager;
@@ -520,7 +519,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
                         // setFlags replaces the whole flag set of the paint with strike-through
                         // only.
-                        tvContentServive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvContentServive.getPaint().setStrikeThruText(true);
                         // tv_price2 was shown above, but the setGone call below gives the final
                         // answer. It stays visible only when the integer value of the displayed
                         // price differs from the original, e.g. "99" vs 199 → shown, "199" vs 199
@@ -537,7 +536,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_group, false);
                         holder.setGone(R.id.tv_price2, true);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                         // Non-group lessons use formatCapped over the sell and original prices.
                         // The same comparison below decides whether the struck-through original
                         // stays.
@@ -560,7 +559,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_price2, true);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
-                        tvContentServive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvContentServive.getPaint().setStrikeThruText(true);
                         String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
@@ -963,7 +962,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_lesson_status, false);
 
                             holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                             if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                                 holder.setText(R.id.tv_price1,
                                         StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
@@ -981,7 +980,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_lesson_status, false);
 
                             holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                             if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                                 holder.setText(R.id.tv_price1,
                                         StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
@@ -1004,7 +1003,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                             holder.setGone(R.id.tv_price2, true);
                             holder.setGone(R.id.tv_lesson_status, false);
                             holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                             holder.setText(R.id.tv_price1,
                                     StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             setLessonTitle((TextView) holder.getView(R.id.tv_title),
@@ -1103,7 +1102,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setText(R.id.tv_price, holder.itemView.getResources().getString(R.string.online_price,
                             FormatUtils.formatNumber(bean.getFirstConnctLinePrice())));
                     ((TextView) holder.getView(R.id.tv_price2)).getPaint()
-                            .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            .setStrikeThruText(true);
                     holder.setText(R.id.tv_price2, holder.itemView.getResources()
                             .getString(R.string.online_price, FormatUtils.formatNumber(bean.getLinePrice())));
                 } else {
@@ -1345,7 +1344,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                         if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                             holder.setText(R.id.tv_price1,
                                     StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
@@ -1371,7 +1370,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                         if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
                             holder.setText(R.id.tv_price1,
                                     StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
@@ -1405,7 +1404,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_num, true);
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                         holder.setText(R.id.tv_price1,
                                 StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
