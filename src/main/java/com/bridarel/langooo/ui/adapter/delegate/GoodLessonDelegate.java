@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.adapter.delegate;
 
-import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -112,7 +111,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_group, true);
                     helper.setGone(R.id.tv_price2, true);
                     helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
 
@@ -130,7 +129,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_group, false);
                     helper.setGone(R.id.tv_price2, true);
                     helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
 
@@ -151,7 +150,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     helper.setGone(R.id.tv_group, true);
                     helper.setGone(R.id.tv_price2, true);
                     helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
 
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
