@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.adapter.delegate;
 
-import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -229,7 +228,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
                         helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
                         double isGroup = StringUtils.toNumber(Integer.valueOf(lessonsBean.getIsGroup()));
                         if (isGroup == 1) {
                             helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
@@ -245,7 +244,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
                         helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
 
 
                         double isGroup = StringUtils.toNumber(Integer.valueOf(lessonsBean.getIsGroup()));
@@ -269,7 +268,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.tv_price2, true);
                         helper.setGone(R.id.tv_lesson_status, false);
                         helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
-                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
 
                         helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
 
