@@ -1,7 +1,6 @@
 package com.bridarel.langooo.ui.adapter.delegate;
 
 import android.content.res.Resources;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +61,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
                 TextView textView = baseViewHolder.getView(R.id.tv_price2);
                 // setFlags replaces the paint's whole flag set rather than adding strike-through.
                 // The flag stays on this reused view, which the else branch hides.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setStrikeThruText(true);
                 baseViewHolder.setText(R.id.tv_price2, baseViewHolder.itemView.getResources().getString(R.string.online_price, FormatUtils.formatNumber(teacherBean.getLinePrice())));
             }else {
                 // Without the discount, only the regular price shows and both discount views are
