@@ -177,8 +177,8 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
                 }
             }
         });
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 
     private void takeDownCourse(int packageId) {
