@@ -312,7 +312,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                 });
             }
         }
-        return false;
+        return !TextUtils.equals("img_add", photoBean.getPhotoUrl());
     }
 
     private void setClickListeners() {
