@@ -52,6 +52,7 @@ public abstract class SimpleObserver<T> implements Observer<BaseResponse<T>> {
                 onSuccess(response.getResult(), StringUtils.nullToEmpty(response.getMessage()));
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(e);
             }
         } else {
             // -4001 and -7002 are dropped without calling onFailure, as in BaseObserver.
