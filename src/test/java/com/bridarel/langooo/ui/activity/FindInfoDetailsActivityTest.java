@@ -93,7 +93,7 @@ public class FindInfoDetailsActivityTest {
         assertTrue(store.where("collections", "uid", String.valueOf(uid)).isEmpty());
     }
 
-    /** Signed out, collecting opens sign-in and keeps nothing; an article the server does not have closes its page. */
+    /** Signed out, collecting opens sign-in and keeps nothing; a recommended article opens; an article the server does not have closes its page. */
     @Test
     public void signedOutCollectAndMissingArticle() {
         Store store = TestServer.get().store();
@@ -106,6 +106,10 @@ public class FindInfoDetailsActivityTest {
         article.findViewById(R.id.toolbar_right_icon).performClick();
         assertEquals(LoginPswActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         assertEquals(kept, store.list("collections").size());
+        HomeShortVideoFragmentTest.row(article.findViewById(R.id.recyclerViewRecommend), 0).performClick();
+        Intent next = shadowOf(article).getNextStartedActivity(); // a recommended article opens in place of this one
+        assertEquals(FindInfoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBundleExtra("data").getInt("id") != 1 && article.isFinishing());
 
         FindInfoDetailsActivity.start25(home, 99);
         FindInfoDetailsActivity missing = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
