@@ -42,6 +42,8 @@ public class EditTeacherUserInfoActivityTest {
         TestSession.waitUntil(name::isFinishing);
         back(edit, name);
         assertEquals("王英语", text(edit, R.id.tv_name));
+        TestSession.tap(edit.findViewById(R.id.rl_name));
+        assertEquals("王英语", text(next(edit, SingleEdittextActivity.class), R.id.et_input)); // the editor reopens with the new name
 
         edit.findViewById(R.id.tv_intro).performClick();
         MyIntroductionActivity intro = next(edit, MyIntroductionActivity.class);
