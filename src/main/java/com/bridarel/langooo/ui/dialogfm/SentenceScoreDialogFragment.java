@@ -1,6 +1,7 @@
 package com.bridarel.langooo.ui.dialogfm;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -322,7 +323,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
                 break;
             case R.id.imbtn_original:
                 dismissGif();
-                AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=1&audio=" + contentText);
+                AudioPlayer.getInstance().play("http://dict.youdao.com/dictvoice?type=1&audio=" + Uri.encode(contentText));
                 break;
             case R.id.gif:
                 dismissGif();
