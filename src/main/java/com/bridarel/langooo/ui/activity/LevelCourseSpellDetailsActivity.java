@@ -353,7 +353,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// The original price is struck through; the group price is shown plain above it.
 		tv_old_price.setText(UiUtils.formatPlain(lessonPackage.getRmboriginalPrice()));
 		// 给原价加个删除线
-		tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//包团限制信息
 		tv_limit_person.setText(getString(R.string.spell_limit_person, StringUtils.nullToEmpty(lessonPackage.getGrouplimtiRule())));
 		//倒计时
@@ -401,7 +401,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// The amount due shows the original price struck through, next to the sell price and group
 		// price on the two buy buttons.
 		tv_needpay.setText(UiUtils.formatPlain(lessonPackage.getRmboriginalPrice()));
-		tv_needpay.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_needpay.setPaintFlags(tv_needpay.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		int totalBuyNum = StringUtils.toInt(lessonPackage.getTotalBuyNum());
 		int maxCapacity1 = StringUtils.toInt(lessonPackage.getMaxCapacity());
 		// The remaining seat count is shown exactly as computed, with no clamp at zero. For
