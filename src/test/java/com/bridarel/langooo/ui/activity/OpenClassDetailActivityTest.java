@@ -14,6 +14,7 @@ import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.cc.CcLiveLoginActivity;
 import com.bridarel.langooo.ui.dialogfm.ShareDialogFragment;
 import com.bridarel.langooo.utils.clive.play.CcLivePlayActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -112,6 +113,16 @@ public class OpenClassDetailActivityTest {
         ((EditText) comment.findViewById(R.id.editText)).setText("回放很清楚");
         comment.findViewById(R.id.tv_submit).performClick();
         TestSession.waitUntil(() -> store.where("openClassComments", "content", "回放很清楚").size() == 1);
+    }
+
+    /** A commenter's avatar in the class's comments opens that user's page. */
+    @Test
+    public void commenterAvatarOpensTheUserPage() {
+        OpenClassDetailActivity detail = detail(3);
+        RecyclerView comments = detail.findViewById(R.id.recyclerView);
+        TestSession.waitUntil(() -> !((BaseQuickAdapter) comments.getAdapter()).getData().isEmpty());
+        TestSession.row(comments, 0).findViewById(R.id.ima_com_head).performClick();
+        assertEquals(1, TestSession.started(detail, UserCenterActivity.class).getBundleExtra("data").getInt("id"));
     }
 
     private static OpenClassDetailActivity detail(int id) {
