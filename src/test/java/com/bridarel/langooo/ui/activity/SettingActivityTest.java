@@ -11,7 +11,9 @@ import android.widget.RadioButton;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.user.SessionHelper;
+import com.bridarel.langooo.views.SwitchButton;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -56,6 +58,19 @@ public class SettingActivityTest {
         } finally {
             latest.addProperty("versionCode", 1);
         }
+    }
+
+    /** A teacher who takes one-to-one calls has the online switch; a tap takes them offline. */
+    @Test
+    public void teacherTurnsTheOnlineSwitchOff() {
+        TestSession.signIn("13800000002");
+        SettingActivity setting = open(Robolectric.buildActivity(MainTabActivity.class).setup().get());
+        SwitchButton online = setting.findViewById(R.id.switchbutton);
+        assertTrue(setting.findViewById(R.id.tv_mine_linesetting).isShown());
+        assertTrue(online.isChecked());
+        TestSession.tap(online);
+        TestSession.waitUntil(() -> !online.isChecked());
+        assertEquals(3, Store.number(TestServer.get().store().get("users", "2"), "easyTalkTeacherStatus"));
     }
 
     /** Sign out clears the session; the tabs go back to the first one, and Mine asks for sign-in again. */
