@@ -78,7 +78,7 @@ public class CcLiveLoginActivityTest {
         TestSession.signIn("13800000001");
         ShadowMediaPlayer.MediaInfo recording = new ShadowMediaPlayer.MediaInfo(6000, 0);
         recording.scheduleInfoAtOffset(5, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/2C2E82A46236826E.mp4"), recording);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/record-1.mp4"), recording);
         CcLiveLoginActivity.startReplay(RuntimeEnvironment.getApplication(), "room-1", "live-1", "record-1", "小林");
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CcLiveLoginActivity cc = Robolectric.buildActivity(CcLiveLoginActivity.class, login).setup().get();
