@@ -98,14 +98,14 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                                     // on the reused view. Branches that hide tv_original_price
                                     // keep it from showing.
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
-                                    tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+                                    tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
                                 }else {
                                     helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatCapped(item.getRmbsellPrice(), item.getRmboriginalPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
                                     helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice())))
                                             .setGone(R.id.tv_original_price, true)
                                             .setGone(R.id.tv_price, true);
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
-                                    tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+                                    tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
                                 }
                                 break;
                             // Covers ruleType 1 and any unlisted value.
@@ -114,7 +114,7 @@ public class HomeChildFlashSaleAdapter extends BaseQuickAdapter<LessonsGoodBean,
                                     helper.setText(R.id.tv_original_price, "¥" + FormatUtils.formatNumber(StringUtils.nullToEmpty(item.getRmboriginalPrice()))).setGone(R.id.tv_original_price, true)
                                             .setGone(R.id.tv_price, true);
                                     TextView tv_original_price = helper.getView(R.id.tv_original_price);
-                                    tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+                                    tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
                                     helper.setText(R.id.tv_price, "¥" + StringUtils.nullToEmpty(UiUtils.formatClamped(item.getRmbsellPrice(), item.getRmboriginalPrice(), item.getRmbgroupPrice()))).setTextColor(R.id.tv_price, ResourceUtils.getColorById(R.color.red_text));
                                 }else {
                                     // Without a group price there is no struck-out original price,
