@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -32,12 +33,14 @@ import com.bridarel.langooo.ui.activity.listen.ListenListActivity;
 import com.bridarel.langooo.ui.activity.read.ReadListenListActivity;
 import com.bridarel.langooo.ui.bean.UserBean;
 import com.bridarel.langooo.ui.dialogfm.BindPhoneDialogFragment;
+import com.bridarel.langooo.ui.dialogfm.ShareImageDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.sign.SignGetDialogFragment;
 import com.bridarel.langooo.ui.dialogfm.sign.SignRuleDialogFragment;
 import com.bridarel.langooo.ui.request.LoginRequestBean;
 import com.bridarel.langooo.ui.request.VerificationCodeRequestBean;
 import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.AesUtils;
+import com.bridarel.langooo.utils.UmengHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -255,5 +258,23 @@ public class SignTaskActivityTest {
         SignTaskActivity center = open(SignTaskActivity.class);
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, center.findViewById(R.id.pageView).getVisibility());
+    }
+
+    /** The sign-in picture shows the share reward; sharing it to WeChat claims that reward. */
+    @Test
+    public void sharingTheSignInPictureClaimsTheShareReward() {
+        UserBean user = signIn();
+        UmengHelper.registerSharePlatforms();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        SignShareActivity page = open(SignShareActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_integral).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.ll1).performClick();
+        ((DialogFragment) shown(page, ShareImageDialogFragment.class)).getDialog().findViewById(R.id.tv_share_wx).performClick();
+        Intent share = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mm", share.getPackage());
+        shadowOf(page).receiveResult(share, Activity.RESULT_OK, null);
+        waitFor(() -> TestServer.get().store().has("signShare", user.getId(), LocalDate.now()));
     }
 }
