@@ -146,6 +146,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) throws IOException {
+                        finishRefresh();
                         // pageView is null after unbind, so a late failure is ignored.
                         if (pageView != null) {
                             pageView.showError(activity);
