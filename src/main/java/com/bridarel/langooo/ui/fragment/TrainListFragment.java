@@ -148,8 +148,10 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void onFailure(int errorCode, String msg) throws IOException {
                         finishRefreshing();
-                        // The network error view is shown even when earlier pages are on screen.
-                        pageView.showError(activity);
+                        // The network error view replaces the list only when nothing is on screen.
+                        if (items.isEmpty()) {
+                            pageView.showError(activity);
+                        }
                     }
                 });
     }
