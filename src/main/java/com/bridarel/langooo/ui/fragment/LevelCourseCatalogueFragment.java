@@ -154,9 +154,11 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
             @Override
             public void onFailure(int code, String msg) throws IOException {
                 getFocusedView();
-                // A failed load keeps the lessons already shown in the list but switches the page
-                // view to the network error state.
-                pageView.showError(activity);
+                // A failed load keeps the lessons already shown in the list; the network error
+                // state shows only when there are none.
+                if (catalogueList.isEmpty()) {
+                    pageView.showError(activity);
+                }
             }
         });
     }
