@@ -153,7 +153,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
                         finishRefresh();
                         // pageView is null once unbind has cleared the bindings, and a late
                         // callback must not touch it.
-                        if (pageView != null) {
+                        if (pageView != null && videos.isEmpty()) {
                             pageView.showError(activity);
                         }
 
