@@ -112,7 +112,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
                     public void onFailure(int errorCode, String errorMsg) throws IOException {
                         finishRefresh();
                         // pageView is null after unbind, so a late failure is ignored.
-                        if (pageView != null) {
+                        if (pageView != null && words.isEmpty()) {
                             pageView.showError(activity);
                         }
 
