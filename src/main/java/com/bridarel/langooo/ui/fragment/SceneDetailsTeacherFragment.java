@@ -148,7 +148,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
                     public void onFailure(int errorCode, String errorMsg) throws IOException {
                         finishRefresh();
                         // pageView is null after unbind, so a late failure is ignored.
-                        if (pageView != null) {
+                        if (pageView != null && teachers.isEmpty()) {
                             pageView.showError(activity);
                         }
 
