@@ -94,7 +94,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             public void onFailure(int errorCode, String emsg) throws IOException {
                 stopRefreshing();
-                if (pageView != null) {
+                if (pageView != null && items.isEmpty()) {
                     pageView.showError(CourseSpokenFragment.this.getContext());
                 }
             }
