@@ -185,10 +185,12 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
 
                     @Override
                     public void onFailure(int code, String message) throws IOException {
-                        // Any failure shows the error view, even when earlier pages are already
-                        // loaded. Its retry click reloads from page 1.
+                        // The error view shows only when no page is loaded. Its retry click
+                        // reloads from page 1.
                         finishRefresh();
-                        pageView.showError(FindExercisesListActivity.this);
+                        if (exercises.isEmpty()) {
+                            pageView.showError(FindExercisesListActivity.this);
+                        }
                     }
                 });
     }
