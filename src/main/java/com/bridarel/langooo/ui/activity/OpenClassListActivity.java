@@ -145,9 +145,11 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
-                        // Any failure, including on load-more, swaps the page view to its error
-                        // state even when earlier pages are listed.
-                        pageView.showError(OpenClassListActivity.this);
+                        // A failure swaps the page view to its error state only when no page
+                        // is listed.
+                        if (dataList.isEmpty()) {
+                            pageView.showError(OpenClassListActivity.this);
+                        }
                     }
                 });
 
