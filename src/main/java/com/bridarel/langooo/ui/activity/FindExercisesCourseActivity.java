@@ -155,7 +155,9 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
-                        pageView.showError(FindExercisesCourseActivity.this);
+                        if (chapters.isEmpty()) {
+                            pageView.showError(FindExercisesCourseActivity.this);
+                        }
                     }
                 });
     }
