@@ -142,7 +142,9 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
                         // On failure, exercises and page stay as they were, so a later load-more
                         // repeats the same page.
                         finishRefresh();
-                        pageView.showError(activity);
+                        if (exercises.isEmpty()) {
+                            pageView.showError(activity);
+                        }
                     }
                 });
     }
