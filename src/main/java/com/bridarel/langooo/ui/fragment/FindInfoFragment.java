@@ -111,7 +111,9 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
                     @Override
                     public void onFailure(int code, String message) throws IOException {
                         finishRefresh();
-                        pageView.showError(activity);
+                        if (items.isEmpty()) {
+                            pageView.showError(activity);
+                        }
                     }
                 });
     }
