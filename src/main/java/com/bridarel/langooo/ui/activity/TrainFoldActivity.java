@@ -155,8 +155,10 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         finishRefresh();
-                        // The error view is shown even when earlier pages are already loaded.
-                        pageView.showError(TrainFoldActivity.this);
+                        // The error view is shown only when no page is loaded.
+                        if (items.isEmpty()) {
+                            pageView.showError(TrainFoldActivity.this);
+                        }
                     }
                 });
     }
