@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,32 @@ public class HomeShortVideoFragmentTest {
         SceneShortVideoActivity label = Robolectric.buildActivity(SceneShortVideoActivity.class, more).setup().get();
         RecyclerView videos = label.findViewById(R.id.recycleview);
         TestSession.waitUntil(() -> videos.getAdapter().getItemCount() == 1);
+    }
+
+    /** Hiding videos one by one stops at the last video: it and its label stay in the feed. */
+    @Test
+    public void lastVideoIsNeverHidden() {
+        TestSession.signIn("13800000003");
+        FragmentDoActivity host = Robolectric.buildActivity(FragmentDoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentDoActivity.class).putExtra("type", "ShortVideo")).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycleview);
+        ShortVideoHomeAdapter adapter = (ShortVideoHomeAdapter) list.getAdapter();
+        TestSession.waitUntil(() -> adapter.getData().size() == 5 && adapter.getHeaderLayoutCount() == 1);
+
+        hide(host, list);
+        hide(host, list);
+        assertEquals(2, adapter.getData().size());
+        hide(host, list);
+        assertEquals(2, adapter.getData().size());
+        assertEquals(host.getString(R.string.lose_interest_last_one), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hides the feed's second video through its menu, once the app has the server's answer. */
+    private static void hide(FragmentDoActivity host, RecyclerView list) {
+        row(list, 2).findViewById(R.id.iv_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.tap(sheet(host).findViewById(R.id.tv_delete));
+        TestSession.waitUntil(() -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DeleteAndReportDialogFragment));
     }
 
     private static View sheet(FragmentDoActivity host) {
