@@ -105,10 +105,12 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
                 break;
             case 0:
                 playStartNotified = false;
+                wasPaused = false;
                 break;
             case 1:
                 LogUtils.logValue((Object) "STATE_PREPARING===");
                 playStartNotified = false;
+                wasPaused = false;
                 break;
             case 2:
                 LogUtils.logValue((Object) "STATE_PREPARED===");
