@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.bridarel.langooo.AppStart;
@@ -107,6 +108,22 @@ public class MainTabActivityTest {
             assertFalse(dialog.isShowing());
         } finally {
             TestServer.get().store().remove("appInfo", optional.get("id").getAsString());
+        }
+    }
+
+    /** A forced update whose download fails offers its button again, so the user can retry. */
+    @Test
+    public void forcedUpdateOffersRetryWhenDownloadFails() {
+        JsonObject forced = offerUpdate(1);
+        forced.addProperty("linkUrl", TestServer.get().url() + "files/missing.apk");
+        try {
+            openTabs();
+            app.waitForText("修复已知问题");
+            View now = ShadowDialog.getLatestDialog().findViewById(R.id.btn_now);
+            TestSession.tap(now);
+            TestSession.waitUntil(() -> now.getVisibility() == View.VISIBLE);
+        } finally {
+            TestServer.get().store().remove("appInfo", forced.get("id").getAsString());
         }
     }
 
