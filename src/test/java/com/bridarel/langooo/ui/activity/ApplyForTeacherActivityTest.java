@@ -3,9 +3,11 @@ package com.bridarel.langooo.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +129,24 @@ public class ApplyForTeacherActivityTest {
         assertTrue(!form.isFinishing());
     }
 
+    /** Closing the recording window (back) while the record button is held stops the microphone. */
+    @Test
+    @Config(shadows = LastRecorder.class)
+    public void closingTheRecorderStopsTheMicrophone() {
+        TestSession.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyForTeacherActivity.class).putExtra("data", data);
+        ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class, open).setup().get();
+        TestSession.tap(form.findViewById(R.id.rl_apply_audio));
+        popup().findViewById(R.id.img_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, LastRecorder.last.getState());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertNotEquals(ShadowMediaRecorder.STATE_RECORDING, LastRecorder.last.getState());
+    }
+
     private static String resultTitle(Intent intent) {
         ApplyForTeacherResultActivity result = Robolectric.buildActivity(ApplyForTeacherResultActivity.class, intent).setup().get();
         return ((TextView) result.findViewById(R.id.tv_status_title)).getText().toString();
@@ -173,5 +198,17 @@ public class ApplyForTeacherActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 8000);
         list.findViewHolderForAdapterPosition(position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+    }
+
+    /** The device's microphone, remembering the recorder last started. */
+    @Implements(MediaRecorder.class)
+    public static class LastRecorder extends ShadowMediaRecorder {
+        static LastRecorder last;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            last = this;
+        }
     }
 }
