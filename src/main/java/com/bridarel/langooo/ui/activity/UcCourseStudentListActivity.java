@@ -132,8 +132,11 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
             @Override
             public void onFailure(int code, String message) throws IOException {
                 finishRefresh();
-                // Failure shows the error view, whose request button restarts from page 1.
-                pageView.showError(UcCourseStudentListActivity.this);
+                // Failure over an empty list shows the error view, whose request button restarts
+                // from page 1; rows already shown stay.
+                if (studentList.isEmpty()) {
+                    pageView.showError(UcCourseStudentListActivity.this);
+                }
             }
         });
     }
