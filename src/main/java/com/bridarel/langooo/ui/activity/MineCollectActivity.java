@@ -130,10 +130,12 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     public void onFailure(int errorCode, String msg) throws IOException {
-                        // On failure the current rows stay in the list, but the error page is
-                        // shown even if earlier pages had loaded.
+                        // On failure the current rows stay in the list; the error page shows
+                        // only when no page had loaded.
                         finishRefresh();
-                        pageView.showError(MineCollectActivity.this);
+                        if (dataList.isEmpty()) {
+                            pageView.showError(MineCollectActivity.this);
+                        }
                     }
                 });
     }
