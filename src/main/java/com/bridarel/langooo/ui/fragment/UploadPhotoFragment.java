@@ -422,6 +422,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
                         }
                     }
                 });
+                return true;
             }
         }
         return false;
