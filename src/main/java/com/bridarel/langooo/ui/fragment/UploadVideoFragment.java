@@ -177,6 +177,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
                         deleteVideo(videos.get(position).getId(), position);
                     }
                 });
+                return true;
             }
         }
         return false;
