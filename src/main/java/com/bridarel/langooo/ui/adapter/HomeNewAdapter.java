@@ -670,9 +670,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     holder.setBackgroundRes(R.id.fl_last_time, R.color.yellow_price_trans);
                     holder.setText(R.id.tv_last_time, mContext.getString(R.string.lesson_statues_today));
                 } else {
-                    // Whole days are the millisecond gap divided by 86 400 000 and truncated.
-                    // Start 36 h after now → 1. Start 2 h after now but past midnight → 0.
-                    int result = (int) ((dateStart.getTime() - dateNow.getTime()) / (1000 * 60 * 60 * 24));
+                    // Calendar days between the two dates are counted: a start tomorrow morning
+                    // seen this evening gives 1.
+                    calendarStart.set(startYear, startMonth, startDate, 0, 0, 0);
+                    calendarNow.set(nowYear, nowMonth, nowDate, 0, 0, 0);
+                    int result = (int) Math.round((calendarStart.getTimeInMillis() - calendarNow.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
                     holder.setBackgroundRes(R.id.fl_last_time, R.color.green_online_trans);
                     holder.setText(R.id.tv_last_time, mContext.getString(R.string.lesson_statues_after, "" + result));
                 }
