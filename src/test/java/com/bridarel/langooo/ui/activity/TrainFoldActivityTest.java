@@ -22,6 +22,8 @@ import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.FragmentListPagerAdapter;
+import com.bridarel.langooo.ui.adapter.TestFoldAdapter;
+import com.bridarel.langooo.ui.bean.ExercisesChapterBean;
 import com.bridarel.langooo.ui.dialogfm.WordTransDialogFragment;
 import com.bridarel.langooo.ui.fragment.TrainFragment;
 import com.bridarel.langooo.user.SessionHelper;
@@ -158,6 +160,20 @@ public class TrainFoldActivityTest {
         waitFor(() -> Shadows.shadowOf(composition).peekNextStartedActivity() != null);
         FindMyTranslateActivity essay = next(composition, FindMyTranslateActivity.class);
         assertEquals(essay.getString(R.string.my_composition), ((TextView) essay.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void anExerciseOpensWithItsOwnChapterAfterAnotherChapterUnfolds() {
+        TestServer.get();
+        signIn("13900001909");
+        TrainFoldActivity fold = lesson();
+        RecyclerView rows = fold.findViewById(R.id.recycleview);
+        tapRow(rows, 2, 0);
+        tapRow(rows, 6, 5);
+        tapRow(rows, 10, 3);
+        ExercisesChapterBean first = (ExercisesChapterBean) ((TestFoldAdapter) rows.getAdapter()).getData().get(0);
+        Intent opened = Shadows.shadowOf(fold).getNextStartedActivity();
+        assertEquals(first.getId(), opened.getBundleExtra("data").getInt("chapterId"));
     }
 
     /** Unfolds the chapter of the (reloaded, folded) lesson and taps its exercise. */
