@@ -106,9 +106,9 @@ public class UserCourseSelectDialogAdapter extends BaseMultiItemQuickAdapter {
             helper.setGone(R.id.tv_price2, true);
             helper.setText(R.id.tv_price, mContext.getString(R.string.online_price, FormatUtils.formatNumber(item.getFirstConnctLinePrice())));
             TextView tv_price2 = helper.getView(R.id.tv_price2);
-            // setFlags replaces the whole paint flag set with strike-through alone. The flag stays
-            // on a recycled view, but tv_price2 is hidden in the other branch.
-            tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+            // Strike-through is added to the paint's flags. The flag stays on a recycled view, but
+            // tv_price2 is hidden in the other branch.
+            tv_price2.getPaint().setFlags(tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             helper.setText(R.id.tv_price2, mContext.getString(R.string.online_price, FormatUtils.formatNumber(item.getTeacherLinePrice())));
         } else {
             helper.setGone(R.id.tv_first, false);
