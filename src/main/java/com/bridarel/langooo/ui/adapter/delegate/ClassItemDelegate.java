@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.adapter.delegate;
 
-import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -231,7 +230,7 @@ public class ClassItemDelegate extends BaseDelegate {
                             // setFlags replaces the paint's whole flag set, leaving only
                             // strike-through. The flag stays on the view after recycling, but
                             // every path that does not set it hides tv_price2.
-                            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv.getPaint().setStrikeThruText(true);
                             if (StringUtils.toInt(lessonsBean.getIsGroup()) == 1) {
                                 // Group rows pass the group price as a third value. Individual
                                 // rows pass only the sell and original prices.
@@ -249,7 +248,7 @@ public class ClassItemDelegate extends BaseDelegate {
                             helper.setGone(R.id.tv_lesson_status, false);
                             helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                             TextView tv = helper.getView(R.id.tv_price2);
-                            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv.getPaint().setStrikeThruText(true);
                             if (StringUtils.toInt(lessonsBean.getIsGroup()) == 1) {
                                 helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                             } else {
@@ -269,7 +268,7 @@ public class ClassItemDelegate extends BaseDelegate {
                             helper.setGone(R.id.tv_lesson_status, false);
                             helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                             TextView tv = helper.getView(R.id.tv_price2);
-                            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tv.getPaint().setStrikeThruText(true);
                             helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                             bindTitle((TextView) helper.getView(R.id.tv_title), StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()), 2, true);
                         } else {
