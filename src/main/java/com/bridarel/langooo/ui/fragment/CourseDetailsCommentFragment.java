@@ -165,7 +165,9 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
                     @Override
                     public void onFailure(int code, String error) throws IOException {
                         finishRefresh();
-                        pageView.showError(activity);
+                        if (comments.isEmpty()) {
+                            pageView.showError(activity);
+                        }
                     }
                 });
     }
