@@ -384,6 +384,23 @@ public class CommentNewDialogActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("cameraImageFile");
+        if (cameraPath != null) {
+            cameraImageFile = new File(cameraPath);
+        }
+    }
+
     private void showPicSourcePopup() {
         DialogUtils.showPicSourcePopup(this, new DialogUtils.ClickCallback() {
             @Override
