@@ -72,7 +72,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
     /**
      * Picks where the next submitted text goes. True posts to the topic; false replies to the
-     * comment at replyPosition.
+     * comment in replyTarget.
      */
     private boolean topLevelComment = true;
 
@@ -90,11 +90,6 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
      */
     private int sortType = 1;
 
-
-    /**
-     * Index into comments of the item being replied to, as of the reply tap.
-     */
-    private int replyPosition;
 
     /**
      * The item being replied to, kept so that a reload before event 1161 arrives does not change it.
@@ -446,7 +441,6 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
             openCommentDialog(1161);
             // Stored after opening the input screen. That is enough, because the reply text comes
             // back later as event 1161.
-            replyPosition=position;
             replyTarget = position >= 0 && position < comments.size() ? comments.get(position) : null;
 
         }
