@@ -356,13 +356,6 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
                         }
-                        if (t == null) {
-                            //网络请求的正常返回,但是后台传输过来的数据空,显示空页面
-                            if (items.size() == 0) {
-                                pageView.showState(1);
-                            }
-                            return;
-                        }
                         if (t != null) {
                             // Lists are cleared only on a non-null success. A failure or a null
                             // body leaves the previous sections in place.
@@ -434,12 +427,11 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                        }
 
-
-                            //网络请求的正常返回,但是后台传输过来的数据空,显示空页面
-                            if (items.size() == 0) {
-                                pageView.showState(1);
-                            }
+                        //网络请求的正常返回,但是后台传输过来的数据空,显示空页面
+                        if (items.size() == 0) {
+                            pageView.showState(1);
                         }
                     }
 
