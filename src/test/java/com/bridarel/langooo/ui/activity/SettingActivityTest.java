@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
@@ -31,6 +32,8 @@ public class SettingActivityTest {
     private static SettingActivity open(MainTabActivity main) {
         main.findViewById(R.id.tab_mine).performClick();
         TestSession.waitUntil(() -> main.findViewById(R.id.imbtn_setting) != null && main.findViewById(R.id.imbtn_setting).isShown());
+        // Settings get the user info that Mine has loaded (and shows as the name).
+        TestSession.waitUntil(() -> ((TextView) main.findViewById(R.id.tv_mine_name)).length() > 0);
         main.findViewById(R.id.imbtn_setting).performClick();
         return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
