@@ -49,7 +49,7 @@ public class ScaleDownShowBehavior extends CoordinatorLayout.Behavior {
                 }
             });
 
-        } else if (dyConsumed < 0 || dyUnconsumed < 0 && !animating && !visible) {
+        } else if ((dyConsumed < 0 || dyUnconsumed < 0) && !animating && !visible) {
             AnimatorUtil.scaleShow(child, new AnimationFlagListener() {
                 @Override
                 public void onAnimationStart(View view) {
