@@ -43,10 +43,10 @@ public class NoTouchLinearLayout extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        // Runs before the IME sees the key. There is no action check, so both the down and up
-        // events call onBack.
+        // Runs before the IME sees the key. Both the down and up events are consumed, but only
+        // the up event calls onBack.
         if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
-            if (backListener != null) {
+            if (backListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 backListener.onBack();
             }
             return true;
