@@ -31,6 +31,7 @@ public class RatioLayout extends FrameLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RatioLayout);
         // 从属性集合中查找ratio属性的值，默认值冲定为0.0f
         this.ratio = a.getFloat(R.styleable.RatioLayout_ratio, 0.0f);
+        a.recycle();
 
     }
 
