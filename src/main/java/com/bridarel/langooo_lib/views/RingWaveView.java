@@ -61,9 +61,9 @@ public class RingWaveView  extends View {
         if (MotionEvent.ACTION_DOWN == action || MotionEvent.ACTION_MOVE == action) {
             this.addPoint((int) event.getX(), (int) event.getY());
         }
-        // Returning false on ACTION_DOWN means the rest of the gesture is not delivered to this
+        // Returning true on ACTION_DOWN means the rest of the gesture is delivered to this
         // view.
-        return false;
+        return true;
     }
 
     private void addPoint(int x, int y) {
