@@ -89,6 +89,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            // 父类构造期间调用，字段尚未初始化；布局后由 setFrame 摆放
+            return;
+        }
         suppMatrix.reset();
         fitCenter();
     }
