@@ -5,14 +5,17 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -113,6 +116,43 @@ public class EditUserInfoActivityTest {
         edit.findViewById(R.id.button_save).performClick();
         TestSession.waitUntil(edit::isFinishing);
         assertTrue(Store.text(user, "headImg").contains("/files/"));
+    }
+
+    /** A pinch whose first finger lifts, then the other finger drags: the picture moves by that drag only. */
+    @Test
+    public void cropDragAfterPinchMovesByTheDragOnly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EditUserInfoActivity.STORAGE_PERMISSIONS);
+        EditUserInfoActivity edit = open();
+        edit.findViewById(R.id.img_head).performClick();
+        popup().findViewById(R.id.tv_pic).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
+        ViewGroup clip = next(edit, CutImagesActivity.class).findViewById(R.id.cvl_rect);
+        ImageView image = (ImageView) clip.getChildAt(0);
+        float[] before = new float[9];
+        float[] after = new float[9];
+        image.getImageMatrix().getValues(before);
+        touch(clip, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(clip, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 200, 200, 300);
+        touch(clip, MotionEvent.ACTION_POINTER_UP, 100, 200, 200, 300);
+        touch(clip, MotionEvent.ACTION_MOVE, 210, 300);
+        image.getImageMatrix().getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] + 10, after[Matrix.MTRANS_X], 0.01f);
+        assertEquals(before[Matrix.MTRANS_Y], after[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    /** One touch event, pointers at the given x, y pairs. */
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** The delivery address: a wrong phone is refused; name, phone and address are saved and fill the form when it opens again. */
