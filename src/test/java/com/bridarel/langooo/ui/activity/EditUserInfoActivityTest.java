@@ -104,14 +104,8 @@ public class EditUserInfoActivityTest {
     /** A new avatar: picked from the gallery, cropped, uploaded, and saved with the profile. */
     @Test
     public void avatarPickedCroppedUploadedSaved() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EditUserInfoActivity.STORAGE_PERMISSIONS);
         EditUserInfoActivity edit = open();
-        edit.findViewById(R.id.img_head).performClick();
-        popup().findViewById(R.id.tv_pic).performClick();
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
-        CutImagesActivity crop = next(edit, CutImagesActivity.class);
-        crop.findViewById(R.id.toolbar_right).performClick();
+        cropPicked(edit).findViewById(R.id.toolbar_right).performClick();
         TestSession.waitUntil(() -> !LoadingDialog.getInstance().isShowing());
         edit.findViewById(R.id.button_save).performClick();
         TestSession.waitUntil(edit::isFinishing);
@@ -121,13 +115,7 @@ public class EditUserInfoActivityTest {
     /** A pinch whose first finger lifts, then the other finger drags: the picture moves by that drag only. */
     @Test
     public void cropDragAfterPinchMovesByTheDragOnly() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EditUserInfoActivity.STORAGE_PERMISSIONS);
-        EditUserInfoActivity edit = open();
-        edit.findViewById(R.id.img_head).performClick();
-        popup().findViewById(R.id.tv_pic).performClick();
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
-        ViewGroup clip = next(edit, CutImagesActivity.class).findViewById(R.id.cvl_rect);
+        ViewGroup clip = cropPicked(open()).findViewById(R.id.cvl_rect);
         ImageView image = (ImageView) clip.getChildAt(0);
         float[] before = new float[9];
         float[] after = new float[9];
@@ -139,6 +127,16 @@ public class EditUserInfoActivityTest {
         image.getImageMatrix().getValues(after);
         assertEquals(before[Matrix.MTRANS_X] + 10, after[Matrix.MTRANS_X], 0.01f);
         assertEquals(before[Matrix.MTRANS_Y], after[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    /** The crop screen for a picture picked from the gallery for the avatar. */
+    private CutImagesActivity cropPicked(EditUserInfoActivity edit) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(EditUserInfoActivity.STORAGE_PERMISSIONS);
+        edit.findViewById(R.id.img_head).performClick();
+        popup().findViewById(R.id.tv_pic).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
+        return next(edit, CutImagesActivity.class);
     }
 
     /** One touch event, pointers at the given x, y pairs. */
