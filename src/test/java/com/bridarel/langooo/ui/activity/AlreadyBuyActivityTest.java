@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: my purchases: bought lessons (comment on a finished one), one-to-one courses and appointments (cancel with a reason). */
+/** My purchases: bought lessons (comment on a finished one), one-to-one courses and appointments (cancel with a reason). */
 @RunWith(RobolectricTestRunner.class)
 public class AlreadyBuyActivityTest {
 

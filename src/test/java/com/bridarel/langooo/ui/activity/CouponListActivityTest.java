@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: my coupons in three tabs with counts, claiming more, and the lessons a coupon applies to. */
+/** My coupons in three tabs with counts, claiming more, and the lessons a coupon applies to. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: my earnings (withdraw through WeChat, apply to be a seller after binding a phone, share an activity). */
+/** My earnings (withdraw through WeChat, apply to be a seller after binding a phone, share an activity). */
 @RunWith(RobolectricTestRunner.class)
 public class MineEarningsActivityTest {
 

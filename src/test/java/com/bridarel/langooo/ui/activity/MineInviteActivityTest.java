@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the invite posters with the user's number and QR code, shared or saved. */
+/** The invite posters with the user's number and QR code, shared or saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInviteActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the order for a lesson package, confirmed and (not) paid against the server stand-in. */
+/** The order for a lesson package, confirmed and (not) paid against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmActivityTest {
 

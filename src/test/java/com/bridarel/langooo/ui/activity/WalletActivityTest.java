@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J12: the wallet (recharge packages, way to pay, withdrawal) against the server stand-in. */
+/** The wallet (recharge packages, way to pay, withdrawal) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

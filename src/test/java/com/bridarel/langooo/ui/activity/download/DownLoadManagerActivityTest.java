@@ -54,7 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Downloads (J32): chapters of a bought lesson fetched from the server stand-in, managed and played offline. */
+/** Downloads: chapters of a bought lesson fetched from the server stand-in, managed and played offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadManagerActivityTest {
     /** Lesson 2 of the seed data, with chapters 3 and 4 recorded. */

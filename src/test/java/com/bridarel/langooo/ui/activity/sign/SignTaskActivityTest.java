@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
-/** The task center (J30): sign-in, reminder, tasks, red packets and phone binding against the server stand-in. */
+/** The task center: sign-in, reminder, tasks, red packets and phone binding against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTaskActivityTest {
     private static int phones;
