@@ -52,17 +52,17 @@ public class BlurTransformation implements Transformation<Bitmap> {
         int r = Math.min(mRadius, length - 1);
         for (int line = 0; line < lines; line++) {
             int base = line * lineStep;
-            long a = 0, red = 0, green = 0, blue = 0;
+            long alpha = 0, red = 0, green = 0, blue = 0;
             for (int i = -r; i <= r; i++) {
                 int p = in[base + clamp(i, length) * step];
-                a += p >>> 24; red += (p >> 16) & 0xff; green += (p >> 8) & 0xff; blue += p & 0xff;
+                alpha += p >>> 24; red += (p >> 16) & 0xff; green += (p >> 8) & 0xff; blue += p & 0xff;
             }
             int size = 2 * r + 1;
             for (int i = 0; i < length; i++) {
-                out[base + i * step] = (int) (a / size) << 24 | (int) (red / size) << 16 | (int) (green / size) << 8 | (int) (blue / size);
+                out[base + i * step] = (int) (alpha / size) << 24 | (int) (red / size) << 16 | (int) (green / size) << 8 | (int) (blue / size);
                 int add = in[base + clamp(i + r + 1, length) * step];
                 int drop = in[base + clamp(i - r, length) * step];
-                a += (add >>> 24) - (drop >>> 24);
+                alpha += (add >>> 24) - (drop >>> 24);
                 red += ((add >> 16) & 0xff) - ((drop >> 16) & 0xff);
                 green += ((add >> 8) & 0xff) - ((drop >> 8) & 0xff);
                 blue += (add & 0xff) - (drop & 0xff);
