@@ -403,7 +403,7 @@ public class PageUrlLogic {
             //资讯详情页面
             String courseId = params.get("newsId");
             if (isInvalidId(courseId)) return false;
-            FindInfoDetailsActivity.start25(activity, StringUtils.toInt((Object) courseId));
+            FindInfoDetailsActivity.start(activity, StringUtils.toInt((Object) courseId));
             return true;
         } else if (pageIndex == 9) {
             String courseId = params.get("courseId");

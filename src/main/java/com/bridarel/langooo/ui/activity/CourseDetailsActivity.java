@@ -118,7 +118,7 @@ public class CourseDetailsActivity extends BaseActivity {
      * Puts the course id under "id" and the exit flag under "falg", wrapped in a Bundle under
      * "data". readIntentData reads these same keys back.
      */
-    public static void start9(Context context,int id,boolean falg){
+    public static void start(Context context,int id,boolean falg){
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
         bundle.putInt("id",id);

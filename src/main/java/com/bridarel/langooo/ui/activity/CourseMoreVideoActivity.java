@@ -176,7 +176,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
         if (multipleItemCourseDc != null) {
             CourseListBean category = multipleItemCourseDc.getCategoryBean();
             if (category != null) {
-                CourseDetailsActivity.start9(this, category.getId(), false);
+                CourseDetailsActivity.start(this, category.getId(), false);
             }
 
         }

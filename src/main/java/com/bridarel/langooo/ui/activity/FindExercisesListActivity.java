@@ -245,7 +245,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
                 FindExercisesListenActivity.startWithLesson(FindExercisesListActivity.this,
                         StringUtils.toInt(item.getId()), 1, 1, lessonId, chapterId);
             } else if (type == 3) {
-                FindExercisesTranslateActivity.start24(FindExercisesListActivity.this, item, chapterId, lessonId);
+                FindExercisesTranslateActivity.start(FindExercisesListActivity.this, item, chapterId, lessonId);
             } else if (type == 4) {
                 FindExercisesCompositionActivity.start(FindExercisesListActivity.this, item, chapterId, lessonId);
             } else if (type == 5) {

@@ -50,7 +50,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
      * The chapter id, lesson id and exercise travel inside one "data" bundle. readIntentData reads
      * the same keys, so the key names must stay in step.
      */
-    public static void start24(Context context, ExercisesBean exercisesBean, int chapterId, int lessonId) {
+    public static void start(Context context, ExercisesBean exercisesBean, int chapterId, int lessonId) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("chapterId", chapterId);

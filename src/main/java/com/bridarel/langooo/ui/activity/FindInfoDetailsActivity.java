@@ -147,7 +147,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     /**
      * The id is stored under "id" inside the "data" bundle, which readIntentData reads back.
      */
-    public static void start25(Context context, int contentId) {
+    public static void start(Context context, int contentId) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("id", contentId);
@@ -590,7 +590,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
                 if (data != null) {
                     // Finishing replaces this page, so chained recommendations do not stack up
                     // detail screens.
-                    start25(this, StringUtils.toInt(data.getConsultationId()));
+                    start(this, StringUtils.toInt(data.getConsultationId()));
                     finish();
                 }
             }

@@ -226,7 +226,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         if (resType == 2){
             StudyVideoActivity.startWithVideoIdType2(this,StringUtils.toInt(resId));
         }else if (detailsBean != null){
-            CourseDetailsActivity.start9(this,StringUtils.toInt(detailsBean.getCoursePackageId()),false);
+            CourseDetailsActivity.start(this,StringUtils.toInt(detailsBean.getCoursePackageId()),false);
         }
     }
 

@@ -188,7 +188,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
                 if (consultationId == 0) {
                     return;
                 }
-                FindInfoDetailsActivity.start25(this, consultationId);
+                FindInfoDetailsActivity.start(this, consultationId);
                 //进入详情计数加1
                 consultationListBean.setPlayNum(consultationListBean.getPlayNum() + 1);
                 // The play count is raised locally only, and just this row is redrawn.

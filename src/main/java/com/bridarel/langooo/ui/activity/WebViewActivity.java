@@ -345,7 +345,7 @@ public class WebViewActivity extends BaseActivity {
                 break;
             case "goto_classpackage_details":
                 //课程套餐
-                CourseDetailsActivity.start9(this, StringUtils.toInt(htmlBean.getId()), false);
+                CourseDetailsActivity.start(this, StringUtils.toInt(htmlBean.getId()), false);
                 break;
 
             case "goto_charge"://进入充值

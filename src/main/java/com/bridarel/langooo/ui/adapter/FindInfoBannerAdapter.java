@@ -41,7 +41,7 @@ public class FindInfoBannerAdapter extends BaseBannerAdapter<FindInfoBean> {
             view.findViewById(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FindInfoDetailsActivity.start25(context, StringUtils.toInt(Integer.valueOf(bean.getConsultationId())));
+                    FindInfoDetailsActivity.start(context, StringUtils.toInt(Integer.valueOf(bean.getConsultationId())));
                 }
             });
             TextView title = view.findViewById(R.id.tv_title);

@@ -123,7 +123,7 @@ public class TestFoldAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         } else if (themeType == 2) {
             FindExercisesListenActivity.startWithLesson(mContext, StringUtils.toInt(item.getId()), 1, 1, lessonId, chapterId);
         } else if (themeType == 3) {
-            FindExercisesTranslateActivity.start24(mContext, item, chapterId, lessonId);
+            FindExercisesTranslateActivity.start(mContext, item, chapterId, lessonId);
         } else if (themeType == 4) {
             FindExercisesCompositionActivity.start(mContext, item, chapterId, lessonId);
         } else if (themeType == 5) {

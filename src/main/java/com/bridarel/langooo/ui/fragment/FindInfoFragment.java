@@ -183,7 +183,7 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
         if (multipleItemFindInfoBean != null) {
             FindInfoBean findInfoBean = multipleItemFindInfoBean.getFindInfoBean();
             if (findInfoBean != null) {
-                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
                 // The play count is raised only locally, and notifyItemChanged redraws just that
                 // row.
                 findInfoBean.setPlayNum(findInfoBean.getPlayNum() + 1);

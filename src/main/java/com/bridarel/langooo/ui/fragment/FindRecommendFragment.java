@@ -329,7 +329,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
                 if (item1 == null) {
                     return;
                 }
-                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(item1.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(item1.getConsultationId()));
                 // 更新播放量及刷新item
                 item1.setPlayNum(StringUtils.toInt(item1.getPlayNum()) + 1);
                 adapter.notifyItemChanged(position);

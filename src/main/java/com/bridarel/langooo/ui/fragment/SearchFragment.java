@@ -427,17 +427,17 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 30) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 31) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 32) {
             if (object != null && object instanceof FindInfoBean) {
                 FindInfoBean findInfoBean = (FindInfoBean) object;
-                FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
             }
         } else if (itemType == 33) {
             if (object != null && object instanceof RecommendBean) {
@@ -482,7 +482,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                 switch (view.getId()) {
                     case R.id.recyclerView:
                         if (findInfoBean != null) {
-                            FindInfoDetailsActivity.start25(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
+                            FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfoBean.getConsultationId()));
                         }
                         break;
                 }

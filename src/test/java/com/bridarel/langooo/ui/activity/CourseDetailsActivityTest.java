@@ -112,10 +112,10 @@ public class CourseDetailsActivityTest {
         assertEquals(false, store.has("bought", uid, "course:2"));
     }
 
-    /** The package opened as its callers open it (start9). */
+    /** The package opened as its callers open it (start). */
     private static CourseDetailsActivity open(int id) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseDetailsActivity.start9(caller, id, false);
+        CourseDetailsActivity.start(caller, id, false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         TestSession.waitUntil(() -> LevelCourseDetailsActivityTest.pages(course).size() == 3);

@@ -99,7 +99,7 @@ public class FindInfoDetailsActivityTest {
         Store store = TestServer.get().store();
         SessionHelper.clear();
         Activity home = Robolectric.setupActivity(Activity.class);
-        FindInfoDetailsActivity.start25(home, 1);
+        FindInfoDetailsActivity.start(home, 1);
         FindInfoDetailsActivity article = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestSession.waitUntil(() -> ((TextView) article.findViewById(R.id.tv_title)).length() > 0);
         int kept = store.list("collections").size();
@@ -111,7 +111,7 @@ public class FindInfoDetailsActivityTest {
         assertEquals(FindInfoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBundleExtra("data").getInt("id") != 1 && article.isFinishing());
 
-        FindInfoDetailsActivity.start25(home, 99);
+        FindInfoDetailsActivity.start(home, 99);
         FindInfoDetailsActivity missing = Robolectric.buildActivity(FindInfoDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestSession.waitUntil(missing::isFinishing);
     }
