@@ -237,13 +237,13 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         photoList.add(new PhotoBean("img_add"));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(ApplyForTeacherActivity.this.getString(R.string.apply_agreement));
-        NoUnderlineSpan2 noUnderLineClickableSpan = new NoUnderlineSpan2() {
+        NoUnderlineSpan2 protocolSpan = new NoUnderlineSpan2() {
             @Override
             public void onClick(View widget) {
                 WebViewActivity.start(ApplyForTeacherActivity.this, UrlConstants.broadcastProtocolUrl);
             }
         };
-        NoUnderlineSpan2 noUnderLineClickableSpan2 = new NoUnderlineSpan2() {
+        NoUnderlineSpan2 liveRulesSpan = new NoUnderlineSpan2() {
             @Override
             public void onClick(View widget) {
                 WebViewActivity.start(ApplyForTeacherActivity.this, UrlConstants.liveRulesUrl);
@@ -251,8 +251,8 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         };
         // Offsets 14–28 and 30–41 index into the apply_agreement string. If that text changes,
         // these ranges must move with it or the links land on the wrong characters.
-        spannableStringBuilder.setSpan(noUnderLineClickableSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(noUnderLineClickableSpan2, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(protocolSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(liveRulesSpan, 30, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setText(spannableStringBuilder);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.main_color));
         spannableStringBuilder.setSpan(foregroundColorSpan, 14, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -109,10 +109,10 @@ public class CommentCommonListActivity extends BaseActivity
         postNoRefresh(true);
     }
 
-    private void postNoRefresh(boolean b){
+    private void postNoRefresh(boolean noRefresh){
         EventMsgBean msg = new EventMsgBean();
         msg.setCode(1164);
-        msg.setNoRefresh(b);
+        msg.setNoRefresh(noRefresh);
         EventBus.getDefault().post(msg);
     }
 
@@ -291,11 +291,11 @@ public class CommentCommonListActivity extends BaseActivity
                 if (position < 0 || position >= comments.size()) {
                     return;
                 }
-                DelegateSuperBean bean1 = comments.get(position);
-                if (bean1 == null || !(bean1 instanceof CommentCommonBean)) {
+                DelegateSuperBean item = comments.get(position);
+                if (item == null || !(item instanceof CommentCommonBean)) {
                     return;
                 }
-                CommentCommonBean commentBean = (CommentCommonBean) bean1;
+                CommentCommonBean commentBean = (CommentCommonBean) item;
                 // isPrise 0 praises and 1 un-praises. Any other value sends nothing.
                 togglePraise(commentBean.getIsPrise(), commentBean.getCommentId() + "", position);
                 break;

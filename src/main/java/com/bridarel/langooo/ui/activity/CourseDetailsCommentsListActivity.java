@@ -89,9 +89,9 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
         refreshLayout.setOnRefreshListener(this);
     }
 
-    private void loadComments(int pageNum1) {
+    private void loadComments(int page) {
         CourseCommentListRequestBean bean = new CourseCommentListRequestBean(courseId);
-        bean.setPage(pageNum1);
+        bean.setPage(page);
         // This reads the field pageNum, not the argument. The dialog is hidden for a pull refresh
         // of page 1 and for load-more past page 1. Example: the first load has pageNum 1 and
         // refreshing false, so the dialog is shown.

@@ -270,9 +270,9 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
                     pictureMode = 1;
                     requestPermissions();
                 }else{
-                    List<PhotoBean> photos2 = new ArrayList<>();
-                    photos2.add(new PhotoBean(headImageUrl));
-                    PhotoPreActivity.start(this, 0, photos2);
+                    List<PhotoBean> photos = new ArrayList<>();
+                    photos.add(new PhotoBean(headImageUrl));
+                    PhotoPreActivity.start(this, 0, photos);
                 }
                 break;
         }

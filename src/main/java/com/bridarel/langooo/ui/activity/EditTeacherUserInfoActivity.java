@@ -193,9 +193,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // the screen.
         dataManager.getUserEditInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
-            public void onSuccess(EditUserInfoBean obj, String msg) throws IOException {
-                if (obj != null) {
-                    bindUserInfo(obj);
+            public void onSuccess(EditUserInfoBean userInfo, String msg) throws IOException {
+                if (userInfo != null) {
+                    bindUserInfo(userInfo);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                     finish();
@@ -216,20 +216,20 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private List<ApplyTeacherTagBean> labelTags = new ArrayList<>();
 
-    private void bindUserInfo(EditUserInfoBean obj) {
+    private void bindUserInfo(EditUserInfoBean userInfo) {
         // These ids are what saveLocation sends when no new province or city is picked.
-        cityId = obj.getCityId();
-        provinceId = obj.getProvinceId();
-        nickName = StringUtils.nullToEmpty(obj.getNickName());
+        cityId = userInfo.getCityId();
+        provinceId = userInfo.getProvinceId();
+        nickName = StringUtils.nullToEmpty(userInfo.getNickName());
         tv_name.setText(nickName);
-        tv_birthday.setText(StringUtils.nullToEmpty(obj.getBirthdayStr()));
-        introduction = StringUtils.nullToEmpty(obj.getIntroduction());
-        audioIntroduce = StringUtils.nullToEmpty(obj.getAudioIntroduce());
-        phoneNumber = StringUtils.nullToEmpty(obj.getPushTelephone());
-        autoReply = StringUtils.nullToEmpty(obj.getAutoReply());
-        tv_langooonum.setText(StringUtils.nullToEmpty(obj.getUserNo()));
+        tv_birthday.setText(StringUtils.nullToEmpty(userInfo.getBirthdayStr()));
+        introduction = StringUtils.nullToEmpty(userInfo.getIntroduction());
+        audioIntroduce = StringUtils.nullToEmpty(userInfo.getAudioIntroduce());
+        phoneNumber = StringUtils.nullToEmpty(userInfo.getPushTelephone());
+        autoReply = StringUtils.nullToEmpty(userInfo.getAutoReply());
+        tv_langooonum.setText(StringUtils.nullToEmpty(userInfo.getUserNo()));
         // Any value other than 1 or 2 shows sex_unknown.
-        int gender = StringUtils.toInt(obj.getGender());  // 性别 1：男，2：女，其他：未知
+        int gender = StringUtils.toInt(userInfo.getGender());  // 性别 1：男，2：女，其他：未知
         if (gender == 1) {
             tv_sex.setText(getString(R.string.sex_man));
         } else if (gender == 2) {
@@ -237,7 +237,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         } else {
             tv_sex.setText(getString(R.string.sex_unknown));
         }
-        String labels = StringUtils.nullToEmpty(obj.getUserLabel());
+        String labels = StringUtils.nullToEmpty(userInfo.getUserLabel());
         if (TextUtils.isEmpty(labels)) { //显示空
             flowerLayout.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
@@ -258,14 +258,14 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                 }
             }
         }
-        cityName = StringUtils.nullToEmpty(obj.getCityName());
+        cityName = StringUtils.nullToEmpty(userInfo.getCityName());
         tv_location.setText(cityName);
         tv_inputphone.setText(phoneNumber);
-        tv_constellation.setText(StringUtils.nullToEmpty(obj.getConstellation()));
+        tv_constellation.setText(StringUtils.nullToEmpty(userInfo.getConstellation()));
 
         // 头像
         Glide.with(this)
-                .load(StringUtils.nullToEmpty(obj.getHeadImg()))
+                .load(StringUtils.nullToEmpty(userInfo.getHeadImg()))
                 .asBitmap().placeholder(R.drawable.head_default_pinklight)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
             @Override
@@ -317,11 +317,11 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
-            public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
-                if (obj != null) {
-                    headImageUrl = StringUtils.nullToEmpty(obj.getUrl());
+            public void onSuccess(UpLoadResponseBean response, String msg) throws IOException {
+                if (response != null) {
+                    headImageUrl = StringUtils.nullToEmpty(response.getUrl());
                     Glide.with(EditTeacherUserInfoActivity.this)
-                            .load(StringUtils.nullToEmpty(obj.getUrl()))
+                            .load(StringUtils.nullToEmpty(response.getUrl()))
                             .asBitmap().placeholder(R.drawable.head_default_pinklight)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(img_head) {
                         @Override
@@ -361,9 +361,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
         dataManager.updateHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -459,9 +459,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
         dataManager.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
-            public void onSuccess(List<ApplyTeacherTagBean> obj, String msg) throws IOException {
-                if (obj != null) {
-                    showLabelDialog(obj);
+            public void onSuccess(List<ApplyTeacherTagBean> tags, String msg) throws IOException {
+                if (tags != null) {
+                    showLabelDialog(tags);
                 }
             }
 
@@ -502,9 +502,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
         dataManager.updateUserLabel(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -574,10 +574,10 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
         dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
-            public void onSuccess(UpLoadResponseBean obj, String msg) throws IOException {
-                if (obj != null) {
+            public void onSuccess(UpLoadResponseBean response, String msg) throws IOException {
+                if (response != null) {
                     if (filePath != null) FileUtils.deleteFile(filePath);
-                    String audioid = StringUtils.nullToEmpty(obj.getUrl());
+                    String audioid = StringUtils.nullToEmpty(response.getUrl());
                     saveAudioIntro(audioid);
                 }
             }
@@ -603,12 +603,12 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
         dataManager.updateAudioIntroduce(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {
+                    SessionHelper.setUser(user);
                     // audioIntroduce is refreshed so the next AudioRecordDialog opens with the
                     // saved value.
-                    audioIntroduce = StringUtils.nullToEmpty(obj.getAudioIntroduce());
+                    audioIntroduce = StringUtils.nullToEmpty(user.getAudioIntroduce());
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -652,9 +652,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
         dataManager.updateConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -710,9 +710,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
         dataManager.updateBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -763,9 +763,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
         dataManager.updateGender(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }
@@ -957,9 +957,9 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
         dataManager.updateLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
-            public void onSuccess(UserBean obj, String msg) throws IOException {
-                if (obj != null) {  // 更新本地用户信息
-                    SessionHelper.setUser(obj);
+            public void onSuccess(UserBean user, String msg) throws IOException {
+                if (user != null) {  // 更新本地用户信息
+                    SessionHelper.setUser(user);
                 } else {
                     ToastUtils.showToast(getString(R.string.error_data));
                 }

@@ -195,7 +195,7 @@ public class ActiveResultActivity extends BaseActivity {
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActvieSaveScoreResponseBean>(this) {
                     @Override
-                    public void onSuccess(ActvieSaveScoreResponseBean saveScoreResponseBean, String str) throws IOException {
+                    public void onSuccess(ActvieSaveScoreResponseBean saveScoreResponseBean, String msg) throws IOException {
                         if (saveScoreResponseBean != null) {
 
                             // Only a positive promotionNum opens the prize screen. A zero count or

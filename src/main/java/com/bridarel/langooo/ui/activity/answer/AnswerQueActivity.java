@@ -248,13 +248,13 @@ public class AnswerQueActivity extends BaseListActivity {
         // Row width is taken from the screen minus a 16dp margin on each side, while the two
         // widths below are measured from the current layout.
         int widthLl = screenWidth - ScreenUtils.dpToPx(this, 16) * 2;
-        int widthLl2 = pushLl.getWidth();
+        int widthPushLl = pushLl.getWidth();
         int widthTv = pushTv.getWidth();
-        LogUtils.logInfo("----width-----widthLl:" + widthLl2 + "----widthTv:" + widthTv);
+        LogUtils.logInfo("----width-----widthLl:" + widthPushLl + "----widthTv:" + widthTv);
         // Integer division: widthTv / 2 is truncated before * 3. Example in px: screen 1080 with
-        // 16dp = 48 gives widthLl 984; with widthTv 120, widthLl2 300 and 21dp = 63, the result is
+        // 16dp = 48 gives widthLl 984; with widthTv 120, widthPushLl 300 and 21dp = 63, the result is
         // 492 - 180 - 63 + 150 = 399.
-        pushOffsetX = widthLl / 2 - widthTv / 2 * 3 - ScreenUtils.dpToPx(this, 21) + widthLl2 / 2;
+        pushOffsetX = widthLl / 2 - widthTv / 2 * 3 - ScreenUtils.dpToPx(this, 21) + widthPushLl / 2;
     }
 
     @Override

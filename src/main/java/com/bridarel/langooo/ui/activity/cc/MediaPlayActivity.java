@@ -54,10 +54,9 @@ public class MediaPlayActivity extends BaseActivity implements MediaPlayer.OnPre
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-        // i is the pixel format, i1 the width and i2 the height, so the buffer is pinned to the
-        // size just reported.
-        surfaceHolder.setFixedSize(i1, i2);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        // The buffer is pinned to the size just reported.
+        surfaceHolder.setFixedSize(width, height);
     }
 
     @Override
