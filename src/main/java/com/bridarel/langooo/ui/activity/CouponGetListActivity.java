@@ -242,7 +242,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         final CouponBean coupon = coupons.get(position);
         if (coupon != null) {
             int validate = coupon.getIsReceieve();
-            int useCategory = StringUtils.toInt((Object) coupon.getUseCategory());
+            int useCategory = StringUtils.toInt(coupon.getUseCategory());
             if (validate == 1) {
                 receiveCoupon(position);
             } else if ( useCategory == 3) {

@@ -493,7 +493,7 @@ public class CourseCommentActivity extends BaseActivity implements
 
             protected void bindGift(BaseViewHolder helper, GiftBean bean) {
                 if (bean != null) {
-                    ((TextView) helper.getView(R.id.button)).setText(String.valueOf(StringUtils.toInt((Object) bean.getActualValue())));
+                    ((TextView) helper.getView(R.id.button)).setText(String.valueOf(StringUtils.toInt(bean.getActualValue())));
 
                     FrameLayout layout = (FrameLayout) helper.getView(R.id.fl);
 
@@ -634,7 +634,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // The bounds check covers both "no gift" (-1) and an index left over after giftList
         // changed. Either case returns an empty reward value.
         if (selectedGiftIndex >= 0 && selectedGiftIndex < giftList.size()) {
-            return StringUtils.toInt((Object) giftList.get(selectedGiftIndex).getActualValue()) + "";
+            return StringUtils.toInt(giftList.get(selectedGiftIndex).getActualValue()) + "";
         }
 
         return "";

@@ -218,7 +218,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
         if (null != delegateSuperBean && delegateSuperBean instanceof UserCourseBean) {
             UserCourseBean userCourseBean = (UserCourseBean) delegateSuperBean;
             // Rows with a non-zero study count are not opened; the tap is ignored.
-            if(StringUtils.toInt((Object) userCourseBean.getCourseStudyNmu()) == 0)
+            if(StringUtils.toInt(userCourseBean.getCourseStudyNmu()) == 0)
                 CreateCourseActivity.start(this, 2, StringUtils.toInt(userCourseBean.getCoursePackageId())
                         , StringUtils.toInt(userCourseBean.getIsUse()), teacherLinePrice, requestCode);
         }

@@ -207,7 +207,7 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
             UserCourseBean userCourseBean = (UserCourseBean) delegateSuperBean;
             // As on the setting screen, only rows with a study count of 0 open
             // CreateCourseActivity.
-            if(StringUtils.toInt((Object) userCourseBean.getCourseStudyNmu()) == 0)
+            if(StringUtils.toInt(userCourseBean.getCourseStudyNmu()) == 0)
                 CreateCourseActivity.start(this, 2, StringUtils.toInt(userCourseBean.getCoursePackageId())
                         , StringUtils.toInt(userCourseBean.getIsUse()), teacherLinePrice, requestCode);
         }

@@ -905,7 +905,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                 city = (CityBean) data.getSerializableExtra("city");
                 location = (LocationBean) data.getSerializableExtra("bean");
                 int selectType = data.getIntExtra("type", 1);
-                LogUtils.logValue((Object) ("====" + locationData + "\n" + province + "\n" + city + "\n" + location));
+                LogUtils.logValue("====" + locationData + "\n" + province + "\n" + city + "\n" + location);
                 // Type 1 keeps the city name loaded from the profile. Type 2 sets both ids to 0
                 // and shows the free text, falling back to cityName when that text is empty. Type
                 // 3 shows the province and city names joined with no separator. saveLocation runs
@@ -917,8 +917,8 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
                     cityId = 0;
                     tv_location.setText(TextUtils.isEmpty(locationData) ? cityName : locationData);
                 } else if (selectType == 3) { // 依据省份换城市
-                    provinceId = StringUtils.toInt((Object) province.getProvinceid());
-                    cityId = StringUtils.toInt((Object) city.getCityid());
+                    provinceId = StringUtils.toInt(province.getProvinceid());
+                    cityId = StringUtils.toInt(city.getCityid());
                     tv_location.setText(province.getProvince() + city.getCity());
                 }
                 saveLocation();
@@ -952,8 +952,8 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         EditUserInfoBean userInfo = new EditUserInfoBean();
         // A province or city picked in ProvinceActivity wins over the ids loaded from the profile.
         // The stored ids, which are 0 after a type 2 pick, are sent only when that pick is null.
-        userInfo.setCityId(city == null ? cityId : StringUtils.toInt((Object) city.getCityid()));
-        userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt((Object) province.getProvinceid()));
+        userInfo.setCityId(city == null ? cityId : StringUtils.toInt(city.getCityid()));
+        userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt(province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
         dataManager.updateLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override

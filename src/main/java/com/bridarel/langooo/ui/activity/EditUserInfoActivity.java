@@ -561,7 +561,7 @@ public class EditUserInfoActivity extends BaseActivity {
         userInfoSavebean.setBirthdayStr(birthdayStr);
         // A city picked in ProvinceActivity wins. Otherwise cityId is sent, which is the server
         // value, or 0 after a type 2 location result.
-        userInfoSavebean.setCityId(city==null?cityId:StringUtils.toInt((Object) city.getCityid()));
+        userInfoSavebean.setCityId(city==null?cityId:StringUtils.toInt(city.getCityid()));
         // locationText is only set by a request 200 result, so it stays null until the location
         // screen returns.
         userInfoSavebean.setCityName(locationText);
@@ -570,7 +570,7 @@ public class EditUserInfoActivity extends BaseActivity {
         userInfoSavebean.setNickName(name);
         userInfoSavebean.setIntroduction(introduction);
         userInfoSavebean.setPushTelephone(phone);
-        userInfoSavebean.setProvinceId(province==null?provinceId:StringUtils.toInt((Object) province.getProvinceid()));
+        userInfoSavebean.setProvinceId(province==null?provinceId:StringUtils.toInt(province.getProvinceid()));
         userInfoSavebean.setUserLabel(userLabel);
         userInfoSavebean.setConstellation(tv_constellation.getText().toString().trim());
         return userInfoSavebean;
@@ -735,8 +735,8 @@ public class EditUserInfoActivity extends BaseActivity {
                         cityId=0;
                         tv_location.setText(TextUtils.isEmpty(locationText)?cityName:locationText);
                     }else if(type==3){
-                        provinceId=StringUtils.toInt((Object) province.getProvinceid());
-                        cityId=StringUtils.toInt((Object) city.getCityid());
+                        provinceId=StringUtils.toInt(province.getProvinceid());
+                        cityId=StringUtils.toInt(city.getCityid());
                         tv_location.setText(province.getProvince()+city.getCity());
                     }
                 }

@@ -212,7 +212,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
             // the check in onActivityResult.
             case R.id.toolbar_right_icon:
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 } else {
                     collect();
                 }
@@ -222,7 +222,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
                 break;
             case R.id.rl_report:
                 if (SessionHelper.getUser() == null) {
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 } else {
                     report();
                 }
@@ -309,7 +309,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
 
     private void onFocusClick() {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.startForResult((Context) this, 100);
+            LoginPswActivity.startForResult(this, 100);
             return;
         }
         // Any status other than 1 or 2 follows at once. A followed teacher needs confirmation,
