@@ -827,7 +827,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // 用于保存调用相机拍照后所生成的文件
         photoFile = new File(FileUtils.getOrCreateDir(Environment.getExternalStorageDirectory().getPath() + "/image/"), Md5Helper.md5("head_image_head") + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {//7.0以上版本通过媒体库获取输出Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上版本通过媒体库获取输出Uri
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -88,9 +88,9 @@ public class AnswerQueActivity extends BaseListActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when request and result code are both 101; any other result keeps the list
-        // as it is.
-        if (requestCode == 101 && resultCode == 101) {
+        // Reloads only when request and result code are both REQUEST_NEW_QUESTION; any other result
+        // keeps the list as it is.
+        if (requestCode == AnswerQuePushActivity.REQUEST_NEW_QUESTION && resultCode == AnswerQuePushActivity.REQUEST_NEW_QUESTION) {
             reloadData();
         }
     }
