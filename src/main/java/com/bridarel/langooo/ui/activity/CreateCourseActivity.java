@@ -312,8 +312,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         // The array passed to toArray only fixes the element type. When it is shorter than the
         // list, Java allocates a new array of the full size, so every URL is returned, and zero
         // URLs give an empty array.
-        String[] photos = temp.toArray(new String[temp.size() - 1 < 0 ? 0 : temp.size() - 1]);
-        return photos;
+        return temp.toArray(new String[temp.size() - 1 < 0 ? 0 : temp.size() - 1]);
     }
 
     private void createCourse() {

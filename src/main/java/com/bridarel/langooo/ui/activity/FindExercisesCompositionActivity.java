@@ -96,8 +96,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
             protected char[] getAcceptedChars() {
                 String string="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"+
                         new String(new char[]{'`','¬','!','"','£','$','%','^','*','(',')','~','=','#','{','}','[',']',';','\'',':',',','.','/','?','/','*','-','_','+','<','>','@','&',' ','\n'});
-                char[] accept = string.toCharArray();
-                return accept;
+                return string.toCharArray();
             }
 
             // Reports plain text input so the keyboard shows a text layout rather than the numeric
