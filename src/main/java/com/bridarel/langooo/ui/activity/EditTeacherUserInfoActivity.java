@@ -798,10 +798,10 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     }
 
     @Override
-    public void onClickCallBack(Bundle objects) {
+    public void onClickCallBack(Bundle bundle) {
         // Position 0 opens the camera; every other position, not only 1, opens the gallery.
-        if (objects != null) {
-            int selectPosition = objects.getInt("position");
+        if (bundle != null) {
+            int selectPosition = bundle.getInt("position");
             if (selectPosition == 0) {  // 拍照
                 captureImageWithCamera();
             } else {  // 选择相册
@@ -1008,7 +1008,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // to the app settings page.
         DialogUtils.showTitleContentDialog(EditTeacherUserInfoActivity.this, "", "", "", getString(R.string.permiss_storage_camera), new ClickCallback() {
             @Override
-            public void onClickCallBack(Bundle objects) {
+            public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(EditTeacherUserInfoActivity.this);
             }
         });
@@ -1035,7 +1035,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     public void onAudioPermissionNeverAskAgain() {//一直禁止，直接跳转应用
         DialogUtils.showTitleContentDialog(EditTeacherUserInfoActivity.this, "", "", "", getString(R.string.permiss_mic), new ClickCallback() {
             @Override
-            public void onClickCallBack(Bundle objects) {
+            public void onClickCallBack(Bundle bundle) {
                 UiUtils.openAppSettings(EditTeacherUserInfoActivity.this);
             }
         });

@@ -268,9 +268,9 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
         answeredItems.clear();
         SparseArray<AnswerBean> selectedAnswers = adapter.getSelectedAnswers();
         for (int i = 0; i < selectedAnswers.size(); i++) {
-            AnswerBean valueAt = selectedAnswers.valueAt(i);
-            if(valueAt != null){
-                answeredItems.add(valueAt);
+            AnswerBean answer = selectedAnswers.valueAt(i);
+            if(answer != null){
+                answeredItems.add(answer);
             }
         }
         return answeredItems.size();
@@ -278,9 +278,9 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
 
     private void syncAnswers() {
         answers.clear();
-        SparseArray<AnswerBean> valueAt = adapter.getSelectedAnswers();
-        for (int i = 0; i < valueAt.size(); i++) {
-            answers.add(valueAt.valueAt(i));
+        SparseArray<AnswerBean> selectedAnswers = adapter.getSelectedAnswers();
+        for (int i = 0; i < selectedAnswers.size(); i++) {
+            answers.add(selectedAnswers.valueAt(i));
         }
     }
 

@@ -224,7 +224,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes fansList directly; this is valid because the adapter is backed by
         // that same list.
-        FansListBean familiesListBean = fansList.get(position);
-        UserCenterActivity.launch(this, StringUtils.toInt(familiesListBean.getFollowUserId()));
+        FansListBean fan = fansList.get(position);
+        UserCenterActivity.launch(this, StringUtils.toInt(fan.getFollowUserId()));
     }
 }

@@ -533,14 +533,14 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     /**
      * 显示推荐列表
      */
-    private void addRecommendItems(List<FindInfoBean> lis) {
+    private void addRecommendItems(List<FindInfoBean> list) {
         // Cleared first so a reload does not duplicate entries. Each non-null bean adds two
         // entries: its item, then a type-6 entry. Types 1 to 3 keep their type and anything else
         // is shown as type 1. For example, [type 2, null, type 5] gives (2,bean), (6), (1,bean),
         // (6).
         items.clear();
-        for (int index = 0; index < lis.size(); index++) {
-            FindInfoBean bean = lis.get(index);
+        for (int index = 0; index < list.size(); index++) {
+            FindInfoBean bean = list.get(index);
             if (bean != null) {
                 int type = StringUtils.toInt(bean.getType());
                 if (type == 1) {
