@@ -867,9 +867,9 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
                     .needCamera(R.drawable.add_img_btn).withMaxCount(left_select_count).withMediaPlaceHolderRes(R.drawable.course_add_img_square).withAlbumPlaceHolderRes(R.drawable.course_add_img_square);// 直接启动相册
             com.bilibili.boxing.Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, REQUEST_MULTI_IMAGE);
         } else if (pickType == 1) {
-            String temp = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(ApplyForTeacherActivity.this);
+            String cacheDir = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(ApplyForTeacherActivity.this);
             // With no directory path for the crop output, the picker is not opened.
-            if (TextUtils.isEmpty(temp)) {
+            if (TextUtils.isEmpty(cacheDir)) {
                 Toast.makeText(getApplicationContext(), R.string.boxing_storage_deny,
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -878,7 +878,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
             // don't reuse one path.
             Uri uri = new Uri.Builder()
                     .scheme("file")
-                    .appendPath(temp)
+                    .appendPath(cacheDir)
                     .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
                     .build();
             BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)

@@ -131,13 +131,13 @@ public class CourseCommentActivity extends BaseActivity implements
     }
 
     /**
-     * The int passed as title travels as "title" and becomes courseType, which is used only as the
-     * reward course type for open classes.
+     * courseType travels under "title" and is used only as the reward course type for open
+     * classes.
      */
-    public static void startOpenClassComment(Activity activity, int topicId, int title, int toUid) {
+    public static void startOpenClassComment(Activity activity, int topicId, int courseType, int toUid) {
         Intent intent = new Intent(activity, CourseCommentActivity.class);
         intent.putExtra("id", topicId);
-        intent.putExtra("title", title);
+        intent.putExtra("title", courseType);
         intent.putExtra("name", CourseCommentActivity.TYPE_OPEN_CLASS);
         intent.putExtra("key", toUid);
         activity.startActivityForResult(intent, CourseCommentActivity.TYPE_OPEN_CLASS);

@@ -124,13 +124,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
      *
      * @param activity Activity
      */
-    public static void start(Context activity, int type, int courseId, int key, int content, int requestCode) {
+    public static void start(Context activity, int type, int courseId, int courseKey, int pricePerMinute, int requestCode) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("id", courseId);
-        bundle.putInt("key", key);
-        bundle.putInt("content", content);
+        bundle.putInt("key", courseKey);
+        bundle.putInt("content", pricePerMinute);
         intent.putExtra("data", bundle);
         intent.setClass(activity, CreateCourseActivity.class);
         // A result is only delivered when started from an Activity with a requestCode other than

@@ -208,10 +208,10 @@ public class FindExercisesInfoActivity extends BaseActivity {
         if (ViewClickHelper.isFastClick(view.getId())) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.toolbar_right) {
+        int viewId = view.getId();
+        if (viewId == R.id.toolbar_right) {
             collectAndSubmit();
-        } else if (i == R.id.tv_show) {
+        } else if (viewId == R.id.tv_show) {
             toggleExpand();
         }
     }
