@@ -99,8 +99,8 @@ public class AnswerQueActivity extends BaseListActivity {
     protected void loadData() {
         showEmptyState();
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
-        bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
-        bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
+        bean.setPage(StringUtils.nullToEmpty(page));
+        bean.setPagesize(StringUtils.nullToEmpty(pageSize));
         dataManager.getIndexTopics(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(this, false) {

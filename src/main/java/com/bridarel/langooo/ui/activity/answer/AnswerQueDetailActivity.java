@@ -71,7 +71,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
     protected void loadData() {
         showEmptyState();
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
-        bean.setTopicsId(StringUtils.nullToEmpty(Integer.valueOf(topicsId)));
+        bean.setTopicsId(StringUtils.nullToEmpty(topicsId));
 
         if (!firstRequest) {
             firstRequest = true;
@@ -80,8 +80,8 @@ public class AnswerQueDetailActivity extends BaseListActivity {
             bean.setType("0");
         }
 
-        bean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
-        bean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
+        bean.setPage(StringUtils.nullToEmpty(page));
+        bean.setPagesize(StringUtils.nullToEmpty(pageSize));
         dataManager.getTopicDetail(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
