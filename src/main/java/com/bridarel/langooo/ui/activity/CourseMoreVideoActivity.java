@@ -167,11 +167,11 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
 
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // The adapter was built over courseList itself, so the clicked position indexes it
         // directly.
-        MultipleItemCourseDcBean multipleItemCourseDc = courseList.get(i);
+        MultipleItemCourseDcBean multipleItemCourseDc = courseList.get(position);
 
         if (multipleItemCourseDc != null) {
             CourseListBean category = multipleItemCourseDc.getCategoryBean();

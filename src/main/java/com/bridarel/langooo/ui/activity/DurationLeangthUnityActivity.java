@@ -86,17 +86,17 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
     }
 
     /**
-     * i chooses how the response is used: 0 writes the total time into the header, any other value
-     * is a list page. Both kinds send the current pageNum and 15 rows.
+     * type chooses how the response is used: 0 writes the total time into the header, any other
+     * value is a list page. Both kinds send the current pageNum and 15 rows.
      */
-    private void loadList(int i) {
-        DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, i);
+    private void loadList(int type) {
+        DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, type);
 
         dataManager.getUserOnlineTime(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {
-                if (i == 0) {//总时长
+                if (type == 0) {//总时长
 
                     showWatchTime(vo);
 

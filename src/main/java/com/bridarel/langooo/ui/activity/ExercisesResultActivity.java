@@ -175,7 +175,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
         loadDetails(1, position);
     }
 
-    private void loadDetails(int action, int p) {
+    private void loadDetails(int action, int position) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
@@ -191,7 +191,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
                         // posted before this page closes, returning to the answer page, which is
                         // still open.
                         if (action == 1) {
-                            EventBus.getDefault().post(new EventMsgBean(33, p));
+                            EventBus.getDefault().post(new EventMsgBean(33, position));
                             finish();
                         } else {
                             // lessonId and chapterId are passed as 0 on this path.
