@@ -280,8 +280,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
         if (useCategory == 1) {
             helper.setGone(R.id.tv_price_money, true);
-            setTextColor2(helper, R.id.tv_price, color);
-            setTextColor2(helper, R.id.tv_price_money, color);
+            setTextColorRes(helper, R.id.tv_price, color);
+            setTextColorRes(helper, R.id.tv_price_money, color);
             helper.setImageResource(R.id.iv_price
                     , res);
 
@@ -292,7 +292,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
             // tv_price_money is hidden here, so its color is not updated.
             helper.setGone(R.id.tv_price_money, false);
-            setTextColor2(helper, R.id.tv_price, color);
+            setTextColorRes(helper, R.id.tv_price, color);
             helper.setImageResource(R.id.iv_price
                     , res);
 
@@ -309,14 +309,14 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
         if (isValid) {
 
-            setTextColor2(helper, R.id.tv_title, R.color.black_text);
-            setTextColor2(helper, R.id.tv_time, R.color.color_1A1A1A);
-            setTextColor2(helper, R.id.tv_des, R.color.gray_text);
+            setTextColorRes(helper, R.id.tv_title, R.color.black_text);
+            setTextColorRes(helper, R.id.tv_time, R.color.color_1A1A1A);
+            setTextColorRes(helper, R.id.tv_des, R.color.gray_text);
         } else {
 
-            setTextColor2(helper, R.id.tv_title, R.color.gray_text);
-            setTextColor2(helper, R.id.tv_time, R.color.gray_text);
-            setTextColor2(helper, R.id.tv_des, R.color.gray_text);
+            setTextColorRes(helper, R.id.tv_title, R.color.gray_text);
+            setTextColorRes(helper, R.id.tv_time, R.color.gray_text);
+            setTextColorRes(helper, R.id.tv_des, R.color.gray_text);
         }
 
 
@@ -329,7 +329,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
      * The view behind textId must be a TextView, or the cast throws. contentRes is a color
      * resource id that is turned into a ColorStateList.
      */
-    private void setTextColor2(BaseViewHolder helper, int textId, int contentRes) {
+    private void setTextColorRes(BaseViewHolder helper, int textId, int contentRes) {
         ((TextView) helper.getView(textId)).setTextColor(ResourceUtils.getColorStateListById(contentRes));
     }
 
