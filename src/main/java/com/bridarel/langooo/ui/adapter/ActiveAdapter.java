@@ -31,18 +31,18 @@ public class ActiveAdapter extends BaseQuickAdapter {
         bindScene(helper, (ActiveSceneListBean) item);
     }
 
-    protected void bindScene(BaseViewHolder helper, ActiveSceneListBean s) {
+    protected void bindScene(BaseViewHolder helper, ActiveSceneListBean scene) {
         // A null item skips binding, so the recycled view keeps the previous item's image and
         // text.
-        if (s != null) {
+        if (scene != null) {
             CardView card_view = helper.getView(R.id.cardView);
-            ImageLoader2.loadUrl(mContext, s.getThumbnail(), (ImageView) helper.getView(R.id.img_item_head));
-            helper.setText(R.id.tv_ch, StringUtils.nullToEmpty(s.getName()))
-                    .setText(R.id.tv_en, StringUtils.nullToEmpty(s.getEnName()));
+            ImageLoader2.loadUrl(mContext, scene.getThumbnail(), (ImageView) helper.getView(R.id.img_item_head));
+            helper.setText(R.id.tv_ch, StringUtils.nullToEmpty(scene.getName()))
+                    .setText(R.id.tv_en, StringUtils.nullToEmpty(scene.getEnName()));
 
             // Both branches set the card color and the dot visibility because views are recycled.
             // Without the else branch, a stale highlight would stay on unchecked items.
-            if (s.isCheck()) {
+            if (scene.isCheck()) {
                 card_view.setCardBackgroundColor(ResourceUtils.getColorById(R.color.color_eeeefe));
                 helper.setVisible(R.id.img_point, true);
             } else {

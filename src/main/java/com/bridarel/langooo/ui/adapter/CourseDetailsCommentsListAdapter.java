@@ -103,14 +103,14 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         holder.setGone(R.id.ll_collection, false);
         holder.setGone(R.id.ll_transmit, false);
         holder.setGone(R.id.ll_play_num, false);
-        final ImageView d = holder.getView(R.id.civ_icon);
-        Glide.with(holder.itemView.getContext()).load(outlineDetailBean.getHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
+        final ImageView avatar = holder.getView(R.id.civ_icon);
+        Glide.with(holder.itemView.getContext()).load(outlineDetailBean.getHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(avatar) {
             @Override
             protected void setResource(Bitmap resource) {
                 // The loaded bitmap is shown as a circle instead of the raw square image.
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), resource);
                 roundedBitmapDrawable.setCircular(true);
-                d.setImageDrawable(roundedBitmapDrawable);
+                avatar.setImageDrawable(roundedBitmapDrawable);
             }
         });
 
@@ -191,14 +191,14 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
 
         holder.addOnClickListener(R.id.ima_com_head);
 
-        final ImageView d = holder.getView(R.id.ima_com_head);
-        Glide.with(holder.itemView.getContext()).load(item.getFromUserHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(d) {
+        final ImageView avatar = holder.getView(R.id.ima_com_head);
+        Glide.with(holder.itemView.getContext()).load(item.getFromUserHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.head_default_green).error(R.drawable.head_default_green).into(new BitmapImageViewTarget(avatar) {
             @Override
             protected void setResource(Bitmap resource) {
                 // Same circular treatment as the header avatar.
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(holder.itemView.getResources(), resource);
                 roundedBitmapDrawable.setCircular(true);
-                d.setImageDrawable(roundedBitmapDrawable);
+                avatar.setImageDrawable(roundedBitmapDrawable);
             }
         });
 
@@ -221,10 +221,10 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
         String comments = item.getLabelName();
         if (!TextUtils.isEmpty(comments)) {
             String[] stringArray = comments.split(",");
-            String str;
+            String tag;
             for (int i = 0; i < stringArray.length; i++) {
-                str = stringArray[i];
-                tags.addView(createTagView(tags, str));
+                tag = stringArray[i];
+                tags.addView(createTagView(tags, tag));
             }
 
         }

@@ -64,9 +64,9 @@ public class FindExercisesChooseWordsAdapter extends BaseQuickAdapter {
             mediaAdapter.bindToRecyclerView(recyclerView);
             mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int optionPosition) {
                     //单选：选中一项时取消其他选项
-                    AnswerBean answerBean = list.get(position1);
+                    AnswerBean answerBean = list.get(optionPosition);
                     // The check flags live on the option beans themselves, so a rebind of this row
                     // redraws the same choice.
                     if (answerBean.isCheck()) {
@@ -80,7 +80,7 @@ public class FindExercisesChooseWordsAdapter extends BaseQuickAdapter {
                         // Clearing all the other options keeps at most one option checked per
                         // question.
                         for (int i = 0; i < list.size(); i++) {
-                            if (i != position1) {
+                            if (i != optionPosition) {
                                 list.get(i).setCheck(false);
                             }
                         }

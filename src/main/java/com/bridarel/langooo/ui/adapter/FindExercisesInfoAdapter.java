@@ -63,9 +63,9 @@ public class FindExercisesInfoAdapter extends BaseQuickAdapter {
             mediaAdapter.bindToRecyclerView(recyclerView);
             mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int optionPosition) {
                     // Single choice: checking one option clears the others in this question only.
-                    AnswerBean answerBean = list.get(position1);
+                    AnswerBean answerBean = list.get(optionPosition);
                     if (answerBean.isCheck()) {
                         answerBean.setCheck(false);
                         // SparseArray.append replaces the value of an existing key. The null entry
@@ -75,7 +75,7 @@ public class FindExercisesInfoAdapter extends BaseQuickAdapter {
                         answerBean.setCheck(true);
                         selectedAnswers.append(position, answerBean);
                         for (int i = 0; i < list.size(); i++) {
-                            if (i != position1) {
+                            if (i != optionPosition) {
                                 list.get(i).setCheck(false);
                             }
                         }

@@ -606,11 +606,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(lessonsBean.getLessonPackageName()));
 
             //老师名
-            String str = lessonsBean.getTacherNames();
+            String teacherNames = lessonsBean.getTacherNames();
             // Teacher names are split on "、" and joined with two spaces, leaving a trailing pair:
             // "A、B" → "A  B  ". A null or empty value shows an empty name.
-            if (!TextUtils.isEmpty(str)) {
-                String[] names = str.split("、");
+            if (!TextUtils.isEmpty(teacherNames)) {
+                String[] names = teacherNames.split("、");
                 if (names != null && names.length > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (String name : names) {
@@ -1527,13 +1527,13 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
     }
 
     /**
-     * @param str   标题
+     * @param title 标题
      * @param type  0 普通，1 限时免费，2 拼团
      * @param study 是否在标题前加前缀
      */
-    private void setLessonTitle(TextView textView, String str, final int type, boolean study) {
+    private void setLessonTitle(TextView textView, String title, final int type, boolean study) {
         // An empty title is set as is, and no prefix or span is applied.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(title)) {
             // The prefix is only added when study is true. With type 0, or any type other than 1
             // and 2, the prefix is empty and the span covers no characters.
             if (study) {
@@ -1545,7 +1545,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 // The prefix comes first, so the span range [0, prefix length) covers exactly the
                 // prefix: a 4-character prefix spans 0 to 4.
-                SpannableString spannableString = new SpannableString(freeText + str);
+                SpannableString spannableString = new SpannableString(freeText + title);
                 int len = 0;
                 if (!TextUtils.isEmpty(freeText)) {
                     len = freeText.length();
@@ -1566,10 +1566,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(spannableString);
             } else {
-                textView.setText(StringUtils.nullToEmpty(str));
+                textView.setText(StringUtils.nullToEmpty(title));
             }
         } else {
-            textView.setText(StringUtils.nullToEmpty(str));
+            textView.setText(StringUtils.nullToEmpty(title));
         }
     }
 

@@ -131,7 +131,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
         FragmentDoActivity.startWithTitle(mContext, FragmentDoActivity.ContentType.ShortVideo, s);
     }
 
-    private void onShortVideoClick(List list, BaseQuickAdapter adapter1, View view, int position) {
+    private void onShortVideoClick(List list, BaseQuickAdapter adapter, View view, int position) {
         ShortVideoBean bean = (ShortVideoBean) list.get(position);
         openShortVideo(mContext, bean);
     }
@@ -219,7 +219,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
     /**
      * Live items go through openLessonByRule, while flash-sale items go straight to openLesson.
      */
-    private void onLiveItemClick(List list, BaseQuickAdapter adapter1, View view, int position) {
+    private void onLiveItemClick(List list, BaseQuickAdapter adapter, View view, int position) {
         LessonsBean lessonsBean = (LessonsBean) list.get(position);
         openLessonByRule(mContext, lessonsBean);
     }

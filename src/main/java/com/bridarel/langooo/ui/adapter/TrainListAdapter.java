@@ -126,7 +126,7 @@ public class TrainListAdapter extends BaseMultiItemQuickAdapter<TrainListMultiBe
 
     }
 
-    private void onLessonClick(List<TrainChildBean> data, int term, BaseQuickAdapter adapter1, View view, int pos) {
+    private void onLessonClick(List<TrainChildBean> data, int term, BaseQuickAdapter adapter, View view, int pos) {
         // pos indexes the same list the child adapter shows, captured when this row was bound.
         TrainChildBean bean = data.get(pos);
         openLesson(bean, term);

@@ -110,14 +110,14 @@ public class CommentReplyDelegate extends BaseDelegate {
                 }
                 // The offsets skip the two characters of "回复". For "Tom回复Ann:hi" the first span is
                 // [0, 3) = "Tom" and the second is [5, 9) = "Ann:".
-                Long start1 = end + 2;
-                Long end1 = end + 3;
+                Long toStart = end + 2;
+                Long toEnd = end + 3;
 
                 if (!TextUtils.isEmpty(commentItem.getToUserNickName())) {
 
                     // With no target nickname the second span stays one character long, from end +
                     // 2 to end + 3.
-                    end1 = end + commentItem.getToUserNickName().length() + 3;
+                    toEnd = end + commentItem.getToUserNickName().length() + 3;
                 }
 
                 ClickableSpan myClickableSpan = new ClickableSpan() {
@@ -132,7 +132,7 @@ public class CommentReplyDelegate extends BaseDelegate {
                     }
                 };
                 ss.setSpan(myClickableSpan, start.intValue(), end.intValue(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ClickableSpan myClickableSpan1 = new ClickableSpan() {
+                ClickableSpan toUserSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {//重写updateDrawState方法,我们可以去除超链接的下划线或者改变其颜色
                         ds.setColor(-16745729);
@@ -143,7 +143,7 @@ public class CommentReplyDelegate extends BaseDelegate {
 
                     }
                 };
-                ss.setSpan(myClickableSpan1, start1.intValue(), end1.intValue(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(toUserSpan, toStart.intValue(), toEnd.intValue(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 contentView.setText(ss);
             }

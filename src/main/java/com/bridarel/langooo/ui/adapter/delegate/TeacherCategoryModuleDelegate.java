@@ -48,14 +48,14 @@ public class TeacherCategoryModuleDelegate extends BaseDelegate {
                         if (oldBean != null) {
                             // Every list element is assumed to be a TeacherCategoryBean; anything
                             // else throws here.
-                            TeacherCategoryBean teacherBean1 = (TeacherCategoryBean) oldBean;
-                            teacherBean1.setIsSelect(0);
+                            TeacherCategoryBean oldCategory = (TeacherCategoryBean) oldBean;
+                            oldCategory.setIsSelect(0);
                         }
 
                         DelegateSuperBean newBean = teacherCategoryList.get(newIndex);
                         if (newBean != null) {
-                            TeacherCategoryBean teacherBean2 = (TeacherCategoryBean) newBean;
-                            teacherBean2.setIsSelect(1);
+                            TeacherCategoryBean newCategory = (TeacherCategoryBean) newBean;
+                            newCategory.setIsSelect(1);
                         }
                     }
                 }
