@@ -29,12 +29,11 @@ public class AlreadyBuyCourseAdapter extends BaseQuickAdapter {
     protected void bindCourse(BaseViewHolder helper, AlreadyBuyCourseBean c) {
         if (c != null) {
             // The price text is the formatted Android actual value with the langooo_currency
-            // string appended. The class count fills the item_gc_classnum format argument. The
-            // (Object) cast selects the safeNumber overload that takes Object.
+            // string appended. The class count fills the item_gc_classnum format argument.
             helper.setText(R.id.tv_gc_title, StringUtils.nullToEmpty(c.getCoursePackageName()))
                     .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(c.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency))
                     .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum,  StringUtils.nullToEmpty(c.getTotalClassNum())))
-                    .setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt((Object) c.getStudyNum())));
+                    .setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(c.getStudyNum())));
             // The thumbnail is passed as is, unlike the text fields, which go through safeString.
             ImageLoader2.loadSmallBackground(mContext, c.getThumbnail(), (ImageView) helper.getView(R.id.img_gc_head));
         }

@@ -122,7 +122,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         // afterwards, so their gray colors depend on coming after this call.
         bindTitleInfo(helper, bean, true);
 
-        int useCategory = StringUtils.toInt((Object) bean.getUseCategory());
+        int useCategory = StringUtils.toInt(bean.getUseCategory());
 
         switch (state) {
 
@@ -276,7 +276,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
      */
     private void setPriceView(BaseViewHolder helper, CouponBean bean, int res, int color) {
 
-        int useCategory = StringUtils.toInt((Object) bean.getUseCategory());
+        int useCategory = StringUtils.toInt(bean.getUseCategory());
 
         if (useCategory == 1) {
             helper.setGone(R.id.tv_price_money, true);

@@ -39,7 +39,7 @@ public class CourseDetailOutlineAdapter extends BaseQuickAdapter<CourseDetailOut
         helper.setVisible(R.id.img_try, StringUtils.toInt(bean.getIsFree()) == 1)
                 .setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getTitle()))
                 .setText(R.id.tv_num, FormatUtils.abbreviateCount(StringUtils.toInt(bean.getPlayNum())))
-                .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(StringUtils.nullToEmpty(StringUtils.toLong((Object) bean.getDuration()) / 1000L)));
+                .setText(R.id.tv_timelength, FormatUtils.formatDurationColon(StringUtils.nullToEmpty(StringUtils.toLong(bean.getDuration()) / 1000L)));
         // Types 2, 3 and 4 pick the video, audio and live icon. Any other value falls back to the
         // video icon. The icon is drawn on tv_num next to the play count.
         int courseType = StringUtils.toInt(bean.getCourseType());

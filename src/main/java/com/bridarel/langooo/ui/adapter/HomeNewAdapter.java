@@ -527,7 +527,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
-                                StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
+                                StringUtils.toInt(price) != StringUtils.toInt(bean.getRmboriginalPrice()));
                     } else {
                         holder.setGone(R.id.tv_free, false);
                         holder.setGone(R.id.tv_begin, false);
@@ -543,7 +543,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         String price = StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
-                                StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
+                                StringUtils.toInt(price) != StringUtils.toInt(bean.getRmboriginalPrice()));
                     }
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
                             StringUtils.nullToEmpty(bean.getLessonPackageName()),
@@ -563,7 +563,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,
-                                StringUtils.toInt((Object) price) != StringUtils.toInt(bean.getRmboriginalPrice()));
+                                StringUtils.toInt(price) != StringUtils.toInt(bean.getRmboriginalPrice()));
                         setLessonTitle((TextView) holder.getView(R.id.tv_title),
                                 StringUtils.nullToEmpty(bean.getLessonPackageName()),
                                 2,
@@ -1097,7 +1097,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 // The price is parsed to an int and widened to double. Any value that parses to
                 // zero or more, including 0, shows the first-connection price with the normal
                 // price struck through.
-                double price = StringUtils.toInt((Object) bean.getFirstConnctLinePrice());
+                double price = StringUtils.toInt(bean.getFirstConnctLinePrice());
                 if (price >= 0) {
                     holder.setGone(R.id.tv_first, true);
                     holder.setGone(R.id.tv_price2, true);
@@ -1120,7 +1120,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         .getString(R.string.online_price, FormatUtils.formatNumber(bean.getLinePrice())));
             }
             holder.setText(R.id.tv_connect_time, holder.itemView.getResources().getString(R.string.online_connect_time,
-                    StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toLong((Object) bean.getConnectionDuration())))));
+                    StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toLong(bean.getConnectionDuration())))));
             Glide.with(holder.itemView.getContext())
                     .load(bean.getHeadImg())
                     .placeholder(R.drawable.default_ima_bg_square)

@@ -204,7 +204,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
                         DelegateSuperBean delegateSuperBean = teacherList.get(position);
                         if (delegateSuperBean != null && delegateSuperBean instanceof TeacherOnlineBean) {
                             TeacherOnlineBean bean = (TeacherOnlineBean) delegateSuperBean;
-                            UserCenterActivity.launch(mContext, StringUtils.toInt((Object) bean.getTeacherId()));
+                            UserCenterActivity.launch(mContext, StringUtils.toInt(bean.getTeacherId()));
                         }
                     }
                 }
@@ -332,7 +332,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             //直播中
             if (status_i == 3) {
                 helper.setVisible(R.id.tv_number, true);
-                int number = StringUtils.toInt((Object) bean.getChartRoomPeopleNum());
+                int number = StringUtils.toInt(bean.getChartRoomPeopleNum());
                 String s = FormatUtils.abbreviateCount(number);
                 helper.setText(R.id.tv_number, StringUtils.nullToEmpty(s));
 

@@ -61,7 +61,7 @@ public class HomeOnlineListAdapter extends BaseQuickAdapter {
                     .setText(helper.itemView.getResources().getString(R.string.teacher_experience_sore, item.getEmpiricalValue() + ""));
 
             ImageView iv_teacher_level = helper.getView(R.id.iv_teacher_level);
-            UiUtils.setLevelIcon(iv_teacher_level, StringUtils.toInt((Object) item.getLevel()));
+            UiUtils.setLevelIcon(iv_teacher_level, StringUtils.toInt(item.getLevel()));
 
             int status = item.getLineStatus();
             TextView tvStatus = helper.getView(R.id.tv_status);

@@ -34,7 +34,7 @@ public class HomeOnlineLiveAdapter extends BaseQuickAdapter {
             // before FormatUtils abbreviates it.
             helper.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getName()))
                     .setText(R.id.tv_name, StringUtils.nullToEmpty(item.getNickName()))
-                    .setText(R.id.tv_num, FormatUtils.abbreviateCount(StringUtils.toInt((Object) item.getChartRoomPeopleNum())));
+                    .setText(R.id.tv_num, FormatUtils.abbreviateCount(StringUtils.toInt(item.getChartRoomPeopleNum())));
             ImageView view = helper.getView(R.id.img_bg);
             ImageView show = helper.getView(R.id.iv_show);
             // With iv_show present, the same cover URL goes to both iv_show and img_bg; without

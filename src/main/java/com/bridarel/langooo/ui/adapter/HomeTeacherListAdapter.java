@@ -310,7 +310,7 @@ public class HomeTeacherListAdapter extends BaseMultiItemQuickAdapter {
             // parses to 0 or more, so a price of 0 still shows it.
             String fristConnectStatus = teacherBean.getFristConnectStatus();
             if (!TextUtils.isEmpty(fristConnectStatus) && "1".equals(fristConnectStatus)) {
-                if (StringUtils.toInt((Object) teacherBean.getFirstConnctLinePrice()) >= 0) {
+                if (StringUtils.toInt(teacherBean.getFirstConnctLinePrice()) >= 0) {
                     // In BaseViewHolder, setGone's flag means visible. True shows tv_first and the
                     // struck-through original price.
                     helper.setGone(R.id.tv_first, true);

@@ -75,7 +75,7 @@ public class MsgSelfDetailsAdapter extends BaseQuickAdapter<MsgSelfDetailsBean, 
                 holder.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.black_text));
             }
             // The cast to Object selects the toLong overload that takes an Object.
-            holder.setText(R.id.tv_time, DateTimeUtils.getInstance().formatMillis(StringUtils.toLong((Object) item.getDateTime()), "yyyy-MM-dd HH:mm"));
+            holder.setText(R.id.tv_time, DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(item.getDateTime()), "yyyy-MM-dd HH:mm"));
             // The dot shows for every status except 1. setVisible uses INVISIBLE, so hiding the
             // dot keeps its space.
             holder.setVisible(R.id.img_point, item.getStatus() != 1);

@@ -30,7 +30,7 @@ public class SceneDetailsTeacherAdapter extends BaseQuickAdapter<TeacherOnlineBe
                     .setText(R.id.tv_title, StringUtils.nullToEmpty(item.getAutograph()))
                     .setText(R.id.tv_des, StringUtils.nullToEmpty(item.getName()) + StringUtils.nullToEmpty(item.getLabels()))
                     .setText(R.id.tv_price, mContext.getString(R.string.langooo_minute, StringUtils.nullToEmpty(item.getLinePrice())))
-                    .setText(R.id.tv_timeLeng, mContext.getString(R.string.ligature_time_length, StringUtils.nullToEmpty(StringUtils.toInt(StringUtils.toLong((Object) item.getConnectionDuration()) / 3600))));
+                    .setText(R.id.tv_timeLeng, mContext.getString(R.string.ligature_time_length, StringUtils.nullToEmpty(StringUtils.toInt(StringUtils.toLong(item.getConnectionDuration()) / 3600))));
             Glide.with(mContext).load(StringUtils.nullToEmpty(item.getPoster()))
                     .placeholder(R.drawable.default_ima_bg_small)
                     .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).dontAnimate()

@@ -185,7 +185,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             String consumed = userCourseBuyBean.getConsumedCourseDurtion();
             helper.setText(R.id.tv_duration, StringUtils.nullToEmpty(mContext.getString(R.string.uc_course_has_study,
                     StringUtils.nullToEmpty(consumed), StringUtils.nullToEmpty(userCourseBuyBean.getCourseDurtime()))));
-            int dura = StringUtils.toInt((Object) consumed);
+            int dura = StringUtils.toInt(consumed);
             TextView tvStatus = (TextView) helper.getView(R.id.tv_status1);
             if (dura > 0) {
                 tvStatus.setText(mContext.getResources().getString(R.string.comment));
@@ -223,7 +223,7 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
                     // Active: ll_top is hidden, so tv_type is not reset on this path.
                     helper.setGone(R.id.ll_top, false);
                     helper.setGone(R.id.fl_last_time, true);
-                    int remain = StringUtils.toInt((Object) userCourseBuyBean.getRemainTime());
+                    int remain = StringUtils.toInt(userCourseBuyBean.getRemainTime());
                     // remain above 3 is green; 0 is yellow with the "today" text. 1 to 3, and any
                     // negative value, are yellow with the count, e.g. 5 gives green "5" and 2
                     // gives yellow "2".
@@ -282,8 +282,8 @@ public class UcCourseAdatper extends BaseMultiItemQuickAdapter<DelegateSuperBean
             // The price is formatted from its string. Duration and study count are parsed to int
             // before abbreviation.
             holder.setText(R.id.tv_price, FormatUtils.formatNumber(StringUtils.nullToEmpty(userCourseBean.getCoursePrice())));
-            holder.setText(R.id.tv_time, mContext.getString(R.string.min, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseDurtime()))));
-            holder.setText(R.id.tv_person, FormatUtils.abbreviateCount(StringUtils.toInt((Object) userCourseBean.getCourseStudyNmu())));
+            holder.setText(R.id.tv_time, mContext.getString(R.string.min, FormatUtils.abbreviateCount(StringUtils.toInt(userCourseBean.getCourseDurtime()))));
+            holder.setText(R.id.tv_person, FormatUtils.abbreviateCount(StringUtils.toInt(userCourseBean.getCourseStudyNmu())));
             Glide
                     .with(mContext)
                     .load(StringUtils.nullToEmpty(userCourseBean.getCourseCoverImage()))

@@ -29,7 +29,7 @@ public class DownloadFinishedDelegate extends BaseDownLoadAdapterDelegate {
                     StringUtils.nullToEmpty(mContext.getString(R.string.download_course_num,
                             StringUtils.nullToEmpty(Integer.valueOf(downLoadBean.getCourseNumber())))));
             holder.setText(R.id.tv_size,
-                    StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) downLoadBean.getCourseTotalBytes()))));
+                    StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong(downLoadBean.getCourseTotalBytes()))));
             // The check button is only shown while the chapter list is in edit mode
             if (DownloadChapterListActivity.editMode) {
                 // In this adapter library setGone(id, true) makes the view visible, and false sets

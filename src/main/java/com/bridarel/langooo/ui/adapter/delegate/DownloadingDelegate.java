@@ -29,11 +29,11 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
                     StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getTimeLength())));
             String fileSize = downLoadBean.getTotalBytes();
             // Fall back to the size text when the byte size is not known yet
-            if (StringUtils.toLong((Object) fileSize) == 0L) {
+            if (StringUtils.toLong(fileSize) == 0L) {
                 holder.setText(R.id.tv_size, StringUtils.nullToEmpty(downLoadBean.getVideoSize()));
             } else {
                 holder.setText(R.id.tv_size,
-                        StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong((Object) fileSize))));
+                        StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong(fileSize))));
             }
             holder.setGone(R.id.seekBar, true);
             holder.setGone(R.id.tv_status, true);
@@ -47,8 +47,8 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
             // Max and progress are both divided by 1000 with integer division. For example,
             // 2500000 and 1250000 bytes give 2500 and 1250, a half-full bar. A size under 1000
             // gives a max of 0.
-            seekBar.setMax(StringUtils.toInt((Object) fileSize) / 1000);
-            seekBar.setProgress(StringUtils.toInt((Object) downLoadBean.getHasDownVideoSize()) / 1000);
+            seekBar.setMax(StringUtils.toInt(fileSize) / 1000);
+            seekBar.setProgress(StringUtils.toInt(downLoadBean.getHasDownVideoSize()) / 1000);
             if (DownloadChapterListActivity.editMode) {
                 holder.setGone(R.id.imgbtn_check, true);
                 ImageButton checkButton = (ImageButton) holder.getView(R.id.imgbtn_check);

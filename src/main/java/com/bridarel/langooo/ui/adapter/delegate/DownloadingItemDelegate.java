@@ -32,7 +32,7 @@ public class DownloadingItemDelegate extends BaseDelegate {
         String size = downLoadBean.getTotalBytes();
         // When toLongOrZero turns getLocalPath into 0, the server videoSize string is shown. Any
         // other value is formatted with formatCompactNumber.
-        long sizeLong = StringUtils.toLong((Object) size);
+        long sizeLong = StringUtils.toLong(size);
         if (sizeLong == 0) {
             helper.setText(R.id.tv_size, StringUtils.nullToEmpty(downLoadBean.getVideoSize()));
         } else {

@@ -115,7 +115,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
 
-                    double priceFormatNumber = StringUtils.toNumber((Object) priceFormat);
+                    double priceFormatNumber = StringUtils.toNumber(priceFormat);
                     double rawPriceNumber = StringUtils.toNumber(lessonsBean.getRmboriginalPrice());
                     // Hides the struck original price when the shown price parses to the same
                     // number. A shown 99 against an original 99 hides it; 79 against 99 keeps it.
@@ -133,7 +133,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatCapped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
 
-                    double priceFormatNumber = StringUtils.toNumber((Object) priceFormat);
+                    double priceFormatNumber = StringUtils.toNumber(priceFormat);
                     double rawPriceNumber = StringUtils.toNumber(lessonsBean.getRmboriginalPrice());
                     helper.setGone(R.id.tv_price2, priceFormatNumber != rawPriceNumber);
 
@@ -155,7 +155,7 @@ public class GoodLessonDelegate extends BaseDelegate {
                     String priceFormat = StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice()));
                     helper.setText(R.id.tv_price1, priceFormat);
 
-                    double priceFormatNumber = StringUtils.toNumber((Object) priceFormat);
+                    double priceFormatNumber = StringUtils.toNumber(priceFormat);
                     double rawPriceNumber = StringUtils.toNumber(lessonsBean.getRmboriginalPrice());
 
                     helper.setGone(R.id.tv_price2, priceFormatNumber != rawPriceNumber);

@@ -51,7 +51,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             //首单优惠
             String firstConnectStatus = teacherBean.getFristConnectStatus();
             //首单优惠没有代表原价
-            if (!TextUtils.isEmpty(firstConnectStatus) && "1".equals(firstConnectStatus) && StringUtils.toInt((Object) teacherBean.getFirstConnctLinePrice()) >= 0){
+            if (!TextUtils.isEmpty(firstConnectStatus) && "1".equals(firstConnectStatus) && StringUtils.toInt(teacherBean.getFirstConnctLinePrice()) >= 0){
                 // The discount layout needs status exactly "1" and a first price that parses to 0
                 // or more, so a price of 0 still shows it. Then tv_first and the struck-through
                 // original price are visible.
@@ -72,7 +72,7 @@ public class TeacherOnlineDelegate extends BaseDelegate {
             }
 
             //在线时长
-            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toInt((Object) teacherBean.getConnectionDuration())))));
+            baseViewHolder.setText(R.id.tv_connect_time, baseViewHolder.itemView.getResources().getString(R.string.online_connect_time, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(StringUtils.toInt(teacherBean.getConnectionDuration())))));
 
             com.bumptech.glide.Glide.with(baseViewHolder.itemView.getContext()).load(teacherBean.getHeadImg()).placeholder(R.drawable.default_ima_bg_square).error(R.drawable.default_ima_bg_square).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, 6)}).dontAnimate().into((ImageView) baseViewHolder.getView(R.id.iv_icon));
 
