@@ -333,8 +333,7 @@ public class HomeOnlineAdapter extends BaseMultiItemQuickAdapter {
             if (status_i == 3) {
                 helper.setVisible(R.id.tv_number, true);
                 int number = StringUtils.toInt(bean.getChartRoomPeopleNum());
-                String s = FormatUtils.abbreviateCount(number);
-                helper.setText(R.id.tv_number, StringUtils.nullToEmpty(s));
+                helper.setText(R.id.tv_number, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(number)));
 
                 String pullUrl = bean.getRtmpPullUrl();
                 // With a positive type and a pull URL, only img_bg gets the cover and iv_show is

@@ -127,8 +127,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void openShortVideoList(HomeListBean listBean, View v) {
-        String s = StringUtils.nullToEmpty(StringUtils.nullToEmpty(listBean.getTitle()));
-        FragmentDoActivity.startWithTitle(mContext, FragmentDoActivity.ContentType.ShortVideo, s);
+        FragmentDoActivity.startWithTitle(mContext, FragmentDoActivity.ContentType.ShortVideo, StringUtils.nullToEmpty(StringUtils.nullToEmpty(listBean.getTitle())));
     }
 
     private void onShortVideoClick(List list, BaseQuickAdapter adapter, View view, int position) {
@@ -240,8 +239,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void onGoodClassMoreClick(HomeListBean listBean, View v) {
-        String s = StringUtils.nullToEmpty(StringUtils.nullToEmpty(listBean.getTitle()));
-        FragmentDoActivity.startWithTitle(mContext, FragmentDoActivity.ContentType.CourseGoodMain, s);
+        FragmentDoActivity.startWithTitle(mContext, FragmentDoActivity.ContentType.CourseGoodMain, StringUtils.nullToEmpty(StringUtils.nullToEmpty(listBean.getTitle())));
     }
 
     private void onBannerItemClick(List list, BaseQuickAdapter adapter, View view, int position) {

@@ -67,7 +67,6 @@ public class SceneDetailsStudyAdapter extends BaseQuickAdapter<ShortVideoBean, B
      * without commas comes back unchanged.
      */
     private String formatLabels(String labelName) {
-        String replace = labelName.replace(",", "|");
-        return replace;
+        return labelName.replace(",", "|");
     }
 }

@@ -63,8 +63,7 @@ public class ShortVideoAdapter extends BaseMultiItemQuickAdapter<ShortVideoBean,
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        releasePlayer(viewHolder);
+        releasePlayer(holder);
     }
 
     public ShortVideoAdapter(@Nullable List<ShortVideoBean> data) {
