@@ -34,7 +34,7 @@ public class AlreadyBuyCourseAdapter extends BaseQuickAdapter {
                     .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(c.getAndroidActualValue())) + mContext.getString(R.string.langooo_currency))
                     .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum,  StringUtils.nullToEmpty(c.getTotalClassNum())))
                     .setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(c.getStudyNum())));
-            // The thumbnail is passed as is, unlike the text fields, which go through safeString.
+            // The thumbnail is passed as is, unlike the text fields, which go through nullToEmpty.
             ImageLoader2.loadSmallBackground(mContext, c.getThumbnail(), (ImageView) helper.getView(R.id.img_gc_head));
         }
     }

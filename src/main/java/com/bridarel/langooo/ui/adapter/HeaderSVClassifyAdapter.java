@@ -34,7 +34,7 @@ public class HeaderSVClassifyAdapter extends BaseQuickAdapter<ShortVideoClassify
      */
     protected void bindClassifyItem(BaseViewHolder helper, ShortVideoClassifyBean item) {
         if (item != null) {
-            // Unlike the labels, the thumbnail value goes to the loader without an emptyIfNull
+            // Unlike the labels, the thumbnail value goes to the loader without a nullToEmpty
             // wrap.
             ImageLoader2.loadSquareBackground(mContext, item.getThumbnail(), (ImageView) helper.getView(R.id.img_bg));
             helper.setText(R.id.tv_ch, StringUtils.nullToEmpty(item.getLabelName()))

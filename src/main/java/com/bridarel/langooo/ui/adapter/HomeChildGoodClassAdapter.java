@@ -27,7 +27,7 @@ public class HomeChildGoodClassAdapter extends BaseQuickAdapter<BannerBean, Base
     }
 
     /**
-     * The image value is passed through emptyIfNull. The title gets the same treatment.
+     * The image value is passed through nullToEmpty. The title gets the same treatment.
      */
     protected void bindBannerItem(BaseViewHolder helper, BannerBean item) {
         if (item != null) {

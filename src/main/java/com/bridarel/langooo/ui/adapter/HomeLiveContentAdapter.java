@@ -12,7 +12,7 @@ import com.bridarel.langooo.ui.bean.YxHomeBean;
 import java.util.List;
 
 /**
- * Unlike the other adapters, field values are passed to the views without emptyIfNull.
+ * Unlike the other adapters, field values are passed to the views without nullToEmpty.
  */
 public class HomeLiveContentAdapter extends BaseQuickAdapter<YxHomeBean, BaseViewHolder> {
 

@@ -25,7 +25,7 @@ public class SceneListAdapter extends BaseQuickAdapter<SceneListBean, BaseViewHo
                     .setText(R.id.tv_title_en, StringUtils.nullToEmpty(item.getIntroduction()))
                     .setText(R.id.tv_number, mContext.getString(R.string.str_join_num, StringUtils.nullToEmpty(item.getFinishNumber())))
                     .setText(R.id.tv_score, mContext.getString(R.string.str_score, StringUtils.nullToEmpty(item.getAvgScore())));
-            // Unlike the text fields, the cover URL is handed over without safeString.
+            // Unlike the text fields, the cover URL is handed over without nullToEmpty.
             ImageLoader2.loadUrl(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.img_header));
         }
     }

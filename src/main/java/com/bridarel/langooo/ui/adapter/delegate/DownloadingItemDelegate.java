@@ -30,7 +30,7 @@ public class DownloadingItemDelegate extends BaseDelegate {
         helper.setText(R.id.tv_name, StringUtils.nullToEmpty(downLoadBean.getTeacherName()));
         helper.setText(R.id.tv_duration, StringUtils.nullToEmpty(FormatUtils.formatDurationColon("" + downLoadBean.getTimeLength())));
         String size = downLoadBean.getTotalBytes();
-        // When toLongOrZero turns getLocalPath into 0, the server videoSize string is shown. Any
+        // When toLong turns getTotalBytes into 0, the server videoSize string is shown. Any
         // other value is formatted with formatCompactNumber.
         long sizeLong = StringUtils.toLong(size);
         if (sizeLong == 0) {

@@ -53,8 +53,8 @@ public class ListenListDelegate extends BaseDelegate {
     }
 
     /**
-     * Joins labels with "&". Example: ["a","b"] builds "a&b&" before trimTrailing removes the
-     * trailing "&".
+     * Joins labels with "&". Example: ["a","b"] builds "a&b&" before removeLastSeparator removes
+     * the trailing "&".
      */
     private String joinLabels(List<String> list) {
         StringBuffer buffer = new StringBuffer();
