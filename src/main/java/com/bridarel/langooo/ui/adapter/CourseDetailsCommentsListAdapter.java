@@ -40,9 +40,9 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
      */
     public CourseDetailsCommentsListAdapter(@Nullable List data) {
         super(data);
-        addItemType(2, R.layout.item_course_comments);
-        addItemType(1, R.layout.item_svideo_user);
-        addItemType(3, R.layout.item_svideo_comment_edit);
+        addItemType(CourseSuperBean.ITEM_TYPE_COMMENT, R.layout.item_course_comments);
+        addItemType(CourseSuperBean.ITEM_TYPE_USER, R.layout.item_svideo_user);
+        addItemType(CourseSuperBean.ITEM_TYPE_COMMENT_TITLE, R.layout.item_svideo_comment_edit);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
 
         // Types without a case keep the inflated layout as it is.
         switch (item.getItemType()) {
-            case 1:
+            case CourseSuperBean.ITEM_TYPE_USER:
                 bindOutlineDetail(holder, outlineDetailBean);
                 break;
-            case 3:
+            case CourseSuperBean.ITEM_TYPE_COMMENT_TITLE:
                 bindCommentHeader(holder, commentBean);
                 break;
-            case 2:
+            case CourseSuperBean.ITEM_TYPE_COMMENT:
                 bindCommentItem(holder, commentBean);
                 break;
         }

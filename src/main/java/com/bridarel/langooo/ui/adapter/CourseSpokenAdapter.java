@@ -24,10 +24,10 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
 
     public CourseSpokenAdapter(List data) {
         super(data);
-        addItemType(3, R.layout.item_line);
-        addItemType(1, R.layout.item_title_matop30);
-        addItemType(2, R.layout.item_course_test);
-        addItemType(4, R.layout.item_course_scene);
+        addItemType(MultipleItemCourseSpokenBean.TYPE_LINE, R.layout.item_line);
+        addItemType(MultipleItemCourseSpokenBean.TYPE_TITLE, R.layout.item_title_matop30);
+        addItemType(MultipleItemCourseSpokenBean.TYPE_TEST_ITEM, R.layout.item_course_test);
+        addItemType(MultipleItemCourseSpokenBean.TYPE_SCENE, R.layout.item_course_scene);
     }
 
 
@@ -44,15 +44,15 @@ public class CourseSpokenAdapter extends BaseMultiItemQuickAdapter {
         // Type 3 has no case because its layout is bound to no data.
         int viewType = multipleItem.getItemType();
         switch (viewType) {
-            case 2:
+            case MultipleItemCourseSpokenBean.TYPE_TEST_ITEM:
                 // Test and scene cards both read getSceneTestBean, and a null bean leaves the card
                 // unfilled.
                 bindTestCard(holder, multipleItem.getSceneTestBean());
                 break;
-            case 4:
+            case MultipleItemCourseSpokenBean.TYPE_SCENE:
                 bindSceneCard(holder, multipleItem.getSceneTestBean());
                 break;
-            case 1:
+            case MultipleItemCourseSpokenBean.TYPE_TITLE:
                 holder.setText(R.id.tv_title, StringUtils.nullToEmpty(multipleItem.getTitle()));
                 holder.setVisible(R.id.img_more, multipleItem.isShowMore());
                 // The more button gets its click hook only while it is visible.

@@ -28,13 +28,13 @@ public class FindInfoAdapter extends BaseMultiItemQuickAdapter {
         super(data);
         // These type numbers must match the values the beans return from getItemType and the cases
         // in bindItem.
-        addItemType(1, R.layout.item_find_text);
-        addItemType(2, R.layout.item_find_textimg);
-        addItemType(3, R.layout.item_find_textmoreimg);
-        addItemType(4, R.layout.item_svideo_home);
-        addItemType(5, R.layout.item_recomment_person);
-        addItemType(6, R.layout.item_line_maleft16);
-        addItemType(7, R.layout.item_title);
+        addItemType(MultipleItemFindInfoBean.TYPE_TEXT, R.layout.item_find_text);
+        addItemType(MultipleItemFindInfoBean.TYPE_TEXT_IMG, R.layout.item_find_textimg);
+        addItemType(MultipleItemFindInfoBean.TYPE_TEXT_MOREIMG, R.layout.item_find_textmoreimg);
+        addItemType(MultipleItemFindInfoBean.TYPE_VIDEO, R.layout.item_svideo_home);
+        addItemType(MultipleItemFindInfoBean.TYPE_THIRD_RECOMMEND, R.layout.item_recomment_person);
+        addItemType(MultipleItemFindInfoBean.TYPE_LINE, R.layout.item_line_maleft16);
+        addItemType(MultipleItemFindInfoBean.TYPE_TITLE, R.layout.item_title);
     }
 
     @Override
@@ -55,38 +55,38 @@ public class FindInfoAdapter extends BaseMultiItemQuickAdapter {
             String title = item.getTitle();
             // A type outside 1–7 matches no case and binds nothing.
             switch (type) {
-                case 7:
+                case MultipleItemFindInfoBean.TYPE_TITLE:
                     if (!TextUtils.isEmpty(title)) {
                         setTitleItem(helper, title);
                     }
                     break;
-                case 1:
+                case MultipleItemFindInfoBean.TYPE_TEXT:
                     if (findInfoBean != null) {
                         bindText(helper, findInfoBean);
                     }
                     break;
-                case 2:
+                case MultipleItemFindInfoBean.TYPE_TEXT_IMG:
                     if (findInfoBean != null) {
                         bindTextImg(helper, findInfoBean);
                     }
                     break;
-                case 3:
+                case MultipleItemFindInfoBean.TYPE_TEXT_MOREIMG:
                     if (findInfoBean != null) {
                         bindTextMoreImg(helper, findInfoBean);
                     }
                     break;
-                case 4:
+                case MultipleItemFindInfoBean.TYPE_VIDEO:
                     if (shortVideoBean != null) {
                         bindShortVideo(helper, shortVideoBean);
                     }
                     break;
-                case 5:
+                case MultipleItemFindInfoBean.TYPE_THIRD_RECOMMEND:
                     if (recommendBean != null) {
                         bindRecommend(helper, recommendBean);
                     }
                     break;
                 // Type 6 is a plain divider layout with nothing to bind.
-                case 6:
+                case MultipleItemFindInfoBean.TYPE_LINE:
                     //不做处理
                     break;
             }

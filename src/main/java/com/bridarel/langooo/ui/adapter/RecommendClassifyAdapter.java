@@ -30,12 +30,12 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     public RecommendClassifyAdapter(List data) {
         super(data);
-        addItemType(1, R.layout.item_title_matop30);
-        addItemType(2, R.layout.item_recomment_personbig);
-        addItemType(3, R.layout.item_recomment_person);
-        addItemType(4, R.layout.item_recomment_h5big);
-        addItemType(5, R.layout.item_recomment_h5);
-        addItemType(6, R.layout.item_line_maleft16);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_TITLE, R.layout.item_title_matop30);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON_BIG, R.layout.item_recomment_personbig);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON, R.layout.item_recomment_person);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_H5_BIG, R.layout.item_recomment_h5big);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_H5, R.layout.item_recomment_h5);
+        addItemType(MultiItemRecommendClassifyBean.ITEM_TYPE_LINE, R.layout.item_line_maleft16);
     }
 
     @Override
@@ -45,26 +45,26 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
             return;
         }
         switch (item.getItemType()) {
-            case 1:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_TITLE:
                 bindTitle(helper, item);
                 break;
-            case 2:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON_BIG:
                 // Type 2 rows go through bindH5, so their layout must contain img_bg as well as
                 // img_head, tv_name, tv_desc and imbtn_focuson.
                 bindH5(helper, item.getClassifyBean());
                 break;
-            case 3:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON:
                 bindPerson(helper, item.getClassifyBean());
                 break;
-            case 4:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_H5_BIG:
                 // Type 1 loads the first image into img_bg. Type 2 below loads the user picture
                 // into img_head instead.
                 loadImages(helper, item.getClassifyBean(), 1);
                 break;
-            case 5:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_H5:
                 loadImages(helper, item.getClassifyBean(), 2);
                 break;
-            case 6:
+            case MultiItemRecommendClassifyBean.ITEM_TYPE_LINE:
                 helper.setBackgroundColor(R.id.view_line, ResourceUtils.getColorById(R.color.line));
                 break;
         }
