@@ -49,9 +49,9 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 bindTitle(helper, item);
                 break;
             case MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON_BIG:
-                // Type 2 rows go through bindH5, so their layout must contain img_bg as well as
-                // img_head, tv_name, tv_desc and imbtn_focuson.
-                bindH5(helper, item.getClassifyBean());
+                // Type 2 rows go through bindPersonBig, so their layout must contain img_bg as well
+                // as img_head, tv_name, tv_desc and imbtn_focuson.
+                bindPersonBig(helper, item.getClassifyBean());
                 break;
             case MultiItemRecommendClassifyBean.ITEM_TYPE_PERSON:
                 bindPerson(helper, item.getClassifyBean());
@@ -121,7 +121,7 @@ public class RecommendClassifyAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     }
 
-    private void bindH5(BaseViewHolder helper, RecommendBean itemBean) {
+    private void bindPersonBig(BaseViewHolder helper, RecommendBean itemBean) {
         final ImageView avatar = (ImageView) helper.getView(R.id.img_head);
         Glide.with(mContext).load(StringUtils.nullToEmpty(itemBean.getFirstImage()))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(mContext), new RoundedCornersTransformation(mContext, 5)}).error(R.drawable.default_ima_bg)
