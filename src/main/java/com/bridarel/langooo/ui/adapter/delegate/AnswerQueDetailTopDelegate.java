@@ -25,7 +25,7 @@ import java.util.List;
 public class AnswerQueDetailTopDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 122;
+        return DelegateSuperBean.ITEM_ANSWER_QUE_DETAIL_TOP;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.bridarel.langooo.utils.StringUtils;
 public class AnswerQueDoDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 121;
+        return DelegateSuperBean.ITEM_ANSWER_QUE_DO;
     }
 
     @Override

@@ -178,7 +178,7 @@ public class CommentMainDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 71;
+        return DelegateSuperBean.ITEM_TYPE_COMMENT_MAIN;
     }
 
 

@@ -188,7 +188,7 @@ public class CommentReplyDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 72;
+        return DelegateSuperBean.ITEM_TYPE_COMMENT_REPLAY;
     }
 
 }

@@ -52,7 +52,7 @@ public class CommonPicSelectDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 1001;
+        return DelegateSuperBean.ITEM_COMMON_PIC_SELECT;
     }
 
 

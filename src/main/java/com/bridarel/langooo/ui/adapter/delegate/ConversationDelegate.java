@@ -58,7 +58,7 @@ public class ConversationDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 61;
+        return DelegateSuperBean.ITEM_TYPE_CONVERSATION;
     }
 
 

@@ -63,7 +63,7 @@ public class ConversationTopDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 62;
+        return DelegateSuperBean.ITEM_TYPE_CONVERSATION_DETAIL_TOP;
     }
 
 }

@@ -30,7 +30,7 @@ public class DailySentenceDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 53;
+        return DelegateSuperBean.ITEM_TYPE_SIGN_DAY_SENTENCE;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DownloadFinishedDelegate extends BaseDownLoadAdapterDelegate {
     @Override
     public int getViewType() {
         // Must differ from the other delegates' view types, such as 110 for the downloading row.
-        return 111;
+        return DelegateSuperBean.ITEM_COURSE_DOWN_HAS;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class DownloadingDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 110;
+        return DelegateSuperBean.ITEM_COURSE_DOWN_ING;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FindTextDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 30;
+        return DelegateSuperBean.ITEM_TYPE_TEXT;
     }
 
     @Override

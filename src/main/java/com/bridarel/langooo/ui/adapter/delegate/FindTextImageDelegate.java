@@ -22,7 +22,7 @@ public class FindTextImageDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 31;
+        return DelegateSuperBean.ITEM_TYPE_TEXT_IMG;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FindTextMoreImageDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 32;
+        return DelegateSuperBean.ITEM_TYPE_TEXT_MOREIMG;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class GoodLessonDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 82;
+        return DelegateSuperBean.ITEM_GOOD_CLASS;
     }
 
     @Override

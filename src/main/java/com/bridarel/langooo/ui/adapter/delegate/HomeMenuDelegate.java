@@ -99,7 +99,7 @@ public class HomeMenuDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 90;
+        return DelegateSuperBean.ITEM_HOME_MENU;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HotFindInfoDelegate  extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 40;
+        return DelegateSuperBean.ITEM_TYPE_FIND_INFO;
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 public class LessonClassDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 18;
+        return DelegateSuperBean.ITEM_CLASS;
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 public class ListenItemDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 101;
+        return DelegateSuperBean.ITEM_READ_LISTEN;
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 public class ListenKeywordsDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 103;
+        return DelegateSuperBean.ITEM_READ_LISTEN_WORD;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ListenListDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 101;
+        return DelegateSuperBean.ITEM_READ_LISTEN;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ListenSentenceDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 102;
+        return DelegateSuperBean.ITEM_READ_LISTEN_SUBTITLE;
     }
 
     @Override

@@ -30,6 +30,6 @@ public class OnlineHomeTitleDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 10;
+        return DelegateSuperBean.ITEM_TITLE;
     }
 }

@@ -31,7 +31,7 @@ public class RecentLiveClassDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 35;
+        return DelegateSuperBean.ITEM_CLASS_LIVE_RECENT;
     }
 
     @Override

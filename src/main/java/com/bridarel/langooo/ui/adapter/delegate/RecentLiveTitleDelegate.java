@@ -22,7 +22,7 @@ public class RecentLiveTitleDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 36;
+        return DelegateSuperBean.ITEM_CLASS_LIVE_RECENT_TITLE;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RecommendClassDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 21;
+        return DelegateSuperBean.ITEM_RECOMMEND;
     }
 
     @Override

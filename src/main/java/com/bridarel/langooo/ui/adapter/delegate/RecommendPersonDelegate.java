@@ -22,7 +22,7 @@ public class RecommendPersonDelegate extends BaseDownLoadAdapterDelegate {
 
     @Override
     public int getViewType() {
-        return 33;
+        return DelegateSuperBean.ITEM_TYPE_THIRD_RECOMMEND;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.bridarel.langooo.ui.bean.ShortVideoBean;
 public class ShortVideoHomeDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 29;
+        return DelegateSuperBean.ITEM_SVIDIO;
     }
 
     @Override

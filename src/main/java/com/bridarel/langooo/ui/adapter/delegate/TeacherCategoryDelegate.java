@@ -14,7 +14,7 @@ import com.bridarel.langooo.utils.StringUtils;
 public class TeacherCategoryDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 39;
+        return DelegateSuperBean.ITEM_LANGOOO_ONLINE_CATEGORY_CELL;
     }
 
     @Override

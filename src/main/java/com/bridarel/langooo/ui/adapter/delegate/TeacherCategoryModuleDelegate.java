@@ -24,7 +24,7 @@ import java.util.List;
 public class TeacherCategoryModuleDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 38;
+        return DelegateSuperBean.ITEM_LANGOOO_ONLINE_CATEGORY;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.bridarel.langooo_lib.qrcode.FormatUtils;
 public class TeacherOnlineDelegate extends BaseDelegate {
     @Override
     public int getItemViewType() {
-        return 13;
+        return DelegateSuperBean.ITEM_LANGOOO_ONLINE;
     }
 
     @Override

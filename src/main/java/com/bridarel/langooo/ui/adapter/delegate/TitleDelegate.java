@@ -28,6 +28,6 @@ public class TitleDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 44;
+        return DelegateSuperBean.ITEM_TYPE_TITLE;
     }
 }
