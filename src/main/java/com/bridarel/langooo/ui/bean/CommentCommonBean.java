@@ -16,7 +16,7 @@ public class CommentCommonBean extends DelegateSuperBean {
     private List<CommentCommonReplyBean> commentReplys;
 
     public CommentCommonBean() {
-        setItemType(71);
+        setItemType(ITEM_TYPE_COMMENT_MAIN);
     }
 
     public int getCommentId() {

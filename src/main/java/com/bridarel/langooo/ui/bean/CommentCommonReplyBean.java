@@ -12,7 +12,7 @@ public class CommentCommonReplyBean extends DelegateSuperBean {
     private String dateTime;
 
     public CommentCommonReplyBean() {
-        setItemType(72);
+        setItemType(ITEM_TYPE_COMMENT_REPLAY);
     }
 
     public int getId() {

@@ -27,7 +27,7 @@ public class ConversationBean extends DelegateSuperBean {
      * sets; nothing else in this class changes it.
      */
     public ConversationBean() {
-        setItemType(61);
+        setItemType(ITEM_TYPE_CONVERSATION);
     }
 
     /**

@@ -53,7 +53,7 @@ public class CourseBean extends DelegateSuperBean {
      * ConversationBean sets.
      */
     public CourseBean() {
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 
     public int getId() {

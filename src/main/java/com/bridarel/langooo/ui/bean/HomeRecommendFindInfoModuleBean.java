@@ -11,7 +11,7 @@ public class HomeRecommendFindInfoModuleBean extends DelegateSuperBean {
      * stays null until set.
      */
     public HomeRecommendFindInfoModuleBean() {
-        setItemType(40);
+        setItemType(ITEM_TYPE_FIND_INFO);
     }
 
     public List<FindInfoBean> getmFindInfoList() {

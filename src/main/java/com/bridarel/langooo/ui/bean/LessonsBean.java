@@ -297,7 +297,7 @@ public class LessonsBean extends DelegateSuperBean {
      * call replaces 18.
      */
     public LessonsBean() {
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 
     public long getGroupStartTime() {

@@ -6,6 +6,6 @@ public class LessonsBuyBean extends LessonsBean {
      * Runs after the parent constructor, so 34 replaces the parent's 18.
      */
     public LessonsBuyBean() {
-        setItemType(34);
+        setItemType(ITEM_CLASS_BUY);
     }
 }

@@ -4,6 +4,6 @@ public class LessonsGoodBean extends LessonsBean {
 
     public LessonsGoodBean() {
         // Sets the same 18 as the parent, so these rows share its layout.
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 }

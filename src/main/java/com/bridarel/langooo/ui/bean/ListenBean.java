@@ -15,7 +15,7 @@ public class ListenBean extends DelegateSuperBean {
 
     /** A row of type 101, the listening and reading lists' item row. */
     public ListenBean() {
-        setItemType(101);
+        setItemType(ITEM_READ_LISTEN);
     }
 
     public int getId() {

@@ -11,7 +11,7 @@ public class ListenSentenceBean extends DelegateSuperBean {
     private boolean isShowChinese = false;
 
     public ListenSentenceBean() {
-        setItemType(102);
+        setItemType(ITEM_READ_LISTEN_SUBTITLE);
     }
 
     public String getChineseArticle() {

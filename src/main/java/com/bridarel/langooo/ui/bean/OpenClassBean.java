@@ -273,7 +273,7 @@ public class OpenClassBean extends DelegateSuperBean {
         // The 18 stored here is not what getItemType reports. Only a stored 25 is passed through,
         // and every other value is replaced by the computed open-class type.
         super();
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 
     /**

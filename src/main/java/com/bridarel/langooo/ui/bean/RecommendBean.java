@@ -30,7 +30,7 @@ public class RecommendBean extends DelegateSuperBean{
      * item type must agree on 33, and nothing else in this class changes it.
      */
     public RecommendBean(){
-        setItemType(33);
+        setItemType(ITEM_TYPE_THIRD_RECOMMEND);
     }
 
     public int getThirdIdUserId() {

@@ -6,6 +6,6 @@ package com.bridarel.langooo.ui.bean;
 public class ShortVideoChildBean extends ShortVideoBean{
     public ShortVideoChildBean(){
         // Runs after the parent constructor, replacing its 8.
-        setItemType(29);
+        setItemType(ITEM_SVIDIO);
     }
 }

@@ -88,7 +88,7 @@ public class TeacherOnlineBean extends DelegateSuperBean {
      * field null or 0.
      */
     public TeacherOnlineBean(){
-        setItemType(13);
+        setItemType(ITEM_LANGOOO_ONLINE);
     }
 
     public int getSetAppointStatus() {

@@ -50,7 +50,7 @@ public class UserCourseBean extends DelegateSuperBean{
      * package-private, so code outside this package cannot call new UserCourseBean().
      */
     UserCourseBean(){
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 
     public List<UserCourseStudentBean> getCourseUserInfoList() {

@@ -36,7 +36,7 @@ public class UserCourseOnlineResponseBean extends DelegateSuperBean{
         super();
         // This runs after super(), so every instance ends with item type 18 whatever the
         // superclass constructor set. Changing the number changes how every instance is tagged.
-        setItemType(18);
+        setItemType(ITEM_CLASS);
     }
 
     public String getFristConnectStatus() {

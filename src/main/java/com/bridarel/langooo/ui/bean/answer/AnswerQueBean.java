@@ -28,7 +28,7 @@ public class AnswerQueBean extends DelegateSuperBean {
     private String dateTime;
 
     public AnswerQueBean(){
-        setItemType(120);
+        setItemType(ITEM_ANSWER_QUE_MAIN);
     }
 
     public String[] getTopicImageList() {

@@ -9,7 +9,7 @@ public class AnswerQueDoBean extends DelegateSuperBean {
     private String dateTime;
 
     public AnswerQueDoBean() {
-        setItemType(121);
+        setItemType(ITEM_ANSWER_QUE_DO);
     }
 
     public String getNickName() {

@@ -10,7 +10,7 @@ public class AnswerQuePicBean extends DelegateSuperBean {
 
     public AnswerQuePicBean(){
         // Type 123 keeps a single picture row apart from the question row's 120.
-        setItemType(123);
+        setItemType(ITEM_ANSWER_QUE_PIC);
     }
 
     public String getPicUrl() {

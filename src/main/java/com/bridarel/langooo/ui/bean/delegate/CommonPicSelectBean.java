@@ -22,7 +22,7 @@ public class CommonPicSelectBean extends DelegateSuperBean {
 
     public CommonPicSelectBean() {
         // Type 1001 is the picture-select row, distinct from the other bean types.
-        setItemType(1001);
+        setItemType(ITEM_COMMON_PIC_SELECT);
     }
 
     public int getShowType() {

@@ -20,7 +20,7 @@ public class HomeMenuBean extends DelegateSuperBean {
 
     public HomeMenuBean(){
         // Type 90 marks the home menu row.
-        setItemType(90);
+        setItemType(ITEM_HOME_MENU);
     }
 
     public boolean isRead() {

@@ -89,7 +89,7 @@ public class SignTaskBean extends DelegateSuperBean {
 
     public SignTaskBean() {
         // Type 52 marks a sign-in task row.
-        setItemType(52);
+        setItemType(ITEM_TYPE_SIGN_TASK);
     }
 
     public ShareBean getShareResponseVo() {
