@@ -516,10 +516,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         // tv_price2 carries the original price in strike-through. Every branch
                         // that can show it sets this flag first.
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
+                        TextView tvPrice2 = (TextView) holder.getView(R.id.tv_price2);
                         // setFlags replaces the whole flag set of the paint with strike-through
                         // only.
-                        tvContentServive.getPaint().setStrikeThruText(true);
+                        tvPrice2.getPaint().setStrikeThruText(true);
                         // tv_price2 was shown above, but the setGone call below gives the final
                         // answer. It stays visible only when the integer value of the displayed
                         // price differs from the original, e.g. "99" vs 199 → shown, "199" vs 199
@@ -558,8 +558,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.tv_group, true);
                         holder.setGone(R.id.tv_price2, true);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
-                        TextView tvContentServive = (TextView) holder.getView(R.id.tv_price2);
-                        tvContentServive.getPaint().setStrikeThruText(true);
+                        TextView tvPrice2 = (TextView) holder.getView(R.id.tv_price2);
+                        tvPrice2.getPaint().setStrikeThruText(true);
                         String price = StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice()));
                         holder.setText(R.id.tv_price1, price);
                         holder.setGone(R.id.tv_price2,

@@ -52,19 +52,19 @@ public class RecommendAdapter extends BaseQuickAdapter<TeachCourseBean,BaseViewH
 
 
 
-        TextView tvPricel = holder.getView(R.id.tv_price);
+        TextView tvPrice = holder.getView(R.id.tv_price);
         double price =data.getActualValue();
 
         String isFree=data.getIsFree();
 
         // isFree is a string here. Only "1" counts as free, and null does not.
         if ("1".equals(isFree)){//免费
-            tvPricel.setText("FREE");
+            tvPrice.setText("FREE");
 
         }else{
             // The price is truncated toward zero, not rounded, so 199.99 shows "199".
             BigDecimal bigDecimal = new BigDecimal(price);
-            tvPricel.setText(bigDecimal.intValue()+"");
+            tvPrice.setText(bigDecimal.intValue()+"");
 
         }
 
