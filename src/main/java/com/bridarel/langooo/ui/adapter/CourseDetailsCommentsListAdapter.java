@@ -162,14 +162,14 @@ public class CourseDetailsCommentsListAdapter extends BaseMultiItemQuickAdapter 
             attentionTv.setCompoundDrawables(drawable, null, null, null);
         }
 
-        TextView search = holder.getView(R.id.tv_des);
+        TextView textDescription = holder.getView(R.id.tv_des);
         // Visibility is set in both branches so a recycled row does not keep a stale description
         // or hidden state.
         if (TextUtils.isEmpty(outlineDetailBean.getDescribtion())) {
-            search.setVisibility(View.GONE);
+            textDescription.setVisibility(View.GONE);
         } else {
-            search.setVisibility(View.VISIBLE);
-            search.setText(outlineDetailBean.getDescribtion());
+            textDescription.setVisibility(View.VISIBLE);
+            textDescription.setText(outlineDetailBean.getDescribtion());
         }
 
         holder.setGone(R.id.ll_tag, false);
