@@ -126,7 +126,7 @@ public class UserCourseSelectDialogAdapter extends BaseMultiItemQuickAdapter {
             // a decimal integer string, because Integer.valueOf throws on anything else.
             tv_coupon.setText("");
             tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
-            tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickFirst);
+            tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClick);
             if (isSelect) {
                 if (!TextUtils.isEmpty(couponMoney)) {
                     tv_coupon.setText("-" + couponMoney);
@@ -141,21 +141,21 @@ public class UserCourseSelectDialogAdapter extends BaseMultiItemQuickAdapter {
                     tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
                     // The no-op listeners replace any click handler a recycled view still holds,
                     // so a grey label does nothing when tapped.
-                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickFourth);
+                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClick);
                 }
             } else {
                 if (!TextUtils.isEmpty(couponMoney)) {
                     tv_coupon.setText("-" + couponMoney);
                     tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
-                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickThird);
+                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClick);
                 } else if (!TextUtils.isEmpty(couponNum) && Integer.valueOf(couponNum) > 0) {
                     tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
                     tv_coupon.setText(mContext.getString(R.string.coupon_number_use, couponNum));
-                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickSecond);
+                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClick);
                 } else if (!TextUtils.isEmpty(couponNum) && Integer.valueOf(couponNum) == 0) {
                     tv_coupon.setText(mContext.getString(R.string.coupon_number_no_use));
                     tv_coupon.setTextColor(Color.parseColor("#ff8C8C8C"));
-                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClickFirst);
+                    tv_coupon.setOnClickListener(UserCourseSelectDialogAdapter::ignoreClick);
                 }
             }
         }
@@ -191,22 +191,10 @@ public class UserCourseSelectDialogAdapter extends BaseMultiItemQuickAdapter {
     }
 
     /**
-     * These are left empty on purpose. They stand in for the coupon-list listeners on rows where
-     * tapping must have no effect.
+     * Left empty on purpose. It stands in for the coupon-list listeners on rows where tapping must
+     * have no effect.
      */
-    private static void ignoreClickFirst(View v) {
-
-    }
-
-    private static void ignoreClickSecond(View v) {
-
-    }
-
-    private static void ignoreClickThird(View v) {
-
-    }
-
-    private static void ignoreClickFourth(View v) {
+    private static void ignoreClick(View v) {
 
     }
 }
