@@ -86,7 +86,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
     private int sceneId;
 
     /**
-     * The extra keys "key", "title", "id" and "falg" must match the ones read in initPlaceholder.
+     * The extra keys "key", "title", "id" and "falg" must match the ones read in readIntentExtras.
      * The names do not describe the values, so change both sides together.
      */
     public static void start(Context context, int mode, long duration, String sessionId, long watchFlag) {
@@ -121,7 +121,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         bindListeners();
         loadData();
     }
@@ -130,7 +130,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      * Missing extras fall back to mode 0, duration 0, watchFlag 0 and a null sessionId. With mode
      * 0 the request carries no type and the comment button stays hidden.
      */
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             mode = intent.getIntExtra("key", 0);

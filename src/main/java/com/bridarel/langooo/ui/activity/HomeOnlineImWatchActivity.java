@@ -79,11 +79,11 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.online_im_watch));
-        initPlaceholder();
+        readIntentExtras();
         loadData();
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             sessionId = intent.getStringExtra("id");

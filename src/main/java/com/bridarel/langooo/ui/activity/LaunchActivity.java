@@ -124,7 +124,7 @@ public class LaunchActivity extends BaseActivity {
 
     /**
      * Reached only after the permission and location steps end, whether or not they succeeded, so
-     * initPlaceholder sees whatever location was obtained. When offline, neither request is sent
+     * buildInitRequest sees whatever location was obtained. When offline, neither request is sent
      * and the 3 s countdown runs alone.
      */
     private void startAppFlow() {
@@ -177,7 +177,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        InitAPPDataRequestBean requestBean = initPlaceholder();
+        InitAPPDataRequestBean requestBean = buildInitRequest();
         // The result is only stored in the session. The launch flow never waits for it, and a
         // failure is ignored.
         dataManager.updateInitData(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this, false) {
@@ -364,7 +364,7 @@ public class LaunchActivity extends BaseActivity {
      * Builds the init request from device info, session state and the location fields filled in by
      * requestLocation.
      */
-    public InitAPPDataRequestBean initPlaceholder() {
+    public InitAPPDataRequestBean buildInitRequest() {
         InitAPPDataRequestBean initBean = new InitAPPDataRequestBean();
         initBean.setUuid(SessionHelper.getUuid(this));
         initBean.setUa(ScreenUtils.getUserAgent(this));

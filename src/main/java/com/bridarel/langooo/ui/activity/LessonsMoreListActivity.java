@@ -96,12 +96,12 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // The extras must be read before initViews picks the title and loadLessons picks the
         // endpoint.
-        initPlaceholder();
+        readIntentExtras();
         initViews();
         loadLessons();
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing type falls back to 4, and a missing topic_id to 0.

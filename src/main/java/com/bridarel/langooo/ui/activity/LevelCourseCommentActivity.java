@@ -115,14 +115,14 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
         updateInputVisibility();
         initAdapter();
         initListeners();
-        initPlaceholder();
+        loadComments();
     }
 
     /**
      * Loads page pageNum, 10 items at a time. Callers set pageNum to 1 first when the list should
      * be replaced rather than extended.
      */
-    private void initPlaceholder() {
+    private void loadComments() {
         UserCourseCommentRequestBean bean = new UserCourseCommentRequestBean(pageNum, 10, 8, courseId);
         dataManager.getCourseCommentPage(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
@@ -263,7 +263,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
         EventBus.getDefault().post(new EventMsgBean(32, ""));
         //更新评论列表
         pageNum = 1;
-        initPlaceholder();
+        loadComments();
     }
 
     private void showInput() {
@@ -310,12 +310,12 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        initPlaceholder();
+        loadComments();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNum = 1;
-        initPlaceholder();
+        loadComments();
     }
 }

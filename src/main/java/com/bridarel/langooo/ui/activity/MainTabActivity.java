@@ -206,7 +206,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         }
 
         // After recreation the FragmentManager already holds the old fragments. They are looked up
-        // by tag before initPlaceholder so they are reused rather than added a second time.
+        // by tag before createFragments so they are reused rather than added a second time.
         if (savedInstanceState != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(TAG_HOME_FRAGMENT);
@@ -214,14 +214,14 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
             homeFindFragment = (HomeFindFragment) fragmentManager
                     .findFragmentByTag(TAG_SECOND_FRAGMENT);
             mineFragment = (MineFragment) fragmentManager.findFragmentByTag(TAG_MINE_FRAGMENT);
-            // Null when nothing was visible at save time; initPlaceholder then takes the
+            // Null when nothing was visible at save time; createFragments then takes the
             // fresh-start path.
             showFragmentTag = savedInstanceState.getString("showFragment");
         }
 
         // Fragments must be in place before the tab listener is set, because onCheckedChanged
         // reads them by currentTabIndex.
-        initPlaceholder();
+        createFragments();
         requestGengInfo();
         requestMsgNum();
         setTabListener();
@@ -333,7 +333,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      * Creates any fragment not restored by tag and fills keys 0 to 3. On a fresh start only home
      * is added; the other tabs are added the first time they are selected.
      */
-    public void initPlaceholder() {
+    public void createFragments() {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }

@@ -113,7 +113,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         bindListeners();
         StatisticsUtils.trackEvent(this, AnalyticsEvents.userMark);
         if (sourceFlag == 2){
-            initPlaceholder();
+            loadNewWordMarks();
         }else {
             loadMarks(categoryId, pageNum);
         }
@@ -126,7 +126,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
      * New-word mode always asks for category 2 and leaves categoryId at 0. Only paging and refresh
      * keep using 2, while sourceFlag stays 2.
      */
-    private void initPlaceholder() {
+    private void loadNewWordMarks() {
         setToolbarTitle(getString(R.string.mark_new_word));
         loadMarks(2, pageNum);
     }

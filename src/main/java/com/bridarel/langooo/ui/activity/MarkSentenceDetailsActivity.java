@@ -74,12 +74,12 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         readIntent();
-        initPlaceholder();
+        setupToolbar();
         bindClicks();
         loadDetails();
     }
 
-    private void initPlaceholder() {
+    private void setupToolbar() {
         setBackButton();
         toolbar_right_icon.setVisibility(View.VISIBLE);
         toolbar_right_icon.setBackgroundResource(R.drawable.share_black);

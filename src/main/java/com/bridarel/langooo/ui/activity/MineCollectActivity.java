@@ -73,10 +73,10 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
         initAdapter();
         loadData();
-        initPlaceholder();
+        bindListeners();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);

@@ -95,15 +95,15 @@ public class MineEarningsActivity extends BaseActivity implements
         setToolbarTitle(getString(R.string.mine_earnings));
         setRightIcon(R.drawable.uc_more_btn);
 
-        // initPlaceholder sends the earnings request. It is also the reload path for refresh, the
+        // loadEarnings sends the earnings request. It is also the reload path for refresh, the
         // phone-binding result and a successful seller application.
-        initPlaceholder();
+        loadEarnings();
         initAdapter();
         initListeners();
     }
 
     //数据请求
-    private void initPlaceholder() {
+    private void loadEarnings() {
 
         CommonRequestBean requestBean = new CommonRequestBean();
         dataManager.getMyBenefit(requestBean)
@@ -208,7 +208,7 @@ public class MineEarningsActivity extends BaseActivity implements
         // Code 100 for both request and result matches the phone-binding launch in
         // showApplyDialog. Only that case reloads the data.
         if (requestCode == 100 && resultCode == 100) {
-            initPlaceholder();
+            loadEarnings();
         }
     }
 
@@ -254,7 +254,7 @@ public class MineEarningsActivity extends BaseActivity implements
                         // Shows the server's text, then reloads so the seller state and apply
                         // button reflect the application.
                         ToastUtils.showToast(StringUtils.nullToEmpty(s));
-                        initPlaceholder();
+                        loadEarnings();
                         EventBus.getDefault().post(new EventMsgBean(1180, ""));
                     }
 
@@ -293,7 +293,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        initPlaceholder();
+        loadEarnings();
     }
 
     @Override

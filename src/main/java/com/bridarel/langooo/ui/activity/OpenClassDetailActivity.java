@@ -193,7 +193,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
         // requestDetail's callback notifies.
         readIntentArgs();
         initWebView();
-        initPlaceholder();
+        readUserNickName();
         initCommentList();
         requestDetail();
         setListeners();
@@ -203,7 +203,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      * The nickname is read once at creation. A login made while this screen is open is not
      * reflected, so the value may stay null.
      */
-    private void initPlaceholder() {
+    private void readUserNickName() {
         UserBean user = SessionHelper.getUser();
         if (user != null) {
             userNickName = user.getNickName();

@@ -109,15 +109,15 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // Must run before initPlaceholder, which builds its request from goodsId and type.
+        // Must run before loadPreOrder, which builds its request from goodsId and type.
         readIntentExtras();
         setBackButton();
         setToolbarTitle(getString(R.string.order_confirm));
-        initPlaceholder();
+        loadPreOrder();
         bindClickListeners();
     }
 
-    private void initPlaceholder() {
+    private void loadPreOrder() {
         // Also re-run when the address editor returns 140, so address and prices reload together.
         // A null response or any failure closes the screen, since there is no order to pay.
         OrderDetailsRequestBean requestBean = new OrderDetailsRequestBean(goodsId, 27, type, 5);
@@ -420,7 +420,7 @@ public class OrderConfirmActivity extends BaseActivity {
                  tv_order_phone .setText(phone);
             }
         }else if(requestCode == 140 && resultCode == 140){
-                initPlaceholder();
+                loadPreOrder();
         }
     }
 }

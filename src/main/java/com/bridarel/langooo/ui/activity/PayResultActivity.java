@@ -34,7 +34,7 @@ public class PayResultActivity extends BaseActivity{
         return R.layout.pay_result;
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if(intent != null){
             payName = intent.getStringExtra("name");
@@ -43,7 +43,7 @@ public class PayResultActivity extends BaseActivity{
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         okButton = (TextView) findViewById(R.id.ok_tv);
         moneyText = (TextView) findViewById(R.id.money_tv);
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class PhotoPreActivity extends BaseActivity {
         return R.layout.act_photo;
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             position = intent.getIntExtra("position", 0);
@@ -60,7 +60,7 @@ public class PhotoPreActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         setupViewPager(position);
     }
 

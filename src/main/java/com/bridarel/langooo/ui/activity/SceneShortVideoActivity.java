@@ -89,7 +89,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         setBackButton();
         setToolbarTitle(StringUtils.nullToEmpty(title));
         initAdapter();
-        initPlaceholder();
+        bindListeners();
         // Only type 1 logs the analytics event; type 2 loads without tracking.
         if (sceneType == 1) {
             loadShortVideos(page);
@@ -101,7 +101,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         EventBus.getDefault().register(this);
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);

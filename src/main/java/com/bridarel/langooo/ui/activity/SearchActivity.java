@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
      * True while the button shows "cancel". It is written only by updateSearchButton.
      */
     private boolean searching;
-    public String initPlaceholder()
+    public String getLastKeyword()
     {
         return lastKeyword;
     }

@@ -64,7 +64,7 @@ public class SearchInputActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
             //初始化 占位符
-        initPlaceholder();
+        readSearchType();
         //刷新历史搜索记录
         refreshHistory();
         //设置适配器
@@ -74,7 +74,7 @@ public class SearchInputActivity extends BaseActivity implements BaseQuickAdapte
         setSearchEnabled(false);
     }
 
-    public void initPlaceholder() {
+    public void readSearchType() {
         // searchType stays 0 when no "data" bundle was passed.
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle != null) {

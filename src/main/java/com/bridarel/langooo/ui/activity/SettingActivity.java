@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-            initPlaceholder();
+            readIntentExtras();
         setBackButton();
         setToolbarTitle(getString(R.string.app_setting));
         //是否显示联播设置
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
     }
 
 
-    public void initPlaceholder() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle != null) {
             // userBean stays null when there is no bundle or no "bean" entry.

@@ -52,7 +52,7 @@ public class ShortVideoCommentActivity extends BaseActivity {
      * Returns the platform status bar height in pixels, or 0 when no "status_bar_height" dimen is
      * found.
      */
-    private int initPlaceholder() {
+    private int getStatusBarHeight() {
         int top = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (top > 0) {
             return getResources().getDimensionPixelSize(top);

@@ -1031,7 +1031,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                     return;
                 }
                 clickedItemPosition = position;
-                initPlaceholder();
+                showCommentInput();
                 break;
             case R.id.tv_reply:
                 //回复
@@ -1233,7 +1233,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     /**
      * 评论
      */
-    public void initPlaceholder() {
+    public void showCommentInput() {
         editText.setHint("写评论");
         inputMode = 3;
         toggleSoftInput(true);

@@ -83,16 +83,16 @@ public class SingleEdittextActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // readExtras must run before initPlaceholder, which branches on inputType and shows
+        // readExtras must run before setupInput, which branches on inputType and shows
         // initialContent.
         readExtras();
         setBackButton();
         setToolbarRightText(getString(R.string.app_save));
-        initPlaceholder();
+        setupInput();
         addTextWatcher();
     }
 
-    private void initPlaceholder() {
+    private void setupInput() {
         if (inputType == 1){
             // setFilters replaces any filters set in the layout. Because the filters come before
             // setText, an initialContent longer than the cap is cut to it.

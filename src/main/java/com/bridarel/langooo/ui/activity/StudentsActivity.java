@@ -51,13 +51,13 @@ public class StudentsActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.students));
-        // readExtras must run before initPlaceholder, which passes teacherId to both fragments.
+        // readExtras must run before setupPager, which passes teacherId to both fragments.
         readExtras();
 
-        initPlaceholder();
+        setupPager();
     }
 
-    private void initPlaceholder() {
+    private void setupPager() {
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(TeacherStudentFragment.newGridInstance(teacherId));
         pagerAdapter.addFragment(TeacherStudentFragment.newListInstance(teacherId));

@@ -825,7 +825,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      * earlier row. Example: visible positions 3 to 6 showing 20, 80, 80 and 40 pixels give 4. A -1
      * position, as when there are no rows, becomes 0.
      */
-    public int initPlaceholder() {
+    public int findMostVisiblePosition() {
         int max = 0;
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();

@@ -94,7 +94,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
         setToolbarTitle(title);
         initAdapter();
         bindListeners();
-        initPlaceholder();
+        loadChapters();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,7 +104,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
         if (msg.getCode() == 34) {
             LogUtils.logVerbose("=====" + msg.toString());
             pageIndex = 1;
-            initPlaceholder();
+            loadChapters();
         }
     }
 
@@ -120,7 +120,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
         }
     }
 
-    private void initPlaceholder() {
+    private void loadChapters() {
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(id, pageIndex, pageSize, type);
         dataManager.getTeachingChapterList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
@@ -202,7 +202,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
             @Override
             public void onClick(View v) {
                 pageIndex = 1;
-                initPlaceholder();
+                loadChapters();
             }
         });
     }
@@ -231,13 +231,13 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initPlaceholder();
+        loadChapters();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        initPlaceholder();
+        loadChapters();
     }
 
     @Override

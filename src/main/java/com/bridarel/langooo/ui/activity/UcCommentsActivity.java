@@ -112,11 +112,11 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // TYPE_USER_COMMENTS.
         readArguments();
         initAdapter();
-        initPlaceholder();
+        bindListeners();
         loadComments();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         // Listeners are attached here, after initAdapter has created the adapter they are set on.
         tv_add_comment.setOnClickListener(this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);

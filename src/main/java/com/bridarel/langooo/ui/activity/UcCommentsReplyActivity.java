@@ -103,12 +103,12 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // Must run first, because initPlaceholder, the header and every request read comment and
+        // Must run first, because initInputAndReplyCount, the header and every request read comment and
         // toUid.
         readIntentExtras();
         setBackButton();
-        initPlaceholder();
-        // The title shows replyCount, so initPlaceholder must have run before this line.
+        initInputAndReplyCount();
+        // The title shows replyCount, so initInputAndReplyCount must have run before this line.
         setToolbarTitle(getString(R.string.comments_tiao_reply, StringUtils.nullToEmpty(replyCount)));
         // The adapter must exist before loadComments notifies it and before setListeners attaches
         // the item listener.
@@ -117,7 +117,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         setListeners();
     }
 
-    private void initPlaceholder() {
+    private void initInputAndReplyCount() {
         SoftInputAdjuster.attachTo(findViewById(android.R.id.content));
         replyCount = StringUtils.toInt(comment.getReplyNum());
     }

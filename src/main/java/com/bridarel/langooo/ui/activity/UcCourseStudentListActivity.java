@@ -73,12 +73,12 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
         setToolbarTitle(title);
         initAdapter();
         // The adapter must exist before this call notifies it. Listeners are attached only
-        // afterwards, in initPlaceholder.
+        // afterwards, in bindListeners.
         loadStudents();
-        initPlaceholder();
+        bindListeners();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         courseAdapter.setOnItemClickListener(this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);

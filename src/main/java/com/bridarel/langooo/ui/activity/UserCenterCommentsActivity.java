@@ -59,11 +59,11 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
         // up before listeners go on the adapter.
         readIntentData();
         setupRecyclerView();
-        initPlaceholder();
+        bindListeners();
         loadComments(pageNum);
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);

@@ -26,7 +26,7 @@ public class VideoPreActivity extends BaseActivity {
     private PhotoBean photoBean;
 
     /**
-     * Passes the bean as a Serializable extra under "key", the same key initPlaceholder reads
+     * Passes the bean as a Serializable extra under "key", the same key readIntentExtras reads
      * back.
      */
     public static void start(Context context, PhotoBean photoBean) {
@@ -44,7 +44,7 @@ public class VideoPreActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // photoBean has to be read before it is checked. Without a bean, the player gets no
         // controller.
-        initPlaceholder();
+        readIntentExtras();
         if (photoBean != null) {
             VideoPlayerController controller = new VideoPlayerController(this);
             controller.setVideoId(photoBean.getVideoKey());
@@ -53,7 +53,7 @@ public class VideoPreActivity extends BaseActivity {
         }
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             photoBean = (PhotoBean) intent.getSerializableExtra("key");

@@ -168,7 +168,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     /**
      * 默认选中第一个不低于所需金额的档位，都不够时选中最后一个
      */
-    private void initPlaceholder() {
+    private void selectDefaultGift() {
         if (giftList == null || giftList.isEmpty()) {
             return;
         }
@@ -365,7 +365,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
                         }
                         // Selects the default before the redraw, so the first frame shows the
                         // preselected tier.
-                        initPlaceholder();
+                        selectDefaultGift();
                         if (walletAdapter != null) {
                             walletAdapter.notifyDataSetChanged();
                         }

@@ -187,7 +187,7 @@ public class WebViewActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        initPlaceholder();
+        readIntentExtras();
 
         if (showShare) {
             img_share.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     // -- 读取启动参数
-    public void initPlaceholder() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle == null) {
             ToastUtils.showToast(getString(R.string.basic_data_error));

@@ -96,7 +96,7 @@ public class WebViewActivity2 extends BaseActivity {
         data.putString("des", desc);
         data.putBoolean("statusbar", statusBar);
         if (flag != null && flag instanceof Boolean) {
-            // The key is spelled "falg" and must match the read in initPlaceholder.
+            // The key is spelled "falg" and must match the read in readIntentExtras.
             data.putBoolean("falg", (Boolean) flag);
         }
 
@@ -160,7 +160,7 @@ public class WebViewActivity2 extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Runs first so url and statusBar are set before initWebView reads them. If the bundle is
         // missing, finish() is requested but the web view is still built, with an empty url.
-        initPlaceholder();
+        readIntentExtras();
         // Unregistered in onDestroy. Registering twice would throw from EventBus.
         EventBus.getDefault().register(this);
         initWebView();
@@ -171,7 +171,7 @@ public class WebViewActivity2 extends BaseActivity {
     protected void setupStatusBar() {
         super.setupStatusBar();
         // Applied after the base status bar setup, so the transparent bar replaces it.
-        // initPlaceholder calls this again once statusBar is read from the extras.
+        // readIntentExtras calls this again once statusBar is read from the extras.
         if (statusBar) {
             StatusBarUtils.setTransparentStatusBar(this);
         }
@@ -423,7 +423,7 @@ public class WebViewActivity2 extends BaseActivity {
     }
 
 
-    public void initPlaceholder() {
+    public void readIntentExtras() {
         Bundle data = getIntent().getBundleExtra("data");
         if (data == null) {
             ToastUtils.showToast(getString(R.string.basic_data_error));

@@ -120,14 +120,14 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         setBackButton();
         readIdFromIntent();
         initAdapter();
-        initPlaceholder();
+        bindListeners();
         // Both requests run at once. Whichever returns first, the conversation ends at index 0 and
         // the comment sections follow it.
         loadConversation();
         loadComments();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         EventBus.getDefault().register(this);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(true);

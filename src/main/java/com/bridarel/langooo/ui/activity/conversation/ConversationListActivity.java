@@ -67,11 +67,11 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
   protected void initViews(@Nullable Bundle savedInstanceState) {
     setBackButton();
     setToolbarTitle(getString(R.string.conversation));
-    initPlaceholder();
+    setupList();
     loadConversations();
   }
 
-  private void initPlaceholder() {
+  private void setupList() {
     conversationAdapter = new ConversationAdapter(conversations);
     recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
     conversationAdapter.bindToRecyclerView(recyclerView);

@@ -82,14 +82,14 @@ public class CoursePlayVideoActivity extends BaseActivity {
         readIntent(getIntent());
         // Retry repeats the whole online request, so each retry also sends another play record.
         pageView.setOnRequestClickListener(view -> {
-            initPlaceholder();
+            loadVideoInfo();
         });
 
         // Local playback skips both the info request and the play report.
         if(playType == TYPE_LOCAL)
             playLocalVideo();
         else
-            initPlaceholder();
+            loadVideoInfo();
     }
 
     private void readIntent(Intent intent)  {
@@ -102,7 +102,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
         }
     }
 
-    private void initPlaceholder() {
+    private void loadVideoInfo() {
         // The play record is sent before the info request and whatever its outcome.
         reportPlay();
         if(pageView != null)

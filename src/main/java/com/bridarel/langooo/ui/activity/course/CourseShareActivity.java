@@ -126,7 +126,7 @@ public abstract class CourseShareActivity extends BaseActivity {
             shareButton.setVisibility(View.GONE);
     }
 
-    public ShareBean initPlaceholder() {
+    public ShareBean getShareBean() {
         return shareBean;
     }
 }

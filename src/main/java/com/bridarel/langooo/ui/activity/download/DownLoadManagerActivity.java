@@ -152,7 +152,7 @@ public class DownLoadManagerActivity extends BaseActivity {
     DownloadChapterListActivity.editMode = false;
   }
 
-  public TextView initPlaceholder() {
+  public TextView getEditToggleView() {
     return tv_right;
   }
 

@@ -259,7 +259,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
      *
      * @return boolean
      */
-    protected boolean initPlaceholder() {
+    protected boolean checkNetwork() {
         // Returns false with a toast when offline; the caller then saves nothing.
         boolean connected = NetworkUtils.isNetworkConnected(this);
         if (!connected) {
@@ -274,7 +274,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
     private void addDownloadTasks() {
         // Checked after the permission is granted, so going offline in between aborts before any
         // record is written.
-        if (!initPlaceholder()) {
+        if (!checkNetwork()) {
             return;
         }
         // 筛选出所有需要下载的任务

@@ -104,7 +104,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
 
         setBackButton();
         setToolbarTitle(title);
-        initPlaceholder();
+        bindClickListeners();
         initAdapter();
 
         // 加载对应的列表
@@ -115,7 +115,7 @@ public class DownloadChapterListActivity extends BaseActivity implements BaseQui
     /**
      * 设置点击监听
      */
-    private void initPlaceholder() {
+    private void bindClickListeners() {
         tv_all_sel.setOnClickListener(this);
         tv_delete.setOnClickListener(this);
         toolbar_right.setOnClickListener(this);

@@ -194,7 +194,7 @@ public class ListenListActivity extends ReadListenMenuActivity
     }
 
     @Override
-    public void initPlaceholder() {
+    public void reloadFirstPage() {
         // The placeholder reload starts from the first page, like a refresh.
         page = 1;
         loadData();

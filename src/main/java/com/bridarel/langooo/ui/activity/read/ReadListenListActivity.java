@@ -155,7 +155,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
     }
 
     @Override
-    public void initPlaceholder() {
+    public void reloadFirstPage() {
         pageIndex = 1;
         loadData();
     }

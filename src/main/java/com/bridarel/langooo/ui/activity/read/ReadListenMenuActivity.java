@@ -60,15 +60,15 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsgBean msg) {
-        // Loading is set before initPlaceholder, so the reload it triggers can see it.
+        // Loading is set before reloadFirstPage, so the reload it triggers can see it.
         if (msg != null && msg.getCode() == 1175 && postingMenuEvent) {
             setLoading(true);
             selectedId = msg.getId();
-            initPlaceholder();
+            reloadFirstPage();
         }
     }
 
-    public abstract void initPlaceholder();
+    public abstract void reloadFirstPage();
 
     protected void initMenu() {
         // The menu is built only once. Later calls just refresh the adapter.

@@ -142,19 +142,19 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // readIntentExtras must run before setupViews, which loads backgroundImage. setupAdapter
-        // must run before initPlaceholder, whose callback calls chatAdapter.
+        // must run before loadDialogue, whose callback calls chatAdapter.
         readIntentExtras();
         setupViews();
         setupAdapter();
         bindListeners();
-        initPlaceholder();
+        loadDialogue();
     }
 
     /**
      * Loads the opening lines of the dialogue. The returned background is only stored; img_bg
      * keeps the image from the intent extras.
      */
-    private void initPlaceholder() {
+    private void loadDialogue() {
         CharListRequestBean bean = new CharListRequestBean(topicId, chapterId, 1);
         dataManager.getSceneDialogueWithRole(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
@@ -534,7 +534,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                                             // appendQuestions notifies the adapter once new lines
                                             // arrive.
                                             chatList.clear();
-                                            initPlaceholder();
+                                            loadDialogue();
                                             break;
                                         case 2:
                                             needRestart = true;
@@ -558,7 +558,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
         if (needRestart) {
             needRestart = false;
             chatList.clear();
-            initPlaceholder();
+            loadDialogue();
         }
     }
 

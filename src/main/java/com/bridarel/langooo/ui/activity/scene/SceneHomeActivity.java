@@ -63,14 +63,14 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
         setToolbarTitle(getString(R.string.sceen_train));
 
         setupAdapter();
-        initPlaceholder();
+        bindListeners();
         loadData();
     }
 
     /**
      * The retry button on pageView reloads from the first page.
      */
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {

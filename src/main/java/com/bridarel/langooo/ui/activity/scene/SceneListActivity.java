@@ -70,7 +70,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(title);
         initAdapter();
@@ -83,7 +83,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
      * Leaves sceneId at 0 and title null when there is no intent. It must run before
      * setToolbarTitle and loadData, which both read these fields.
      */
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent == null) {
             return;

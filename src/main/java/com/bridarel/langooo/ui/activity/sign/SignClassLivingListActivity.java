@@ -72,14 +72,14 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
         setBackButton();
         setToolbarTitle(getString(R.string.sign_task_share_class));
         setupViews();
-        initPlaceholder();
+        loadLessons();
     }
 
     /**
      * Runs for the first load, for the retry button, for pull-to-refresh and for load-more.
      * Callers choose which page by setting page beforehand.
      */
-    private void initPlaceholder() {
+    private void loadLessons() {
         // The full-page spinner shows only when nothing is listed yet, so a refresh or load-more
         // leaves the current rows visible.
         if (items.size() == 0) {
@@ -151,7 +151,7 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
             @Override
             public void onClick(View v) {
                 page = 1;
-                initPlaceholder();
+                loadLessons();
             }
         });
         otherAdapter = new HomeOtherAdapter(items);
@@ -165,12 +165,12 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
     @Override
     public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
         page = 1;
-        initPlaceholder();
+        loadLessons();
     }
 
     @Override
     public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-        initPlaceholder();
+        loadLessons();
     }
 
     /**

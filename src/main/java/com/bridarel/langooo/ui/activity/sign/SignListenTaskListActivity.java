@@ -90,7 +90,7 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
         // Registered here and unregistered in onDestroy only if still registered, so a double
         // unregister cannot occur.
         EventBus.getDefault().register(this);
-        initPlaceholder();
+        bindListeners();
         loadData();
 
     }
@@ -106,7 +106,7 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
     /**
      * Wires the listeners and the adapter. It is called once, from initViews.
      */
-    private void initPlaceholder() {
+    private void bindListeners() {
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,7 +73,7 @@ public class SignPageActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.sign_page_title));
-        initPlaceholder();
+        bindListeners();
         reload();
     }
 
@@ -81,7 +81,7 @@ public class SignPageActivity extends BaseActivity {
     /**
      * Must run only once, because EventBus throws when the same subscriber is registered twice.
      */
-    private void initPlaceholder() {
+    private void bindListeners() {
         tv_sign.setOnClickListener(this);
         iv_sign.setOnClickListener(this);
         tv_sign_rule.setOnClickListener(this);

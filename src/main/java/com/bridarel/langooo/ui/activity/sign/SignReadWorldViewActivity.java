@@ -84,7 +84,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
                 loadTaskDetail();
             }
         });
-        initPlaceholder();
+        setupWebView();
 
         rightTextView = (TextView) findViewById(R.id.toolbar_right);
         // A done task keeps countdownSeconds at 0, so closeScreen finishes at once without the
@@ -97,7 +97,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
         loadTaskDetail();
     }
 
-    private void initPlaceholder() {
+    private void setupWebView() {
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setSupportZoom(false);

@@ -87,11 +87,11 @@ public class SignShareActivity extends BaseActivity {
         readIntentExtras();
         setToolbarTitle(StringUtils.nullToEmpty(titleText));
         setBackButton();
-        initPlaceholder();
+        bindListeners();
         loadSignInfo();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         if (null != pageView) {
             pageView.setOnRequestClickListener((v) -> onRefreshClick(v));
         }

@@ -94,7 +94,7 @@ public class SignTaskActivity extends BaseActivity implements
     private SignAdapter taskAdapter = new SignAdapter(taskList);
 
     /**
-     * Opens the screen with autoSign passed under "boolean_is"; initPlaceholder reads the same
+     * Opens the screen with autoSign passed under "boolean_is"; readIntentExtras reads the same
      * key, so both must change together.
      */
     public static void start(Context context, boolean autoSign) {
@@ -120,7 +120,7 @@ public class SignTaskActivity extends BaseActivity implements
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // autoSign must be read before loadSignInfo, because bindSignInfo decides on it when the
         // first response arrives.
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarRightText(getString(R.string.sign_task_detail));
         setToolbarTitle(getString(R.string.sign_task_encourage));
@@ -143,7 +143,7 @@ public class SignTaskActivity extends BaseActivity implements
         }
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             autoSign = intent.getBooleanExtra("boolean_is", false);

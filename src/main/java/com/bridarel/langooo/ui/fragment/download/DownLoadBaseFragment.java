@@ -104,7 +104,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             rl_bom.setVisibility(View.GONE);
             clearSelection(true);
             if (manageActivity != null) {
-                TextView headPlaceholder = manageActivity.initPlaceholder();
+                TextView headPlaceholder = manageActivity.getEditToggleView();
                 if (headPlaceholder != null) {
                     headPlaceholder.setText(R.string.edit);
                 }
@@ -117,7 +117,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             updateDeleteButton();
 
             if (manageActivity != null) {
-                TextView headPlaceholder = manageActivity.initPlaceholder();
+                TextView headPlaceholder = manageActivity.getEditToggleView();
                 if (headPlaceholder != null) {
                     headPlaceholder.setText(R.string.cancel);
                 }
@@ -131,7 +131,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             if (rl_bom.getVisibility() == View.VISIBLE) {
                 rl_bom.setVisibility(View.GONE);
                 if (manageActivity != null) {
-                    TextView headPlaceholder = manageActivity.initPlaceholder();
+                    TextView headPlaceholder = manageActivity.getEditToggleView();
                     if (headPlaceholder != null) {
                         headPlaceholder.setVisibility(View.INVISIBLE);
                     }
@@ -427,7 +427,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         if (isManageTab()) {
             ensureActivity();
             if (manageActivity != null) {
-                TextView headPlaceholder = manageActivity.initPlaceholder();
+                TextView headPlaceholder = manageActivity.getEditToggleView();
                 if (headPlaceholder != null) {
                     // The header button is hidden whenever the list is empty.
                     if (getSelectedCount() > 0) {//列表不为空
