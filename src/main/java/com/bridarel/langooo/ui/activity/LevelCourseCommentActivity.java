@@ -82,7 +82,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
      * an Activity context gets a result (request code 100); any other context just starts the
      * screen.
      */
-    public static void start36(Context context, int courseId, int type) {
+    public static void start(Context context, int courseId, int type) {
         Intent starter = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("id", courseId);

@@ -262,7 +262,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
                             TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.COMMENT, lessonPackageId + "");
                         }
                         // 跳转到评论页面
-                        LevelCourseCommentActivity.start36(activity, lessonPackageId, 2);
+                        LevelCourseCommentActivity.start(activity, lessonPackageId, 2);
                     }
                     break;
             }

@@ -111,7 +111,7 @@ public class LevelCourseCommentFragment extends BaseFragment {
         switch (view.getId()) {
             // Reached through the footer button, whose listener is this fragment.
             case R.id.rl_more:
-                LevelCourseCommentActivity.start36(activity, courseId, 1);
+                LevelCourseCommentActivity.start(activity, courseId, 1);
                 break;
 
         }
