@@ -429,7 +429,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 14) {
 
             String videoId = params.get("videoId");
-            StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.toInt((Object) videoId));
+            StudyVideoActivity.startWithShortVideo(activity,StringUtils.toInt((Object) videoId));
             return true;
         } else if (pageIndex == 15) {
             String duoliangPage = params.get("duoliangPage");

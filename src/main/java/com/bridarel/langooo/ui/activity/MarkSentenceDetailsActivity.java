@@ -224,7 +224,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
         // resType 2 opens the video. Anything else opens the course package, but only once details
         // have loaded.
         if (resType == 2){
-            StudyVideoActivity.startWithVideoIdType2(this,StringUtils.toInt(resId));
+            StudyVideoActivity.startWithShortVideo(this,StringUtils.toInt(resId));
         }else if (detailsBean != null){
             CourseDetailsActivity.start(this,StringUtils.toInt(detailsBean.getCoursePackageId()),false);
         }

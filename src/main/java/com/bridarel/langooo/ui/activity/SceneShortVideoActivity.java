@@ -252,9 +252,9 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         ShortVideoBean shortVideoBean = videos.get(position);
         if (shortVideoBean.getIsStudy()==1)
         {
-            StudyVideoActivity.startWithVideoIdType2(this, shortVideoBean.getId());
+            StudyVideoActivity.startWithShortVideo(this, shortVideoBean.getId());
         } else {
-            StudyVideoActivity.startWithVideoIdType2(this, shortVideoBean.getId());
+            StudyVideoActivity.startWithShortVideo(this, shortVideoBean.getId());
 
         }
     }

@@ -339,7 +339,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     }
 
 
-    public static void startWithVideoIdType2(Context context, int shortVideoId) {
+    public static void startWithShortVideo(Context context, int shortVideoId) {
         Intent intent = new Intent(context, StudyVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);

@@ -310,7 +310,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter {
             return;
         }
         if (bean != null) {
-            StudyVideoActivity.startWithVideoIdType2(context, bean.getId());
+            StudyVideoActivity.startWithShortVideo(context, bean.getId());
         }
     }
 

@@ -174,7 +174,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
         if (info != null) {
             ShortVideoBean video = info.getShortVideoBean();
             if (video != null) {
-                StudyVideoActivity.startWithVideoIdType2(activity,StringUtils.toInt(video.getId()));
+                StudyVideoActivity.startWithShortVideo(activity,StringUtils.toInt(video.getId()));
                 int playNum = video.getPlayNum();
                 // The play count is raised only in the local item, and only this row is redrawn.
                 video.setPlayNum(playNum + 1);

@@ -339,7 +339,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
                 if (videoBean == null) {
                     return;
                 }
-                StudyVideoActivity.startWithVideoIdType2(getContext(), StringUtils.toInt(videoBean.getId()));
+                StudyVideoActivity.startWithShortVideo(getContext(), StringUtils.toInt(videoBean.getId()));
                 videoBean.setPlayNum(StringUtils.toInt(videoBean.getPlayNum())+1);
                 adapter.notifyItemChanged(position);
                 break;

@@ -297,9 +297,9 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         if (shortVideoBean.getItemType() != 10) {
             if (StringUtils.toInt(shortVideoBean.getIsStudy()) == 1) {
 
-                StudyVideoActivity.startWithVideoIdType2(getContext(), shortVideoBean.getId());
+                StudyVideoActivity.startWithShortVideo(getContext(), shortVideoBean.getId());
             } else {
-                StudyVideoActivity.startWithVideoIdType2(getContext(), shortVideoBean.getId());
+                StudyVideoActivity.startWithShortVideo(getContext(), shortVideoBean.getId());
             }
             // Raises the local count at once so the row shows the new play without a reload.
             shortVideoBean.setPlayNum(StringUtils.toInt(shortVideoBean.getPlayNum()) + 1);

@@ -196,7 +196,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
         // The position indexes videos directly, because the adapter shows that very list.
         ShortVideoBean bean = videos.get(position);
         if (bean != null) {
-            StudyVideoActivity.startWithVideoIdType2(getContext(), bean.getId());
+            StudyVideoActivity.startWithShortVideo(getContext(), bean.getId());
             // The play count is raised only locally, so the row shows it at once without a reload.
             videos.get(position).setPlayNum(videos.get(position).getPlayNum()+1);
             adapter.notifyItemChanged(position);

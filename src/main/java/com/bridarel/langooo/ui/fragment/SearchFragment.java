@@ -422,7 +422,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         } else if (itemType == 29) {
             if (object != null && object instanceof ShortVideoBean) {
                 ShortVideoBean bean = (ShortVideoBean) object;
-                StudyVideoActivity.startWithVideoIdType2(getContext(), bean.getId());
+                StudyVideoActivity.startWithShortVideo(getContext(), bean.getId());
             }
         } else if (itemType == 30) {
             if (object != null && object instanceof FindInfoBean) {

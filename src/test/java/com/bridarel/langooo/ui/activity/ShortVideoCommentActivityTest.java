@@ -38,7 +38,7 @@ public class ShortVideoCommentActivityTest {
     public void writeReplyLikeAndDeleteComments() {
         Store store = TestServer.get().store();
         TestSession.signIn("13800000001");
-        StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
+        StudyVideoActivity.startWithShortVideo(RuntimeEnvironment.getApplication(), 1);
         ActivityController<StudyVideoActivity> studyPage = Robolectric.buildActivity(StudyVideoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         StudyVideoActivity study = studyPage.get();

@@ -58,7 +58,7 @@ public class StudyVideoActivityTest {
         store = TestServer.get().store();
         TestSession.signIn("13800000001");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        StudyVideoActivity.startWithVideoIdType2(RuntimeEnvironment.getApplication(), 1);
+        StudyVideoActivity.startWithShortVideo(RuntimeEnvironment.getApplication(), 1);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         page = Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
         study = page.get();
