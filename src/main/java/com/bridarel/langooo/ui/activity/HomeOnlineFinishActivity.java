@@ -307,7 +307,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
         }
 
         //时长,向上取整分钟:  // 45000  ------> 1分钟 // 61000 ------------> 2分钟
-        long durationMillis = StringUtils.toLong((Object) avc.getLineDuration()) + 59 * 1000;
+        long durationMillis = StringUtils.toLong(avc.getLineDuration()) + 59 * 1000;
         // Same round-up at the edges: exactly 60000 gives 119000 / 60000 = 1, and 0 gives 59000 /
         // 60000 = 0.
         long durationMinu = durationMillis / (60 * 1000);

@@ -248,7 +248,7 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
                         if (bean instanceof YxHomeBean) {
                             YxHomeBean typeBean = (YxHomeBean) bean;
                             if (null != typeBean) {
-                                int statusInt = StringUtils.toInt((Object) typeBean.getStatus());
+                                int statusInt = StringUtils.toInt(typeBean.getStatus());
                                 // A room with status 3 does not open; any other status opens its
                                 // web URL when that URL is non-empty.
                                 if (statusInt != 3) {

@@ -252,10 +252,10 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
                 case R.id.tv_status1:
                     // The teacher id is converted to int here, the same way as for the profile
                     // launch below.
-                    dispatchCode(StringUtils.toInt((Object) typeBean.getTeacherId()));
+                    dispatchCode(StringUtils.toInt(typeBean.getTeacherId()));
                     break;
                 case R.id.iv_head:
-                    UserCenterActivity.launch(this, StringUtils.toInt((Object) typeBean.getTeacherId()));
+                    UserCenterActivity.launch(this, StringUtils.toInt(typeBean.getTeacherId()));
                     break;
 
 
@@ -317,7 +317,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         if (null != bean && bean instanceof TeacherOnlineBean) {
 
             TeacherOnlineBean typeBean = (TeacherOnlineBean) bean;
-            UserCenterActivity.launch(this, StringUtils.toInt((Object) typeBean.getTeacherId()));
+            UserCenterActivity.launch(this, StringUtils.toInt(typeBean.getTeacherId()));
         }
     }
 

@@ -704,7 +704,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 			if (data != null) {
 				String courseIds = data.getQueryParameter("courseId");
 				if (!TextUtils.isEmpty(courseIds)) {
-					courseId = StringUtils.toInt((Object) courseIds);
+					courseId = StringUtils.toInt(courseIds);
 					fromLink = true;
 				}
 			}

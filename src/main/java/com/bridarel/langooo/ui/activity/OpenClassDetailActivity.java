@@ -457,7 +457,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                 });
         tv_teacher_name.setText(StringUtils.nullToEmpty(detail.getTeacherName()));
         // This is integer division by 20, so a score of 90 gives 4, 100 gives 5 and 19 gives 0.
-        simpleRatingBar.setRating(StringUtils.toInt((Object) detail.getScore()) / 20);
+        simpleRatingBar.setRating(StringUtils.toInt(detail.getScore()) / 20);
 
         String userLabel = StringUtils.nullToEmpty(detail.getUserLabel());
         String desc = StringUtils.nullToEmpty(detail.getOpenClassDesc());

@@ -365,7 +365,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
 
     private void likeRequest(String id, final int position, final int isPraise) {
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
-        requestBean.setCourseId(StringUtils.toInt((Object) id));
+        requestBean.setCourseId(StringUtils.toInt(id));
         requestBean.setType(1);
         dataManager.praiseCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))

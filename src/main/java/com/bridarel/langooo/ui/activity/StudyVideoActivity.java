@@ -216,8 +216,8 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
                 if (videoPlayer.isPlaying() && subtitleList.size() > 0 && findSubtitleIndex(position) == loopIndex) {
                     ShortVideoSubtitleBean itemData = subtitleList.get(loopIndex);
-                    long endTime = StringUtils.toLong((Object) itemData.getEndTimeSeconds());
-                    long startTime = StringUtils.toLong((Object) itemData.getStartTimeSeconds());
+                    long endTime = StringUtils.toLong(itemData.getEndTimeSeconds());
+                    long startTime = StringUtils.toLong(itemData.getStartTimeSeconds());
 
                     if (position >= endTime || (startTime - position) > 10 * 1000) {
                         LogUtils.logMessage("----------start:" + startTime);
@@ -718,7 +718,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void praiseVideo(int isPraise) {
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
-        requestBean.setCourseId(StringUtils.toInt((Object) videoId));
+        requestBean.setCourseId(StringUtils.toInt(videoId));
         // Type 2 reports as 1, types 1 and 3 report as 3, and any other type leaves the request
         // type unset.
         if (videoType == 2) {
@@ -764,10 +764,10 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         MarkRequestBean requestBean;
         if (isWord == 2) {
             StatisticsUtils.trackEvent(this, AnalyticsEvents.WORD_MARK);
-            requestBean = new MarkRequestBean(isWord, word, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
+            requestBean = new MarkRequestBean(isWord, word, StringUtils.toInt(videoId), videoType, coursePackageId);
         } else {
             StatisticsUtils.trackEvent(this, AnalyticsEvents.SENTENCE_MARK);
-            requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
+            requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt(videoId), videoType, coursePackageId);
         }
         dataManager.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
@@ -980,7 +980,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      * while the field keeps the type read from the intent.
      */
     private void loadCourseVideo(int videoType) {
-        CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt((Object) videoId), videoType);
+        CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt(videoId), videoType);
         dataManager.getCourseInfoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
@@ -1079,7 +1079,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         controller.setPlayUiType(VideoPlayerController.PlayUiType.TYPE_STUDY);
         controller.setPlayInfo(resultData);
         controller.setOnVedioPlayListener(videoPlayListener);
-        controller.setVideoKeyId(StringUtils.toInt((Object) videoId));
+        controller.setVideoKeyId(StringUtils.toInt(videoId));
         if (videoType != 2) {
             controller.setCoursePackageId(coursePackageId);
         }
@@ -1315,7 +1315,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
-                eventMsgBean.setId(StringUtils.toInt((Object) videoId));
+                eventMsgBean.setId(StringUtils.toInt(videoId));
                 EventBus.getDefault().post(eventMsgBean);
             }
 
@@ -1501,7 +1501,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             int isDelete = itemData.getIsDelete();
 
             if (seekingToSubtitle && isDelete == 0) {
-                seekTarget = StringUtils.toLong((Object) itemData.getStartTimeSeconds());
+                seekTarget = StringUtils.toLong(itemData.getStartTimeSeconds());
                 return i;
             } else {
                 // A line matches when start < position <= end, so a position exactly on a start
@@ -1637,7 +1637,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     private void markWord(int index) {
         ShortVideoSubtitleBean itemData = subtitleList.get(index);
         if (itemData == null) return;
-        MarkRequestBean requestBean = new MarkRequestBean("2", 2, itemData.getSubtitleId(), currentWord, StringUtils.toInt((Object) videoId), videoType, coursePackageId);
+        MarkRequestBean requestBean = new MarkRequestBean("2", 2, itemData.getSubtitleId(), currentWord, StringUtils.toInt(videoId), videoType, coursePackageId);
         dataManager.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean resultData, String message) throws IOException {
@@ -1808,7 +1808,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             requestBean.setTopicType(1);
         }
-        requestBean.setTopicId(StringUtils.toInt((Object) videoId));
+        requestBean.setTopicId(StringUtils.toInt(videoId));
         requestBean.setSubtitleId(subtitleId);
         if (delete) {
             dataManager.deleteSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {

@@ -640,10 +640,10 @@ public class UserCenterActivity extends BaseEventActivity {
         lineLiveMenuStatus = StringUtils.toInt(userDetail.getLineLiveMenuStatus());
         if (lineLiveMenuStatus == 1) {
             updateStatsView(true,StringUtils.toInt(userDetail.getTeacherLinePrice()),StringUtils.toInt(userDetail.getFolowMeNum()),
-                    StringUtils.toInt((Object) userDetail.getTeacherTeachingDuration()));
+                    StringUtils.toInt(userDetail.getTeacherTeachingDuration()));
         } else {
             updateStatsView(false, StringUtils.toInt(userDetail.getPraiseNum()),
-                    StringUtils.toInt(userDetail.getFolowMeNum()), StringUtils.toInt((Object) userDetail.getStudentlearningDuration()));
+                    StringUtils.toInt(userDetail.getFolowMeNum()), StringUtils.toInt(userDetail.getStudentlearningDuration()));
         }
         easyTalkStatus = StringUtils.toInt(userDetail.getEasyTalkTeacherStatus());
         int setStatus = StringUtils.toInt(userDetail.getLineAppointStatus());
@@ -667,7 +667,7 @@ public class UserCenterActivity extends BaseEventActivity {
                 // A price of 0 still counts, so a free first connection shows the first-connect
                 // text rather than the plain call label.
                 if (!TextUtils.isEmpty(firstConnectStatus) && "1".equals(firstConnectStatus)
-                        && StringUtils.toInt((Object) userDetail.getFirstConnctLinePrice()) >= 0) {
+                        && StringUtils.toInt(userDetail.getFirstConnctLinePrice()) >= 0) {
                     //开启首次连线
                     tv_line.setText(getString(R.string.first_connect_detail, FormatUtils.formatNumber(userDetail.getFirstConnctLinePrice())));
                 } else {

@@ -172,11 +172,11 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         if (giftList == null || giftList.isEmpty()) {
             return;
         }
-        int maxMoney = StringUtils.toInt((Object) giftList.get(giftList.size() - 1).getLangoooMoney());
+        int maxMoney = StringUtils.toInt(giftList.get(giftList.size() - 1).getLangoooMoney());
         if (maxMoney >= key) {
             for (int i = 0; i < giftList.size(); i++) {
                 GiftBean giftBean = giftList.get(i);
-                int money = StringUtils.toInt((Object) giftBean.getLangoooMoney());
+                int money = StringUtils.toInt(giftBean.getLangoooMoney());
                 if (money >= key) {
                     selectedIndex = i;
                     break;
@@ -210,7 +210,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // Code 5 carries the payment result. A msg of 0 makes the server order status decide the
         // outcome; any other value is shown as a failure.
         if (event.getCode() == 5) {
-            if (StringUtils.toInt((Object) event.getMsg()) == 0) {
+            if (StringUtils.toInt(event.getMsg()) == 0) {
                 queryPayResult();
             } else {
                 ToastUtils.showToast(getString(R.string.pay_failure));
@@ -231,7 +231,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     // On a type 3 screen, once payment has succeeded, the fresh balance is handed
                     // back to the caller instead of updating the page.
                     if (type == 3 && needRefreshMoney) {
-                        finishWithMoney(StringUtils.toInt((Object) money));
+                        finishWithMoney(StringUtils.toInt(money));
                     } else {
                         if (langoooCurrencyResponseBean.isEarningsDisplay()) {
                             earnLl.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
                             tv_record.setVisibility(View.GONE);
                         }
 
-                        float moneyF = StringUtils.toFloat((Object) money);
+                        float moneyF = StringUtils.toFloat(money);
                         // Withdrawal is offered only above 350 and never to user type 1. Exactly
                         // 350 hides it.
                         if (moneyF > 350.0F && SessionHelper.getUser().getUserType() != 1) {
