@@ -197,8 +197,8 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
     private void initListeners() {
         // The casts choose which listener interface this activity registers as, since it
         // implements both.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {

@@ -108,8 +108,8 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     private void initListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // Retry reuses the current pageNum and keyword.
         pageView.setOnRequestClickListener(this::onRetryClick);
         // The tap goes through onClick below, which calls super first.

@@ -118,8 +118,8 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     private void bindListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

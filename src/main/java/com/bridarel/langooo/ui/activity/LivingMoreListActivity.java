@@ -71,7 +71,7 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
 
     private void initListener() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 

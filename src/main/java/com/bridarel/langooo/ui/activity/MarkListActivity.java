@@ -249,8 +249,8 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         });
         markListAdapter.setOnItemLongClickListener(this);
         markListAdapter.setOnItemChildClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         drawerLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -211,8 +211,8 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void setListeners() {
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         tv_submit.setOnClickListener(this);
         shareIv.setOnClickListener(this);
         backIv.setOnClickListener(this);

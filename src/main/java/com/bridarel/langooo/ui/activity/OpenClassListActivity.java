@@ -90,8 +90,8 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
 
     private void initListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,8 +104,8 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -285,8 +285,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     private void initListeners() {
 
         ima_i_see.setOnClickListener(this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
         studyTv.setOnClickListener(this);

@@ -119,8 +119,8 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
     private void bindListeners() {
         // Listeners are attached here, after initAdapter has created the adapter they are set on.
         tv_add_comment.setOnClickListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
     }

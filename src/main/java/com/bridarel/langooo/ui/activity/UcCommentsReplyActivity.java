@@ -123,8 +123,8 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void setListeners() {
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         replyAdapter.setOnItemClickListener(this);
         // The activity's own onClick handles the send button.
         imgbtn_ok.setOnClickListener(this);

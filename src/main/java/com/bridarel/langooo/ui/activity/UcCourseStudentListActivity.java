@@ -80,8 +80,8 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
 
     private void bindListeners() {
         courseAdapter.setOnItemClickListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,8 +65,8 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
 
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /**

@@ -77,8 +77,8 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     conversationAdapter.bindToRecyclerView(recyclerView);
     conversationAdapter.setOnItemClickListener(this);
 
-    refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
 
     pageView.setOnRequestClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

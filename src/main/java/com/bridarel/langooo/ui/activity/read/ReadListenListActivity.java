@@ -93,8 +93,8 @@ public class ReadListenListActivity extends ReadListenMenuActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void loadData() {
