@@ -257,12 +257,12 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view1, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes recommendList directly, because the adapter was built on this same
         // list.
         RecommendBean recommend = recommendList.get(position);
         //关注
-        if (view1.getId() == R.id.imbtn_focuson) {
+        if (view.getId() == R.id.imbtn_focuson) {
             // Following requires a session. Without a user this opens login and leaves the list as
             // it is.
             if (SessionHelper.getUser() == null) {

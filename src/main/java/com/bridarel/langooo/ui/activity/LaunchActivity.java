@@ -198,11 +198,11 @@ public class LaunchActivity extends BaseActivity {
         });
     }
 
-    private void decryptUserInfo(String str) {
+    private void decryptUserInfo(String encryptedUserInfo) {
         try {
             // Only a JSON parse failure is caught, and it is shown as a toast. Gson returns null
             // for empty input, hence the null check before storing.
-            String json = AesUtils.decrypt("AES_KEY_PLACEHOLDER", str);
+            String json = AesUtils.decrypt("AES_KEY_PLACEHOLDER", encryptedUserInfo);
             UserBean bean = new Gson().fromJson(json, UserBean.class);
             if (bean != null) {
                 SessionHelper.setUser(bean);

@@ -229,20 +229,20 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// an error and finishes the activity.
 		dataManager.getLessonDetail(new LevelDetailsRequestBean(courseId)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LevelDetailsResponseBean>(this) {
 			@Override
-			public void onSuccess(LevelDetailsResponseBean o, String msg) throws IOException {
-				if (o != null) {
-					lessonPackage = o.getLessonPackageVo();
-					setShareBean(o.getShareResponseVo());
-					lessonDetail = o.getLessonDetailGroupInfo();
-					int todayLessonFlag = StringUtils.toInt(o.getTodayLessonFlag());
-					int liveRoomStatus = StringUtils.toInt(o.getLiveRoomStatus());
+			public void onSuccess(LevelDetailsResponseBean details, String msg) throws IOException {
+				if (details != null) {
+					lessonPackage = details.getLessonPackageVo();
+					setShareBean(details.getShareResponseVo());
+					lessonDetail = details.getLessonDetailGroupInfo();
+					int todayLessonFlag = StringUtils.toInt(details.getTodayLessonFlag());
+					int liveRoomStatus = StringUtils.toInt(details.getLiveRoomStatus());
 					// This must run before setupPages, because hasLiveFlag is passed to
 					// initMagicIndicator there.
 					updateLiveFlag(todayLessonFlag,liveRoomStatus);
 
 					// Teacher heads are shown even if the package or detail is missing and the
 					// screen then finishes.
-					showTeachers(o.getLessonGroupScuessLeadersList());
+					showTeachers(details.getLessonGroupScuessLeadersList());
 
 					if (lessonPackage != null && lessonDetail != null) {
 						// courseType must be set first, because trackLook, setupTitles, setupPages
@@ -253,10 +253,10 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 						// Each reload builds a fresh adapter and title list.
 						setupTitles();
 						setupPages();
-						String conditionDesc = StringUtils.nullToEmpty(o.getConditionDesc());
+						String conditionDesc = StringUtils.nullToEmpty(details.getConditionDesc());
 						showCoupon(conditionDesc);
-						int origin = StringUtils.toInt(o.getOriginButton());
-						int group = StringUtils.toInt(o.getGroupButton());
+						int origin = StringUtils.toInt(details.getOriginButton());
+						int group = StringUtils.toInt(details.getGroupButton());
 						showLesson(lessonPackage, origin, group);
 						showSpellNum(lessonDetail);
 

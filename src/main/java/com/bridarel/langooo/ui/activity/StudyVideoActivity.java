@@ -1134,16 +1134,16 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                         // lastPlayPosition 4800 after 300 gives another 200. If the position is
                         // already past the target, the reset is immediate.
                         recyclerView.postDelayed(() -> {
-                            long time2 = target - lastPlayPosition;
-                            if (time2 < 0) {
-                                time2 = 0;
+                            long remainingDelay = target - lastPlayPosition;
+                            if (remainingDelay < 0) {
+                                remainingDelay = 0;
                             }
                             recyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     seekMode = 0;
                                 }
-                            }, time2);
+                            }, remainingDelay);
                         }, 300);
                     } else {
                         seekMode = 4;

@@ -169,15 +169,15 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
     public ArrayList<MultiItemEntity> buildItems(List<ExercisesChapterBean> list) {
         ArrayList<MultiItemEntity> res = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            ExercisesChapterBean lv0 = list.get(i);
-            List<ExercisesBean> beans = lv0.getUserEvaluationQuestionResponses();
+            ExercisesChapterBean chapter = list.get(i);
+            List<ExercisesBean> beans = chapter.getUserEvaluationQuestionResponses();
             if (beans != null) {
                 for (int k = 0; k < beans.size(); k++) {
                     beans.get(0).setShowTitle(true);
-                    lv0.addSubItem(beans.get(k));
+                    chapter.addSubItem(beans.get(k));
                 }
             }
-            res.add(lv0);
+            res.add(chapter);
         }
 
         return res;

@@ -127,12 +127,12 @@ public class UpdatePhoneActivity extends BaseActivity {
     /**
      * 根据输入内容改变按钮的状态
      *
-     * @param value1 输入框的内容
+     * @param phone 输入框的内容
      */
-    private void updateButtonState(String value1, String value2) {
+    private void updateButtonState(String phone, String value2) {
         // Enabled only for exactly 11 characters after trimming: 10 or 12 disables it. Digits are
         // not checked, and value2 is not used.
-        if (!TextUtils.isEmpty(value1) && value1.length() == 11) {
+        if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
             btn_binding.setEnabled(true);
         } else {
             btn_binding.setEnabled(false);

@@ -155,8 +155,8 @@ public class WebViewActivity extends BaseActivity {
         start(context, url, "", false, false, requestCode,false,"","","","");
     }
 
-    public static void startWithDes(Context context, @NonNull String url,  String title, String url2, String desc, boolean isshow) {
-        start(context, url, title, false, false, -1,isshow,url2,desc,"","");
+    public static void startWithDes(Context context, @NonNull String url,  String title, String imageUrl, String desc, boolean isshow) {
+        start(context, url, title, false, false, -1,isshow,imageUrl,desc,"","");
     }
 
     public static void launch(Context context, Bundle bundle,

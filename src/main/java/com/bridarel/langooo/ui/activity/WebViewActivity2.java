@@ -87,7 +87,7 @@ public class WebViewActivity2 extends BaseActivity {
      * StringUtils.isValidUrl; otherwise it shows a toast and returns. The flag is stored only when
      * it is a Boolean, so any other value reads back as false.
      */
-    public static void startWithOptions(Context context, @NonNull String url, String title, Object flag, boolean b, int requestCode, boolean closeBackKey, String thumb, String desc, boolean statusBar) {
+    public static void startWithOptions(Context context, @NonNull String url, String title, Object flag, boolean finishCaller, int requestCode, boolean closeBackKey, String thumb, String desc, boolean statusBar) {
         Bundle data = new Bundle();
         data.putString("url", url);
         data.putString("title", title);
@@ -105,7 +105,7 @@ public class WebViewActivity2 extends BaseActivity {
             return;
         }
 
-        launch(context, data, b, requestCode);
+        launch(context, data, finishCaller, requestCode);
     }
 
     public static void open(Context context, @NonNull String url) {
@@ -131,16 +131,16 @@ public class WebViewActivity2 extends BaseActivity {
 
     /**
      * From an Activity it always uses startActivityForResult. A requestCode of -1 asks for no
-     * result, so it behaves like a plain start. When b is true the caller finishes right after
+     * result, so it behaves like a plain start. When finishCaller is true the caller finishes right after
      * starting this screen.
      */
-    public static void launch(Context context, Bundle data, boolean b, int requestCode) {
+    public static void launch(Context context, Bundle data, boolean finishCaller, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity2.class);
         intent.putExtra("data", data);
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, requestCode);
-            if (b) {
+            if (finishCaller) {
                 ((Activity) context).finish();
             }
         } else {

@@ -323,11 +323,11 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
 
                     @Override
-                    public void onSuccess(ListenDetailsBean o, String msg) throws IOException {
+                    public void onSuccess(ListenDetailsBean details, String msg) throws IOException {
                         if (pageView != null) {
                             pageView.showContent();
                         }
-                        if (o != null) {
+                        if (details != null) {
                             // firstLoad is cleared only on a non-null result. After a failure, the
                             // next try shows the full loading view again.
                             if (firstLoad) {
@@ -339,7 +339,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
                             if (audioPlayerController != null) {
                                 audioPlayerController.showChineseIcon();
                             }
-                            bindData(o);
+                            bindData(details);
                         } else {
                             ToastUtils.showToast(getString(R.string.error_data));
                         }
@@ -538,9 +538,9 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override
-                    public void onSuccess(WordTransBean o, String msg) throws IOException {
-                        if (o != null) {
-                            showWordTrans(o, word);
+                    public void onSuccess(WordTransBean wordTrans, String msg) throws IOException {
+                        if (wordTrans != null) {
+                            showWordTrans(wordTrans, word);
                         }
                     }
 

@@ -156,9 +156,9 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SceneRoleInfoResponseBean>(this, true) {
                     @Override
-                    public void onSuccess(SceneRoleInfoResponseBean t, String message) throws IOException {
-                        if (t != null) {
-                            List<RoleBean> roleList = t.getRoleListPageInfo();
+                    public void onSuccess(SceneRoleInfoResponseBean roleInfo, String message) throws IOException {
+                        if (roleInfo != null) {
+                            List<RoleBean> roleList = roleInfo.getRoleListPageInfo();
                             // Role selection opens only when the response has at least one role. A
                             // null response or an empty list shows an error toast instead.
                             if (roleList != null && !roleList.isEmpty()) {
@@ -166,9 +166,9 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
                                 // slot, stored as "topic_id", and chapterId goes into the sceneId
                                 // slot, stored as "chapterId".
                                 SelectRoleActivity.start(SceneListActivity.this,
-                                        StringUtils.toInt(t.getRoleNo()), cloneRoleList(roleList),
+                                        StringUtils.toInt(roleInfo.getRoleNo()), cloneRoleList(roleList),
                                         sceneId, chapterId,
-                                        StringUtils.nullToEmpty(t.getBackGroundImg()));
+                                        StringUtils.nullToEmpty(roleInfo.getBackGroundImg()));
                             } else {
                                 ToastUtils.showToast(getString(R.string.error_data));
                             }
@@ -215,18 +215,18 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<SceneListBean>>(this, true) {
                     @Override
-                    public void onSuccess(List<SceneListBean> t, String message) throws IOException {
+                    public void onSuccess(List<SceneListBean> scenes, String message) throws IOException {
                         finishRefresh();
                         // An empty or null page changes nothing. pageNum is not advanced, so the
                         // next load asks for the same page again, and a refresh that returns
                         // nothing keeps the old items.
-                        if (t != null && !t.isEmpty()) {
+                        if (scenes != null && !scenes.isEmpty()) {
                             if (pageNum == 1) {
                                 // The list is cleared only after page 1 arrives, so old items stay
                                 // visible while a refresh is in flight.
                                 sceneList.clear();
                             }
-                            sceneList.addAll(t);
+                            sceneList.addAll(scenes);
                             // Advances only after data arrives. For example, after pages 1 and 2
                             // have loaded, pageNum is 3.
                             pageNum++;

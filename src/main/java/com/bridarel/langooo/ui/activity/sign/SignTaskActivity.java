@@ -241,13 +241,13 @@ public class SignTaskActivity extends BaseActivity implements
         dataManager.getDailyWatchTasks(bean).compose(bindSchedulers(this
                 .<SignWatchBean>bindToLifecycle())).subscribe(new BaseObserver<SignWatchBean>(this, false) {
             @Override
-            public void onSuccess(SignWatchBean obj, String s)
+            public void onSuccess(SignWatchBean signInfo, String s)
                     throws IOException {
-                if (obj != null) {
+                if (signInfo != null) {
                     if (pageView != null) {
                         pageView.showContent();
                     }
-                    bindSignInfo(obj);
+                    bindSignInfo(signInfo);
                 } else {
                     if (pageView != null) {
                         pageView.showEmpty();
@@ -344,9 +344,9 @@ public class SignTaskActivity extends BaseActivity implements
      * most once per screen. It also requires the user to be unsigned and the phone to be bound
      * (state 1).
      */
-    private void bindSignInfo(SignWatchBean obj) {
-        blindPhoneState = obj.getIsBlindPhone();
-        if (obj.getIsSign() != 1 && autoSign && blindPhoneState == 1) {
+    private void bindSignInfo(SignWatchBean signInfo) {
+        blindPhoneState = signInfo.getIsBlindPhone();
+        if (signInfo.getIsSign() != 1 && autoSign && blindPhoneState == 1) {
             autoSign = false;
             signIn();
         }
@@ -355,24 +355,24 @@ public class SignTaskActivity extends BaseActivity implements
         if (taskAdapter != null && switchHeaderView == null) {
             taskAdapter.addHeaderView(createSwitchHeader(), 2);
         }
-        switchOn = obj.getNoticeFlag() == 1;
+        switchOn = signInfo.getNoticeFlag() == 1;
         if (switchOn) {
             switchIv.setImageResource(R.drawable.sign_switch_open);
         } else {
             switchIv.setImageResource(R.drawable.sign_switch_off);
         }
-        userRedAmount = obj.getUserRedAmout();
+        userRedAmount = signInfo.getUserRedAmout();
         if (moneyTv != null) {
             moneyTv.setText(
                     StringUtils.nullToEmpty(FormatUtils.formatNumber(userRedAmount)));
         }
-        String userScore = obj.getUserScore();
+        String userScore = signInfo.getUserScore();
         if (integralTv != null) {
             integralTv.setText(
                     StringUtils.nullToEmpty(FormatUtils.formatNumber(userScore)));
         }
 
-        List<SignTaskBean> tasks = obj.getTaskUserEvaluationVOList();
+        List<SignTaskBean> tasks = signInfo.getTaskUserEvaluationVOList();
         // An empty or null task list keeps the previous rows. A non-empty one replaces them all
         // and re-attaches the adapter.
         if (tasks != null && tasks.size() > 0) {
@@ -593,10 +593,10 @@ public class SignTaskActivity extends BaseActivity implements
         dataManager.signIn(bean).compose(bindSchedulers(this
                 .<SignDetailBean>bindToLifecycle())).subscribe(new BaseObserver<SignDetailBean>(this) {
             @Override
-            public void onSuccess(SignDetailBean obj, String s)
+            public void onSuccess(SignDetailBean signDetail, String s)
                     throws IOException {
-                if (obj != null) {
-                    String integralNum = FormatUtils.formatNumber(obj.getIntegralNum());
+                if (signDetail != null) {
+                    String integralNum = FormatUtils.formatNumber(signDetail.getIntegralNum());
                     ToastUtils.showLangoooMoneyToast(
                             SignTaskActivity.this,
                             getString(R.string.sign_success),
