@@ -511,8 +511,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// price already includes the yuan suffix, so the highlighted range covers both the number
 		// and the unit.
 		String price = StringUtils.nullToEmpty(UiUtils.formatPlain(lessonPackage.getRmbgroupPrice())) + getString(R.string.yuan);
-		String str = "参与一键拼团，即可" + price + "购买";
-		SpannableString spannableString = new SpannableString(str);
+		SpannableString spannableString = new SpannableString("参与一键拼团，即可" + price + "购买");
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColorById(R.color.color_F54932));
 		// The span start 9 is the character count of the fixed prefix "参与一键拼团，即可". If that text
 		// changes, this offset must change with it. For example, with price "99.00元" (6 chars) the

@@ -1916,8 +1916,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             int i = position - firstPosition;
             if (i >= 0 && i < recyclerView.getChildCount()) {
                 View top = recyclerView.getChildAt(i);
-                int i1 = top.getTop();
-                recyclerView.smoothScrollBy(0, i1);
+                recyclerView.smoothScrollBy(0, top.getTop());
             }
 
         } else {
