@@ -280,7 +280,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     /**
      * 权限申请成功
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         dispatchCreate();
     }
@@ -288,7 +288,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     /**
      * 权限拒绝
      */
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         // A denial asks for the permissions again right away, then shows the refusal toast.
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
@@ -298,7 +298,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
     /**
      * 权限拒绝且勾选不再提示
      */
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         DialogUtils.showTitleContentDialog(this, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override

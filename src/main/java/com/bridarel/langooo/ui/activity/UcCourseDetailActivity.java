@@ -850,22 +850,22 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     }
 
     /**
-     * All three permission callbacks share request code 1212. Granting continues with
+     * All three permission callbacks share request code REQUEST_CODE. Granting continues with
      * dispatchCreate.
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         dispatchCreate();
     }
 
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         // A denial asks for the same PERMISSIONS again straight away and shows a toast.
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // Once the system will no longer prompt, the only path offered is opening the app
         // settings.

@@ -743,22 +743,22 @@ public class UserCenterActivity extends BaseEventActivity {
     }
 
     /**
-     * 1212 is the request code tying these three permission callbacks together.
+     * REQUEST_CODE is the request code tying these three permission callbacks together.
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         dispatchCreate();
 
     }
 
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         // A denial triggers another check of PERMISSIONS before the toast.
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         DialogUtils.showTitleContentDialog(this, "", "", "",
                 getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {

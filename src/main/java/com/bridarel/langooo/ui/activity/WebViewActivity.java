@@ -287,7 +287,7 @@ public class WebViewActivity extends BaseActivity {
         mWebSettings.setLoadWithOverviewMode(true);
 
         // 允许混合内容
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }  // 设置滚动条
         webView.setHorizontalScrollBarEnabled(false);
@@ -575,7 +575,7 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnMPermissionGranted(100)
+    @OnMPermissionGranted(PERMISSION_REQUEST_CODE)
     public void onDownloadPermissionGranted() {
         if (permissionType == 1) {
             if (htmlBean == null) return;
@@ -585,13 +585,13 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    @OnMPermissionDenied(100)
+    @OnMPermissionDenied(PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         PermissionUtils.getDeniedPermissions(this, LIVE_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(100)
+    @OnMPermissionNeverAskAgain(PERMISSION_REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         if (permissionType == 1) {
             DialogUtils.showTitleContentDialog(this, "", "", "",
