@@ -222,7 +222,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         // Fragments must be in place before the tab listener is set, because onCheckedChanged
         // reads them by currentTabIndex.
         createFragments();
-        requestGengInfo();
+        remindInvite();
         requestMsgNum();
         setTabListener();
         uploadDeviceToken();
@@ -847,7 +847,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         });
     }
 
-    private void requestGengInfo() {
+    private void remindInvite() {
         GengRequestBean gengRequestBean = new GengRequestBean();
         dataManager.remindInvite(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
