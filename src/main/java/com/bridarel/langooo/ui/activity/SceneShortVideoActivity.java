@@ -373,9 +373,9 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
 
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
-                        ShortVideoSuperBean componentShortVideo1 = videos.get(position);
-                        if (componentShortVideo1 instanceof ShortVideoBean) {
-                            ShortVideoBean componentShortVideo = (ShortVideoBean) componentShortVideo1;
+                        ShortVideoSuperBean item = videos.get(position);
+                        if (item instanceof ShortVideoBean) {
+                            ShortVideoBean componentShortVideo = (ShortVideoBean) item;
                             // The toggle follows the isPraise value read when the request was
                             // sent. Example: isPraise 0 and total 4 become isPraise 1 and total 5;
                             // isPraise 1 and total 5 go back to 0 and 4. Any other isPraise

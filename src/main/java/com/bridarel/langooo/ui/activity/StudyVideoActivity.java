@@ -1487,17 +1487,17 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             ShortVideoSubtitleBean itemData = subtitleList.get(i);
             if (itemData == null) return currentSubtitleIndex;
 
-            String startTime1 = itemData.getStartTimeSeconds();
-            if (TextUtils.isEmpty(startTime1)) {
-                startTime1 = "0";
+            String startText = itemData.getStartTimeSeconds();
+            if (TextUtils.isEmpty(startText)) {
+                startText = "0";
             }
-            long startTime = Float.valueOf(startTime1).longValue();
+            long startTime = Float.valueOf(startText).longValue();
 
-            String endTime1 = itemData.getEndTimeSeconds();
-            if (TextUtils.isEmpty(endTime1)) {
-                endTime1 = "0";
+            String endText = itemData.getEndTimeSeconds();
+            if (TextUtils.isEmpty(endText)) {
+                endText = "0";
             }
-            long endTime = Float.valueOf(endTime1).longValue();
+            long endTime = Float.valueOf(endText).longValue();
             int isDelete = itemData.getIsDelete();
 
             if (seekingToSubtitle && isDelete == 0) {

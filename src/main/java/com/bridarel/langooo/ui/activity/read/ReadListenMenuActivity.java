@@ -140,12 +140,12 @@ public abstract class ReadListenMenuActivity extends BaseActivity {
             menuBean.setSelect(false);
         }
 
-        MenuBean menuBean2 = menuList.get(position);
-        if (menuBean2 != null) {
-            menuBean2.setSelect(true);
+        MenuBean selectedMenu = menuList.get(position);
+        if (selectedMenu != null) {
+            selectedMenu.setSelect(true);
             // onMessageEvent acts on code 1175 and takes the id set here.
             EventMsgBean msgBean = EventMsgBean.getInstance(1175);
-            msgBean.setId(menuBean2.getId());
+            msgBean.setId(selectedMenu.getId());
             postingMenuEvent = true;
             try {
                 EventBus.getDefault().post(msgBean);
