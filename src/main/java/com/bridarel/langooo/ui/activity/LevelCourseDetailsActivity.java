@@ -424,7 +424,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
                     DownLoadSelActivity.start(this,lessonPackage.getLessonPackageId(),lessonPackage.getLessonPackageName());
                 } else {
                     // Logging in returns through onActivityResult, which reloads the details.
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
 
@@ -448,7 +448,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
                     }
                     OrderConfirmActivity.start(this, courseId, priceType, lessonType);
                 } else {
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
 
@@ -460,7 +460,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
                     CouponDialogFragment dialogFragment = CouponDialogFragment.newInstance(courseId);
                     dialogFragment.show(getSupportFragmentManager(), "");
                 } else {
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
         }

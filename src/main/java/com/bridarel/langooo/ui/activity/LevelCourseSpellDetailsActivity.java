@@ -586,7 +586,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 
 				} else {
 					//没有登录状态
-					LoginPswActivity.startForResult((Context) this, 100);
+					LoginPswActivity.startForResult(this, 100);
 
 				}
 				break;
@@ -611,7 +611,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 					OrderConfirmActivity.start(this, courseId, 3, courseType);
 				} else {
 					//没有登录状态
-					LoginPswActivity.startForResult((Context) this, 100);
+					LoginPswActivity.startForResult(this, 100);
 				}
 				break;
 			case R.id.rl_kf:
@@ -637,7 +637,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 					OrderConfirmActivity.start(this, courseId, 2, courseType);
 				} else {
 					//没有登录状态
-					LoginPswActivity.startForResult((Context) this, 100);
+					LoginPswActivity.startForResult(this, 100);
 				}
 				break;
 			// The coupon dialog needs both loaded details and a logged-in user; otherwise the
@@ -652,7 +652,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 
 				} else {
 					//没有登录状态
-					LoginPswActivity.startForResult((Context) this, 100);
+					LoginPswActivity.startForResult(this, 100);
 
 				}
 				break;

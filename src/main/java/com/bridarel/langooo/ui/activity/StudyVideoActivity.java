@@ -433,7 +433,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 break;
             case R.id.ll2:
                 if (userBean == null) {
-                    LoginPswActivity.startForResult((Context) this, REQUEST_LOGIN);
+                    LoginPswActivity.startForResult(this, REQUEST_LOGIN);
                     return;
                 }
                 // markSubtitleIndex pins the row now, so the success callback marks the line that
@@ -457,7 +457,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 break;
             case R.id.ll3:
                 if (userBean == null) {
-                    LoginPswActivity.startForResult((Context) this, REQUEST_LOGIN);
+                    LoginPswActivity.startForResult(this, REQUEST_LOGIN);
                     return;
                 }
                 if (ccVideoPlayer != null && (ccVideoPlayer.isPlaying() || ccVideoPlayer.isPaused() || ccVideoPlayer.isBufferingPaused())) {
@@ -565,7 +565,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 break;
             case R.id.iv_study_num2:
                 if (userBean == null) {
-                    LoginPswActivity.startForResult((Context) this, REQUEST_LOGIN);
+                    LoginPswActivity.startForResult(this, REQUEST_LOGIN);
                     return;
                 }
                 onLikeClick();
@@ -1695,14 +1695,14 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         switch (view.getId()) {
             case R.id.right_menu_1:
                 if (userBean == null) {
-                    LoginPswActivity.startForResult((Context) this, REQUEST_LOGIN);
+                    LoginPswActivity.startForResult(this, REQUEST_LOGIN);
                     return;
                 }
                 dealSubtitle(true, itemData.getSubtitleId(), position);
                 break;
             case R.id.right_menu_2:
                 if (userBean == null) {
-                    LoginPswActivity.startForResult((Context) this, REQUEST_LOGIN);
+                    LoginPswActivity.startForResult(this, REQUEST_LOGIN);
                     return;
                 }
                 dealSubtitle(false, itemData.getSubtitleId(), position);

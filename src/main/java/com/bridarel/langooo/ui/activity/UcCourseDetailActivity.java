@@ -652,7 +652,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     private void onLineClick() {
         if (SessionHelper.getUser() == null) {
             //去登录页
-            LoginPswActivity.startForResult((Context) this, 100);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             if (userDetailData != null) {
                 // Status 1 starts the call flow. Status 2 and status 3 each show a toast. Any

@@ -212,7 +212,7 @@ public class UserCenterActivity extends BaseEventActivity {
                 } else {
                     // Request code 100 is matched in onActivityResult to reload the session user
                     // and the profile after login.
-                    LoginPswActivity.startForResult((Context) this, 100);
+                    LoginPswActivity.startForResult(this, 100);
                 }
                 break;
             case R.id.img_uc_head:
@@ -253,7 +253,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void callTeacher() {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.startForResult((Context) this, 100);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             if (userDetail != null) {
                 if (easyTalkStatus == 1) {
@@ -295,7 +295,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void toggleFocus() {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.startForResult((Context) this, 100);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             if (followStatus == 1 || followStatus == 2) {
                 DialogUtils.showTitleContentDialog(this, "", "", "",
@@ -342,7 +342,7 @@ public class UserCenterActivity extends BaseEventActivity {
 
     private void startIm() {
         if (SessionHelper.getUser() == null) {
-            LoginPswActivity.startForResult((Context) this, 100);
+            LoginPswActivity.startForResult(this, 100);
         } else {
             // loginUser is the session user captured in loadCurrentUser and refreshed after a
             // login result. Messaging yourself is refused here.
@@ -367,7 +367,7 @@ public class UserCenterActivity extends BaseEventActivity {
                     switch (position) {
                         case 1:
                             if (SessionHelper.getUser() == null) {
-                                LoginPswActivity.startForResult((Context) UserCenterActivity.this, 100);
+                                LoginPswActivity.startForResult(UserCenterActivity.this, 100);
                             } else {
                                 showShareDialog(shareInfo);
                             }
