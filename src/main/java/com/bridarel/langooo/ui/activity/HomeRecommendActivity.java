@@ -270,17 +270,17 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
                 return;
             }
            // Status 1 cancels the follow and any other status follows, so the button toggles.
-           if (StringUtils.toInt(Integer.valueOf(recommend.getStatus())) == 1) {
-                cancelFocus(StringUtils.toInt(Integer.valueOf(recommend.getThirdIdUserId())));
+           if (StringUtils.toInt(recommend.getStatus()) == 1) {
+                cancelFocus(StringUtils.toInt(recommend.getThirdIdUserId()));
             } else {
-                followUser(StringUtils.toInt(Integer.valueOf(recommend.getThirdIdUserId())));
+                followUser(StringUtils.toInt(recommend.getThirdIdUserId()));
             }
         }
 
     }
 
     private void followUser(int userId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         dataManager.followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {
@@ -302,7 +302,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
 
     private void cancelFocus(int userId) {
-        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(Integer.valueOf(userId)));
+        CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
         dataManager.cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {

@@ -332,7 +332,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         bundle.putInt("type", 3);
         // Ids travel as strings under "keyShortVideoId". startWithCourse stores the lesson id
         // under the same key.
-        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(shortVideoId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(shortVideoId));
         intent.putExtra("data", bundle);
         context.startActivity(intent);
     }
@@ -342,7 +342,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         Intent intent = new Intent(context, StudyVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(shortVideoId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(shortVideoId));
         intent.putExtra("data", bundle);
         context.startActivity(intent);
     }
@@ -351,7 +351,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         Intent intent = new Intent(context, StudyVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(Integer.valueOf(lessonId)));
+        bundle.putString("keyShortVideoId", StringUtils.nullToEmpty(lessonId));
         bundle.putInt("coursePackageId", coursePackageId);
         intent.putExtra("data", bundle);
         context.startActivity(intent);
@@ -1256,7 +1256,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ccVideoPlayer.start();
         // Counted once per player setup. A refresh reload does not set up the player, so it does
         // not count again.
-        reportPlayCount(StringUtils.nullToEmpty(Integer.valueOf(resultData.getId())));
+        reportPlayCount(StringUtils.nullToEmpty(resultData.getId()));
 
     }
 
@@ -1865,7 +1865,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void shareLike(int videoId, int type) {
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
-        requestBean.setVideoId(StringUtils.nullToEmpty(Integer.valueOf(videoId)));
+        requestBean.setVideoId(StringUtils.nullToEmpty(videoId));
         requestBean.setType(type);
         dataManager.addCourseShareRecord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
