@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
                                     // ,2下载
 
     public static void start(Context context, @NonNull String url,
-                               String mTitle, Object flag, boolean frombingding,
+                               String mTitle, Object flag, boolean finishCaller,
                                int requestCode, boolean shareFlag, String image,
                                String des, String rightTitle, String rightUrl) {
 
@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity {
             ToastUtils.showToast(context.getResources()
                     .getString(R.string.error_url));
         } else {
-            launch(context, bundle, frombingding, requestCode);
+            launch(context, bundle, finishCaller, requestCode);
         }
     }
 
@@ -160,14 +160,14 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public static void launch(Context context, Bundle bundle,
-                              boolean frombingding, int requestCode) {
+                              boolean finishCaller, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
         intent.putExtra("data", bundle);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.startActivityForResult(intent, requestCode);
-            if (frombingding)
+            if (finishCaller)
                 activity.finish();// 关闭当前界面
         } else {
             context.startActivity(intent);
