@@ -109,7 +109,7 @@ public class CommentNewDialogActivity extends BaseActivity {
         SoftInputAdjuster.attachTo(findViewById(android.R.id.content));
         // On API 26 a translucent or floating activity that requests a fixed orientation throws
         // IllegalStateException, so only that case skips portrait.
-        if (Build.VERSION.SDK_INT == 26 && isWindowTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isWindowTranslucent()) {
             // On API 26 a translucent window keeps an unspecified orientation
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {

@@ -253,7 +253,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         photoFile = file;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //判断是否是AndroidN以及更高的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
