@@ -155,7 +155,7 @@ public class WordTransDialogFragment extends BaseBottomSheetDialogFragment {
 
             WordTransBean.BasicBean basic = wordTransBean.getBasic();
             if (basic != null) {
-                LogUtils.logValue((Object) ("===== " + basic.getUkphonetic() + "   " + basic.getUsphonetic() + "   " + basic.getExplains()));
+                LogUtils.logValue("===== " + basic.getUkphonetic() + "   " + basic.getUsphonetic() + "   " + basic.getExplains());
                 tv_uk.setText("英 " + StringUtils.nullToEmpty(basic.getUkphonetic()));
                 tv_us.setText("美 " + StringUtils.nullToEmpty(basic.getUsphonetic()));
                 explains = StringUtils.nullToEmpty(wordTransBean.getBasic().getExplains());

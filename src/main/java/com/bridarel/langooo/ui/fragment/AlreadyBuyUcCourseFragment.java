@@ -234,7 +234,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         if (bean != null && bean instanceof UserCourseBuyBean) {
             UserCourseBuyBean courseBean = (UserCourseBuyBean) bean;
             // The item click passes the course title, not the teacher name.
-            UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getCourseTitle(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+            UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getCourseTitle(), StringUtils.toInt(courseBean.getCoursePackageId()), courseBean.getIsUse());
         }
 
     }
@@ -278,9 +278,9 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
             // Type 1 comes from tv_status1 and type 2 from tv_status2; any other type does
             // nothing.
             if (type == 1) {
-                if (StringUtils.toInt((Object) courseBean.getConsumedCourseDurtion()) > 0) {
+                if (StringUtils.toInt(courseBean.getConsumedCourseDurtion()) > 0) {
                     //如果课程课时用掉大于0则允许评价
-                    CourseCommentActivity.startTopicComment(getActivity(), StringUtils.toInt((Object) courseBean.getTeacherId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
+                    CourseCommentActivity.startTopicComment(getActivity(), StringUtils.toInt(courseBean.getTeacherId()), StringUtils.toInt(courseBean.getCoursePackageId()));
                 }
             } else if (type == 2) {
                 // For a done course, tv_status2 does nothing.
@@ -297,7 +297,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                             @Override
                             public void onClickCallBack(Bundle bundle) {
                                 //点击购买去课程详情页面
-                                UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getTeacherName(), StringUtils.toInt((Object) courseBean.getCoursePackageId()), courseBean.getIsUse());
+                                UcCourseDetailActivity.startWithTitle(getContext(), courseBean.getTeacherName(), StringUtils.toInt(courseBean.getCoursePackageId()), courseBean.getIsUse());
 
                             }
                         });
@@ -305,7 +305,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                         // For a course that is neither done nor expired, lineStatus 1 and every
                         // other value take different dispatch paths.
                         if (courseBean.getLineStatus() == 1) {
-                            dispatchCodes(StringUtils.toInt((Object) courseBean.getAccId()), StringUtils.toInt((Object) courseBean.getCoursePackageId()));
+                            dispatchCodes(StringUtils.toInt(courseBean.getAccId()), StringUtils.toInt(courseBean.getCoursePackageId()));
                         } else {
                             dispatchTriple(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
                         }

@@ -444,7 +444,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
                     StudyVideoActivity.startWithCourse(getActivity(), courseId, bean.getId());
                     break;
                 case 3:
-                    CourseOutlineDetailActivity.start(getActivity(), bean.getId(), courseId,bean.getCourseType(), StringUtils.toInt((Object) bean.getTeacherId()));
+                    CourseOutlineDetailActivity.start(getActivity(), bean.getId(), courseId,bean.getCourseType(), StringUtils.toInt(bean.getTeacherId()));
                     break;
                 default:
                     break;
@@ -459,7 +459,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         switch (view.getId()) {
             case R.id.iv_teach://教师
                 //查看老师
-                UserCenterActivity.launch(activity, StringUtils.toInt((Object) bean.getTeacherId()));
+                UserCenterActivity.launch(activity, StringUtils.toInt(bean.getTeacherId()));
                 break;
             case R.id.tv_function://评论或打开课程
                 int courseType = bean.getCourseType();
@@ -467,7 +467,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
                 // 1. For types 2 and 3 it acts like a row tap.
                 if (courseType == 4) {//直播评论 - 评论
                     if (bean.getIsComment() != 1 ){//未评论，则进入评论
-                        CourseCommentActivity.startCourseComment(getActivity(), courseId, bean.getId(), bean.getCourseType(),  StringUtils.toInt((Object) bean.getTeacherId()));
+                        CourseCommentActivity.startCourseComment(getActivity(), courseId, bean.getId(), bean.getCourseType(),  StringUtils.toInt(bean.getTeacherId()));
                     }
                 } else if (courseType == 2) {
                     openCourse(bean);

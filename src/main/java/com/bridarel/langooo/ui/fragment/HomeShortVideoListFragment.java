@@ -421,7 +421,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void likeVideo(final String videoId, final int position, final int praise) {
         //喜欢/取消喜欢
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
-        shortVideoLikeRequestBean.setCourseId(StringUtils.toInt((Object) videoId));
+        shortVideoLikeRequestBean.setCourseId(StringUtils.toInt(videoId));
         shortVideoLikeRequestBean.setType(1);
         userSession.praiseCourse(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
                 ())).subscribe(new BaseObserver<String>(getActivity()) {

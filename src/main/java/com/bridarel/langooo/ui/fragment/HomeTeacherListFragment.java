@@ -1000,7 +1000,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             TeacherOnlineBean bean = (TeacherOnlineBean) item;
             //进入到老师个人主页
             UserCenterActivity.launch
-                    (getContext(), StringUtils.toInt((Object) bean.getTeacherId()));
+                    (getContext(), StringUtils.toInt(bean.getTeacherId()));
         }
 
     }
@@ -1013,7 +1013,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
         if (item instanceof TeacherOnlineBean) {
             TeacherOnlineBean bean = (TeacherOnlineBean) item;
-            dispatchCode(StringUtils.toInt((Object) bean.getTeacherId()));
+            dispatchCode(StringUtils.toInt(bean.getTeacherId()));
         }
     }
 
@@ -1117,7 +1117,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                 LoginPswActivity.startForResult(activity, 100);
             } else {
                 if (bean != null) {
-                    int status = StringUtils.toInt((Object) bean.getStatus());
+                    int status = StringUtils.toInt(bean.getStatus());
                     // Status 3 marks an ended broadcast, which is not opened.
                     if (status != 3) {//是否已关播
                         String webUrl = bean.getWebUrl();

@@ -116,7 +116,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         // Only code 31 carries the purchase state, with the value in the message text.
         if (eventMsgBean.getCode() == 31) {
             String msg = eventMsgBean.getMsg();
-            buyStatus = StringUtils.toInt((Object) msg);
+            buyStatus = StringUtils.toInt(msg);
 
         }
 

@@ -529,7 +529,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             // Student duration is read as seconds and shown in the largest unit that fits, rounded
             // half-up to one decimal. For example, 45 gives 45.0 seconds, 5400 gives 90 minutes
             // and so 1.5 hours, and 90000 gives 1.04 days, shown as 1.0 days.
-            long duration = StringUtils.toLong((Object) unReadMsgNumberBean.getStudentlearningDuration());
+            long duration = StringUtils.toLong(unReadMsgNumberBean.getStudentlearningDuration());
             float minute = duration/60f;
             float hourse = minute/60f;
             float day = hourse/24f;

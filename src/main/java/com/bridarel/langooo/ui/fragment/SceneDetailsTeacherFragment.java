@@ -193,7 +193,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         // int before launching.
         TeacherOnlineBean onlineBean = (TeacherOnlineBean) teachers.get(position);
         if (onlineBean != null) {
-            UserCenterActivity.launch(activity, StringUtils.toInt((Object) onlineBean.getTeacherId()));
+            UserCenterActivity.launch(activity, StringUtils.toInt(onlineBean.getTeacherId()));
         }
     }
 
@@ -211,12 +211,12 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
             TeacherOnlineBean teacherOnlineBean = (TeacherOnlineBean) superBean;
             switch (id) {
                 case R.id.iv_head:
-                    UserCenterActivity.launch(getActivity(), StringUtils.toInt((Object) teacherOnlineBean.getTeacherId()));
+                    UserCenterActivity.launch(getActivity(), StringUtils.toInt(teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status1:
                     // Recorded before the call so the tapped row is known later.
                     clickedPosition = position;
-                    dispatchCode(StringUtils.toInt((Object) teacherOnlineBean.getTeacherId()));
+                    dispatchCode(StringUtils.toInt(teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status2:
                     applyForTeacher(position);

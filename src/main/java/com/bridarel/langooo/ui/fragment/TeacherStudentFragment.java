@@ -178,7 +178,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         for (UserCourseStudentResponseBean bean : result) {
             List<UserCourseStudentBean> studentList = bean.getCourseUserInfoList();
             String name = bean.getCourseTitle();
-            int total = StringUtils.toInt((Object) bean.getTotal());
+            int total = StringUtils.toInt(bean.getTotal());
             if (studentList != null && studentList.size() > 0) {
                 DelegateSuperBean titles = new DelegateSuperBean();
                 titles.setItemTypeTitle(StringUtils.nullToEmpty(getActivity().getString(R.string.uc_course_student_list_title, StringUtils.nullToEmpty(name), "" + total)));
@@ -188,7 +188,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
                 titles.setItemType(10);
                 // The course package id is kept on the title row, and the more link opens the full
                 // list with it.
-                titles.setItemTypeType(StringUtils.toInt((Object) bean.getCoursePackageId()));
+                titles.setItemTypeType(StringUtils.toInt(bean.getCoursePackageId()));
                 items.add(titles);
                 items.addAll(studentList);
             }
@@ -259,7 +259,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         // Title rows are plain DelegateSuperBean, so only student rows open the user centre.
         if (item != null && item instanceof UserCourseStudentBean) {
             UserCourseStudentBean bean = (UserCourseStudentBean) item;
-            UserCenterActivity.launch(getContext(), StringUtils.toInt((Object) bean.getUid()));
+            UserCenterActivity.launch(getContext(), StringUtils.toInt(bean.getUid()));
         }
     }
 

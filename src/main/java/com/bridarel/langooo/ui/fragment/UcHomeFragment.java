@@ -521,7 +521,7 @@ public class UcHomeFragment extends BaseFragment {
                     StringUtils.nullToEmpty(audioPlayNum)));
             // The duration is divided by 1000 with integer truncation. For example, 95,400 becomes
             // 95 and is shown as 95".
-            int duration = StringUtils.toInt(StringUtils.toInt((Object) UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
+            int duration = StringUtils.toInt(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
             tv_timelength.setText(duration + "\"");
             tv_introduce.setText(StringUtils.nullToEmpty(userDetail.getIntroduction()));
             // An empty audio URL hides both the play button and the listen count.

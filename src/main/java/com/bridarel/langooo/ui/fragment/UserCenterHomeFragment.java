@@ -177,7 +177,7 @@ public class UserCenterHomeFragment extends BaseFragment
       pageView.showContent();
       tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(Integer.valueOf(playNum))));
       // The duration is divided by 1000 with integer division, e.g. 95400 gives 95, shown as 95".
-      int i = StringUtils.toInt(Integer.valueOf(StringUtils.toInt((Object) UiUtils.getRemoteAudioDuration(audioUrl)) / 1000));
+      int i = StringUtils.toInt(Integer.valueOf(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000));
       tv_timelength.setText(i + "\"");
       UiUtils.loadRichHtml(webView, htmlContent);
       if (TextUtils.isEmpty(audioUrl))
