@@ -200,14 +200,14 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         switch (viewId) {
             case R.id.iv_push:
                 if (user == null) {
-                    LoginPswActivity.startForResult((Context) getActivity(), StudyVideoActivity.REQUEST_RESULT);
+                    LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
                     return;
                 }
                 submitInput();
                 break;
             case R.id.tv_comment:
                 if (user == null) {
-                    LoginPswActivity.startForResult((Context) getActivity(), StudyVideoActivity.REQUEST_RESULT);
+                    LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
                     return;
                 }
                 detachView();
@@ -230,7 +230,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         switch (view.getId()) {
             case R.id.tv_reply:
                 if (user == null) {
-                    LoginPswActivity.startForResult((Context) getActivity(), StudyVideoActivity.REQUEST_RESULT);
+                    LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
                     return;
                 }
                 commentPosition = position;
@@ -238,7 +238,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                 break;
             case R.id.ll_prise:
                 if (user == null) {
-                    LoginPswActivity.startForResult((Context) getActivity(), StudyVideoActivity.REQUEST_RESULT);
+                    LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
                     return;
                 }
                 togglePrise(item, position);
@@ -326,7 +326,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     public void showReplyInput(int position, int replyPosition) {
         UserBean user = SessionHelper.getUser();
         if (user == null) {
-            LoginPswActivity.startForResult((Context) getActivity(), StudyVideoActivity.REQUEST_RESULT);
+            LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
             return;
         }
         inputMode = 2;

@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.fragment;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -206,7 +205,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
         teacher = courseDetail.getTeacher();
         if (teacher != null) {
             tv_name.setText(StringUtils.nullToEmpty(teacher.getNickName() ));
-            Glide.with((Activity) activity).load(StringUtils.nullToEmpty(teacher.getHeadImg()) ).asBitmap().placeholder(R.drawable.head_default_pinklight)
+            Glide.with(activity).load(StringUtils.nullToEmpty(teacher.getHeadImg()) ).asBitmap().placeholder(R.drawable.head_default_pinklight)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(head_image) {
                 @Override
                 protected void setResource(Bitmap bitmap) {

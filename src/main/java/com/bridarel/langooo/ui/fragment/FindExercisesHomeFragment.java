@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -186,7 +185,7 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
     private View createHeaderView() {
         View headView = ResourceUtils.inflateViewById(R.layout.header_img);
         ImageView imgHeader = (ImageView) headView.findViewById(R.id.img_header);
-        Glide.with((Activity) activity)
+        Glide.with(activity)
                 .load(Integer.valueOf(R.drawable.find_exercises_header))
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})
                 .dontAnimate()

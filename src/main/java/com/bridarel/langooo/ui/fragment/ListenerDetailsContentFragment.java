@@ -1,6 +1,5 @@
 package com.bridarel.langooo.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -303,7 +302,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         adapter.removeAllHeaderView();
         adapter.removeAllFooterView();
         adapter.addHeaderView(createHeaderView(bean.getName()));//添加标题
-        Glide.with((Activity) activity)
+        Glide.with(activity)
                 .load(StringUtils.nullToEmpty(bean.getCoverUrl()))
                 .dontAnimate()
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})

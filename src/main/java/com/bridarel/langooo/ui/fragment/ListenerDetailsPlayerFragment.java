@@ -322,7 +322,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         // totalCount becomes the page bound used by playNext.
         totalCount = basebean.getTotalRow();//总页数
         audioUrl = StringUtils.nullToEmpty(basebean.getAudioUrl());//音频地址
-        Glide.with((Activity) activity)
+        Glide.with(activity)
                 .load(StringUtils.nullToEmpty(basebean.getCoverUrl()))
                 .dontAnimate()
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(activity), new RoundedCornersTransformation(activity, 5)})

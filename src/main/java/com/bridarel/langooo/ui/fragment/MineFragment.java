@@ -628,7 +628,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void bindUserDetail(UserDetailDataBean bean) {
         nameText.setText(StringUtils.nullToEmpty(bean.getNickName()));
         int isSeller= StringUtils.toInt(bean.getIsSellers());// 1代表是代理商
-        Glide.with((Activity) activity).load(StringUtils.nullToEmpty(bean.getHeadImg())).centerCrop()
+        Glide.with(activity).load(StringUtils.nullToEmpty(bean.getHeadImg())).centerCrop()
             .placeholder(R.drawable.head_default_pink).transform(new CircleBorderTransformation(activity, 2, activity.getResources().getColor(R.color.white))).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(headImage);
         userType = StringUtils.toInt(bean.getUserType());
         teacherStatus = StringUtils.toInt(bean.getEasyTalkTeacherStatus());
