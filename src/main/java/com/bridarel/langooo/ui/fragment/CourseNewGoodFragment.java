@@ -182,13 +182,13 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
                 LessonCategoryBean bean = result.get(j);
                 List<LessonsQualityBean> list = bean.getLessonPackageList();
                 if (list != null && list.size() > 0) {
-                    DelegateSuperBean obj = new DelegateSuperBean();
-                    obj.setItemTypeTitle(bean.getCategoryTitle());
-                    obj.setShowMore(bean.isShowMore());
-                    obj.setItemTypeType(bean.getCategoryId());
+                    DelegateSuperBean titleRow = new DelegateSuperBean();
+                    titleRow.setItemTypeTitle(bean.getCategoryTitle());
+                    titleRow.setShowMore(bean.isShowMore());
+                    titleRow.setItemTypeType(bean.getCategoryId());
                     // title row of a category section
-                    obj.setItemType(10);
-                    dataItems.add(obj);
+                    titleRow.setItemType(10);
+                    dataItems.add(titleRow);
                     dataItems.addAll(list);
                 }
             }

@@ -325,13 +325,13 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
             case 1:
             case 2:
             case 3:
-                FindInfoBean item1 = listBean.getFindInfoBean();
-                if (item1 == null) {
+                FindInfoBean findInfo = listBean.getFindInfoBean();
+                if (findInfo == null) {
                     return;
                 }
-                FindInfoDetailsActivity.start(activity, StringUtils.toInt(item1.getConsultationId()));
+                FindInfoDetailsActivity.start(activity, StringUtils.toInt(findInfo.getConsultationId()));
                 // 更新播放量及刷新item
-                item1.setPlayNum(StringUtils.toInt(item1.getPlayNum()) + 1);
+                findInfo.setPlayNum(StringUtils.toInt(findInfo.getPlayNum()) + 1);
                 adapter.notifyItemChanged(position);
                 break;
             case 4:// 视频

@@ -665,9 +665,9 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                 }
                 break;
             case 2:
-                String str = StringUtils.nullToEmpty(bean.getLink()) + "?sceneId=" + StringUtils.toInt(bean.getTopicId());
-                if (!TextUtils.isEmpty(str)) {
-                    StringUtils.isUrl(str);
+                String url = StringUtils.nullToEmpty(bean.getLink()) + "?sceneId=" + StringUtils.toInt(bean.getTopicId());
+                if (!TextUtils.isEmpty(url)) {
+                    StringUtils.isUrl(url);
                 }
                 break;
             case 3:

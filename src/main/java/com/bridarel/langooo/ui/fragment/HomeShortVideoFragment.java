@@ -147,7 +147,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
     /**
      * Sends the same id, title and type 2 extras as the "more" link in onItemChildClick.
      */
-    private void onHeaderItemClick(List classifyList, BaseQuickAdapter adapter, View view0, int position) {
+    private void onHeaderItemClick(List classifyList, BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", StringUtils.toInt(((ShortVideoClassifyBean) classifyList.get(position)).getLabelId()));
         bundle.putString("title", StringUtils.nullToEmpty(((ShortVideoClassifyBean) classifyList.get(position)).getLabelName()));
@@ -353,9 +353,9 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                         // A category must not keep a title with no videos. When the tapped video
                         // is the last of its category, its title goes as well.
                         if (getVideoAt(position).getItemType() == 7) {//点击的是分类下的第一条内容
-                            ShortVideoBean shortVideoBean1 = getVideoAt(position + 1);
-                            if (shortVideoBean1 != null) {//后面的可能是内容，可能是标题
-                                if (shortVideoBean1.getItemType() == 10) {//后面的是标题
+                            ShortVideoBean nextVideo = getVideoAt(position + 1);
+                            if (nextVideo != null) {//后面的可能是内容，可能是标题
+                                if (nextVideo.getItemType() == 10) {//后面的是标题
                                     // Both removals use position - 1 because the list shifts after
                                     // the first one. Example: in [T, V(7), T2], tapping index 1
                                     // removes T at 0, then V, which has moved to 0.
@@ -369,12 +369,12 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
                                 removeItem(position - 1);//移除内容
                             }
                         } else {//点击的是分类下的其他内容
-                            ShortVideoBean shortVideoBean2 = getVideoAt(position - 1);
-                            if (shortVideoBean2 != null) {//上面的可能是内容，可能是标题
-                                if (shortVideoBean2.getItemType() == 10) {//上面的是标题
-                                    ShortVideoBean shortVideoBean3 = getVideoAt(position + 1);//判断下面的是内容还是标题
-                                    if (shortVideoBean3 != null) {
-                                        if (shortVideoBean3.getItemType() == 10) {//是标题
+                            ShortVideoBean previousVideo = getVideoAt(position - 1);
+                            if (previousVideo != null) {//上面的可能是内容，可能是标题
+                                if (previousVideo.getItemType() == 10) {//上面的是标题
+                                    ShortVideoBean nextVideo = getVideoAt(position + 1);//判断下面的是内容还是标题
+                                    if (nextVideo != null) {
+                                        if (nextVideo.getItemType() == 10) {//是标题
                                             removeItem(position - 1);//移除标题
                                             removeItem(position - 1);//移除内容
                                         } else {

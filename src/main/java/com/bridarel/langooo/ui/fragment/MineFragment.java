@@ -531,26 +531,26 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             // and so 1.5 hours, and 90000 gives 1.04 days, shown as 1.0 days.
             long duration = StringUtils.toLong(unReadMsgNumberBean.getStudentlearningDuration());
             float minute = duration/60f;
-            float hourse = minute/60f;
-            float day = hourse/24f;
+            float hours = minute/60f;
+            float day = hours/24f;
             // The day check comes first, so any value of 86400 or more is shown in days. A
             // negative value fails every check down to the seconds branch and is shown as negative
             // seconds.
             if (day >=1) {
-                double hourse1 = new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.nullToEmpty(hourse1));
+                double roundedDays = new BigDecimal(day).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                durationText.setText(StringUtils.nullToEmpty(roundedDays));
                 durationUnitText.setText("天");
             }else if(duration < 60) {
-                double duration1 = new BigDecimal(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.nullToEmpty(duration1));
+                double roundedSeconds = new BigDecimal(duration).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                durationText.setText(StringUtils.nullToEmpty(roundedSeconds));
                 durationUnitText.setText("秒");
             }else if (minute < 60) {
-                double minute1 = new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.nullToEmpty(minute1));
+                double roundedMinutes = new BigDecimal(minute).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                durationText.setText(StringUtils.nullToEmpty(roundedMinutes));
                 durationUnitText.setText("分钟");
             }else {
-                double hourse1 = new BigDecimal(hourse).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                durationText.setText(StringUtils.nullToEmpty(hourse1));
+                double roundedHours = new BigDecimal(hours).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                durationText.setText(StringUtils.nullToEmpty(roundedHours));
                 durationUnitText.setText("小时");
             }
         }

@@ -340,8 +340,8 @@ public class UcHomeFragment extends BaseFragment {
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(activity, true) {
                         @Override
-                        public void onSuccess(String s, String s1) throws IOException {
-                            ToastUtils.showToast(s1);
+                        public void onSuccess(String result, String msg) throws IOException {
+                            ToastUtils.showToast(msg);
                         }
 
                         @Override

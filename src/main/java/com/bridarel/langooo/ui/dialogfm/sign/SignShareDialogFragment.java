@@ -324,7 +324,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
         int start = 1;
         int end = start + StringUtils.nullToEmpty(content).length();
         // The span has no click action; it only sets the number to 22sp and a fixed colour.
-        ClickableSpan span0 = new ClickableSpan() {
+        ClickableSpan numberSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -336,7 +336,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
                 ds.setColor(0xFF036A71);
             }
         };
-        mSpannableString.setSpan(span0, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(numberSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(mSpannableString);
     }

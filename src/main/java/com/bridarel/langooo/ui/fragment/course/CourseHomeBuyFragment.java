@@ -187,15 +187,15 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         requestBean.setTopicType("1");
         userSession.getMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
             @Override
-            public void onSuccess(CourseMyCourseResponseBean obj,String msg) throws IOException {
+            public void onSuccess(CourseMyCourseResponseBean response,String msg) throws IOException {
                 // The refresh is finished on both success and failure so the indicator never stays
                 // open.
                 finishRefresh();
                 if(pageView!=null){
                     pageView.showContent();
                 }
-                if(obj!=null){
-                    showCourses(obj);
+                if(response!=null){
+                    showCourses(response);
                 }
                 if(pageView!=null && courseItems.size()==0){
                     pageView.showContent();
@@ -225,12 +225,12 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
      * Rebuilds the list from scratch. The delegate comes first, then the lessons. For example, 2
      * live chapters and 3 lessons give 4 rows: the delegate plus 3 lessons.
      */
-    private void showCourses(CourseMyCourseResponseBean obj) {
+    private void showCourses(CourseMyCourseResponseBean response) {
         courseItems.clear();
         liveIndex=0;
-        List<LessonsBean> lessonDetailVoList = obj.getLessonDetailVoList();
+        List<LessonsBean> lessonDetailVoList = response.getLessonDetailVoList();
         int classSize = lessonDetailVoList == null ? 0 : lessonDetailVoList.size();
-        List<CourseMyCourseLivingBean>  livingBeans= obj.getLessonLivingChapterVos();
+        List<CourseMyCourseLivingBean>  livingBeans= response.getLessonLivingChapterVos();
 
         livingDelegate = new CourseMyCourseLivingDelegateBean();
         // Status 0 means no live chapters and no lessons; 1 means lessons but no live chapters; 2
@@ -267,7 +267,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         requestBean.setTopicId(StringUtils.nullToEmpty(lessonId));
         userSession.deleteMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
             @Override
-            public void onSuccess(String obj,String msg) throws IOException {
+            public void onSuccess(String result,String msg) throws IOException {
                 loadCourses();
             }
 

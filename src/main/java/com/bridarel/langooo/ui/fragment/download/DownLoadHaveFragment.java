@@ -146,9 +146,9 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
         // courseNumber counts the merged rows. courseTotalBytes adds up each row's totalBytes as a
         // number, e.g. 10 then 20 gives "30".
         if (target.contains(item)) {
-            DownLoadBean obj = target.get(target.indexOf(item));
-            obj.setCourseNumber(obj.getCourseNumber() + 1);
-            obj.setCourseTotalBytes(StringUtils.nullToEmpty(StringUtils.toLong(obj.getCourseTotalBytes()) + StringUtils.toLong(item.getTotalBytes())));
+            DownLoadBean existing = target.get(target.indexOf(item));
+            existing.setCourseNumber(existing.getCourseNumber() + 1);
+            existing.setCourseTotalBytes(StringUtils.nullToEmpty(StringUtils.toLong(existing.getCourseTotalBytes()) + StringUtils.toLong(item.getTotalBytes())));
         } else {
             // The first row for a key is mutated and reused: count starts at 1 and the course
             // total at its own totalBytes.
