@@ -86,7 +86,7 @@ public class AlreadyBuyActivity extends BaseActivity {
 
         // The first two tabs use the same fragment class, told apart only by which factory method
         // creates them.
-        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.detachView());
+        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.newInstance());
         tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.getFocusedView());
         tabAdapter.addFragment(AlreadyBuyUcCourseFragment.newInstance(courseId));
         tabAdapter.addFragment(AlreadyBuyAppointFragment.newInstance(courseId));

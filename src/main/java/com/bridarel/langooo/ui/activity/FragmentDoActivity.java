@@ -99,7 +99,7 @@ public class FragmentDoActivity extends BaseActivity {
                 break;
             case ExercisesMain:
                 label = getString(R.string.home_menu_4);
-                fragment = TrainFragment.detachView();
+                fragment = TrainFragment.newInstance();
                 break;
             case ShortVideo:
                 label = getString(R.string.video);

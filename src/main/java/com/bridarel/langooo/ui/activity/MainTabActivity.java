@@ -343,7 +343,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         }
 
         if (homeFindFragment == null) {
-            homeFindFragment = HomeFindFragment.detachView();
+            homeFindFragment = HomeFindFragment.newInstance();
         }
 
         if (mineFragment == null) {

@@ -67,7 +67,7 @@ public class MineLikeActivity extends BaseActivity {
 
     private void setupViewPager() {
 
-        pagerAdapter.addFragment(CollectVideoFragment.detachView());
+        pagerAdapter.addFragment(CollectVideoFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         UiUtils.setupTitleIndicator(this, viewPager, magicIndicator, titles);

@@ -69,7 +69,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
     /**
      * 功能描述：公开课
      */
-    public static AlreadyBuyLevelCourseFragment detachView() {
+    public static AlreadyBuyLevelCourseFragment newInstance() {
         // Stores TYPE_OPEN_CLASS under "type", which readCourseType reads back in initView.
         Bundle args = new Bundle();
         args.putInt("type", TYPE_OPEN_CLASS);

@@ -51,7 +51,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     /**
      * Factory for a new instance with empty arguments; despite its name, it detaches nothing.
      */
-    public static CollectFocusonFragment detachView() {
+    public static CollectFocusonFragment newInstance() {
         Bundle bundle = new Bundle();
         CollectFocusonFragment fragment = new CollectFocusonFragment();
         fragment.setArguments(bundle);

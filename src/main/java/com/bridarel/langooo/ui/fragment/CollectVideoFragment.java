@@ -52,7 +52,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
      */
     private int pageNum = 1;
 
-    public static CollectVideoFragment detachView() {
+    public static CollectVideoFragment newInstance() {
         Bundle args = new Bundle();
         CollectVideoFragment fragment = new CollectVideoFragment();
         fragment.setArguments(args);

@@ -69,7 +69,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
      */
     private HomeBannerView bannerView;
 
-    public static CourseNewGoodFragment detachView() {
+    public static CourseNewGoodFragment newInstance() {
         Bundle args = new Bundle();
         CourseNewGoodFragment f = new CourseNewGoodFragment();
         f.setArguments(args);

@@ -56,7 +56,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
     private int page = 1;
     private List<MultipleItemCourseSpokenBean> items = new ArrayList<>();
 
-    public static CourseSpokenFragment detachView() {
+    public static CourseSpokenFragment newInstance() {
         Bundle args = new Bundle();
         CourseSpokenFragment f = new CourseSpokenFragment();
         f.setArguments(args);

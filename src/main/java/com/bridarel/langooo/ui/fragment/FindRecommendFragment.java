@@ -71,7 +71,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
     /**
      * Returns a new fragment with empty arguments; nothing reads them.
      */
-    public static FindRecommendFragment detachView() {
+    public static FindRecommendFragment newInstance() {
         Bundle bundle = new Bundle();
          FindRecommendFragment findRecommendFragment = new  FindRecommendFragment();
         findRecommendFragment.setArguments(bundle);

@@ -90,7 +90,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     /**
      * Factory. The argument bundle is empty and nothing reads it.
      */
-    public static HomeShortVideoListFragment detachView() {
+    public static HomeShortVideoListFragment newInstance() {
         Bundle args = new Bundle();
         HomeShortVideoListFragment fragment = new HomeShortVideoListFragment();
         fragment.setArguments(args);

@@ -71,7 +71,7 @@ public class LiveCourseFragment extends BaseFragment {
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(1));
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(2));
         pagerAdapter.addFragment(HomeNew46Fragment.newInstance(3));
-        pagerAdapter.addFragment(CourseHomeBuyFragment.detachView());
+        pagerAdapter.addFragment(CourseHomeBuyFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
         UiUtils.setupStringIndicator(activity, titles, tabLayout, viewPager);
     }

@@ -66,7 +66,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     /**
      * Creates the fragment with an empty argument bundle; nothing is read from it.
      */
-    public static RecommendFocusonListFragment detachView() {
+    public static RecommendFocusonListFragment newInstance() {
         Bundle bundle = new Bundle();
         RecommendFocusonListFragment fragment = new RecommendFocusonListFragment();
         fragment.setArguments(bundle);

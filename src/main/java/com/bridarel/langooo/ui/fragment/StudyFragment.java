@@ -80,7 +80,7 @@ public class StudyFragment extends BaseFragment {
         pagerAdapter.addFragment(HomeNew1to1Fragment.newInstance());
         pagerAdapter.addFragment(FindInfoFragment.newInstance());
         pagerAdapter.addFragment(HomeShortVideoFragment.newInstance());
-        pagerAdapter.addFragment(TrainFragment.detachView());
+        pagerAdapter.addFragment(TrainFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side. With five pages, from page 0 pages 1 to 3 stay
         // alive, and page 4 is created when needed.

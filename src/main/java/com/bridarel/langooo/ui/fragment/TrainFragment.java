@@ -38,7 +38,7 @@ public class TrainFragment extends BaseFragment {
     /**
      * A factory despite its name. It passes an empty argument bundle.
      */
-    public static TrainFragment detachView() {
+    public static TrainFragment newInstance() {
         final Bundle args = new Bundle();
         final TrainFragment fragment = new TrainFragment();
         fragment.setArguments(args);

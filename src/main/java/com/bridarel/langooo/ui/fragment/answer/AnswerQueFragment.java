@@ -64,7 +64,7 @@ public class AnswerQueFragment extends BaseListFragment {
      */
     private boolean loadingMore = false;
 
-    public static AnswerQueFragment detachView() {
+    public static AnswerQueFragment newInstance() {
         AnswerQueFragment fragment = new AnswerQueFragment();
         return fragment;
     }

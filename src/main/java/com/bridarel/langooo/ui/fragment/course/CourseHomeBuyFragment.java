@@ -77,7 +77,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     /**
      * Creates the fragment with an empty arguments bundle; it reads no parameters.
      */
-    public static CourseHomeBuyFragment detachView() {
+    public static CourseHomeBuyFragment newInstance() {
         Bundle bundle=new Bundle();
         CourseHomeBuyFragment courseHomeBuyFragment=new CourseHomeBuyFragment();
         courseHomeBuyFragment.setArguments(bundle);

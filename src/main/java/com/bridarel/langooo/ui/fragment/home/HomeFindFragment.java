@@ -44,7 +44,7 @@ public class HomeFindFragment extends BaseFragment {
     /**
      * Factory; the fragment takes no arguments.
      */
-    public static HomeFindFragment detachView() {
+    public static HomeFindFragment newInstance() {
         return new HomeFindFragment();
     }
 
@@ -82,7 +82,7 @@ public class HomeFindFragment extends BaseFragment {
         titles.add(new TitleBean(getString(R.string.answer_que), 2));
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager());
         adapter.addFragment(ConversationListFragment.newInstance());
-        adapter.addFragment(AnswerQueFragment.detachView());
+        adapter.addFragment(AnswerQueFragment.newInstance());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

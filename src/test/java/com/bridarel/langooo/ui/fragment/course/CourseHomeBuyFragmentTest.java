@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "my lessons", the last tab of the lessons page (the find tab's LiveCourseFragment adds CourseHomeBuyFragment.detachView()): the bought lessons, deleting a finished one, the exercises shortcut. */
+/** "my lessons", the last tab of the lessons page (the find tab's LiveCourseFragment adds CourseHomeBuyFragment.newInstance()): the bought lessons, deleting a finished one, the exercises shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeBuyFragmentTest {
 
