@@ -86,8 +86,8 @@ public class AlreadyBuyActivity extends BaseActivity {
 
         // The first two tabs use the same fragment class, told apart only by which factory method
         // creates them.
-        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.newInstance());
-        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.getFocusedView());
+        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.newOpenClassInstance());
+        tabAdapter.addFragment(AlreadyBuyLevelCourseFragment.newGoodClassInstance());
         tabAdapter.addFragment(AlreadyBuyUcCourseFragment.newInstance(courseId));
         tabAdapter.addFragment(AlreadyBuyAppointFragment.newInstance(courseId));
         viewPager.setAdapter(tabAdapter);

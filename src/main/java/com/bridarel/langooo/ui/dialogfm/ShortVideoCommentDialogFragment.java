@@ -126,7 +126,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
      */
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
-        getFocusedView();
+        readArguments();
         initAdapter();
         bindListeners();
         loadComments();
@@ -135,7 +135,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     /**
      * Reads the "id" and "number" arguments. With no bundle both stay 0, and the header shows 0.
      */
-    private void getFocusedView() {
+    private void readArguments() {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -210,7 +210,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                     LoginPswActivity.startForResult(getActivity(), StudyVideoActivity.REQUEST_RESULT);
                     return;
                 }
-                detachView();
+                startNewComment();
                 break;
             case R.id.iv_delete:
             case R.id.bg:
@@ -313,7 +313,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     /**
      * New-comment mode (3). In this mode toggleKeyboard keeps any text already typed.
      */
-    public void detachView() {
+    public void startNewComment() {
         editText.setHint(getString(R.string.inout_comment_hint));
         inputMode = 3;
         toggleKeyboard(true);

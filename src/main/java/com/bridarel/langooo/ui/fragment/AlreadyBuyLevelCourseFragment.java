@@ -69,7 +69,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
     /**
      * 功能描述：公开课
      */
-    public static AlreadyBuyLevelCourseFragment newInstance() {
+    public static AlreadyBuyLevelCourseFragment newOpenClassInstance() {
         // Stores TYPE_OPEN_CLASS under "type", which readCourseType reads back in initView.
         Bundle args = new Bundle();
         args.putInt("type", TYPE_OPEN_CLASS);
@@ -81,7 +81,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
     /**
      * 功能描述：好课推荐
      */
-    public static AlreadyBuyLevelCourseFragment getFocusedView() {
+    public static AlreadyBuyLevelCourseFragment newGoodClassInstance() {
         Bundle args = new Bundle();
         args.putInt("type", TYPE_GOOD_CLASS);
         AlreadyBuyLevelCourseFragment fragment = new AlreadyBuyLevelCourseFragment();

@@ -66,13 +66,13 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // Reads the arguments before the adapter is built and the first load starts.
-        detachView();
+        readArguments();
         initAdapter();
         bindListeners();
         loadData(page);
     }
 
-    private void detachView() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             userId = bundle.getInt("toUid");
@@ -101,7 +101,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                         // The adapter is handed the same list object it already holds.
                         adapter.setNewData(items);
                         // 告知SmartRefreshLayout加载是否成功 已完成/失败
-                        getFocusedView();
+                        stopRefreshing();
                         // This runs after every success, so an empty refresh that kept older rows
                         // still shows the content.
                         if (!(items != null && !items.isEmpty())) {
@@ -114,7 +114,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                     @Override
                     public void onFailure(int code, String msg) throws IOException {
                         // 告知SmartRefreshLayout加载是否成功 已完成/失败
-                        getFocusedView();
+                        stopRefreshing();
                         // A failure shows the failed view only when nothing has been loaded, so
                         // rows already on screen stay.
                         if (items == null || items.isEmpty()) {
@@ -125,7 +125,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                 });
     }
 
-    private void getFocusedView() {
+    private void stopRefreshing() {
         if (null != refreshLayout) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

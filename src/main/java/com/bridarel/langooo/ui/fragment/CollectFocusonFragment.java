@@ -60,13 +60,13 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        // The adapter must exist before getFocusedView attaches listeners to it.
+        // The adapter must exist before setListeners attaches listeners to it.
         initAdapter();
         loadData();
-        getFocusedView();
+        setListeners();
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
 
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);

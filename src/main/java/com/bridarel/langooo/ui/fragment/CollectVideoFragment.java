@@ -70,7 +70,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
         // initRecycler must run first: the request callback and bindListeners both use the adapter
         // it creates.
         initRecycler();
-        getFocusedView();
+        loadVideos();
         bindListeners();
 
     }
@@ -79,7 +79,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
      * Requests page pageNum with 10 items per page. The loading state is shown only while the list
      * is empty, so a load-more keeps the current rows visible.
      */
-    private void getFocusedView() {
+    private void loadVideos() {
         if (videos.size() == 0) {
             pageView.showLoading();
         }
@@ -146,7 +146,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
             public void onClick(View v) {
                 // Retrying from the error or empty view always starts again from page 1.
                 pageNum = 1;
-                getFocusedView();
+                loadVideos();
             }
         });
         refreshLayout.setOnRefreshListener(this);
@@ -164,7 +164,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        getFocusedView();
+        loadVideos();
     }
 
     @Override
@@ -187,6 +187,6 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
-        getFocusedView();
+        loadVideos();
     }
 }

@@ -61,7 +61,7 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
     protected void initView(@Nullable Bundle savedInstanceState, View mContentView) {
         // Views and listeners are set up before the first load, since loadConversations uses
         // pageView and the adapter.
-        getFocusedView();
+        setupList();
         loadConversations();
     }
 
@@ -79,7 +79,7 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
         }
     }
 
-    private void getFocusedView() {
+    private void setupList() {
         // The adapter shares the conversations list, so adding to it and notifying updates the
         // screen.
         adapter = new ConversationAdapter(conversations);

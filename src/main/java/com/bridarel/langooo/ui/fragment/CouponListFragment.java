@@ -100,7 +100,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
         // Must run before loadCoupons, because the request is built from couponType and
         // useCategory. Without arguments both stay 0.
         readArguments();
-        getFocusedView();
+        setupList();
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
         }
     }
 
-    private void getFocusedView() {
+    private void setupList() {
         // Assumes the host is a CouponListActivity; any other host fails with a ClassCastException
         // here.
         adapter = new CouponAdapter(CouponAdapter.CouponMode.COUPON_LIST, (CouponListActivity) getActivity(), coupons);

@@ -79,9 +79,9 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        detachView();
+        readArguments();
         initAdapter();
-        getFocusedView();
+        setListeners();
         loadComments(page);
     }
 
@@ -114,7 +114,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     }
 
 
-    private void detachView() {
+    private void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             courseId = arguments.getInt("id");
@@ -122,7 +122,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
 
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         commentsAdapter.setOnItemChildClickListener(this);

@@ -94,13 +94,13 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         readArguments();
-        getFocusedView();
-        detachView();
+        setListeners();
+        setupWebView();
         loadCourseDetail();
     }
 
 
-    private void detachView() {
+    private void setupWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         webView.requestFocus();
@@ -127,7 +127,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
                 "</head>";
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         imbtn_focuson.setOnClickListener(this);
         head_image.setOnClickListener(this);
     }

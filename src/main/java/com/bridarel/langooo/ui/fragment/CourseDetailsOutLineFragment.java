@@ -98,11 +98,11 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
         EventBus.getDefault().register(this);
 
-        // Order matters: the request in getFocusedView uses courseId, and its success callback
+        // Order matters: the request in loadOutline uses courseId, and its success callback
         // touches outlineAdapter. So arguments and adapter must be set up before the first load.
         readArguments();
-        detachView();
-        getFocusedView();
+        initAdapter();
+        loadOutline();
     }
     /**
      * Event code 19 reloads the outline. It runs on the main thread because it changes pageView
@@ -113,14 +113,14 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         if (messageEvent!=null){
             switch (messageEvent.getCode()) {
                 case 19:
-                    getFocusedView();
+                    loadOutline();
                     break;
             }
         }
     }
 
 
-    private void detachView() {
+    private void initAdapter() {
         // The adapter keeps this very list instance. Refreshes therefore clear and refill
         // outlineList in place; assigning a new list would leave the adapter showing stale rows.
         outlineAdapter = new CourseDetailOutlineAdapter(outlineList);
@@ -133,7 +133,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFocusedView();
+                loadOutline();
             }
         });
     }
@@ -146,7 +146,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
     /**
      * 加载课程大纲
      */
-    private void getFocusedView() {
+    private void loadOutline() {
         pageView.showLoading();
 
         CommonIdRequestBean bean = new CommonIdRequestBean(courseId);
@@ -339,7 +339,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
                 .subscribe(new BaseObserver<String>(getActivity()) {
                     @Override
                     public void onSuccess(String susStr, String msg) throws IOException {
-                        getFocusedView();
+                        loadOutline();
                         EventBus.getDefault().post(new EventMsgBean(18, ""));
                     }
 
@@ -406,7 +406,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
                         @Override
                         public void onSuccess(String susStr, String msg) throws IOException {
                             EventBus.getDefault().post(new EventMsgBean(1180, ""));
-                            getFocusedView();
+                            loadOutline();
                         }
 
                         @Override
@@ -486,7 +486,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         // The outline is reloaded only when both the request code and the result code equal
         // CourseCommentActivity.TYPE_COURSE.
         if (requestCode == resultCode && requestCode == CourseCommentActivity.TYPE_COURSE) {
-            getFocusedView();
+            loadOutline();
         }
     }
 

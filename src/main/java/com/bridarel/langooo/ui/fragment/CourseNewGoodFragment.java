@@ -100,13 +100,13 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        getFocusedView();
+        initAdapter();
         bindListeners();
         loadBanners();
         loadCategories();
     }
 
-    private void getFocusedView() {
+    private void initAdapter() {
         adapter = new HomeOtherAdapter(dataItems);
         recycleview.setLayoutManager(new GridLayoutManager(activity, 1));
         adapter.bindToRecyclerView(recycleview);

@@ -68,10 +68,10 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
         // The adapter must exist before listeners attach to it. The first page is requested last.
         setupAdapter();
         bindListeners();
-        getFocusedView();
+        loadScenes();
     }
 
-    private void getFocusedView() {
+    private void loadScenes() {
         // Pages of 10 items.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 10);
         userSession.getSceneFeeds(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseSecneResponseBean>(getActivity(), true) {
@@ -152,7 +152,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFocusedView();
+                loadScenes();
             }
         });
     }
@@ -176,7 +176,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarting at page 1 makes the response replace the list.
         page = 1;
-        getFocusedView();
+        loadScenes();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        getFocusedView();
+        loadScenes();
     }
 
     @Override

@@ -71,13 +71,13 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View v) {
         // Arguments must be read before the first request, because it sends userId and listType.
-        detachView();
+        readArguments();
         initAdapter();
         loadFansList(pageIndex);
-        getFocusedView();
+        setListeners();
     }
 
-    private void detachView() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             userId = bundle.getInt("id");
@@ -85,7 +85,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
         }
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);

@@ -97,11 +97,11 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // header to it.
         initAdapter();
         initListeners();
-        getFocusedView();
+        loadLabels();
         loadVideoList();
     }
 
-    private void getFocusedView() {
+    private void loadLabels() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getShortVideoIndexLabels(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
@@ -273,7 +273,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
         // Resetting to 1 makes the success handler clear the list before adding the new page.
         pageIndex = 1;
         loadVideoList();
-        getFocusedView();
+        loadLabels();
     }
 
     @Override

@@ -105,15 +105,15 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
             EventBus.getDefault().register(this);
         }
         // Order matters: the adapter must exist before listeners are bound and before the header
-        // callback in getFocusedView touches it.
+        // callback in loadLabels touches it.
         initAdapter();
         bindListeners();
-        getFocusedView();
+        loadLabels();
         loadVideos();
     }
 
     //获取话题列表
-    private void getFocusedView() {
+    private void loadLabels() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
         userSession.getShortVideoIndexLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
@@ -479,7 +479,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         // Refresh restarts from page 1 and also reloads the topic header.
         page = 1;
         loadVideos();
-        getFocusedView();
+        loadLabels();
     }
 
     @Override

@@ -49,11 +49,11 @@ public class ImgListFragment extends BaseFragment {
         // Arguments are read first so the request carries the level id and type. The adapter is
         // bound before the request because the callback notifies it.
         readArguments();
-        getFocusedView();
-        detachView();
+        initAdapter();
+        loadImages();
     }
 
-    private void detachView() {
+    private void loadImages() {
         LevelDetailsRequestBean bean=new LevelDetailsRequestBean(levelId,levelType);
         userSession.getIntroImages(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<IntroImgListBean>>(activity,false) {
@@ -75,7 +75,7 @@ public class ImgListFragment extends BaseFragment {
         });
     }
 
-    private void getFocusedView() {
+    private void initAdapter() {
         adapter=new ImgListAdapter(R.layout.item_img,items);
         recycleview.setLayoutManager(new LinearLayoutManager(activity));
         adapter.bindToRecyclerView(recycleview);

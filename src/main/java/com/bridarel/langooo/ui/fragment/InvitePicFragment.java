@@ -52,13 +52,13 @@ public class InvitePicFragment extends BaseFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        // Arguments must be read first: detachView dereferences bean, which stays null when no
+        // Arguments must be read first: showInvite dereferences bean, which stays null when no
         // "bean" argument was given.
-        getFocusedView();
-        detachView();
+        readArguments();
+        showInvite();
     }
 
-    private void detachView() {
+    private void showInvite() {
         Glide.with(this).load(StringUtils.nullToEmpty(bean.getPoster())).asBitmap()
                 .error(R.drawable.default_ima_bg_small)
                 .placeholder(R.drawable.default_ima_bg_small)
@@ -71,7 +71,7 @@ public class InvitePicFragment extends BaseFragment {
         qrIv.setImageBitmap(qrCodeBitmap);
     }
 
-    private void getFocusedView() {
+    private void readArguments() {
         Bundle arguments=getArguments();
         if (arguments!=null){
             Serializable json = arguments.getSerializable("bean");

@@ -88,7 +88,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         initListeners();
         // Loads the first page only after the arguments are read and the adapter and listeners
         // exist.
-        detachView();
+        loadChapters();
 
     }
 
@@ -122,14 +122,14 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
 
     }
 
-    private void detachView() {
+    private void loadChapters() {
         // Every call asks for page pageNum with 30 items and appends the result to catalogueList.
         // Earlier pages are kept.
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId, pageNum, 30);
         userSession.getLessonChapters(levelDetailsRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(activity, false) {
             @Override
             public void onSuccess(List<LevelCourseCatalogueBean> levelCourseCatalogueBeans, String msg) throws IOException {
-                getFocusedView();
+                finishLoadMore();
                 if (levelCourseCatalogueBeans != null && !levelCourseCatalogueBeans.isEmpty()) {
                     catalogueList.addAll(levelCourseCatalogueBeans);
 
@@ -153,7 +153,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
 
             @Override
             public void onFailure(int code, String msg) throws IOException {
-                getFocusedView();
+                finishLoadMore();
                 // A failed load keeps the lessons already shown in the list; the network error
                 // state shows only when there are none.
                 if (catalogueList.isEmpty()) {
@@ -163,7 +163,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         });
     }
 
-    private void getFocusedView() {
+    private void finishLoadMore() {
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();
         }
@@ -332,10 +332,10 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
 
 
     /**
-     * Each callback loads the next page through detachView.
+     * Each callback loads the next page through loadChapters.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        detachView();
+        loadChapters();
     }
 }

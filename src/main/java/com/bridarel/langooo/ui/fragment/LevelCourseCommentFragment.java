@@ -59,12 +59,12 @@ public class LevelCourseCommentFragment extends BaseFragment {
         readArguments();
         initAdapter();
         // Installs the retry click, which reruns the same request.
-        getFocusedView();
-        detachView();
+        setRetryListener();
+        loadComments();
 
     }
 
-    private void detachView() {
+    private void loadComments() {
         // Comments are appended to commentList and never cleared, so a retry after success adds
         // the reply again.
         UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(1, 5, 8, courseId);
@@ -95,11 +95,11 @@ public class LevelCourseCommentFragment extends BaseFragment {
         });
     }
 
-    private void getFocusedView() {
+    private void setRetryListener() {
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                detachView();
+                loadComments();
             }
         });
     }

@@ -152,8 +152,8 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         // bindClickListeners use it.
         registerEventBus();
         readArguments();//get parameters
-        detachView();
-        getFocusedView();//初始化页面元素
+        disableWordButton();
+        initAdapter();//初始化页面元素
         loadDetails();//加载详情
         bindClickListeners();//绑定点击事件
     }
@@ -161,7 +161,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
     /**
      * this method was to init button state
      */
-    private void detachView() {
+    private void disableWordButton() {
         // The words button stays disabled until a load returns a non-empty keyword list.
         imbtn_word.setEnabled(false);
     }
@@ -176,7 +176,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
     /**
      * this method was to init view
      */
-    private void getFocusedView() {
+    private void initAdapter() {
         adapter = new ListenerDetailsContentAdapter(R.layout.item_listener_details_content, sentenceList);
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);

@@ -100,12 +100,12 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
         // Subscribe first, then read arguments, since loadPlayerDetails builds its request from
         // id, page and topicId.
         registerEventBus();
-        getFocusedView();//获取本地参数
+        readArguments();//获取本地参数
         loadPlayerDetails();//加载播放详情
-        detachView();
+        setListeners();
     }
 
-    private void detachView() {
+    private void setListeners() {
         imgbtn_next.setOnClickListener(this);
         imgbtn_puse.setOnClickListener(this);
         imgbtn_up.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
     /**
      * this method was to get parameter
      */
-    private void getFocusedView() {
+    private void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             // Missing keys read as 0.

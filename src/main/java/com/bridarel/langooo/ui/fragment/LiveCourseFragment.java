@@ -40,7 +40,7 @@ public class LiveCourseFragment extends BaseFragment {
     }
 
     /**
-     * Refilled by getFocusedView, which clears it first, so it always holds exactly five titles.
+     * Refilled by initTitles, which clears it first, so it always holds exactly five titles.
      */
     private List<String> titles = new ArrayList<>();
 
@@ -48,12 +48,12 @@ public class LiveCourseFragment extends BaseFragment {
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
         // Titles must be filled before setupViewPager, because the indicator is built from this
         // list.
-        getFocusedView();
+        initTitles();
         setupViewPager();
     }
 
 
-    private void getFocusedView() {
+    private void initTitles() {
         titles.clear();
         titles.add(getString(R.string.all));
         titles.add(getString(R.string.home_tab_title2));

@@ -852,7 +852,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * Runs when camera permission is granted and opens the scanner.
      */
     @OnMPermissionGranted(SCAN_REQUEST_CODE)
-    public void detachView() {
+    public void onScanPermissionGranted() {
         startScanActivity();
     }
 
@@ -860,7 +860,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * Runs on a plain denial. It checks the denied permissions again and shows a toast.
      */
     @OnMPermissionDenied(SCAN_REQUEST_CODE)
-    public void getFocusedView() {
+    public void onScanPermissionDenied() {
         //用户拒绝权限，再次提醒用户同意授权
         PermissionUtils.getDeniedPermissions(this, CAMERA_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));

@@ -70,14 +70,14 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        // The adapter must exist before loadData and getFocusedView, since both use it.
+        // The adapter must exist before loadData and setListeners, since both use it.
         initRecyclerView();
         loadData();
-        getFocusedView();
+        setListeners();
 
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);

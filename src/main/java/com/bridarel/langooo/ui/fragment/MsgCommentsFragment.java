@@ -62,13 +62,13 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
         initRecyclerView();
-        getFocusedView();
+        setListeners();
         // Listeners are attached before the first request. That request uses the page field, which
         // is 1 at this point.
         loadComments(page);
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // Retry on the status view restarts from page 1, the same as pull-to-refresh.

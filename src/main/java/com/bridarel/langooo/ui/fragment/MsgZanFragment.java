@@ -66,10 +66,10 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // The first request starts before the refresh and retry listeners are attached. The
         // adapter and its item-click listener are already set by initRecyclerView.
         loadLikes(page);
-        getFocusedView();
+        setListeners();
     }
 
-    private void getFocusedView() {
+    private void setListeners() {
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         // Retry on the status view restarts from page 1, the same as pull-to-refresh.

@@ -96,15 +96,15 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         if (this.classifyId == 0) {
             requestClassifyList();
         } else {
-            getFocusedView();
+            loadRecommends();
         }
 
         // Listeners are attached only after the adapter exists, because initAdapter creates the
         // adapter used here.
-        detachView();
+        setListeners();
     }
 
-    private void detachView() {
+    private void setListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
@@ -116,7 +116,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                 if (classifyId == 0) {
                     requestClassifyList();
                 } else {
-                    getFocusedView();
+                    loadRecommends();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     /**
      * 获取单个分类的推荐列表数据
      */
-    private void getFocusedView() {
+    private void loadRecommends() {
         // Requests 10 items per page in single-category mode.
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(classifyId, page, 10);
         userSession.getRecommendsByCategory(requestBean)
@@ -377,7 +377,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                         if (classifyId == 0) {
                             requestClassifyList();
                         } else {
-                            getFocusedView();
+                            loadRecommends();
                         }
                     }
 
@@ -403,7 +403,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
                         if (classifyId == 0) {
                             requestClassifyList();
                         } else {
-                            getFocusedView();
+                            loadRecommends();
                         }
                     }
 
@@ -421,7 +421,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         if (classifyId == 0) {
             requestClassifyList();
         } else {
-            getFocusedView();
+            loadRecommends();
         }
     }
 
@@ -457,7 +457,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
         if (classifyId == 0) {
             requestClassifyList();
         } else {
-            getFocusedView();
+            loadRecommends();
         }
     }
 }

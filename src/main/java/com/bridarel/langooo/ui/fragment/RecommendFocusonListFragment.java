@@ -82,7 +82,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     protected void initView(@Nullable Bundle savedInstanceState, View mRoot) {
         initAdapter(); //初始化界面
         initListeners();//初始化监听器
-        getFocusedView();//获取关注界面的数据
+        loadRecommends();//获取关注界面的数据
         // The check keeps the fragment from being added twice when initView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -102,14 +102,14 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
         // Only code 28 triggers a reload; all other events are ignored. Because of ThreadMode.MAIN
         // it runs on the main thread.
         if (eventMsgBean.getCode() == 28) {
-            getFocusedView();
+            loadRecommends();
         }
     }
 
     /**
      * 获取关注列表数据
      */
-    private void getFocusedView() {
+    private void loadRecommends() {
         CommonRequestBean commonRequest = new CommonRequestBean();
         userSession.getRecommendHome(commonRequest)
                 .compose(applySchedulers(bindToLifecycle()))
@@ -189,7 +189,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFocusedView();
+                loadRecommends();
             }
         });
     }
@@ -265,7 +265,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        getFocusedView();
+        loadRecommends();
     }
 
     /**
@@ -283,7 +283,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
                     public void onSuccess(String response, String result) throws IOException {
                         // Reloads both sections so the new follow status and counts appear.
                         // Failure leaves the list unchanged.
-                        getFocusedView();
+                        loadRecommends();
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String response, String result) throws IOException {
-                        getFocusedView();
+                        loadRecommends();
                     }
 
                     @Override

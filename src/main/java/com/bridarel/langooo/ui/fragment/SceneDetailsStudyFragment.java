@@ -65,7 +65,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
 
     /**
      * Both values travel in the arguments so they survive re-creation of the fragment. The keys
-     * must match getFocusedView.
+     * must match readArguments.
      */
     public static SceneDetailsStudyFragment newInstance(String content,int id) {
         Bundle args = new Bundle();
@@ -81,14 +81,14 @@ public class SceneDetailsStudyFragment extends BaseFragment
     protected void initView(@Nullable Bundle savedInstanceState, View fragmentRootView) {
         // Order matters: arguments are read before the first request uses sceneId and content, and
         // the adapter exists before the response arrives and before listeners are attached to it.
-        getFocusedView();
+        readArguments();
         initAdapter();
         requestList();
 
-        detachView();
+        setListeners();
     }
 
-    private void detachView() {
+    private void setListeners() {
         adapter.setOnItemClickListener(this);
 
         refreshLayout.setOnRefreshListener(this);
@@ -107,7 +107,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
         });
     }
 
-    private void getFocusedView() {
+    private void readArguments() {
         // Without arguments sceneId stays 0 and content stays null, and the request is sent with
         // those values.
         Bundle args = getArguments();

@@ -68,18 +68,18 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // sent.
         loadArguments();
         initAdapter();
-        getFocusedView();
-        detachView();
+        loadWords();
+        setListeners();
     }
 
-    private void detachView() {
+    private void setListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
-    private void getFocusedView() {
+    private void loadWords() {
         // Page size 15; page 1 replaces the rows, later pages append. page only advances on a
         // non-empty page.
         SceneWordListRequsetBean requestBean = new SceneWordListRequsetBean(sceneId, page, 15);
@@ -186,7 +186,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
                             // A successful mark reloads from page 1, which replaces all pages
                             // loaded so far.
                             page = 1;
-                            getFocusedView();
+                            loadWords();
                         }
                     }
 
@@ -202,13 +202,13 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Pull-down starts again from page 1; load-more keeps the current page.
         page = 1;
-        getFocusedView();
+        loadWords();
 
     }
 
     // 主动上啦加载
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        getFocusedView();
+        loadWords();
     }
 }

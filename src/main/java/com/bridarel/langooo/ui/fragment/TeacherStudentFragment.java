@@ -92,13 +92,13 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // Arguments are read first because both the adapter choice and the request depend on
         // listType.
-        detachView();
-        getFocusedView();
+        readArguments();
+        initAdapter();
         bindListeners();
         loadData();
     }
 
-    private void detachView() {
+    private void readArguments() {
         final Bundle data = getArguments();
         // getArguments is not null-checked here, so create the fragment through newGridInstance or
         // newListInstance.
@@ -106,7 +106,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         listType = data.getInt("type");
     }
 
-    private void getFocusedView() {
+    private void initAdapter() {
         if (listType == 1) {
             courseAdapter = new UcCourseAdatper(items, 3);
         } else if (listType == 2) {

@@ -52,13 +52,13 @@ public class TrainFragment extends BaseFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        getFocusedView();
+        loadCategories();
     }
 
     /**
      * Loads the category tabs once. On failure the pager is left without an adapter.
      */
-    private void getFocusedView() {
+    private void loadCategories() {
         CommonRequestBean requestBean = new CommonRequestBean();
         userSession.getTeachingCategoryList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))

@@ -87,14 +87,14 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         // Registered here and unregistered in onDestroy, so code 34 events reload the list while
         // the fragment exists.
         registerEventBus();
-        detachView();
+        initBackground();
         // Must run before setupRecyclerView, which builds the adapter with listType.
         readArguments();
         // The adapter must exist before the listeners and requests use it.
         setupRecyclerView();
         bindListeners();
         requestBanners();
-        getFocusedView();
+        loadLessons();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         unregisterEventBus();
     }
 
-    private void detachView() {
+    private void initBackground() {
         ll_bg.setBackgroundColor(ResourceUtils.getColorById(R.color.color_f5f5f5));
     }
 
@@ -112,11 +112,11 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         // Event code 34 reloads the list from page 1; banners are not fetched again.
         if (msg.getCode() == 34) {
             page = 1;
-            getFocusedView();
+            loadLessons();
         }
     }
 
-    private void getFocusedView() {
+    private void loadLessons() {
         if (items.size() == 0) {
             pageView.showLoading();
         }
@@ -193,7 +193,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
                 }
                 page = 1;
                 requestBanners();
-                getFocusedView();
+                loadLessons();
             }
         });
     }
@@ -218,14 +218,14 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        getFocusedView();
+        loadLessons();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         requestBanners();
-        getFocusedView();
+        loadLessons();
     }
 
     private void requestBanners() {

@@ -72,16 +72,16 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        // Arguments are read first because the request built in getFocusedView sends teacherId.
+        // Arguments are read first because the request built in loadCourses sends teacherId.
         readArguments();
-        detachView();
-        getFocusedView();
+        setupList();
+        loadCourses();
     }
 
     /**
      * Initialize layout & list
      */
-    private void detachView() {
+    private void setupList() {
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
         if (null != pageView) {
@@ -96,13 +96,13 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     private void onRetryClick(View view) {
-        getFocusedView();
+        loadCourses();
     }
 
     /**
      * 获取数据
      */
-    private void getFocusedView() {
+    private void loadCourses() {
         // The loading state is shown only while nothing is listed, so loading a further page does
         // not hide items already shown.
         if (null != pageView && courseList.size() == 0){
@@ -197,7 +197,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the next page, because page already points past the last one loaded.
-        getFocusedView();
+        loadCourses();
     }
 
 

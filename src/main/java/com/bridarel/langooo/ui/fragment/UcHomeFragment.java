@@ -141,8 +141,8 @@ public class UcHomeFragment extends BaseFragment {
         bindUserInfo();
         initAdapters();
         if (userDetail.getUserType() == 3) {
-            detachView();
-            getFocusedView();
+            loadStudents();
+            loadComments();
         }
         setListeners();
     }
@@ -150,7 +150,7 @@ public class UcHomeFragment extends BaseFragment {
     /**
      * 获取学员列表
      */
-    private void detachView() {
+    private void loadStudents() {
         // Loads the student list for this user. The uid is parsed to an int for the request.
         CommonTeacherIdListRequestBean requestBean = new CommonTeacherIdListRequestBean(StringUtils.toInt(userDetail.getUid()));
         userSession.getTeacherStudentInfo(requestBean)
@@ -193,7 +193,7 @@ public class UcHomeFragment extends BaseFragment {
     /**
      * 获取点评列表
      */
-    private void getFocusedView() {
+    private void loadComments() {
         // Loads the comment list for this user. It is called again after a successful delete or
         // reply, so the title score and rows refresh together.
         CommonToUidRequestBean requestBody = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), 1, 3, 1);
@@ -381,7 +381,7 @@ public class UcHomeFragment extends BaseFragment {
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
                     public void onSuccess(String s, String message) throws IOException {
-                        getFocusedView();
+                        loadComments();
                     }
 
                     @Override
@@ -422,7 +422,7 @@ public class UcHomeFragment extends BaseFragment {
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(activity, true) {
                     @Override
                     public void onSuccess(UcCommentsReplyBean result, String message) throws IOException {
-                        getFocusedView();
+                        loadComments();
                     }
 
                     @Override

@@ -461,12 +461,12 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
      * Runs on grant for REQUEST_PICK, as the annotation marks; the method name plays no part.
      */
     @OnMPermissionGranted(REQUEST_PICK)
-    public void detachView() {
+    public void onPickPermissionGranted() {
         showPickDialog();
     }
 
     @OnMPermissionDenied(REQUEST_PICK)
-    public void getFocusedView() {
+    public void onPickPermissionDenied() {
         // On denial the permissions are requested again and a toast explains the refusal.
         PermissionUtils.getDeniedPermissions(UploadPhotoFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));

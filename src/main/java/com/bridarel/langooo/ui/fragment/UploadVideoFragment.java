@@ -360,13 +360,13 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @OnMPermissionGranted(REQUEST_PICK)
-    public void detachView() {
+    public void onPickPermissionGranted() {
         // Runs on grant for REQUEST_PICK, as the annotation marks; the method name plays no part.
         pickVideo();
     }
 
     @OnMPermissionDenied(REQUEST_PICK)
-    public void getFocusedView() {
+    public void onPickPermissionDenied() {
         PermissionUtils.getDeniedPermissions(UploadVideoFragment.this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }

@@ -68,10 +68,10 @@ public class UserCenterHomeFragment extends BaseFragment
     // Arguments are read first because refreshContent uses audioUrl, htmlContent and playNum.
     readArguments();
     refreshContent();
-    detachView();
+    setListeners();
   }
 
-  private void detachView()
+  private void setListeners()
   {
     rl_imgbtn.setOnClickListener(this);
   }
@@ -95,7 +95,7 @@ public class UserCenterHomeFragment extends BaseFragment
           public void onStart(String filePath) {
             playing = true;
             // Each playback start fetches the listen count from the server again.
-            getFocusedView();
+            increasePlayNum();
           }
 
           @Override
@@ -132,7 +132,7 @@ public class UserCenterHomeFragment extends BaseFragment
   }
 
   // Requests the listen count for this user and updates the label
-  private void getFocusedView()
+  private void increasePlayNum()
   {
     CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
     userSession.increaseAudioPlayNum(u)

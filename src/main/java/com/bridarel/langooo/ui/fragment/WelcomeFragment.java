@@ -43,11 +43,11 @@ public class WelcomeFragment extends BaseFragment {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         page = getArguments().getInt("key");
-        detachView();
+        showPage();
 
     }
 
-    private void detachView() {
+    private void showPage() {
         // Pages 1 to 3 are handled; only page 3 shows tv_open and listens to it. Other values
         // leave the inflated layout as it is.
         if (page == 1) {

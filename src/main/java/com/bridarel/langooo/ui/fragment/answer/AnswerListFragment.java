@@ -37,19 +37,19 @@ public class AnswerListFragment extends BaseListFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        detachView();
+        readArguments();
     }
     /**
      * Without arguments, type stays 0. loadData then matches none of 1 to 3 and sends no request.
      */
-    private void detachView() {
+    private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("type");
         }
     }
     @Override
-    protected boolean getFocusedView() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
     @Override

@@ -149,7 +149,7 @@ public class AnswerQueFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean getFocusedView() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 

@@ -106,7 +106,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
         // again.
         if (response != null && response.size() > 0) {
             dataList.addAll(response);
-            if (getFocusedView()) {
+            if (isLoadMoreEnabled()) {
                 incrementPage();
             }
         }
@@ -133,7 +133,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
     }
 
     // Whether paging by load-more is enabled
-    protected boolean getFocusedView() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -146,11 +146,11 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
         // Order matters: the subclass sets up first, then adapter and layoutManager are created,
         // then the first load starts; layoutManager is still null during the subclass step.
         initView(savedInstanceState);
-        detachView();
+        setupList();
         loadData();
     }
 
-    private void detachView() {
+    private void setupList() {
         adapter = createAdapter();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -161,7 +161,7 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
         } else {
             refreshLayout.setEnableRefresh(false);
         }
-        if (getFocusedView()) {
+        if (isLoadMoreEnabled()) {
             refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         } else {
             refreshLayout.setEnableLoadMore(false);

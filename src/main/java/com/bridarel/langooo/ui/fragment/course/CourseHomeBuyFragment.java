@@ -94,7 +94,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         EventBus.getDefault().register(this);
         // The adapter and views are set up before the first load, because loadCourses touches
         // pageView and notifies the adapter.
-        getFocusedView();
+        setupList();
         loadCourses();
     }
 
@@ -142,7 +142,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         }
     }
 
-    private void getFocusedView() {
+    private void setupList() {
         pageView.setOnRequestClickListener(this::onRetryClick);
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);

@@ -95,7 +95,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         }
 
         // The list is read here so the empty check below can override the state just chosen.
-        List<DelegateSuperBean> list = getFocusedView();
+        List<DelegateSuperBean> list = getItems();
         ensureActivity();
         // Leaving edit mode clears the selection and resets each bean's flag so rows do not stay
         // checked.
@@ -139,7 +139,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             }
         }
 
-        CourseDownAdapter courseDownAdapter = detachView();
+        CourseDownAdapter courseDownAdapter = getAdapter();
         if (courseDownAdapter != null) {
             courseDownAdapter.notifyDataSetChanged();
         }
@@ -152,7 +152,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         if (rl_bom.getVisibility() == View.VISIBLE) {
             rl_bom.setVisibility(View.GONE);
             clearSelection(true);
-            CourseDownAdapter downLoadAdapter = detachView();
+            CourseDownAdapter downLoadAdapter = getAdapter();
             if (downLoadAdapter != null) {
                 downLoadAdapter.notifyDataSetChanged();
             }
@@ -188,7 +188,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             item.setIsSelect(!item.getIsSelect());
             updateSelection(item, false);
             updateDeleteButton();
-            CourseDownAdapter courseDownAdapter = detachView();
+            CourseDownAdapter courseDownAdapter = getAdapter();
             if (courseDownAdapter != null) {
                 courseDownAdapter.notifyDataSetChanged();
             }
@@ -335,7 +335,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
 
         // Every DownLoadBean row is forced to the same state, so the map ends up holding all of
         // them or none.
-        List<DelegateSuperBean> list = getFocusedView();
+        List<DelegateSuperBean> list = getItems();
         if (list != null && list.size() > 0) {
             for (DelegateSuperBean superBean : list) {
                 if (superBean != null && superBean instanceof DownLoadBean) {
@@ -349,7 +349,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         }
 
         //全选和取消全选都要重新刷新
-        BaseDelegateAdapter adapter = detachView();
+        BaseDelegateAdapter adapter = getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -377,7 +377,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
         if (!selectAll) {
             // Only DownLoadBean rows enter the map, so any other row type in the list keeps this
             // false.
-            if (selectedItems != null && getFocusedView() != null && selectedItems.size() == getFocusedView().size()) {
+            if (selectedItems != null && getItems() != null && selectedItems.size() == getItems().size()) {
                 allSelected = true;
             } else {
                 allSelected = false;
@@ -419,7 +419,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
      * This is the size of the whole list, not the number of selected items.
      */
     public int getSelectedCount() {
-        List<DelegateSuperBean> list = getFocusedView();
+        List<DelegateSuperBean> list = getItems();
         return list != null ? list.size() : 0;
     }
 
@@ -458,7 +458,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     }
 
     public void notifyAdapterChanged() {
-        CourseDownAdapter downLoadAdapter = detachView();
+        CourseDownAdapter downLoadAdapter = getAdapter();
         if (downLoadAdapter != null) {
             downLoadAdapter.notifyDataSetChanged();
         }
@@ -477,12 +477,12 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
     /**
      * Adapter to refresh after any selection change.
      */
-    protected abstract CourseDownAdapter detachView();
+    protected abstract CourseDownAdapter getAdapter();
 
     /**
      * Backing list of rows; selection and select-all are measured against it.
      */
-    protected abstract List<DelegateSuperBean> getFocusedView();
+    protected abstract List<DelegateSuperBean> getItems();
 
     /**
      * Runs on the UI thread after background deletion.

@@ -206,13 +206,13 @@ public class DownLoadHaveFragment extends DownLoadBaseFragment implements BaseQu
     }
 
     @Override
-    protected CourseDownAdapter detachView() {
+    protected CourseDownAdapter getAdapter() {
         return adapter;
     }
 
 
     @Override
-    protected List<DelegateSuperBean> getFocusedView() {
+    protected List<DelegateSuperBean> getItems() {
         return dataList;
     }
 

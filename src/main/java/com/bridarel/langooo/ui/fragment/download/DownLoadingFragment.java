@@ -335,12 +335,12 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
     }
 
     @Override
-    protected CourseDownAdapter detachView() {
+    protected CourseDownAdapter getAdapter() {
         return adapter;
     }
 
     @Override
-    protected List<DelegateSuperBean> getFocusedView() {
+    protected List<DelegateSuperBean> getItems() {
         return downloadList;
     }
 

@@ -52,7 +52,7 @@ public class HomeFindFragment extends BaseFragment {
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         myAnswerQueTv.setOnClickListener(this);
         // Builds the tabs and pager once per view creation.
-        getFocusedView();
+        setupPager();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class HomeFindFragment extends BaseFragment {
         }
     }
 
-    private void getFocusedView() {
+    private void setupPager() {
         // Title order must match the addFragment order below. Index 1 is the answer tab, which
         // onPageSelected relies on.
         titles.add(new TitleBean(getString(R.string.conversation), 1));
