@@ -195,10 +195,6 @@ public class ShareDialogFragment extends BaseBottomSheetDialogFragment implement
     }
 
 
-    public void setDismissListener2(DismissListener listener) {
-        this.dismissListener = listener;
-    }
-
     /**网页 分享配置 模式 1*/
     public void configureShare(Activity activity, String thumbnailUrl, String title, String shareUrl, String desc) {
         this.mode = 1;

@@ -830,7 +830,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             dialog.configureShare(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
                     , StringUtils.nullToEmpty(info.getShareTitle())
                     , StringUtils.nullToEmpty(info.getShareUrl()), StringUtils.nullToEmpty(info.getShareDesc()));
-            dialog.setDismissListener2(bundle -> onShareSubmitted(info, bundle));
+            dialog.setDismissListener(bundle -> onShareSubmitted(info, bundle));
             dialog.show(VideoUtils.getFragmentActivity(getContext()).getSupportFragmentManager(), "");
         } else if (shortVideoInfo instanceof ShortVideoStudyBean) {
             ShortVideoStudyBean scoreShortVideoBean = (ShortVideoStudyBean) shortVideoInfo;
@@ -845,7 +845,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             dialog.configureShare(VideoUtils.getActivity(getContext()), StringUtils.nullToEmpty(info.getShareThumbnail())
                     , StringUtils.nullToEmpty(info.getShareTitle())
                     , StringUtils.nullToEmpty(info.getShareUrl()), StringUtils.nullToEmpty(info.getShareDesc()));
-            dialog.setDismissListener2(bundle -> onShareConfirmed(info, bundle));
+            dialog.setDismissListener(bundle -> onShareConfirmed(info, bundle));
 
             dialog.show(VideoUtils.getFragmentActivity(getContext()).getSupportFragmentManager(), "");
         }
