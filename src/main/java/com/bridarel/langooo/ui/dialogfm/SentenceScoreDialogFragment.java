@@ -461,7 +461,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         resultBean.setOverall(StringUtils.toInt(Double.valueOf(result.pronAccuracy)));
         resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(result.pronCompletion)));
         resultBean.setFluency(StringUtils.toInt(Double.valueOf(result.pronFluency)));
-        resultBean.setDuration(StringUtils.nullToEmpty(Long.valueOf(recordDuration)));
+        resultBean.setDuration(StringUtils.nullToEmpty(recordDuration));
         subtitleCommentRequestBean.setResult(resultBean);
         dataManager.scoreSubtitle(subtitleCommentRequestBean)
                 .subscribeOn(Schedulers.io())

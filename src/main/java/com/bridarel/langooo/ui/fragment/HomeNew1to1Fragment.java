@@ -88,7 +88,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     public void onMessageEvent(EventBusLibBean eventBusLibBean) {
         super.onMessageEvent(eventBusLibBean);
         // category switch event: the type holds the selected category index
-        if (StringUtils.nullToEmpty(Integer.valueOf(1131)).equals(eventBusLibBean.getCode())) {
+        if (StringUtils.nullToEmpty(1131).equals(eventBusLibBean.getCode())) {
             selectCategory(eventBusLibBean.getType());
         }
 

@@ -657,10 +657,10 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
                 // when share data came with the banner.
                 if (!TextUtils.isEmpty(link) && StringUtils.isUrl(link)) {
                     if (shareResponse != null) {
-                        WebViewActivity.start(activity, link, StringUtils.nullToEmpty(shareResponse.getShareTitle()), Boolean.valueOf(false), false, -1,
+                        WebViewActivity.start(activity, link, StringUtils.nullToEmpty(shareResponse.getShareTitle()), false, false, -1,
                                 true, StringUtils.nullToEmpty(shareResponse.getShareThumbnail()), StringUtils.nullToEmpty(shareResponse.getShareDesc()), "", "");
                     } else {
-                        WebViewActivity.start(activity, link, "", Boolean.valueOf(false), false, -1, false, "", "", "", "");
+                        WebViewActivity.start(activity, link, "", false, false, -1, false, "", "", "", "");
                     }
                 }
                 break;

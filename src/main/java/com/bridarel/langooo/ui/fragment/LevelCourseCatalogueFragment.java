@@ -234,8 +234,8 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         }
         LevelCourseCatalogueBean catalogueBean = catalogueList.get(position);
         if (catalogueBean != null) {
-            int isFree = StringUtils.toInt(Integer.valueOf(catalogueBean.getIsFree()));//1：免费课程;其它：收费课程;
-            int liveStatus = StringUtils.toInt(Integer.valueOf(catalogueBean.getLiveStatus()));//直播状态(0:还未直播;1:直播中;2:录播生成中;3:录播生成成功)
+            int isFree = StringUtils.toInt(catalogueBean.getIsFree());//1：免费课程;其它：收费课程;
+            int liveStatus = StringUtils.toInt(catalogueBean.getLiveStatus());//直播状态(0:还未直播;1:直播中;2:录播生成中;3:录播生成成功)
             // Only isFree 1 skips the purchase check. Every other value counts as paid.
             if (isFree == 1) {
                 openFreeLesson(isFree, liveStatus, catalogueBean);
@@ -276,7 +276,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
                 ToastUtils.showToast(getString(R.string.level_course_playback_creating));
             } else if (liveStatus == 3) {
                 trackAudioWatch(catalogueBean);
-                CoursePlayVideoActivity.startOnline(getActivity(), StringUtils.toInt(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+                CoursePlayVideoActivity.startOnline(getActivity(), StringUtils.toInt(catalogueBean.getLessonPackageChaperId()));
             }
 
         }
@@ -301,7 +301,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
             ToastUtils.showToast(getString(R.string.level_course_playback_creating));
         } else if (liveStatus == 3) {
             trackAudioWatch(catalogueBean);
-            CoursePlayVideoActivity.startOnline(getActivity(), StringUtils.toInt(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            CoursePlayVideoActivity.startOnline(getActivity(), StringUtils.toInt(catalogueBean.getLessonPackageChaperId()));
         }
     }
 
@@ -310,22 +310,22 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
      */
     private void trackAudioWatch(LevelCourseCatalogueBean catalogueBean) {
         if (type == 1) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
         } else if (type == 2) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
         } else {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_AUDIO, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
 
         }
     }
 
     private void trackLiveWatch(LevelCourseCatalogueBean catalogueBean) {
         if (type == 1) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
         } else if (type == 2) {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.GOOD_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
         } else {
-            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(Integer.valueOf(catalogueBean.getLessonPackageChaperId())));
+            TraceReporter.reportActionWithTag(TraceReporter.TracePosition.OPEN_CLASS, TraceReporter.TraceAction.WATCH_LIVE, StringUtils.nullToEmpty(catalogueBean.getLessonPackageChaperId()));
 
         }
     }

@@ -144,9 +144,9 @@ public class UserCenterHomeFragment extends BaseFragment
               {
                 if (null != bean)
                 {
-                  UserCenterHomeFragment.this.playNum = StringUtils.toInt(Integer.valueOf(bean.getAudioPlayNum()));
+                  UserCenterHomeFragment.this.playNum = StringUtils.toInt(bean.getAudioPlayNum());
                   UserCenterHomeFragment.this.tv_play_num.setText(UserCenterHomeFragment.this.getString(R.string.listen_already,
-                          StringUtils.nullToEmpty(Integer.valueOf(UserCenterHomeFragment.this.playNum))));
+                          StringUtils.nullToEmpty(UserCenterHomeFragment.this.playNum)));
                 }
               }
 
@@ -175,9 +175,9 @@ public class UserCenterHomeFragment extends BaseFragment
     else
     {
       pageView.showContent();
-      tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(Integer.valueOf(playNum))));
+      tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(playNum)));
       // The duration is divided by 1000 with integer division, e.g. 95400 gives 95, shown as 95".
-      int i = StringUtils.toInt(Integer.valueOf(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000));
+      int i = StringUtils.toInt(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
       tv_timelength.setText(i + "\"");
       UiUtils.loadRichHtml(webView, htmlContent);
       if (TextUtils.isEmpty(audioUrl))

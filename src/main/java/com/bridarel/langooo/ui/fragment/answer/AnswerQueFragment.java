@@ -164,8 +164,8 @@ public class AnswerQueFragment extends BaseListFragment {
         showLoading();
 
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
-        answerQueRequestBean.setPage(StringUtils.nullToEmpty(Integer.valueOf(page)));
-        answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(Integer.valueOf(pageSize)));
+        answerQueRequestBean.setPage(StringUtils.nullToEmpty(page));
+        answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
         userSession.getIndexTopics(answerQueRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
