@@ -134,8 +134,8 @@ public class UserCenterHomeFragment extends BaseFragment
   // Requests the listen count for this user and updates the label
   private void increasePlayNum()
   {
-    CommonToUidRequestBean u = new CommonToUidRequestBean(uid);
-    userSession.increaseAudioPlayNum(u)
+    CommonToUidRequestBean requestBean = new CommonToUidRequestBean(uid);
+    userSession.increaseAudioPlayNum(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true)
             {
@@ -177,8 +177,8 @@ public class UserCenterHomeFragment extends BaseFragment
       pageView.showContent();
       tv_play_num.setText(getString(R.string.listen_already, StringUtils.nullToEmpty(playNum)));
       // The duration is divided by 1000 with integer division, e.g. 95400 gives 95, shown as 95".
-      int i = StringUtils.toInt(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
-      tv_timelength.setText(i + "\"");
+      int duration = StringUtils.toInt(StringUtils.toInt(UiUtils.getRemoteAudioDuration(audioUrl)) / 1000);
+      tv_timelength.setText(duration + "\"");
       UiUtils.loadRichHtml(webView, htmlContent);
       if (TextUtils.isEmpty(audioUrl))
       {
