@@ -294,20 +294,20 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
 
 
     //    授权成功
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         getFocusedView();
     }
 
     //    授权失败
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
     //    永久性拒绝
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // After "never ask again" the system no longer prompts, so the dialog's button can only
         // send the user to the app settings.

@@ -344,7 +344,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     /**
      * 权限申请成功
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         // Granted, denied and never-ask-again handlers share request code 1212; changing one alone
         // splits them.
@@ -354,7 +354,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     /**
      * 权限申请失败
      */
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
 //调用此方法再次请求权限
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
@@ -366,7 +366,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     /**
      * 权限申请失败并不再询问
      */
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
 //调用此方法弹出设置框，对项目进行权限设置
         DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {

@@ -331,20 +331,20 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
 
 
     /// 权限处理
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         getFocusedView();
     }
 
     /// 权限拒绝的处理
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
     /// 权限不再询问
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // After "never ask again" the permission can only be granted from the system settings, so
         // the dialog's callback opens them.

@@ -805,18 +805,18 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
      * 1212 must match the request code used when asking for these permissions, or none of these
      * handlers run.
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onLivePermissionGranted() {
         getFocusedView();
     }
 
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onLivePermissionDenied() {
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onLivePermissionNeverAskAgain() {
         DialogUtils.showTitleContentDialog(activity, "", "", "", getString(R.string.permiss_list_live), new DialogUtils.ClickCallback() {
             @Override

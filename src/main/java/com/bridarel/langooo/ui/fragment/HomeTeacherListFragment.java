@@ -916,19 +916,19 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onLivePermissionGranted() {
         getFocusedView();
     }
 
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onLivePermissionDenied() {
         // Asks again right away after a denial.
         PermissionUtils.getDeniedPermissions(this, PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onLivePermissionNeverAskAgain() {
         // After "never ask again" the system no longer shows the request, so the dialog sends the
         // user to the app settings.

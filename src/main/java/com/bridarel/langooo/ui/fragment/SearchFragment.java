@@ -590,7 +590,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     /**
      * 允许权限回掉
      */
-    @OnMPermissionGranted(1212)
+    @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
         getFocusedView();
     }
@@ -598,7 +598,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     /**
      * 权限未允许
      */
-    @OnMPermissionDenied(1212)
+    @OnMPermissionDenied(REQUEST_CODE)
     public void onPermissionDenied() {
         // A denial asks again immediately and also shows a toast.
         PermissionUtils.getDeniedPermissions(SearchFragment.this, PERMISSIONS);
@@ -608,7 +608,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     /**
      * 权限总是拒绝的回调  需再次提醒开户 手动设置
      */
-    @OnMPermissionNeverAskAgain(1212)
+    @OnMPermissionNeverAskAgain(REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // With requests no longer shown by the system, the only path left is the app settings
         // screen, opened from the dialog's callback.
