@@ -242,12 +242,12 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
     /**
      * 权限请求码
      */
-    private static final int REQUEST_CODE2 = 100;
+    private static final int CALL_REQUEST_CODE = 100;
 
     /**
      * 所需的权限
      */
-    protected static final String[] PERMISSIONS2 = new String[]{
+    protected static final String[] CALL_PERMISSIONS = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
@@ -255,22 +255,22 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
     };
 
     /**
-     * Runs when every permission in PERMISSIONS2 is granted for REQUEST_CODE2. The annotation code
-     * must match the code used in the request.
+     * Runs when every permission in CALL_PERMISSIONS is granted for CALL_REQUEST_CODE. The annotation
+     * code must match the code used in the request.
      */
-    @OnMPermissionGranted(REQUEST_CODE2)
+    @OnMPermissionGranted(CALL_REQUEST_CODE)
     public void onPermissionGranted() {
         getFocusedView();
     }
 
-    @OnMPermissionDenied(REQUEST_CODE2)
+    @OnMPermissionDenied(CALL_REQUEST_CODE)
     public void onPermissionDenied() {
         // Denied: the library handles the refused permissions, then a toast tells the user.
-        PermissionUtils.getDeniedPermissions(this, PERMISSIONS2);
+        PermissionUtils.getDeniedPermissions(this, CALL_PERMISSIONS);
         ToastUtils.showToast(getString(R.string.you_refused_permission));
     }
 
-    @OnMPermissionNeverAskAgain(REQUEST_CODE2)
+    @OnMPermissionNeverAskAgain(CALL_REQUEST_CODE)
     public void onPermissionNeverAskAgain() {
         // With "never ask again" the system no longer prompts, so the only way left is the app
         // settings screen.
