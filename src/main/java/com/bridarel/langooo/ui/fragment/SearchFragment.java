@@ -393,10 +393,10 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Adapter positions equal indexes in items, because the adapter is built directly on this
         // list.
-        DelegateSuperBean object = items.get(i);
+        DelegateSuperBean object = items.get(position);
         int itemType = object.getItemType();
         // Types 28 and 18 both open lesson detail. Types 30, 31 and 32 all open consultation
         // detail.
@@ -448,9 +448,9 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Teacher rows route clicks by child view id. A short video row handles only the avatar.
-        DelegateSuperBean object = items.get(i);
+        DelegateSuperBean object = items.get(position);
         int itemType = object.getItemType();
         if (itemType == 13) {
             if (object != null && object instanceof TeacherOnlineBean) {
@@ -498,7 +498,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                             if (SessionHelper.getUser() == null) {
                                 LoginPswActivity.startForResult(activity, 100);
                             } else {
-                                toggleFocus(recommendBean, i);
+                                toggleFocus(recommendBean, position);
                             }
                         }
                         break;
@@ -508,30 +508,30 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         }
     }
 
-    private void toggleFocus(RecommendBean recommendBean, int i) {
+    private void toggleFocus(RecommendBean recommendBean, int position) {
         // Status 1 is treated as followed. A successful unfollow sets 0 and a successful follow
         // sets 1.
         if (recommendBean.getStatus() == 1) {
-            unfollowUser(StringUtils.toInt(recommendBean.getThirdIdUserId()), i);
+            unfollowUser(StringUtils.toInt(recommendBean.getThirdIdUserId()), position);
         } else {
-            followUser(StringUtils.toInt(recommendBean.getThirdIdUserId()), i);
+            followUser(StringUtils.toInt(recommendBean.getThirdIdUserId()), position);
         }
     }
 
     /**
      * 关注用户
      */
-    private void followUser(int thirdIdUserId, int i) {
+    private void followUser(int thirdIdUserId, int position) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.followRecommend(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
-                    public void onSuccess(String bean, String msg) throws IOException {
+                    public void onSuccess(String result, String msg) throws IOException {
                         // The item is fetched again by position when the response arrives and
                         // changed only if it is still a RecommendBean of the same user. A failure
                         // leaves the status as it was.
-                        DelegateSuperBean object = i >= 0 && i < items.size() ? items.get(i) : null;
+                        DelegateSuperBean object = position >= 0 && position < items.size() ? items.get(position) : null;
                         if (object != null && object instanceof RecommendBean
                                 && StringUtils.toInt(((RecommendBean) object).getThirdIdUserId()) == thirdIdUserId) {
                             RecommendBean recommendBean = (RecommendBean) object;
@@ -552,14 +552,14 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     /**
      * 取消关注
      */
-    private void unfollowUser(int thirdIdUserId, int i) {
+    private void unfollowUser(int thirdIdUserId, int position) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         userSession.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
-                    public void onSuccess(String bean, String msg) throws IOException {
-                        DelegateSuperBean object = i >= 0 && i < items.size() ? items.get(i) : null;
+                    public void onSuccess(String result, String msg) throws IOException {
+                        DelegateSuperBean object = position >= 0 && position < items.size() ? items.get(position) : null;
                         if (object != null && object instanceof RecommendBean
                                 && StringUtils.toInt(((RecommendBean) object).getThirdIdUserId()) == thirdIdUserId) {
                             RecommendBean recommendBean = (RecommendBean) object;
