@@ -318,9 +318,9 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
                     mOnline.setShowMore(false);
                     items.add(mOnline);
                     //分类
-                    TeacherOnlineBean mWeatherBean = new TeacherOnlineBean();
-                    mWeatherBean.setItemType(23);//分类列表
-                    items.add(mWeatherBean);
+                    TeacherOnlineBean mCategoryListBean = new TeacherOnlineBean();
+                    mCategoryListBean.setItemType(23);//分类列表
+                    items.add(mCategoryListBean);
                 }
             }
             //****真人1对1*****end
@@ -535,12 +535,12 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             if (sceneStudy != null) {
                 List<SceneTestBean> sceneTestBeanList = sceneStudy.getSceneVos();//情景课列表
                 if (sceneTestBeanList != null && sceneTestBeanList.size() > 0) {//添加情景课
-                    TeacherOnlineBean mOnlinSceneTestean = new TeacherOnlineBean();
-                    mOnlinSceneTestean.setItemType(10);
-                    mOnlinSceneTestean.setItemTypeTitle(StringUtils.nullToEmpty(sceneStudy.getTitle()));//情景课
-                    mOnlinSceneTestean.setItemTypeType(22);//情景课
-                    mOnlinSceneTestean.setShowMore(sceneStudy.isShowMore());
-                    items.add(mOnlinSceneTestean);
+                    TeacherOnlineBean mSceneTitleBean = new TeacherOnlineBean();
+                    mSceneTitleBean.setItemType(10);
+                    mSceneTitleBean.setItemTypeTitle(StringUtils.nullToEmpty(sceneStudy.getTitle()));//情景课
+                    mSceneTitleBean.setItemTypeType(22);//情景课
+                    mSceneTitleBean.setShowMore(sceneStudy.isShowMore());
+                    items.add(mSceneTitleBean);
                     //情景列表
                     TeacherOnlineBean mSceneTestBean = new TeacherOnlineBean();
                     mSceneTestBean.setItemType(24);//情景列表
@@ -581,13 +581,13 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             if (courseVo != null) {
                 List<OpenClassBean> openClassBeanList = courseVo.getOpenClassList();//开课列表
                 if (openClassBeanList != null && openClassBeanList.size() > 0) {//添加开课
-                    CourseBean mDailyBean = new CourseBean();
-                    mDailyBean.setItemType(10);
-                    mDailyBean.setItemTypeTitle(StringUtils.nullToEmpty(courseVo.getTitle()));
-                    mDailyBean.setItemTypeType(17);//开课
-                    mDailyBean.setId(courseVo.getCategoryId());
-                    mDailyBean.setShowMore(courseVo.isShowMore());
-                    items.add(mDailyBean);
+                    CourseBean mOpenClassTitleBean = new CourseBean();
+                    mOpenClassTitleBean.setItemType(10);
+                    mOpenClassTitleBean.setItemTypeTitle(StringUtils.nullToEmpty(courseVo.getTitle()));
+                    mOpenClassTitleBean.setItemTypeType(17);//开课
+                    mOpenClassTitleBean.setId(courseVo.getCategoryId());
+                    mOpenClassTitleBean.setShowMore(courseVo.isShowMore());
+                    items.add(mOpenClassTitleBean);
                     // Same for the first open class, type 25, which onItemClick opens as an open
                     // class detail.
                     openClassBeanList.get(0).setItemType(25);//首页开课类型
@@ -626,9 +626,9 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             //分类
             List<TeacherCategoryBean> platformCategroyList = line1V1Vo.getPlatformCategroyList();
             if (platformCategroyList != null && platformCategroyList.size() > 0) {
-                TeacherOnlineBean mWeatherBean = new TeacherOnlineBean();
-                mWeatherBean.setItemType(23);//分类列表
-                items.add(mWeatherBean);
+                TeacherOnlineBean mCategoryListBean = new TeacherOnlineBean();
+                mCategoryListBean.setItemType(23);//分类列表
+                items.add(mCategoryListBean);
                 TeacherCategoryBean selectedBean = new TeacherCategoryBean();
                 selectedBean.setId(-1);
                 selectedBean.setCategroyName("全部");
