@@ -370,11 +370,11 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         final int id = bean.getId();
 
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDange = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Calendar.set keeps the current hour and minute, so the range starts exactly one day from
         // now. Calendar is lenient by default, so day and month overflow rolls over: Jan 31 + 1
         // day becomes Feb 1, and November + 3 months becomes February of the next year.
-        startDange.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE) + 1);//明天
+        startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE) + 1);//明天
         Calendar endDate = Calendar.getInstance();
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH) + 3, selectedDate.get(Calendar.DATE));
 
@@ -385,7 +385,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
             }
         })
                 .setDate(selectedDate)
-                .setRangDate(startDange, endDate)
+                .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .isCenterLabel(false)
                 .setTitleText(title)
