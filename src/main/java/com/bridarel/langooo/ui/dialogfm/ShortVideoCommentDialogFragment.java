@@ -159,8 +159,8 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
         // The casts select the listener-interface overloads.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(v -> onPageRetry(v));
         // These clicks are handled by this fragment's onClick.
         bgView.setOnClickListener(this);

@@ -174,8 +174,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     }
 
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);

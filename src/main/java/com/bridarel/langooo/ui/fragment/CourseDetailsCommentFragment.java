@@ -123,8 +123,8 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
     }
 
     private void setListeners() {
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         commentsAdapter.setOnItemChildClickListener(this);
     }
 

@@ -125,7 +125,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
         });
         // Load-more is switched off, so only pull-to-refresh triggers a reload.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) null);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);

@@ -145,8 +145,8 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {

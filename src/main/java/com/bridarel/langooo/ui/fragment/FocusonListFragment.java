@@ -86,8 +86,8 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void setListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {

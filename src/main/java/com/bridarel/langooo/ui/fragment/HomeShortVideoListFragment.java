@@ -175,8 +175,8 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

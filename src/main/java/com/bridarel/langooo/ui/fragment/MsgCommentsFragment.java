@@ -69,8 +69,8 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void setListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Retry on the status view restarts from page 1, the same as pull-to-refresh.
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

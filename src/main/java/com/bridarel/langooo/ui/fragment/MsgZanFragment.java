@@ -70,8 +70,8 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     private void setListeners() {
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         // Retry on the status view restarts from page 1, the same as pull-to-refresh.
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

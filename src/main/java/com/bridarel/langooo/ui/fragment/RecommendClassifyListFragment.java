@@ -107,8 +107,8 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void setListeners() {
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

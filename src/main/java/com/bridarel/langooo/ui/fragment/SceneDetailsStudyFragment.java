@@ -92,7 +92,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
         adapter.setOnItemClickListener(this);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
 
 
         adapter.setOnItemChildClickListener(this);

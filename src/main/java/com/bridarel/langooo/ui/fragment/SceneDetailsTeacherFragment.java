@@ -101,7 +101,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
 

@@ -76,7 +76,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void loadWords() {

@@ -233,8 +233,8 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
     private void bindListeners() {
         courseAdapter.setOnItemClickListener(this);
         courseAdapter.setOnItemChildClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

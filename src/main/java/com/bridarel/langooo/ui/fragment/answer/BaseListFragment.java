@@ -157,12 +157,12 @@ public abstract class BaseListFragment extends BaseFragment implements BaseQuick
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener(this);
         if (isRefreshEnabled()) {
-            refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+            refreshLayout.setOnRefreshListener(this);
         } else {
             refreshLayout.setEnableRefresh(false);
         }
         if (isLoadMoreEnabled()) {
-            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+            refreshLayout.setOnLoadMoreListener(this);
         } else {
             refreshLayout.setEnableLoadMore(false);
         }

@@ -36,7 +36,6 @@ import com.bridarel.langooo.utils.ToastUtils;
 import com.bridarel.langooo.views.PageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     private void setupList() {
         pageView.setOnRequestClickListener(this::onRetryClick);
         smartRefreshLayout.setEnableRefresh(true);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         smartRefreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeMyCourseAdapter(courseItems);
