@@ -33,7 +33,6 @@ import com.bridarel.langooo.views.PageView;
 import com.bridarel.langooo.views.HomeBannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -124,7 +123,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
             }
         });
         // Load-more is switched off, so only pull-to-refresh triggers a reload.
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) null);
+        refreshLayout.setOnLoadMoreListener(null);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(this);

@@ -108,7 +108,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
             // them later. A chapter id with no task in the manager is skipped.
             if (waitingForNetwork) {
                 int chapterId = msg.getId();
-                BaseDownloadTask task = (BaseDownloadTask) MultiDownloadManager.getInstance().getTasks().get(chapterId);
+                BaseDownloadTask task = MultiDownloadManager.getInstance().getTasks().get(chapterId);
                 if (task != null) {
                     pendingTasks.add(task);
                 }
@@ -374,7 +374,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
                     // An existing task for the chapter is restarted. Otherwise new tasks are built
                     // from the database rows for that chapter, after the same WiFi check as "start
                     // all".
-                    BaseDownloadTask task = (BaseDownloadTask) MultiDownloadManager.getInstance().getTasks().get(downLoadBean.getChapterId());
+                    BaseDownloadTask task = MultiDownloadManager.getInstance().getTasks().get(downLoadBean.getChapterId());
                     if (task != null) {
                         DownloadTasks.restartTask(task);
                     } else {
