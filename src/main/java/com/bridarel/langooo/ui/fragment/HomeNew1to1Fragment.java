@@ -272,8 +272,8 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        DelegateSuperBean delegateSuperBean = list.get(i);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        DelegateSuperBean delegateSuperBean = list.get(position);
         if (delegateSuperBean == null) return;
         TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;
         switch (view.getId()) {
@@ -284,7 +284,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
                 dispatchCode(StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status2:
-                callTeacher(i);
+                callTeacher(position);
                 break;
             default:
 
@@ -295,8 +295,8 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     /**
      * Only teacher items can be called; any other item type is ignored.
      */
-    private void callTeacher(int i) {
-        DelegateSuperBean delegateSuperBean = list.get(i);
+    private void callTeacher(int position) {
+        DelegateSuperBean delegateSuperBean = list.get(position);
         if (delegateSuperBean == null) return;
         if(delegateSuperBean instanceof TeacherOnlineBean){
             TeacherOnlineBean teacherOnlineBean = (TeacherOnlineBean) delegateSuperBean;
@@ -305,9 +305,9 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only teacher items open the user center; taps on other item types do nothing.
-        DelegateSuperBean delegateSuperBean = list.get(i);
+        DelegateSuperBean delegateSuperBean = list.get(position);
         if (delegateSuperBean == null) return;
         if (delegateSuperBean instanceof TeacherOnlineBean) {
             TeacherOnlineBean item = (TeacherOnlineBean) delegateSuperBean;

@@ -152,8 +152,8 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
      * Item types 18 and 28 both open the lesson detail; any other type ignores the tap.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        DelegateSuperBean delegateSuperBean = lessons.get(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DelegateSuperBean delegateSuperBean = lessons.get(position);
         if (delegateSuperBean == null) return;
         int itemType = delegateSuperBean.getItemType();
         if (itemType == 18) {

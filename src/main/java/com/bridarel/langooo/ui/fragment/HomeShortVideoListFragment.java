@@ -161,10 +161,10 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle=new Bundle();
-                bundle.putInt("id",StringUtils.toInt(classifies.get(i).getLabelId()));
-                bundle.putString("title",StringUtils.nullToEmpty(classifies.get(i).getLabelName()));
+                bundle.putInt("id",StringUtils.toInt(classifies.get(position).getLabelId()));
+                bundle.putString("title",StringUtils.nullToEmpty(classifies.get(position).getLabelName()));
                 bundle.putInt("type",2);
                 navigateWithBundle(SceneShortVideoActivity.class,bundle,false);
             }

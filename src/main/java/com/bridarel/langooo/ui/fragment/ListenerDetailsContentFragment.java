@@ -422,13 +422,13 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
      * Registered in bindClickListeners; taps on items and their children produce no action.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }
