@@ -978,7 +978,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
      * requestAudioPermission, or no handler fires.
      */
     @OnMPermissionGranted(100)
-    public void initPlaceholder() {
+    public void onPhotoPermissionGranted() {
         // pickType picks which picker opens, so it must be set before the permission request.
         launchPhotoPicker();
     }

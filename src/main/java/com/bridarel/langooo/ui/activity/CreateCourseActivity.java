@@ -823,7 +823,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
      * pictureMode, which the click handler set before asking.
      */
     @OnMPermissionGranted(100)
-    public void initPlaceholder() {
+    public void onPermissionGranted() {
         pickImage();
     }
 

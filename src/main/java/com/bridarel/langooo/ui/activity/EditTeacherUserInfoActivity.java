@@ -992,7 +992,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      * Camera and storage granted under code 100; the user then chooses between camera and gallery.
      */
     @OnMPermissionGranted(100)
-    public void initPlaceholder() {
+    public void onCameraPermissionGranted() {
         showHeadImageSourceDialog();
     }
 

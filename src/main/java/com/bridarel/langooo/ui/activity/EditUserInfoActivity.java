@@ -776,7 +776,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * 100 must match setRequestCode in requestPhotoPermission.
      */
     @OnMPermissionGranted(100)
-    public void initPlaceholder() {
+    public void onPhotoPermissionGranted() {
         showAvatarSourceDialog();
     }
 

@@ -394,7 +394,7 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
     }
 
     @OnMPermissionGranted(permissionRequestCode)
-    public void initPlaceholder() {
+    public void onPermissionGranted() {
         showRecordingPopup();
     }
 
