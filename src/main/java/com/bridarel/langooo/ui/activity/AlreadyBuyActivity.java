@@ -37,7 +37,7 @@ public class AlreadyBuyActivity extends BaseActivity {
     private int courseId;
 
     /**
-     * The id is stored under "id" inside a Bundle that is put as the "data" extra; initPlaceholder
+     * The id is stored under "id" inside a Bundle that is put as the "data" extra; readIntentExtras
      * reads exactly this nesting, so both keys must change together.
      */
     public static void start(Context context, int id) {
@@ -59,11 +59,11 @@ public class AlreadyBuyActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.already_buy));
-        initPlaceholder();
+        readIntentExtras();
         setupTabs();
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("data");
         // With no "data" bundle, courseId stays 0, and that 0 is still passed as a string to the

@@ -42,7 +42,7 @@ public class CityActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // Must run before initPlaceholder, which builds its request from cityId. Without a "data"
+        // Must run before loadCities, which builds its request from cityId. Without a "data"
         // bundle, cityId stays null.
         readIntentArgs();
         setBackButton();
@@ -51,11 +51,11 @@ public class CityActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         // Creates the adapter that the request callback and setItemClickListener both use, so it
         // has to run before them.
         initRecyclerView();
-        initPlaceholder();
+        loadCities();
         setItemClickListener();
     }
 
-    private void initPlaceholder() {
+    private void loadCities() {
         CityListRequestBean bean = new CityListRequestBean(cityId);
         dataManager.getCityList(bean)
                 .compose(bindSchedulers(bindToLifecycle()))

@@ -124,7 +124,7 @@ public class CommentCommonListActivity extends BaseActivity
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(StringUtils.nullToEmpty(title));
         // Registers for the dialog events 1160, 1162 and 1163 handled in onMessageEvent.
@@ -146,7 +146,7 @@ public class CommentCommonListActivity extends BaseActivity
         }
     }
 
-    private void initPlaceholder(){
+    private void readIntentExtras(){
         Intent intent = getIntent();
         if(intent!=null){
             // Missing extras default to 0. Type 0 hides the post button but is sent as not-hot,

@@ -81,7 +81,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.coupon_get_wait));
-        initPlaceholder();
+        setupList();
         loadCoupons();
     }
 
@@ -97,7 +97,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
     }
 
 
-    private void initPlaceholder() {
+    private void setupList() {
         adapter = new CouponAdapter(CouponAdapter.CouponMode.GET_YELLOW, coupons);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

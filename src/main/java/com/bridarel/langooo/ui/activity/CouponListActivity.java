@@ -118,7 +118,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
 
 
     /**
-     * order_id is used only when type is 3, where initPlaceholder loads that order's coupons.
+     * order_id is used only when type is 3, where loadOrderCoupons loads that order's coupons.
      */
     public static void startWithOrder(Activity activity, String orderId, int type) {
         Intent intent = new Intent(activity, CouponListActivity.class);
@@ -202,7 +202,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      * Loads the coupons for orderId. The list is replaced with each response, so an empty
      * response clears it and shows the empty state.
      */
-    private void initPlaceholder() {
+    private void loadOrderCoupons() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
         dataManager.getAvailableCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, true) {
@@ -297,7 +297,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     private void loadData() {
         pageView.showLoading();
         if (useCategory == 3) {
-            initPlaceholder();
+            loadOrderCoupons();
         } else {
             loadCouponList();
         }

@@ -52,7 +52,7 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
     private String useCategoryIds;
 
     /**
-     * The "ids" key must match the one read in initPlaceholder().
+     * The "ids" key must match the one read in readIntentExtras().
      */
     public static void start(Context context, String ids){
         Intent intent = new Intent(context,CouponUseListActivity.class);
@@ -64,12 +64,12 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.coupon_can_use_course));
-        initPlaceholder();
+        readIntentExtras();
         setupViews();
         loadData();
     }
 
-    private void initPlaceholder(){
+    private void readIntentExtras(){
         Intent intent = getIntent();
         if(intent != null){
             useCategoryIds = intent.getStringExtra("ids");

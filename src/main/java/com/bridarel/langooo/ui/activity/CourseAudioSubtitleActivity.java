@@ -27,14 +27,14 @@ public class CourseAudioSubtitleActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setToolbarTitle("字幕");
         setLeftIcon(R.drawable.arrow_left_black);
-        initPlaceholder();
+        readIntentExtras();
         // The extra is parsed as HTML, so any tags in it render as formatting rather than literal
         // text.
         subtitleTv.setText(Html.fromHtml(subtitleName));
         StatisticsUtils.trackEvent(this, AnalyticsEvents.excellentCourseAudioDraft);//字幕
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null)
             subtitleName = intent.getStringExtra("name");

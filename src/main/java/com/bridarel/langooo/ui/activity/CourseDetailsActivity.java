@@ -166,7 +166,7 @@ public class CourseDetailsActivity extends BaseActivity {
                             if (firstLoad) {
                                 initViewPager();
                             }
-                            initPlaceholder();
+                            showCourseDetail();
                         }else if (pageView != null) {
                             pageView.showEmpty();
                         }
@@ -184,7 +184,7 @@ public class CourseDetailsActivity extends BaseActivity {
     /**
      * 给占位进行赋值
      */
-    private void initPlaceholder() {
+    private void showCourseDetail() {
         if(courseDetail==null)
             return;
         //设置标题
@@ -478,7 +478,7 @@ public class CourseDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // VideoPlayerManager is a single shared instance, and releasing it here ends the playback
-        // started in initPlaceholder.
+        // started in showCourseDetail.
         VideoPlayerManager.getInstance().release();
 
         if (EventBus.getDefault().isRegistered(this)) {

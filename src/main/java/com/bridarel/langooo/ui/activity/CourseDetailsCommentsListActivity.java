@@ -64,7 +64,7 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(getString(R.string.course_comments));
         initRecycler();
@@ -73,7 +73,7 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
     }
 
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent=getIntent();
         if(intent!=null){
             Bundle bundle = intent.getBundleExtra("data");

@@ -46,7 +46,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
     private int categoryId;
 
     /**
-     * The extra keys "title" and "id" must match the ones read in initPlaceholder.
+     * The extra keys "title" and "id" must match the ones read in readIntentExtras.
      */
     public static void start(Context context ,String title, int categoryId) {
         Intent intent = new Intent(context, CourseMoreVideoActivity.class);
@@ -65,7 +65,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Must run first, because setToolbarTitle and loadCourses use the title and categoryId
         // read from the intent.
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(this.title);
         initRecyclerView();
@@ -74,7 +74,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
     }
 
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             this.title = intent.getStringExtra("title");

@@ -118,14 +118,14 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setLeftIcon(R.drawable.arrow_left_black);
-        // Must come before initPlaceholder, which picks the layout from courseType.
+        // Must come before setupViews, which picks the layout from courseType.
         parseIntent();
-        initPlaceholder();
+        setupViews();
         loadDetail();
         loadComments();
     }
 
-    private void initPlaceholder() {
+    private void setupViews() {
         smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
 

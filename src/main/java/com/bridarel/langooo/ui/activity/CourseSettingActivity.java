@@ -101,14 +101,14 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
         setListeners();
         // initAdapter must run before setListeners, which registers click listeners on the
         // adapter. The first page loads last.
-        initPlaceholder();
+        loadCourses();
     }
 
     /**
      * Requests 10 courses for the current user at the current page. The second argument is 1 here,
      * while the takedown list sends 2.
      */
-    private void initPlaceholder() {
+    private void loadCourses() {
         CourseSettingListRequestBean requestBean = new CourseSettingListRequestBean(SessionHelper.getUserId()
                 , 1, page, 10);
         dataManager.getUserCoursePackageList(requestBean).compose(this.<CourseSettingListResponseBean>bindSchedulers(bindToLifecycle()))
@@ -177,7 +177,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
             public void onClick(View v) {
                 // Retrying from the placeholder always restarts at page 1.
                 page = 1;
-                initPlaceholder();
+                loadCourses();
             }
         });
     }
@@ -206,7 +206,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
         if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) {
                 page = 1;
-                initPlaceholder();
+                loadCourses();
             }
         }
     }
@@ -292,7 +292,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onSuccess(Boolean bean, String msg) throws IOException {
                         page = 1;
-                        initPlaceholder();
+                        loadCourses();
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onSuccess(Boolean bean, String msg) throws IOException {
                         page = 1;
-                        initPlaceholder();
+                        loadCourses();
                     }
 
                     @Override
@@ -325,11 +325,11 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
         // Pull-to-refresh restarts at page 1. Load-more keeps page, which already points past the
         // last non-empty page.
         this.page = 1;
-        initPlaceholder();
+        loadCourses();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        initPlaceholder();
+        loadCourses();
     }
 }

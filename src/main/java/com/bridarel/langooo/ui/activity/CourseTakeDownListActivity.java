@@ -82,17 +82,17 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
         setBackButton();
         setToolbarTitle(getString(R.string.takedown_course));
 
-        // initAdapter must come first, because both loadCourses and initPlaceholder use the
+        // initAdapter must come first, because both loadCourses and bindListeners use the
         // adapter.
         initAdapter();
         loadCourses();
-        initPlaceholder();
+        bindListeners();
     }
 
     /**
      * Only registers the list, refresh and retry listeners; it loads nothing itself.
      */
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);// 设置刷新监听

@@ -41,7 +41,7 @@ public class CutImagesActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.cut_image));
         setToolbarRightText(getString(R.string.app_sure));
 
-        initPlaceholder();
+        setImageFromIntent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CutImagesActivity extends BaseActivity {
     }
 
     //初始化数据
-    public void initPlaceholder() {
+    public void setImageFromIntent() {
         // Expects a Bundle extra "data" holding a uri string under key "data". Without that bundle
         // no image is set.
         Bundle bundle = getIntent().getBundleExtra("data");

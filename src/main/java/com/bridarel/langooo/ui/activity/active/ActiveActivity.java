@@ -56,7 +56,7 @@ public class ActiveActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Must run before setToolbarTitle, because it is what fills title and id from the
         // launching intent.
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(title);
 
@@ -92,7 +92,7 @@ public class ActiveActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         // With no "data" bundle, title stays null and id stays 0. Both are still passed on to the
         // test page.
         Bundle bundle = getIntent().getBundleExtra("data");

@@ -107,11 +107,11 @@ public class ActivePrizeActivity extends BaseActivity {
         bindListeners();
 
         // Builds the off-screen share card after the prize UI is set up.
-        initPlaceholder();
+        buildShareView();
 
     }
 
-    private void initPlaceholder(){
+    private void buildShareView(){
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

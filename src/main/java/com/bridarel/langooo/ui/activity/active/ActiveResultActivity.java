@@ -60,7 +60,7 @@ public class ActiveResultActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // Must run first: the toolbar title and initPlaceholder both read passBean.
+        // Must run first: the toolbar title and showScore both read passBean.
         readArguments();
         setBackButton();
         setToolbarTitle(passBean.getTitle());
@@ -68,7 +68,7 @@ public class ActiveResultActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initPlaceholder();
+        showScore();
         bindClickListeners();
 
     }
@@ -95,7 +95,7 @@ public class ActiveResultActivity extends BaseActivity {
         }
     }
 
-    private void initPlaceholder() {
+    private void showScore() {
 
 
         // This score is the level 3, 4 or 5 set by ActiveTestActivity.mapScoreToLevel, not the raw

@@ -34,7 +34,7 @@ public class AnswerQueMyActivity extends BaseActivity {
     ViewPager viewPager;
 
     /**
-     * initPlaceholder appends to this list and never clears it.
+     * setupTabs appends to this list and never clears it.
      */
     private List<TitleBean> titles = new ArrayList<>();
 
@@ -59,14 +59,14 @@ public class AnswerQueMyActivity extends BaseActivity {
         }
         setBackButton();
         setToolbarTitle(getString(R.string.answer_que_my));
-        initPlaceholder();
+        setupTabs();
     }
 
     /**
      * Titles and fragments are added in the same order with the same type values 1 to 3, so tab i
      * shows the fragment at index i. Keep both lists aligned when adding a tab.
      */
-    private void initPlaceholder() {
+    private void setupTabs() {
         titles.add(new TitleBean(getString(R.string.answer_que_my_tab1), 1));
         titles.add(new TitleBean(getString(R.string.answer_que_my_tab2), 2));
         titles.add(new TitleBean(getString(R.string.answer_que_my_tab3), 3));
