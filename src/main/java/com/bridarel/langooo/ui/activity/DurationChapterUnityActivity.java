@@ -70,10 +70,10 @@ public class DurationChapterUnityActivity extends BaseActivity implements BaseQu
 
         loadData();
 
-        initPlaceholder();
+        bindListeners();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);//接收refresh and loadmore事件
     }

@@ -76,10 +76,10 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
         // inside setupAdapter().
         loadList(1);
 
-        initPlaceholder();
+        bindListeners();
     }
 
-    private void initPlaceholder() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);//接收refresh and loadmore事件
 

@@ -65,11 +65,11 @@ public class EditAddressActivity extends BaseActivity {
 
         bindListeners();
 
-        initPlaceholder();
+        loadAddress();
     }
 
     //初始化数据
-    private void initPlaceholder() {
+    private void loadAddress() {
 
         CommonRequestBean mRequest = new CommonRequestBean();
 

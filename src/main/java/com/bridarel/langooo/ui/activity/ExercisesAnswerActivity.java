@@ -60,7 +60,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
     private String orderId;
 
     /**
-     * Extras go in a nested bundle under "data", which initPlaceholder reads. No "statusbar" is
+     * Extras go in a nested bundle under "data", which readIntentExtras reads. No "statusbar" is
      * put here, so the page reads -1 and submits with topic type "2".
      */
     public static void start(Context context, int id, int position, int type, ArrayList<ExercisesAnswerBean> list, int lessonId, int chapterId) {
@@ -111,7 +111,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
         EventBus.getDefault().register(this);
        // Must run before the title and the recycler are set up, since both read position and
        // exercises taken from the intent.
-       initPlaceholder();
+       readIntentExtras();
         setBackButton();
         // The title is one-based. Position 0 shows formatNumber(1).
         setToolbarTitle(getString(R.string.answer_pos, StringUtils.nullToEmpty(position+1)));
@@ -140,7 +140,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
         }
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("data");
         if (bundle != null) {

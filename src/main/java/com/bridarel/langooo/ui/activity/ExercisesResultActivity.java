@@ -67,14 +67,14 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Must run before setupRecycler, which passes type to the adapter.
         readIntent();
-        initPlaceholder();
+        showToolbarTitle();
         setupRecycler();
         setListeners();
         loadResults();
 
     }
 
-    private void initPlaceholder() {
+    private void showToolbarTitle() {
         toolbar_title.setText(getString(R.string.reference_version));
         toolbar_title.setVisibility(View.VISIBLE);
     }

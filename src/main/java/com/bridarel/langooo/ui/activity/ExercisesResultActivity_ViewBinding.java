@@ -31,7 +31,7 @@ public class ExercisesResultActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tv_textual = Utils.findRequiredViewAsType(source, R.id.tv_textual, "field 'tv_textual'", TextView.class);
     target.toolbar_left = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbar_left'", ImageView.class);
-    // initPlaceholder sets this title's text and makes it visible, so it must be bound before
+    // showToolbarTitle sets this title's text and makes it visible, so it must be bound before
     // initViews runs.
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
   }

@@ -66,7 +66,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     PageView pageView;
 
     /**
-     * Packs the id into a nested Bundle under "data", which initPlaceholder reads back.
+     * Packs the id into a nested Bundle under "data", which readIntentExtras reads back.
      */
     public static void start(Context activity, int id) {
         Intent it = new Intent();
@@ -81,7 +81,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // Must run before loadFans, otherwise the request goes out with userId 0.
-        initPlaceholder();
+        readIntentExtras();
         EventBus.getDefault().register(this);
         setBackButton();
         setToolbarTitle(getString(R.string.mine_fans));
@@ -106,7 +106,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
         }
     }
 
-    public void initPlaceholder() {
+    public void readIntentExtras() {
         Bundle bundle = getIntent().getBundleExtra("data");
         // Without the "data" bundle, userId stays 0.
         if (bundle != null) {

@@ -73,9 +73,9 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // initPlaceholder must run before loadDetail, because the request needs id.
+        // readIntentExtras must run before loadDetail, because the request needs id.
         EventBus.getDefault().register(this);
-        initPlaceholder();//获取从上个界面传递过来的数据
+        readIntentExtras();//获取从上个界面传递过来的数据
         setBackButton();
         setToolbarTitle(getString(R.string.exercises_chooseword_input));
         setToolbarRightText(getString(R.string.app_submit));
@@ -148,7 +148,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
         });
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle != null) {
             id = bundle.getInt("id");

@@ -102,7 +102,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         setToolbarTitle(title);
         initAdapter();
         setListeners();
-        initPlaceholder();
+        loadChapters();
     }
 
     @Override
@@ -118,11 +118,11 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
         // Code 34 reloads the list from the first page.
         if (eventMsgBean.getCode() == 34){
             page = 1;
-            initPlaceholder();
+            loadChapters();
         }
     }
 
-    private void initPlaceholder() {
+    private void loadChapters() {
         // Uses the current page. Callers set page to 1 first when they want a full reload.
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(courseId,page,pageSize,type);
         dataManager.getTeachingChapterList(requestBean)
@@ -176,7 +176,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
             @Override
             public void onClick(View v) {
                 page = 1;
-                initPlaceholder();
+                loadChapters();
             }
         });
     }
@@ -205,13 +205,13 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        initPlaceholder();
+        loadChapters();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        initPlaceholder();
+        loadChapters();
     }
 
     @Override

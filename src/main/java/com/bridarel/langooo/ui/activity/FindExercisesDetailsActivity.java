@@ -89,10 +89,10 @@ public class FindExercisesDetailsActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.exercises_type));
         // Arguments must be read before the request, because the request uses id.
         readArguments();
-        initPlaceholder();
+        loadDetails();
         setListeners();
     }
-    private void initPlaceholder() {
+    private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))

@@ -88,7 +88,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
         setToolbarRightText(getString(R.string.app_submit));
         initAdapter();
         setupShowButton();
-        initPlaceholder();
+        loadDetails();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
         }
     }
 
-    private void initPlaceholder() {
+    private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
         dataManager.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))

@@ -105,7 +105,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
         }
         // Must run first, because the toolbar title and the first request use the title and
         // exerciseListId read here.
-        initPlaceholder();
+        readIntentExtras();
         setBackButton();
         setToolbarTitle(title);
         // Creates the adapter, which initListeners uses, so this must come before it.
@@ -114,7 +114,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
         loadExercises();
     }
 
-    private void initPlaceholder() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle != null) {
             exerciseListId = bundle.getInt("id");

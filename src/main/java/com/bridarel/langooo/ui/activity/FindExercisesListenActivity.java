@@ -121,14 +121,14 @@ public class FindExercisesListenActivity extends BaseActivity {
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setBackButton();
         setToolbarTitle(getString(R.string.exercises_listen));
-        // Must come before initPlaceholder, because the request uses exerciseId and showDetails
+        // Must come before loadDetails, because the request uses exerciseId and showDetails
         // reads type and number.
         readIntentData();
-        initPlaceholder();
+        loadDetails();
         initListeners();
     }
 
-    private void initPlaceholder() {
+    private void loadDetails() {
         // Loaded once per screen, and answers is only appended to. On failure no message is shown
         // and the screen keeps its initial layout.
         CommonIdRequestBean requestBean = new CommonIdRequestBean(exerciseId);

@@ -78,10 +78,10 @@ public class FindExercisesReadActivity extends BaseActivity  {
         // Runs first, because the request needs all three ids.
         readIntentData();
         setBackButton();
-        initPlaceholder();
+        loadDetails();
     }
 
-    private void initPlaceholder() {
+    private void loadDetails() {
         ExercisesDetailsRequestBean requestBean = new ExercisesDetailsRequestBean(lessonId, chapterId, exerciseId);
         dataManager.getReadingComprehensionDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))

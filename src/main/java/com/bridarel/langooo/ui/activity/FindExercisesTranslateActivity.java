@@ -79,12 +79,12 @@ public class FindExercisesTranslateActivity extends BaseActivity {
         // Only an exercise whose submitted flag parses to 1 has a stored answer to prefill. For
         // any other value the input starts empty.
         if (StringUtils.toInt(exercise.getIsSubmitAnswer()) == 1) {
-            initPlaceholder();
+            loadSubmittedAnswer();
         }
         bindShowToggle();
     }
 
-    private void initPlaceholder() {
+    private void loadSubmittedAnswer() {
         if (exercise == null) {
             return;
         }

@@ -162,14 +162,14 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         readIntentData();
         setToolbarTitle(getString(R.string.app_name));
         setBackButton();
-        initPlaceholder();
+        attachSoftInputAdjuster();
         initRecyclerView();
         // Runs after initRecyclerView, because showDetails fills the adapter created there.
         loadDetails();
         bindListeners();
     }
 
-    private void initPlaceholder() {
+    private void attachSoftInputAdjuster() {
         SoftInputAdjuster.attachTo(findViewById(android.R.id.content));
     }
 
