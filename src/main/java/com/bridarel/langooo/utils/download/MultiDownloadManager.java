@@ -89,11 +89,11 @@ public class MultiDownloadManager {
             return tasks;
       }
       
-      public void pauseAll2() {
+      public void pauseAll() {
             FileDownloader.getImpl().pauseAll();
       }
       
-      public void pause2(int downloadId) {
+      public void pause(int downloadId) {
             FileDownloader.getImpl().pause(downloadId);
       }
       
@@ -103,7 +103,7 @@ public class MultiDownloadManager {
        */
       public void release() {
             try {
-                  pauseAll2();
+                  pauseAll();
                   FileDownloader.getImpl().unBindService();
             } catch (RuntimeException e) {
             

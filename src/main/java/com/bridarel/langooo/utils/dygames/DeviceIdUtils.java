@@ -44,7 +44,7 @@ public class DeviceIdUtils {
 
     // 获取单个 DeviceId
     @SuppressLint("MissingPermission")
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
@@ -86,7 +86,7 @@ public class DeviceIdUtils {
             String d1 = getDeviceIdForSlot(context, 1);
             String i0 = getImeiForSlot(context, 0);
             String i1 = getImeiForSlot(context, 1);
-            String d2 = getDeviceId2(context);
+            String d2 = getDeviceId(context);
             String ime = getImei(context);
 
             // 用 Set 去汇总并自动去重

@@ -291,7 +291,7 @@ public abstract class DownLoadBaseFragment extends BaseFragment {
             }
         } else {
             MultiDownloadManager multiDownloadManager = MultiDownloadManager.getInstance();
-            multiDownloadManager.pause2(item.getTaskId());
+            multiDownloadManager.pause(item.getTaskId());
             multiDownloadManager.getTasks().remove(item.getChapterId());
             deleteItemFile(item, true);
         }

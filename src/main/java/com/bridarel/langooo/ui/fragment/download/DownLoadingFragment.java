@@ -161,7 +161,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
         if (isDownloading) {
             clearSelection(false);
             isDownloading = false;
-            MultiDownloadManager.getInstance().pauseAll2();
+            MultiDownloadManager.getInstance().pauseAll();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -369,7 +369,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
                 }
                 if (downLoadStatus == 2 || downLoadStatus == 3) {
                     // Types 2 and 3 pause, keyed by getQuality rather than by chapter id.
-                    MultiDownloadManager.getInstance().pause2(downLoadBean.getTaskId());
+                    MultiDownloadManager.getInstance().pause(downLoadBean.getTaskId());
                 } else {
                     // An existing task for the chapter is restarted. Otherwise new tasks are built
                     // from the database rows for that chapter, after the same WiFi check as "start
