@@ -291,7 +291,7 @@ public class UiUtils {
             return false;
         }
         // isDestroyed() exists only from API 17, so older devices rely on isFinishing() alone.
-        if (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed()) {
             return false;
         }
         return true;
@@ -971,7 +971,7 @@ public class UiUtils {
         wvWord.requestFocus();
         wvWord.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 允许加载混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvWord.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvWord.setWebViewClient(new WebViewClient() {

@@ -108,7 +108,7 @@ public class DownloadHelper {
                                         case 1 :
                                             {
                                                 request.setDestinationUri(Uri.fromFile(new File(targetPath)));
-                                                if (Build.VERSION.SDK_INT >= 11) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                                     request.allowScanningByMediaScanner();
                                                 }
                                                 long id = downloadManager.enqueue(request);
@@ -136,7 +136,7 @@ public class DownloadHelper {
 
             } else {
                 request.setDestinationUri(Uri.fromFile(new File(targetPath)));
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
                 }
                 long id = downloadManager.enqueue(request);
