@@ -353,19 +353,19 @@ public class PageUrlLogic {
         if (pageIndex == 1) {
             String courseId = params.get("courseId");
             if (isInvalidId(courseId)) return false;
-            LevelCourseDetailsActivity.start(activity, StringUtils.toInt((Object) courseId), false);
+            LevelCourseDetailsActivity.start(activity, StringUtils.toInt(courseId), false);
             return true;
             // 跳转到个人中心页
         } else if (pageIndex == 2) {
             String courseId = params.get("toUid");
             if (isInvalidId(courseId)) return false;
-            UserCenterActivity.launch(activity,StringUtils.toInt((Object) courseId));
+            UserCenterActivity.launch(activity,StringUtils.toInt(courseId));
             return true;
             // 跳转到粉丝列表页
         } else if (pageIndex == 3) {
             String courseId = params.get("toUid");
             if (isInvalidId(courseId)) return false;
-            FansListActivity.start(activity, StringUtils.toInt((Object) courseId));
+            FansListActivity.start(activity, StringUtils.toInt(courseId));
             return true;
             // 跳转到钱包记录页
         } else if (pageIndex == 4) {
@@ -390,25 +390,25 @@ public class PageUrlLogic {
             // ensure course id is valid
             String courseId = params.get("courseId");
             if (isInvalidId(courseId)) return false;
-            LevelCourseDetailsActivity.start(activity, StringUtils.toInt((Object) courseId), false);
+            LevelCourseDetailsActivity.start(activity, StringUtils.toInt(courseId), false);
             return true;
             //拼课直播页面(公开课)
         } else if (pageIndex == 7) {
             // ensure course id is valid
             String courseId = params.get("courseId");
             if (isInvalidId(courseId)) return false;
-            LevelCourseSpellDetailsActivity.start(activity, StringUtils.toInt((Object) courseId), false);
+            LevelCourseSpellDetailsActivity.start(activity, StringUtils.toInt(courseId), false);
             return true;
         } else if (pageIndex == 8) {
             //资讯详情页面
             String courseId = params.get("newsId");
             if (isInvalidId(courseId)) return false;
-            FindInfoDetailsActivity.start(activity, StringUtils.toInt((Object) courseId));
+            FindInfoDetailsActivity.start(activity, StringUtils.toInt(courseId));
             return true;
         } else if (pageIndex == 9) {
             String courseId = params.get("courseId");
             if (isInvalidId(courseId)) return false;
-            UcCourseDetailActivity.start(activity, StringUtils.toInt((Object) courseId));
+            UcCourseDetailActivity.start(activity, StringUtils.toInt(courseId));
             return true;
         } else if (pageIndex == 10) {
             //跳转主页面
@@ -420,7 +420,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 12) {
 
             String conversationId = params.get("conversationId");
-            ConversationDetailActivity.start(activity, StringUtils.toInt((Object) conversationId));
+            ConversationDetailActivity.start(activity, StringUtils.toInt(conversationId));
             return true;
         } else if (pageIndex == 13) {
 
@@ -429,7 +429,7 @@ public class PageUrlLogic {
         } else if (pageIndex == 14) {
 
             String videoId = params.get("videoId");
-            StudyVideoActivity.startWithShortVideo(activity,StringUtils.toInt((Object) videoId));
+            StudyVideoActivity.startWithShortVideo(activity,StringUtils.toInt(videoId));
             return true;
         } else if (pageIndex == 15) {
             String duoliangPage = params.get("duoliangPage");
@@ -460,7 +460,7 @@ public class PageUrlLogic {
      * @return Boolean
      */
     private boolean isInvalidId(String idStr) {
-        return TextUtils.isEmpty(idStr) || StringUtils.toInt((Object) idStr) <= 0;
+        return TextUtils.isEmpty(idStr) || StringUtils.toInt(idStr) <= 0;
     }
 
     /**

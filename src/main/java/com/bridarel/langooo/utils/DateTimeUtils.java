@@ -754,10 +754,10 @@ public class DateTimeUtils {
        if(TextUtils.isEmpty(endDate)){
            endDate = getCurrentTime(dateFormat);
        }
-        LogUtils.logTaggedValue(logTag, (Object) ("judgeDate fromDate "+fromDate+" endDate "+endDate+" pattern "+dateFormat));
+        LogUtils.logTaggedValue(logTag, "judgeDate fromDate "+fromDate+" endDate "+endDate+" pattern "+dateFormat);
         SimpleDateFormat format = new SimpleDateFormat(dateFormat);
         try {
-            LogUtils.logTaggedValue(logTag, (Object) ("froMDate "+format.parse(fromDate)+" endDate "+format.parse(endDate)+" "+format.parse(fromDate).after(format.parse(endDate))));
+            LogUtils.logTaggedValue(logTag, "froMDate "+format.parse(fromDate)+" endDate "+format.parse(endDate)+" "+format.parse(fromDate).after(format.parse(endDate)));
             // The result is negative, 0 or positive as fromDate is earlier, equal or later. A
             // parse failure yields 1, the same as "later".
             compareResult = format.parse(fromDate).compareTo(format.parse(endDate));
@@ -798,7 +798,7 @@ public class DateTimeUtils {
         SimpleDateFormat format = new SimpleDateFormat(dateFormat);
         try {
             // The log line parses both dates first. A failure there is caught and returns false.
-            LogUtils.logTaggedValue("", (Object) ("checkDate " + checkDate + "  " + format.parse(checkDate).getTime() + " endDate " + endDate + " " + format.parse(endDate).getTime()));
+            LogUtils.logTaggedValue("", "checkDate " + checkDate + "  " + format.parse(checkDate).getTime() + " endDate " + endDate + " " + format.parse(endDate).getTime());
             after = format.parse(checkDate).after(format.parse(endDate));
         } catch (ParseException e) {
             after = false;
@@ -886,7 +886,7 @@ public class DateTimeUtils {
             }
             return cal.get(field);
         } catch (Exception e) {
-            LogUtils.logValue((Object) ("解析时间日期格式异常  " + e.getMessage()));
+            LogUtils.logValue("解析时间日期格式异常  " + e.getMessage());
         }
 
         return 0;

@@ -162,7 +162,7 @@ public class AudioRecordDialog {
 
         // The remote duration is in milliseconds and is truncated to whole seconds. For example,
         // 12500 becomes 12.
-        int seconds = StringUtils.toInt(StringUtils.toInt((Object) UiUtils.getRemoteAudioDuration(filePath)) / 1000);
+        int seconds = StringUtils.toInt(StringUtils.toInt(UiUtils.getRemoteAudioDuration(filePath)) / 1000);
 
         tvShowTime.setText(seconds + "s");
         tvShowTime.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class AudioRecordDialog {
         countDownTimer = new CountDownTimer(1000 * 60 + 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogUtils.logValue((Object) ("时间===" + millisUntilFinished));
+                LogUtils.logValue("时间===" + millisUntilFinished);
                 updateTimerText();
             }
 

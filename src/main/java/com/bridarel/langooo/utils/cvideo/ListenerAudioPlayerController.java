@@ -98,7 +98,7 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
         // The argument is a state code, not a percent. The last code is kept in playState. Codes
         // -1 and 7 stop the progress timer, 2 starts it, and unknown codes are only stored.
         playState = percent;
-        LogUtils.logValue((Object) ("----onPlayStateChanged---" + percent));
+        LogUtils.logValue("----onPlayStateChanged---" + percent);
         switch (percent) {
             case -1:
                 cancelProgressTimer();
@@ -108,16 +108,16 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
                 wasPaused = false;
                 break;
             case 1:
-                LogUtils.logValue((Object) "STATE_PREPARING===");
+                LogUtils.logValue("STATE_PREPARING===");
                 playStartNotified = false;
                 wasPaused = false;
                 break;
             case 2:
-                LogUtils.logValue((Object) "STATE_PREPARED===");
+                LogUtils.logValue("STATE_PREPARED===");
                 startProgressTimer();
                 break;
             case 3:
-                LogUtils.logValue((Object) "STATE_PLAYING===");
+                LogUtils.logValue("STATE_PLAYING===");
                 playButton.setImageResource(R.drawable.listener_palyer_icon_puse);
                 // In state 3 the callbacks run in this order: onResume, then onFirstPlay, then
                 // onPlaying. onPlaying fires on every state 3.

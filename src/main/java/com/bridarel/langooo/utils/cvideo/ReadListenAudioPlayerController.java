@@ -119,7 +119,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
         // The argument is a state code, not a percent. Codes -1 and 7 stop the progress timer and
         // 2 starts it. State 3 sends no onPlaying here.
         playState = percent;
-        LogUtils.logValue((Object) ("-------" + percent));
+        LogUtils.logValue("-------" + percent);
         switch (percent) {
             case -1:
                 cancelProgressTimer();
@@ -131,14 +131,14 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
             case 1:
                 playStartNotified = false;
                 wasPaused = false;
-                LogUtils.logValue((Object) "STATE_PREPARING===");
+                LogUtils.logValue("STATE_PREPARING===");
                 break;
             case 2:
-                LogUtils.logValue((Object) "STATE_PREPARED===");
+                LogUtils.logValue("STATE_PREPARED===");
                 startProgressTimer();
                 break;
             case 3:
-                LogUtils.logValue((Object) "STATE_PLAYING===");
+                LogUtils.logValue("STATE_PLAYING===");
                 playButton.setImageResource(R.drawable.icon_read_pause);
                 if (wasPaused) {
                     wasPaused = false;

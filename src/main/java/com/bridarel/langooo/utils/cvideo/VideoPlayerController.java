@@ -1078,7 +1078,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                         LogUtils.logInfo("----------onSuccess-------------:" + result + "----:" + msg);
 
                         EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
-                        eventMsgBean.setId(StringUtils.toInt((Object) videoKey));
+                        eventMsgBean.setId(StringUtils.toInt(videoKey));
                         // The event is marked with setNoRefresh(true) before it goes out on the
                         // default EventBus.
                         eventMsgBean.setNoRefresh(true);

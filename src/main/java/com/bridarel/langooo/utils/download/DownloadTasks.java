@@ -458,7 +458,7 @@ public class DownloadTasks {
       private static void updateSpeed(long soFarBytes, long totalBytes, DownLoadBean downLoadBean) {
             if (downLoadBean != null) {
                   long speed = 0;
-                  long oldSoFarBytes = StringUtils.toLong((Object) downLoadBean.getHasDownVideoSize());
+                  long oldSoFarBytes = StringUtils.toLong(downLoadBean.getHasDownVideoSize());
                   long time = System.currentTimeMillis()/1000;
                   long oldTime = downLoadBean.getTimeStamp();
                   if (soFarBytes > oldSoFarBytes) {
