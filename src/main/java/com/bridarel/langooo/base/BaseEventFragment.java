@@ -34,12 +34,12 @@ public abstract class BaseEventFragment extends BaseFragment {
     return view;
 
   }
-  protected void dispatchCode(int code) {
-    helper.requestCallPermission(code);
+  protected void dispatchCode(int targetUid) {
+    helper.requestCallPermission(targetUid);
   }
 
-  protected void dispatchCodes(int code, int code2) {
-    helper.requestTopicCallPermission(code, code2);
+  protected void dispatchCodes(int targetUid, int topicId) {
+    helper.requestTopicCallPermission(targetUid, topicId);
   }
   @Override public void onRequestPermissionsResult(int requestCode,
       String[] permissions, int[] grantResults) {

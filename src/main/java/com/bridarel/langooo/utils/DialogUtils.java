@@ -523,7 +523,7 @@ public class DialogUtils {
     /**
      * 上课的popUpWindwow
      */
-    public static void showOnlinePopup(final Activity context, String string1, String string2) {
+    public static void showOnlinePopup(final Activity context, String time1, String time2) {
         View view = LayoutInflater.from(context).inflate(R.layout.dia_online_pop, null);
         //创建PopupWindow
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -537,8 +537,8 @@ public class DialogUtils {
         ImageButton imbtn_colse = view.findViewById(R.id.imbtn_colse);
         TextView tv_time1 = view.findViewById(R.id.tv_time1);
         TextView tv_time2 = view.findViewById(R.id.tv_time2);
-        tv_time1.setText(StringUtils.nullToEmpty(string1));
-        tv_time2.setText(StringUtils.nullToEmpty(string2));
+        tv_time1.setText(StringUtils.nullToEmpty(time1));
+        tv_time2.setText(StringUtils.nullToEmpty(time2));
         imbtn_colse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

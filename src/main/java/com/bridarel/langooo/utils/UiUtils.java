@@ -303,35 +303,35 @@ public class UiUtils {
     public static int getNetworkTraffic() {
         long total = 0;
         try {
-            FileReader localFileReader = new FileReader("/proc/net/dev");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 500);
-            String str = "";
-            while ((str = localBufferedReader.readLine())!= null) {
-                str = str.trim();
+            FileReader fileReader = new FileReader("/proc/net/dev");
+            BufferedReader reader = new BufferedReader(fileReader, 500);
+            String line = "";
+            while ((line = reader.readLine())!= null) {
+                line = line.trim();
                 // Only interfaces whose names start with rmnet, eth or wlan are counted. Loopback
                 // and others are left out of the total.
-                if (!(str.startsWith("rmnet") || str.startsWith("eth") || str.startsWith("wlan"))) {
+                if (!(line.startsWith("rmnet") || line.startsWith("eth") || line.startsWith("wlan"))) {
                     continue;
                 }
                 // Fields after the colon are split on single spaces, so runs of spaces give empty
                 // strings that fail to parse and are skipped. The first field that parses is the
                 // interface's received-bytes column, and the inner loop stops there.
-                String[] arrayOfString = str.split(":")[1].split(" ");
-                for (int i = 0; i < arrayOfString.length; i++) {
+                String[] fields = line.split(":")[1].split(" ");
+                for (int i = 0; i < fields.length; i++) {
                     boolean hasRead = false;
-                    long j = 0;
+                    long bytes = 0;
                     try {
-                        j = Long.parseLong(arrayOfString[i]);
+                        bytes = Long.parseLong(fields[i]);
                         hasRead = true;
                     } catch (Exception e) {
                     }
                     if (hasRead) {
-                        total += j;
+                        total += bytes;
                         break;
                     }
                 }
             }
-            localBufferedReader.close();
+            reader.close();
             return (int) Math.min(total, Integer.MAX_VALUE);
         } catch (IOException e1) {
             // -1 means /proc/net/dev could not be read. 0 means no matching interface was found.

@@ -232,7 +232,7 @@ public class AudioRecordDialog {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserBean>(activity) {
                     @Override
-                    public void onSuccess(UserBean o, String msg) throws IOException {
+                    public void onSuccess(UserBean result, String msg) throws IOException {
                         // On success the dialog switches back to recording mode, and an event with
                         // code 13 is posted. On failure nothing changes, so the dialog stays in
                         // playback mode.

@@ -25,7 +25,7 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (callback == null) return;
-        callback.onScrolled2(recyclerView, dx, dy);
+        callback.onScrolled(recyclerView, dx, dy);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
 
         void onSnapped(int position);
 
-        void onScrolled2(RecyclerView recyclerView, int dx, int dy);
+        void onScrolled(RecyclerView recyclerView, int dx, int dy);
 
     }
 }

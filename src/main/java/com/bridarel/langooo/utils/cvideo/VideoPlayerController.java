@@ -57,7 +57,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class VideoPlayerController extends VideoGestureLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, DefinitionDialog.DefinitionSelectListener {
 
-    private Context context2;
+    private Context context;
     private ImageView centerStartButton, coverImage, backButton, back2Button, playPauseButton, muteButton, studyButton, fullScreenButton, sayButton, markButton;
     private TextView clarityText, playNumberText, lengthText, titleText, timeText, positionText, durationText, loadText, changePositionText, retryText;
     private ProgressBar changePositionProgress;
@@ -92,13 +92,13 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
     public VideoPlayerController(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         initView();
     }
 
     private void initView() {
 
-        LayoutInflater.from(context2).inflate(R.layout.tx_video_palyer_controller, this, true);
+        LayoutInflater.from(context).inflate(R.layout.tx_video_palyer_controller, this, true);
         centerStartButton = findViewById(R.id.center_start);
         playNumberText = findViewById(R.id.playNumber);
         coverImage = findViewById(R.id.image);
@@ -219,7 +219,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
             clarityText.setText(this.definitions.get(defaultIndex).label);
 
-            definitionDialog = new DefinitionDialog(context2);
+            definitionDialog = new DefinitionDialog(context);
             definitionDialog.setItems(items, defaultIndex);
             definitionDialog.setDefinitionSelectListener(this);
 
@@ -249,7 +249,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
             clarityText.setText(this.definitions.get(definitionIndex).label);
 
-            definitionDialog = new DefinitionDialog(context2);
+            definitionDialog = new DefinitionDialog(context);
             definitionDialog.setItems(items, definitionIndex);
             definitionDialog.setDefinitionSelectListener(this);
 
@@ -285,7 +285,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
                 clarityText.setText(this.definitions.get(definitionIndex).label);
 
-                definitionDialog = new DefinitionDialog(context2);
+                definitionDialog = new DefinitionDialog(context);
                 definitionDialog.setItems(items, definitionIndex);
                 definitionDialog.setDefinitionSelectListener(this);
 
@@ -466,19 +466,19 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             if (controller.isIdle()) {
                 controller.start();
                 reportPlayNumber();
-                StatisticsUtils.trackEvent(context2, AnalyticsEvents.shortVideoPlay);
+                StatisticsUtils.trackEvent(context, AnalyticsEvents.shortVideoPlay);
                 switch (videoPageType) {
                     case Video_Home_Page:
-                        StatisticsUtils.trackEvent(context2, AnalyticsEvents.homePageShortVideo);
+                        StatisticsUtils.trackEvent(context, AnalyticsEvents.homePageShortVideo);
                         break;
                     case Video_Search_Page:
-                        StatisticsUtils.trackEvent(context2, AnalyticsEvents.searchPageShortVideo);
+                        StatisticsUtils.trackEvent(context, AnalyticsEvents.searchPageShortVideo);
                         break;
                     case Video_Detail_Page:
-                        StatisticsUtils.trackEvent(context2, AnalyticsEvents.detailPageShortVideo);
+                        StatisticsUtils.trackEvent(context, AnalyticsEvents.detailPageShortVideo);
                         break;
                     case Video_Scene_Spoken_Page:
-                        StatisticsUtils.trackEvent(context2, AnalyticsEvents.sceneSpokenShortVideo);
+                        StatisticsUtils.trackEvent(context, AnalyticsEvents.sceneSpokenShortVideo);
                         break;
                     default:
                         break;
@@ -496,7 +496,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             } else if (controller.isTinyWindow()) {
                 controller.exitTinyWindow();
             } else {
-                VideoUtils.getActivity(context2).finish();
+                VideoUtils.getActivity(context).finish();
             }
         } else if (v == playPauseButton) {
             if (controller.isPlaying() || controller.isBufferingPlaying()) {
@@ -524,7 +524,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             if (shortVideoInfo != null) {
                 showShareDialog(shortVideoInfo);
             } else {
-                Toast.makeText(context2, "分享信息没有找到", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "分享信息没有找到", Toast.LENGTH_SHORT).show();
             }
         } else if (v == muteButton) {
             int currentVolume = controller.getVolume();
@@ -880,7 +880,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 .addCourseShareRecord(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<String>(VideoUtils.getActivity(context2), false) {
+                .subscribe(new BaseObserver<String>(VideoUtils.getActivity(context), false) {
                     @Override
                     public void onFailure(int code, String errorMsg) throws IOException {
 

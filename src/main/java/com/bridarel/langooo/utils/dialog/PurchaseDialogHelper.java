@@ -292,7 +292,7 @@ public class PurchaseDialogHelper {
     /**
      * 参加课程，选择课程弹出框
      */
-    public Dialog showCoursesDialog(Object obj, final Activity context, String title, String headImg, final List<UserCourseOnlineResponseBean> mList, final DialogUtils.ClickCallback onClick) {
+    public Dialog showCoursesDialog(Object host, final Activity context, String title, String headImg, final List<UserCourseOnlineResponseBean> mList, final DialogUtils.ClickCallback onClick) {
         final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
         // This Bundle is not filled here, and the same instance is passed on every tvBuy click.
         final Bundle data = new Bundle();
@@ -307,7 +307,7 @@ public class PurchaseDialogHelper {
         MaxHeightRecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         //设置适配器
-        UserCourseSelectDialogAdapter mAdapter = new UserCourseSelectDialogAdapter(mList, context, obj);
+        UserCourseSelectDialogAdapter mAdapter = new UserCourseSelectDialogAdapter(mList, context, host);
         mAdapter.bindToRecyclerView(recyclerView);
         tv_name.setText(StringUtils.nullToEmpty(title));
         Glide.with(context).load(StringUtils.nullToEmpty(headImg))
@@ -391,7 +391,7 @@ public class PurchaseDialogHelper {
     /**
      * 参加预约型课程
      */
-    public Dialog showAppointCoursesDialog(Object obj, final Activity context, String title, String headImg, final List<UserCourseOnlineResponseBean> mList, final DialogUtils.ClickCallback onClick) {
+    public Dialog showAppointCoursesDialog(Object host, final Activity context, String title, String headImg, final List<UserCourseOnlineResponseBean> mList, final DialogUtils.ClickCallback onClick) {
         final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
         final Bundle data = new Bundle();
 
@@ -405,7 +405,7 @@ public class PurchaseDialogHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         //设置适配器
-        UserCourseSelectDialogAdapter mAdapter = new UserCourseSelectDialogAdapter(mList, context, obj, 1);
+        UserCourseSelectDialogAdapter mAdapter = new UserCourseSelectDialogAdapter(mList, context, host, 1);
         mAdapter.bindToRecyclerView(recyclerView);
 
 

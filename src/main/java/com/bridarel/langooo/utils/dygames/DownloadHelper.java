@@ -80,14 +80,14 @@ public class DownloadHelper {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // The name is the text after the last '/', query string included. For example,
             // .../app-release.apk gives app-release.apk. A URL without '/' is used whole.
-            String fileName2 = System.currentTimeMillis() + "";
+            String fileName = System.currentTimeMillis() + "";
             try {
-                fileName2 = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+                fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The directory string is concatenated directly, so it must end with a separator.
-            String targetPath = PathUtils.getDownloadDirectory(cxt) + fileName2;
+            String targetPath = PathUtils.getDownloadDirectory(cxt) + fileName;
             
             if (AppUtils.fileExists(cxt, targetPath)) {
                 boolean isInstalled = AppUtils.isFileValid(cxt, targetPath);
