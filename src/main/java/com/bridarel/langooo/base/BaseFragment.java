@@ -194,8 +194,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
         // getView() is null before onCreateView and after the view is destroyed, so these toolbar
         // helpers work only while the view exists. The result is null if the layout has no
         // app_toolbar.
-        Toolbar toolbar = getView().findViewById(R.id.app_toolbar);
-        return toolbar;
+        return getView().findViewById(R.id.app_toolbar);
     }
 
     /**
@@ -229,8 +228,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
     }
 
     public TextView getToolbarRightView() {
-        TextView textView = getView().findViewById(R.id.toolbar_right);
-        return textView;
+        return getView().findViewById(R.id.toolbar_right);
     }
 
     /**

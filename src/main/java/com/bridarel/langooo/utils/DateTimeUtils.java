@@ -809,8 +809,7 @@ public class DateTimeUtils {
     public int daysBetweenDates(String fromDate, String endDate, String dateFormat) {
         if (TextUtils.isEmpty(fromDate)) return -1;
         if(TextUtils.isEmpty(dateFormat)){
-            String str = fromDate;
-            switch (str.length()){
+            switch (fromDate.length()){
                 case 10:
                     //yyyy-MM-dd
                     dateFormat = "yyyy-MM-dd";
@@ -851,8 +850,7 @@ public class DateTimeUtils {
         }
 
         if(TextUtils.isEmpty(dateFormat)){
-            String str = date;
-            switch (str.length()){
+            switch (date.length()){
                 case 10:
                     //yyyy-MM-dd
                     dateFormat = "yyyy-MM-dd";

@@ -87,13 +87,11 @@ public class FormatUtils {
         if (count >= 10000) {
             String string = "" + count;
             double mm = Double.valueOf(string);
-            String w = DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
-            return w;
+            return DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
         } else if (count >= 1000) {
             String string = "" + count;
             double mm = Double.valueOf(string);
-            String k = DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
-            return k;
+            return DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
         }
         return String.valueOf(count);
     }
@@ -117,13 +115,11 @@ public class FormatUtils {
         if (count >= 10000) {
             String string = "" + count;
             double mm = Double.valueOf(string);
-            String w = DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
-            return w;
+            return DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
         } else if (count >= 1000) {
             String string = "" + count;
             double mm = Double.valueOf(string);
-            String k = DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
-            return k;
+            return DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
         }
         return String.valueOf(count);
     }
@@ -142,8 +138,7 @@ public class FormatUtils {
             long date = Long.valueOf(time);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date data = new Date(date * 1000);
-            String string = format.format(data);
-            return string;
+            return format.format(data);
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -161,8 +156,7 @@ public class FormatUtils {
             long date = Long.valueOf(time);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date data = new Date(date * 1000);
-            String string = format.format(data);
-            return string;
+            return format.format(data);
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -182,8 +176,7 @@ public class FormatUtils {
             long date = Long.valueOf(timestamp);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date data = new Date(date * 1000);
-            String string = format.format(data);
-            return string;
+            return format.format(data);
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -203,8 +196,7 @@ public class FormatUtils {
             long date = Long.valueOf(timestamp);
             SimpleDateFormat format = new SimpleDateFormat(TextUtils.isEmpty(pattern) ? "yyyy-MM-dd HH:mm:ss" : pattern);
             Date data = new Date(date * 1000);
-            String string = format.format(data);
-            return string;
+            return format.format(data);
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -223,8 +215,7 @@ public class FormatUtils {
             long date = Long.valueOf(time);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date data = new Date(date * 1000);
-            String string = format.format(data);
-            return string;
+            return format.format(data);
         } catch (NumberFormatException e) {
             return "0";
         }
@@ -792,8 +783,7 @@ public class FormatUtils {
     public static String formatElapsedHms(long millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String label = simpleDateFormat.format(millis);
-        return label;
+        return simpleDateFormat.format(millis);
     }
 
     /**

@@ -49,8 +49,7 @@ public class DatabaseManager {
         // ignored.
         if (devOpenHelper == null)
             getInstance(appContext);
-        SQLiteDatabase db = devOpenHelper.getReadableDatabase();
-        return db;
+        return devOpenHelper.getReadableDatabase();
     }
 
     /**
@@ -60,8 +59,7 @@ public class DatabaseManager {
 
         if (devOpenHelper == null)
             getInstance(appContext);
-        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        return db;
+        return devOpenHelper.getWritableDatabase();
     }
 
     /**
