@@ -357,15 +357,15 @@ public class PageUrlLogic {
             return true;
             // 跳转到个人中心页
         } else if (pageIndex == 2) {
-            String courseId = params.get("toUid");
-            if (isInvalidId(courseId)) return false;
-            UserCenterActivity.launch(activity,StringUtils.toInt(courseId));
+            String toUid = params.get("toUid");
+            if (isInvalidId(toUid)) return false;
+            UserCenterActivity.launch(activity,StringUtils.toInt(toUid));
             return true;
             // 跳转到粉丝列表页
         } else if (pageIndex == 3) {
-            String courseId = params.get("toUid");
-            if (isInvalidId(courseId)) return false;
-            FansListActivity.start(activity, StringUtils.toInt(courseId));
+            String toUid = params.get("toUid");
+            if (isInvalidId(toUid)) return false;
+            FansListActivity.start(activity, StringUtils.toInt(toUid));
             return true;
             // 跳转到钱包记录页
         } else if (pageIndex == 4) {
@@ -379,11 +379,11 @@ public class PageUrlLogic {
             if (redirectToLoginIfNeeded(activity)) return false;
 
             String nickname = SessionHelper.getUser().getNickName();
-            String courseId = params.get("liveRoomId");
-            if (TextUtils.isEmpty(courseId)) {
+            String liveRoomId = params.get("liveRoomId");
+            if (TextUtils.isEmpty(liveRoomId)) {
                 return false;
             }
-            CcLiveLoginActivity.startLive(activity, courseId, nickname);
+            CcLiveLoginActivity.startLive(activity, liveRoomId, nickname);
             return true;
             // 跳转到直播间页面
         } else if (pageIndex == 6) {
@@ -401,9 +401,9 @@ public class PageUrlLogic {
             return true;
         } else if (pageIndex == 8) {
             //资讯详情页面
-            String courseId = params.get("newsId");
-            if (isInvalidId(courseId)) return false;
-            FindInfoDetailsActivity.start(activity, StringUtils.toInt(courseId));
+            String newsId = params.get("newsId");
+            if (isInvalidId(newsId)) return false;
+            FindInfoDetailsActivity.start(activity, StringUtils.toInt(newsId));
             return true;
         } else if (pageIndex == 9) {
             String courseId = params.get("courseId");

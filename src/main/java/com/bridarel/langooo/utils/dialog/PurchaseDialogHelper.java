@@ -166,7 +166,7 @@ public class PurchaseDialogHelper {
     public Dialog showVideoPriceDialog(final Activity context, String title, String price, String hour, String couponCount, String couponDiscount, DialogUtils.ClickCallback onClick, DialogUtils.DialogStateListener stateListener) {
         // Integer division by 10 drops the remainder, so a price of "125" shows 12 and a price of
         // "9" shows 0.
-        String ponint = StringUtils.nullToEmpty(StringUtils.toInt(price) / 10);
+        String coins = StringUtils.nullToEmpty(StringUtils.toInt(price) / 10);
         final Dialog dialog = new Dialog(context, R.style.NoTitleDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.view_contect_video, null);
         TextView tvTip = view.findViewById(R.id.tv_tip);
@@ -188,7 +188,7 @@ public class PurchaseDialogHelper {
         });
 
         tvTitle.setText(title);
-        tvPrice.setText(context.getString(R.string.online_price, FormatUtils.formatNumber(ponint)));
+        tvPrice.setText(context.getString(R.string.online_price, FormatUtils.formatNumber(coins)));
         tvTime.setText(hour + "分钟");
 
         tvBuy.setOnClickListener(new View.OnClickListener() {
