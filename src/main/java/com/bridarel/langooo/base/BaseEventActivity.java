@@ -31,11 +31,11 @@ public abstract class BaseEventActivity extends BaseActivity {
 
   public abstract void initPlaceholder();
 
-  protected void dispatchCode(int targetUid) {
+  protected void requestCall(int targetUid) {
     helper.requestCallPermission(targetUid);
   }
 
-  protected void dispatchCodes(int targetUid, int topicId) {
+  protected void requestTopicCall(int targetUid, int topicId) {
     helper.requestTopicCallPermission(targetUid, topicId);
   }
 

@@ -34,11 +34,11 @@ public abstract class BaseEventFragment extends BaseFragment {
     return view;
 
   }
-  protected void dispatchCode(int targetUid) {
+  protected void requestCall(int targetUid) {
     helper.requestCallPermission(targetUid);
   }
 
-  protected void dispatchCodes(int targetUid, int topicId) {
+  protected void requestTopicCall(int targetUid, int topicId) {
     helper.requestTopicCallPermission(targetUid, topicId);
   }
   @Override public void onRequestPermissionsResult(int requestCode,

@@ -252,7 +252,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
                 case R.id.tv_status1:
                     // The teacher id is converted to int here, the same way as for the profile
                     // launch below.
-                    dispatchCode(StringUtils.toInt(typeBean.getTeacherId()));
+                    requestCall(StringUtils.toInt(typeBean.getTeacherId()));
                     break;
                 case R.id.iv_head:
                     UserCenterActivity.launch(this, StringUtils.toInt(typeBean.getTeacherId()));

@@ -659,7 +659,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 // other value does nothing.
                 int status = userDetailData.getLineStatus();//1.在线，2.忙线中,3.下线
                 if (status == 1) {
-                    dispatchCodes(userDetailData.getAccId(), coursePackageId);
+                    requestTopicCall(userDetailData.getAccId(), coursePackageId);
                 } else if (status == 2) {
                     ToastUtils.showToast(getString(R.string.teacher_busy));
                 } else if (status == 3) {

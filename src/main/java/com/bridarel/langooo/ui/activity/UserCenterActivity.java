@@ -257,7 +257,7 @@ public class UserCenterActivity extends BaseEventActivity {
         } else {
             if (userDetail != null) {
                 if (easyTalkStatus == 1) {
-                    dispatchCode(targetUserId);
+                    requestCall(targetUserId);
                 } else if (easyTalkStatus == 2) {
                     //忙碌
                     ToastUtils.showToast(getString(R.string.teacher_busy));

@@ -194,7 +194,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
                 SectionAlreadyAppintBean sectionAlreadyAppintBean = sections.get(position);
                 AlBuyAppointmentBean t = sectionAlreadyAppintBean.t;
                 if (t == null) return;
-                dispatchCode(t.getTeacherId());
+                requestCall(t.getTeacherId());
                 break;
         }
     }

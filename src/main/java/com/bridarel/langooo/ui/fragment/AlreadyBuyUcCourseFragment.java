@@ -305,7 +305,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                         // For a course that is neither done nor expired, lineStatus 1 and every
                         // other value take different dispatch paths.
                         if (courseBean.getLineStatus() == 1) {
-                            dispatchCodes(StringUtils.toInt(courseBean.getAccId()), StringUtils.toInt(courseBean.getCoursePackageId()));
+                            requestTopicCall(StringUtils.toInt(courseBean.getAccId()), StringUtils.toInt(courseBean.getCoursePackageId()));
                         } else {
                             dispatchTriple(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
                         }

@@ -281,7 +281,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
                 UserCenterActivity.launch(getActivity(), StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status1:
-                dispatchCode(StringUtils.toInt(item.getTeacherId()));
+                requestCall(StringUtils.toInt(item.getTeacherId()));
                 break;
             case R.id.tv_status2:
                 callTeacher(position);

@@ -873,7 +873,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void callTeacher(int position) {
         DelegateSuperBean bean = teacherItems.get(position);
         if (bean != null && bean instanceof TeacherOnlineBean) {
-            dispatchCode(StringUtils.toInt(((TeacherOnlineBean) bean).getTeacherId()));
+            requestCall(StringUtils.toInt(((TeacherOnlineBean) bean).getTeacherId()));
         }
     }
 

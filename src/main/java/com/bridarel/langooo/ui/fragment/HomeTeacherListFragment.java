@@ -1013,7 +1013,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
         if (item instanceof TeacherOnlineBean) {
             TeacherOnlineBean bean = (TeacherOnlineBean) item;
-            dispatchCode(StringUtils.toInt(bean.getTeacherId()));
+            requestCall(StringUtils.toInt(bean.getTeacherId()));
         }
     }
 

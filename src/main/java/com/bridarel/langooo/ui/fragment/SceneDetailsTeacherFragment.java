@@ -216,7 +216,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
                 case R.id.tv_status1:
                     // Recorded before the call so the tapped row is known later.
                     clickedPosition = position;
-                    dispatchCode(StringUtils.toInt(teacherOnlineBean.getTeacherId()));
+                    requestCall(StringUtils.toInt(teacherOnlineBean.getTeacherId()));
                     break;
                 case R.id.tv_status2:
                     applyForTeacher(position);

@@ -463,7 +463,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         dispatchTeacherOnline(bean);
                         break;
                     case R.id.tv_status1:
-                        dispatchCode(StringUtils.toInt(bean.getTeacherId()));
+                        requestCall(StringUtils.toInt(bean.getTeacherId()));
                         break;
                 }
             }
