@@ -250,7 +250,7 @@ public class CallAppointHelper {
                     }
 
                     @Override
-                    public void onFailure(int showAPIMsg, String msg) throws IOException {
+                    public void onFailure(int errorCode, String msg) throws IOException {
                         // On failure the booking page opens without a course id.
                         WebViewActivity.start(activity, UrlBuilder.buildTeacherUrl(StringUtils.toInt(teacherId)));
                     }
@@ -272,7 +272,7 @@ public class CallAppointHelper {
                     }
 
                     @Override
-                    public void onFailure(int showAPIMsg, String msg) throws IOException {
+                    public void onFailure(int errorCode, String msg) throws IOException {
                     }
                 });
     }
@@ -385,7 +385,7 @@ public class CallAppointHelper {
                         }
 
                         @Override
-                        public void onFailure(int showAPIMsg, String msg) throws IOException {
+                        public void onFailure(int errorCode, String msg) throws IOException {
 
                         }
                     });
@@ -426,7 +426,7 @@ public class CallAppointHelper {
                     }
 
                     @Override
-                    public void onFailure(int showAPIMsg, String msg) throws IOException {
+                    public void onFailure(int errorCode, String msg) throws IOException {
 
                     }
                 });
@@ -531,7 +531,7 @@ public class CallAppointHelper {
                         }
 
                         @Override
-                        public void onFailure(int showAPIMsg, String msg) throws IOException {
+                        public void onFailure(int errorCode, String msg) throws IOException {
 
                         }
                     });
@@ -555,7 +555,7 @@ public class CallAppointHelper {
                         }
 
                         @Override
-                        public void onFailure(int showAPIMsg, String msg) throws IOException {
+                        public void onFailure(int errorCode, String msg) throws IOException {
 
                         }
                     });
@@ -715,7 +715,7 @@ public class CallAppointHelper {
                     }
 
                     @Override
-                    public void onFailure(int showAPIMsg, String msg) throws IOException {
+                    public void onFailure(int errorCode, String msg) throws IOException {
 
                     }
                 });
@@ -741,7 +741,7 @@ public class CallAppointHelper {
                     }
 
                     @Override
-                    public void onFailure(int showAPIMsg, String msg) throws IOException {
+                    public void onFailure(int errorCode, String msg) throws IOException {
 
                     }
                 });

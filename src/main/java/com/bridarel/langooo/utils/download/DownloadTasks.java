@@ -464,15 +464,15 @@ public class DownloadTasks {
                   if (soFarBytes > oldSoFarBytes) {
                         long bytes = soFarBytes - oldSoFarBytes;
                         if (time > oldTime) {
-                              long couldTime = time - oldTime;
-                              if (couldTime > 0) {
+                              long elapsedSeconds = time - oldTime;
+                              if (elapsedSeconds > 0) {
                                     // For example, 1,000,000 bytes stored at second 100 and
                                     // 3,000,000 now at second 104 give (3,000,000 - 1,000,000) / 4
                                     // = 500,000 bytes per second. Integer division drops the
                                     // remainder. Two updates within the same second, or no growth
                                     // in bytes (including the -1 passed by completed, error and
                                     // warn), leave speed as it was.
-                                    speed = (bytes / couldTime);
+                                    speed = (bytes / elapsedSeconds);
                                     downLoadBean.setSpeed(FormatUtils.formatCompactNumber(speed));
                               }
                         }
