@@ -228,15 +228,12 @@ public class DateTimeUtils {
         String pattern = "yyyy-MM-dd";
         SimpleDateFormat fmt = new SimpleDateFormat(pattern, Locale.getDefault());
         try {
-            int i = fmt.parse(date_s).compareTo(fmt.parse(date_end));
-            same = i == 0;
+            same = fmt.parse(date_s).compareTo(fmt.parse(date_end)) == 0;
         } catch (ParseException e) {
             if (date_s.length() >= 10 && date_end.length() >= 10) {
-                int i = date_s.substring(0, 10).compareTo(date_end.substring(0, 10));
-                same = i == 0;
+                same = date_s.substring(0, 10).compareTo(date_end.substring(0, 10)) == 0;
             } else {
-                int i = date_s.compareTo(date_end);
-                same = i == 0;
+                same = date_s.compareTo(date_end) == 0;
             }
         }
 
@@ -631,9 +628,7 @@ public class DateTimeUtils {
     }
 
     public String addDateUnits(int units, String date, String format, int calendarUnit) {
-        String finalDate = "";
-        finalDate = addDateUnitsWithPattern(units, date, format, calendarUnit);
-        return finalDate;
+        return addDateUnitsWithPattern(units, date, format, calendarUnit);
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -85,12 +85,10 @@ public class FormatUtils {
      */
     public static String abbreviateCount(int count) {
         if (count >= 10000) {
-            String string = "" + count;
-            double mm = Double.valueOf(string);
+            double mm = Double.valueOf("" + count);
             return DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
         } else if (count >= 1000) {
-            String string = "" + count;
-            double mm = Double.valueOf(string);
+            double mm = Double.valueOf("" + count);
             return DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
         }
         return String.valueOf(count);
@@ -101,8 +99,7 @@ public class FormatUtils {
      */
     public static String formatWan(int count) {
         if (count >= 10000) {
-            String string = "" + count;
-            double mm = Double.valueOf(string);
+            double mm = Double.valueOf("" + count);
             return DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
         }
         return String.valueOf(count);
@@ -113,12 +110,10 @@ public class FormatUtils {
      */
     public static String abbreviateCount(long count) {
         if (count >= 10000) {
-            String string = "" + count;
-            double mm = Double.valueOf(string);
+            double mm = Double.valueOf("" + count);
             return DecimalUtils.divideScaled(mm, 10000d, 2) + "w";
         } else if (count >= 1000) {
-            String string = "" + count;
-            double mm = Double.valueOf(string);
+            double mm = Double.valueOf("" + count);
             return DecimalUtils.divideScaled(mm, 1000d, 2) + "k";
         }
         return String.valueOf(count);
