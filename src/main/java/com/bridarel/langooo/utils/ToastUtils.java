@@ -23,12 +23,12 @@ public class ToastUtils {
     /***
      * 吐司
      * @param msg 消息体
-     * @param size 显示时长
+     * @param duration 显示时长
      */
-    public static void showToast(String msg, int size) {
+    public static void showToast(String msg, int duration) {
         // Uses the application context so it can be called without an Activity. The toast is
         // centered on screen.
-        Toast toast = Toast.makeText(MyApplication.getInstance(), msg, size);
+        Toast toast = Toast.makeText(MyApplication.getInstance(), msg, duration);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -47,19 +47,19 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void showToast(Context mContext, String msg, int size) {
+    public static void showToast(Context mContext, String msg, int duration) {
         // Routes to the custom layout with no title, so the title view is hidden.
-        showLangoooMoneyToast(mContext, null, msg, size);
+        showLangoooMoneyToast(mContext, null, msg, duration);
     }
 
     /**
-     * Only size == 1 selects a long duration. Toast.LENGTH_LONG equals 1, so passing the constant
-     * works; any other value is short.
+     * Only duration == 1 selects a long duration. Toast.LENGTH_LONG equals 1, so passing the
+     * constant works; any other value is short.
      */
-    public static void showLangoooMoneyToast(Context suoActivity, String title, String msg, int size) {//显示带旋转图标的自定义吐司
+    public static void showLangoooMoneyToast(Context context, String title, String msg, int duration) {//显示带旋转图标的自定义吐司
         try {
-            final Toast moneyToast = new Toast(suoActivity);
-            View moneyToastView = ((LayoutInflater) suoActivity
+            final Toast moneyToast = new Toast(context);
+            View moneyToastView = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.dia_get_langooo_money, null);
             TextView tv_title = (TextView) moneyToastView.findViewById(R.id.tv_title);
@@ -77,7 +77,7 @@ public class ToastUtils {
             // Shifted 70 pixels below center, unlike the plain toasts at exact center.
             moneyToast.setGravity(Gravity.CENTER, 0, 70);
 
-            if (size == 1) {
+            if (duration == 1) {
                 moneyToast.setDuration(Toast.LENGTH_LONG);
             } else {
                 moneyToast.setDuration(Toast.LENGTH_SHORT);
