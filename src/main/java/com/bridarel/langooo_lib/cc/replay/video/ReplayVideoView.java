@@ -85,7 +85,7 @@ public class ReplayVideoView extends RelativeLayout {
     public void releaseSurface() {
         ReplayPresenter presenter = ReplayPresenter.getInstance();
         if (presenter!=null) {
-            presenter.setSurface((Surface)null);
+            presenter.setSurface(null);
         }
     }
 
