@@ -53,8 +53,7 @@ public class ToastUtils {
     }
 
     /**
-     * Only duration == 1 selects a long duration. Toast.LENGTH_LONG equals 1, so passing the
-     * constant works; any other value is short.
+     * Only Toast.LENGTH_LONG selects a long duration; any other value is short.
      */
     public static void showLangoooMoneyToast(Context context, String title, String msg, int duration) {//显示带旋转图标的自定义吐司
         try {
@@ -77,7 +76,7 @@ public class ToastUtils {
             // Shifted 70 pixels below center, unlike the plain toasts at exact center.
             moneyToast.setGravity(Gravity.CENTER, 0, 70);
 
-            if (duration == 1) {
+            if (duration == Toast.LENGTH_LONG) {
                 moneyToast.setDuration(Toast.LENGTH_LONG);
             } else {
                 moneyToast.setDuration(Toast.LENGTH_SHORT);
