@@ -65,7 +65,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
 
     private String tag = getClass().getSimpleName();
 
-    public ApiService userSession;
+    public ApiService apiService;
 
     private boolean activityCreated;
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
         // Binding runs on every onViewCreated, including when the root view is reused.
         lazyLoad = ButterKnife.bind(this, view);
         initStatusBar();
-        userSession = ApiClient.getInstance().getApiService();
+        apiService = ApiClient.getInstance().getApiService();
         // isInitialized is reset only when a new root is inflated, so initView runs once per
         // inflated view and not on each recreation.
         if (rootView != null && !isInitialized) {

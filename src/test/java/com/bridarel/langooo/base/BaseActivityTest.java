@@ -51,7 +51,7 @@ public class BaseActivityTest {
 
         @Override
         protected void initView(Bundle savedInstanceState, View view) {
-            assertNotNull(userSession);
+            assertNotNull(apiService);
             initView++;
         }
 

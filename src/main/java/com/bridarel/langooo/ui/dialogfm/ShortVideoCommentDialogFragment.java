@@ -256,7 +256,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
             pageView.showLoading();
         }
         ShortVideoCommentListRequestBean bean = new ShortVideoCommentListRequestBean(pageNum, pageSize, StringUtils.nullToEmpty(videoId));
-        userSession.getShortVideoComments(bean)
+        apiService.getShortVideoComments(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoCommentBean>>(getActivity(), false) {
                     @Override
@@ -388,7 +388,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
      */
     private void deleteComment(final int type, final int commentPosition, final int replyPositon, String deleteId) {
         ShortVideoDeletCommentRequestBean bean = new ShortVideoDeletCommentRequestBean(videoId + "", type, deleteId);
-        userSession.deleteShortVideoComment(bean)
+        apiService.deleteShortVideoComment(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoDeleteCommentResponse>(getActivity()) {
                     @Override
@@ -478,7 +478,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void updatePrise(int prise, String commentId, int position) {
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (prise == 0) {
-            userSession.praiseShortVideoComment(bean)
+            apiService.praiseShortVideoComment(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
@@ -497,7 +497,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
                         }
                     });
         } else if (prise == 1) {
-            userSession.cancelShortVideoCommentPraise(bean)
+            apiService.cancelShortVideoCommentPraise(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
@@ -524,7 +524,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
      */
     private void sendReply(String userId, String content, String targetType, String tagetId) {
         ShortVideoCommentReplyRequestBean bean = new ShortVideoCommentReplyRequestBean(userId, content, targetType, tagetId);
-        userSession.replyShortVideoComment(bean)
+        apiService.replyShortVideoComment(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoCommentReplyBean>(getActivity()) {
                     @Override
@@ -559,7 +559,7 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
      */
     private void postComment(String vid, String content) {
         ShortVideoCommentRequestBean bean = new ShortVideoCommentRequestBean(vid, content);
-        userSession.commentShortVideo(bean)
+        apiService.commentShortVideo(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoCommentBean>(getActivity()) {
                     @Override

@@ -97,7 +97,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
         }
         // Requests page `page` with 10 items per page; the first argument is always 1 here.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(1, page, 10);
-        userSession.getMyAppointments(requestBean)
+        apiService.getMyAppointments(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AlBuyAppointmentTimeBean>>(activity,false) {
                     @Override
@@ -247,7 +247,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
      */
     private void confirmCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type);
-        userSession.getCancelLiveAppointMessage(requestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.getCancelLiveAppointMessage(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onSuccess(String data, String msg) throws IOException {
@@ -274,7 +274,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
 
     private void submitCancel(int type, int id) {
         AppointmentDiaMsgRequestBean requestBean = new AppointmentDiaMsgRequestBean(id, type, cancelReason);
-        userSession.cancelLiveAppoint(requestBean)
+        apiService.cancelLiveAppoint(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override

@@ -159,7 +159,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
             bean.setTopicType("2");
         }
 
-        userSession.getMyBoughtLessonCourses(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsBuyBean>>(getActivity(), false) {
+        apiService.getMyBoughtLessonCourses(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsBuyBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<LessonsBuyBean> buyBeans, String message) throws IOException {
                 finishRefresh();

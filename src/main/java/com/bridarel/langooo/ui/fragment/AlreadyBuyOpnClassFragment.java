@@ -85,7 +85,7 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
      */
     private void loadData(int page) {
         CommonListRequestBean bean = new CommonListRequestBean(page);
-        userSession.getMyBoughtOpenClasses(bean).compose(applySchedulers(bindToLifecycle()))
+        apiService.getMyBoughtOpenClasses(bean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AlreadyBuyOpenClassBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyOpenClassBean> buyOpenClassBeanList, String msg) throws IOException {

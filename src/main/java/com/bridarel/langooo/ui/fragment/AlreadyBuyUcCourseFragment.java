@@ -105,7 +105,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        userSession.getUserBoughtLineCourses(requestBean)
+        apiService.getUserBoughtLineCourses(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseListBuyResponseBean>(activity, false) {
                     @Override

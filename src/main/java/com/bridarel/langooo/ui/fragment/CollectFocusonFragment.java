@@ -83,7 +83,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
         // Twenty items per page.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
         final int requestPage = page;
-        userSession.getMyFollowRecommendPage(requestBean)
+        apiService.getMyFollowRecommendPage(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
@@ -189,7 +189,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
 
     private void cancelFocus(int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.cancelRecommendFollow(requestBean)
+        apiService.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -215,7 +215,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private void cancelFocusAndRemove(int position, int thirdIdUserId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
         final RecommendBean removed = recommendList.get(position);
-        userSession.cancelRecommendFollow(requestBean)
+        apiService.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

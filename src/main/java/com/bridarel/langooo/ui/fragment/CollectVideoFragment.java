@@ -84,7 +84,7 @@ public class CollectVideoFragment extends BaseFragment implements BaseQuickAdapt
             pageView.showLoading();
         }
         CommonToUidRequestBean request = new CommonToUidRequestBean(SessionHelper.getUserId(), pageNum, 10);
-        userSession.getUserPraisedShortVideos(request).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoBean>>(activity, true) {
+        apiService.getUserPraisedShortVideos(request).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoBean>>(activity, true) {
             @Override
             public void onSuccess(List<ShortVideoBean> videoList, String msg) throws IOException {
                 // Clearing here, not before the request, keeps the old rows on screen until page 1

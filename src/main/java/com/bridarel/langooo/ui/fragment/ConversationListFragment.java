@@ -116,7 +116,7 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
         GengRequestBean bean = new GengRequestBean();
         bean.setPage(StringUtils.nullToEmpty(pageNum));
         bean.setPagesize(StringUtils.nullToEmpty(pageSize));
-        userSession.getThemeList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ConversationBean>>(activity, false) {
+        apiService.getThemeList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ConversationBean>>(activity, false) {
             @Override
             public void onSuccess(List<ConversationBean> list, String msg) throws IOException {
                 finishRefreshing();

@@ -180,7 +180,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
             bean.setIsUsed(0);
         }
         bean.setUseCategory(useCategory);
-        userSession.getMyCoupons(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<CouponBean>>(getActivity(), false) {
+        apiService.getMyCoupons(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<CouponBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<CouponBean> couponBeans, String msg) throws IOException {
                 if (refreshLayout != null) {
@@ -223,7 +223,7 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
      */
     private void loadCouponCount() {
         GengRequestBean bean = new GengRequestBean();
-        userSession.getCenterCouponNum(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CouponNumCanGetResponseBean>(getActivity(), false) {
+        apiService.getCenterCouponNum(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CouponNumCanGetResponseBean>(getActivity(), false) {
             @Override
             public void onSuccess(CouponNumCanGetResponseBean couponNumBean, String msg) throws IOException {
                 if (couponNumBean != null) {

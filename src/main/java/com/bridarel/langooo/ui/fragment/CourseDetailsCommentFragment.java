@@ -133,7 +133,7 @@ public class CourseDetailsCommentFragment extends BaseFragment implements
         CourseCommentListRequestBean requestBean = new CourseCommentListRequestBean(courseId);
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        userSession.getCourseComments(requestBean)
+        apiService.getCourseComments(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentListBean>(activity, false) {
                     @Override

@@ -181,7 +181,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
     private void loadCourseDetail() {
 
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        userSession.getCoursePackageDetail(requestBean)
+        apiService.getCoursePackageDetail(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseDetailBean>(getActivity(), false) {
                     @Override
@@ -267,7 +267,7 @@ public class CourseDetailsIntroduceFragment extends BaseFragment {
      */
     private void changeFollowStatus(String uid) {
         FlowRequestBean requestBean = new FlowRequestBean(uid);
-        userSession.toggleUserFollow(requestBean)
+        apiService.toggleUserFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
                     @Override

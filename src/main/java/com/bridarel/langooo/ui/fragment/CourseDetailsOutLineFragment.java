@@ -150,7 +150,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         pageView.showLoading();
 
         CommonIdRequestBean bean = new CommonIdRequestBean(courseId);
-        userSession.getCourseOutline(bean)
+        apiService.getCourseOutline(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseDetailOutlineListBean>(getActivity(), false) {
                     @Override
@@ -280,7 +280,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
      * 购买该节课程
      */
     private void buyCourse(final CourseDetailOutlineBean bean) {
-        userSession.getMyWallet(new CommonRequestBean())
+        apiService.getMyWallet(new CommonRequestBean())
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(getActivity()) {
                     @Override
@@ -334,7 +334,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         StatisticsUtils.trackEvent(getActivity(), AnalyticsEvents.excellentPeriodPurchase);
         CoursePayRequestBean bean = new CoursePayRequestBean(id, type, courseId);
 
-        userSession.payGoods(bean)
+        apiService.payGoods(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(getActivity()) {
                     @Override
@@ -400,7 +400,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
     private void submitAppointment(int id, final Date date, final int reserve) {
         if (date != null) {
             CourseAppointmentRequestBean bean = new CourseAppointmentRequestBean(courseId, id, date.getTime() + "", reserve);
-            userSession.appointLiveCourse(bean)
+            apiService.appointLiveCourse(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(getActivity()) {
                         @Override
@@ -494,7 +494,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
      * 校验课程余额 即 用户账户余额是否满足课程余额
      */
     private void checkBalanceForCourse(){
-        userSession.getMyWallet(new CommonRequestBean())
+        apiService.getMyWallet(new CommonRequestBean())
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(activity){
                     @Override
@@ -562,7 +562,7 @@ public class CourseDetailsOutLineFragment extends BaseFragment implements BaseQu
         // silent.
         CoursePayRequestBean bean = new CoursePayRequestBean(courseId,1,courseId);
 
-        userSession.payGoods(bean)
+        apiService.payGoods(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                      @Override

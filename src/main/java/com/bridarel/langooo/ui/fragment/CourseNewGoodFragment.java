@@ -137,7 +137,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        userSession.getBoutiqueLessonPackages(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonCategoryBean>>(getActivity(), false) {
+        apiService.getBoutiqueLessonPackages(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonCategoryBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<LessonCategoryBean> result, String startTime) throws IOException {
                 stopRefreshing();
@@ -204,7 +204,7 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
     private void loadBanners() {
         GengRequestBean bean = new GengRequestBean();
         bean.setType("5");
-        userSession.getCommonBannerList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<BannerBean>>(activity, false) {
+        apiService.getCommonBannerList(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<BannerBean>>(activity, false) {
             @Override
             public void onSuccess(List<BannerBean> result, String startTime) throws IOException {
                 // The header view is added only on the first success. Later successes replace its

@@ -74,7 +74,7 @@ public class CourseSpokenFragment extends BaseFragment implements BaseQuickAdapt
     private void loadScenes() {
         // Pages of 10 items.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 10);
-        userSession.getSceneFeeds(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseSecneResponseBean>(getActivity(), true) {
+        apiService.getSceneFeeds(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseSecneResponseBean>(getActivity(), true) {
             @Override
             public void onSuccess(CourseSecneResponseBean result, String startTime) throws IOException {
                 stopRefreshing();

@@ -112,7 +112,7 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
         // Ten rows per page. After a first load of 10 rows, page becomes 2 and the next load-more
         // asks for page 2.
         CommonListRequestBean bean = new CommonListRequestBean(page, 10);
-        userSession.getTeachingLessonList(bean)
+        apiService.getTeachingLessonList(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesHomeBean>>(activity, false) {
                     @Override
@@ -196,7 +196,7 @@ public class FindExercisesHomeFragment extends BaseFragment implements BaseQuick
     private void loadBanners() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("8");
-        userSession.getCommonBannerList(requestBean)
+        apiService.getCommonBannerList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override

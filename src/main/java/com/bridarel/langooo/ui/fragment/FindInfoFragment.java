@@ -81,7 +81,7 @@ public class FindInfoFragment extends BaseFragment implements BaseQuickAdapter.O
     private void loadData() {
         // Fifteen records per page, with an empty search string.
         SearchRequestBean requestBean = new SearchRequestBean(page,15,"");
-        userSession.getConsultationList(requestBean)
+        apiService.getConsultationList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FindInfoBean>>(activity,false) {
                     @Override

@@ -100,7 +100,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         // Sends the current pageIndex, so callers set it to 1 first when they want a full reload.
         // Each request asks for 15.
         FindRecommendRequestBean findRecommendRequestBean = new FindRecommendRequestBean(pageIndex, 15);
-        userSession.getFindAdvPositionIndex(findRecommendRequestBean)
+        apiService.getFindAdvPositionIndex(findRecommendRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FindRecommendResponseBean>(activity, true) {
                     @Override
@@ -407,7 +407,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void focusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        userSession.followRecommend(focusRequestBean)
+        apiService.followRecommend(focusRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -429,7 +429,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
      */
     private void unfocusUser(int id) {
         CancelHomeRecommendFocusonRequestBean focusRequestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        userSession.cancelRecommendFollow(focusRequestBean)
+        apiService.cancelRecommendFollow(focusRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

@@ -105,7 +105,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void loadFansList(int pageIndex) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageIndex, 20, listType);
-        userSession.getMyFollowList(requestBean)
+        apiService.getMyFollowList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(activity) {
                     @Override
@@ -215,7 +215,7 @@ public class FocusonListFragment extends BaseFragment implements BaseQuickAdapte
     private void unfollowItem(final int position) {
         final String followUserId = StringUtils.nullToEmpty(fansList.get(position).getFollowUserId());
         FlowRequestBean followRequestBean = new FlowRequestBean(followUserId);
-        userSession.toggleUserFollow(followRequestBean)
+        apiService.toggleUserFollow(followRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(activity) {
                     @Override

@@ -115,7 +115,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         GengRequestBean gengRequestBean = new GengRequestBean();
         // The "全部" entry has id 0, so it is sent as "0".
         gengRequestBean.setPlatformCategroyId(item.getId() + "");
-        userSession.getLineLiveTeachersByCategory(gengRequestBean)
+        apiService.getLineLiveTeachersByCategory(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(activity, true) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> datebean, String desc) throws IOException {
@@ -161,7 +161,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (pageIndex == 1) loadBanners();
 
         GengRequestBean gengRequestBean = new GengRequestBean();
-        userSession.getAllPlatformLineLiveTeachers(gengRequestBean)
+        apiService.getAllPlatformLineLiveTeachers(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
             @Override
             public void onSuccess(HomeTeacherListResponseBean datebean, String desc) throws IOException {
@@ -365,7 +365,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     private void loadBanners() {
         GengRequestBean gengRequestBean = new GengRequestBean();
         gengRequestBean.setType("4");
-        userSession.getCommonBannerList(gengRequestBean)
+        apiService.getCommonBannerList(gengRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override

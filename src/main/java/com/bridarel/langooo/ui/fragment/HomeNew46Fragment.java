@@ -67,7 +67,7 @@ public class HomeNew46Fragment extends BaseFragment implements BaseQuickAdapter.
         // Pages hold 10 items, and pageIndex is the next page to fetch.
         final int requestPage = pageIndex;
         CourseRequestBean courseRequestBean = new CourseRequestBean(lessonId, pageIndex, 10, 2);
-        userSession.getCategoryLessons(courseRequestBean)
+        apiService.getCategoryLessons(courseRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LessonsGoodBean>>(getActivity(), true) {
 

@@ -88,7 +88,7 @@ public class HomeNewRecommendFragment extends BaseFragment implements BaseQuickA
     private void loadHome() {
         if (items.isEmpty()) pageView.showLoading();
         loadMaskTip();
-        userSession.getLessonIndex(new GengRequestBean())
+        apiService.getLessonIndex(new GengRequestBean())
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
                     @Override
@@ -115,7 +115,7 @@ public class HomeNewRecommendFragment extends BaseFragment implements BaseQuickA
     }
 
     private void loadMaskTip() {
-        userSession.showTrainingMark(new GengRequestBean())
+        apiService.showTrainingMark(new GengRequestBean())
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeMaskTipBean>(getActivity(), false) {
                     @Override

@@ -220,7 +220,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
             return;
         }
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.getTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
@@ -314,7 +314,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         // 3 flips to 1; every other current value, including 2 or an unparsed 0, requests 3.
         int targetStatus = lineStatus == 3 ? 1 : 3;
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(targetStatus);
-        userSession.setTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.setTeacherStatus(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
                     public void onSuccess(TeacherStatusResponseBean t, String s) throws IOException {
@@ -349,7 +349,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
         }
 
         CommonListRequestBean requestBean = new CommonListRequestBean();
-        userSession.getHomeOnlineFeeds(requestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.getHomeOnlineFeeds(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeOnlineResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(HomeOnlineResponseBean t, String s) throws IOException {
@@ -746,7 +746,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     private void openActivePromotion() {
         // Promotion request type 2.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2);
-        userSession.getUserPrizePromotion(requestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.getUserPrizePromotion(requestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override
                     public void onSuccess(ActiveBean t, String s) throws IOException {

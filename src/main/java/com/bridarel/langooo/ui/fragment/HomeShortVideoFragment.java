@@ -103,7 +103,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
 
     private void loadLabels() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getShortVideoIndexLabels(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
+        apiService.getShortVideoIndexLabels(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoClassifyBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> classifyBeans, String message) throws IOException {
                 // A null or empty response keeps the current categories and header. Failures are
@@ -176,7 +176,7 @@ public class HomeShortVideoFragment extends BaseFragment implements BaseQuickAda
             pageView.showState(0);
         }
         CommonListRequestBean requestBean = new CommonListRequestBean(pageIndex, pageSize);
-        userSession.getIndexShortVideos(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
+        apiService.getIndexShortVideos(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ShortVideoCatagoryResponseBean>>(activity, false) {
             @Override
             public void onSuccess(List<ShortVideoCatagoryResponseBean> shortVideoBeans, String message) throws IOException {
                 finishRefresh();

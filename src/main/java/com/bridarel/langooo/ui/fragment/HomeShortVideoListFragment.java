@@ -115,7 +115,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     //获取话题列表
     private void loadLabels() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        userSession.getShortVideoIndexLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
+        apiService.getShortVideoIndexLabels(commonRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<ShortVideoClassifyBean>>(activity,false) {
             @Override
             public void onSuccess(List<ShortVideoClassifyBean> list, String msg) throws
@@ -191,7 +191,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
            pageView.showState(0);//加载中
        }
        CommonListRequestBean requestBean = new CommonListRequestBean(page, pageSize);
-       userSession.getShortVideoList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
+       apiService.getShortVideoList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                BaseObserver<List<ShortVideoBean>>(activity,false) {
            @Override
            public void onSuccess(List<ShortVideoBean> list, String msg) throws IOException {
@@ -344,7 +344,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
     private void followUser(final int targetUserId, final int userPosi) {
         //关注好友
         FlowRequestBean flowRequestBean = new FlowRequestBean(targetUserId+"");
-        userSession.toggleUserFollow(flowRequestBean).compose(applySchedulers(bindToLifecycle()))
+        apiService.toggleUserFollow(flowRequestBean).compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(getActivity()) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException{
@@ -423,7 +423,7 @@ public class HomeShortVideoListFragment extends BaseFragment implements BaseQuic
         ShortVideoLikeRequestBean shortVideoLikeRequestBean = new ShortVideoLikeRequestBean();
         shortVideoLikeRequestBean.setCourseId(StringUtils.toInt(videoId));
         shortVideoLikeRequestBean.setType(1);
-        userSession.praiseCourse(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
+        apiService.praiseCourse(shortVideoLikeRequestBean).compose(applySchedulers(bindToLifecycle
                 ())).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String s, String msg) throws IOException{

@@ -222,7 +222,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // category id.
         if (position == 0) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
-            userSession.getAllLineLiveTeachers(requestBean)
+            apiService.getAllLineLiveTeachers(requestBean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
@@ -252,7 +252,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         } else {
             CommonIdRequestBean requestBean = new CommonIdRequestBean();
             requestBean.setPlatformCategroyId(StringUtils.nullToEmpty(mCategoryBean.getId()));
-            userSession.getAllLineLiveTeachers(requestBean)
+            apiService.getAllLineLiveTeachers(requestBean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<List<TeacherOnlineBean>>(getActivity()) {
                         @Override
@@ -336,7 +336,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             return;
         }
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTeacherStatus(requestBean)
+        apiService.getTeacherStatus(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, false) {
                     @Override
@@ -411,7 +411,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
     private void toggleTeacherStatus() {
         // Status 3 requests 1; any other status, including 2, requests 3.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3);
-        userSession.setTeacherStatus(requestBean)
+        apiService.setTeacherStatus(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity, true) {
                     @Override
@@ -448,7 +448,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         }
 
         BaseRequestBean requestBean = new BaseRequestBean();
-        userSession.getLiveIndexFeeds(requestBean)
+        apiService.getLiveIndexFeeds(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeTeacherListResponseBean>(getActivity(), false) {
                     @Override
@@ -863,7 +863,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
         // promotionStatus 1 opens the running campaign; any other status opens the prize page, but
         // only when share data is present, otherwise nothing happens.
         CommonTypeRequestBean mRequestBean = new CommonTypeRequestBean(2);
-        userSession.getUserPrizePromotion(mRequestBean)
+        apiService.getUserPrizePromotion(mRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActiveBean>(activity) {
                     @Override

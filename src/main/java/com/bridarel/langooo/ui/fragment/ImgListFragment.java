@@ -55,7 +55,7 @@ public class ImgListFragment extends BaseFragment {
 
     private void loadImages() {
         LevelDetailsRequestBean bean=new LevelDetailsRequestBean(levelId,levelType);
-        userSession.getIntroImages(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new
+        apiService.getIntroImages(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new
                 BaseObserver<List<IntroImgListBean>>(activity,false) {
             @Override
             public void onSuccess(List<IntroImgListBean> introImgListBeans, String s) throws

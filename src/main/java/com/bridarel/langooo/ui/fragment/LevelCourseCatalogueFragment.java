@@ -126,7 +126,7 @@ public class LevelCourseCatalogueFragment extends BaseFragment implements BaseQu
         // Every call asks for page pageNum with 30 items and appends the result to catalogueList.
         // Earlier pages are kept.
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId, pageNum, 30);
-        userSession.getLessonChapters(levelDetailsRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(activity, false) {
+        apiService.getLessonChapters(levelDetailsRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(activity, false) {
             @Override
             public void onSuccess(List<LevelCourseCatalogueBean> levelCourseCatalogueBeans, String msg) throws IOException {
                 finishLoadMore();

@@ -68,7 +68,7 @@ public class LevelCourseCommentFragment extends BaseFragment {
         // Comments are appended to commentList and never cleared, so a retry after success adds
         // the reply again.
         UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(1, 5, 8, courseId);
-        userSession.getCourseCommentIndex(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
+        apiService.getCourseCommentIndex(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
             @Override
             public void onSuccess(UcCommentsListResponseBean ucCommentsListResponseBean, String msg) throws IOException {
                 // A null response or empty list leaves commentList unchanged, and the empty state

@@ -273,7 +273,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         // Rebuilt on every call, so it uses the id and page set by the latest event.
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
-        userSession.getTrainingDetail(bean)
+        apiService.getTrainingDetail(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override
@@ -373,7 +373,7 @@ public class ListenerDetailsContentFragment extends BaseFragment implements Base
         EventBus.getDefault().post(new EventMsgBean(39, 1));
         // Source and target languages are fixed: English to Chinese.
         WordTransRequestBean bean = new WordTransRequestBean(word, "en", "zh");
-        userSession.translateWord(bean)
+        apiService.translateWord(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<WordTransBean>(activity) {
                     @Override

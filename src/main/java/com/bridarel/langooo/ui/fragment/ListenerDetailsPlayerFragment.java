@@ -247,7 +247,7 @@ public class ListenerDetailsPlayerFragment extends BaseFragment {
     private void loadPlayerDetails() {
         ListenDetailsRequestBean bean = new ListenDetailsRequestBean(id, page, 1);
         bean.setTopicType(topicId);
-        userSession.getTrainingDetail(bean)
+        apiService.getTrainingDetail(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(activity, false) {
                     @Override

@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // reply replaces both the status and preStatusId, and preStatusId is also cached for later
         // requests.
         UpdateTeacherStatuesRequestBean requestBean = new UpdateTeacherStatuesRequestBean(teacherStatus == 3 ? 1 : 3, preStatusId);
-        userSession.setTeacherStatus(requestBean)
+        apiService.setTeacherStatus(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<TeacherStatusResponseBean>(activity,true) {
                 @Override
@@ -468,7 +468,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      */
     private void loadUserInfo() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getUserData(requestBean)
+        apiService.getUserData(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<MineResponseBean>(activity,false) {
                 @Override
@@ -496,7 +496,7 @@ public class MineFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     private void loadUnreadMessageCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getUnreadMessageNum(requestBean)
+        apiService.getUnreadMessageNum(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<UnReadMsgNumberResponseBean>(activity,false) {
                 @Override

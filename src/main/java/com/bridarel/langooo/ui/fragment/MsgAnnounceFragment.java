@@ -92,7 +92,7 @@ public class MsgAnnounceFragment extends BaseFragment implements BaseQuickAdapte
     private void loadData() {
         // Page size is 10. The page number comes from the field at the time of the call.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 10);
-        userSession.getNoticeList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgSelfListBean>>(activity) {
+        apiService.getNoticeList(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgSelfListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgSelfListBean> msgSelfListBeans, String msg) throws IOException {
                 // On page 1 the list is cleared even if the response is empty, so a refresh that

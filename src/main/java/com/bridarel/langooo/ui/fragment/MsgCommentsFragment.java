@@ -86,7 +86,7 @@ public class MsgCommentsFragment extends BaseFragment implements BaseQuickAdapte
         // Page size is 10. MsgZanFragment calls the same endpoint, passing 4 instead of 3 as the
         // third argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 3);
-        userSession.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
+        apiService.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only inside the non-empty branch. An empty page 1 after a

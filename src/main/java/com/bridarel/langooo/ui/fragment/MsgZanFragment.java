@@ -86,7 +86,7 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // Page size is 10. MsgCommentsFragment calls the same endpoint with 3 as the third
         // argument.
         MsgListRequestBean requestBean = new MsgListRequestBean(pageNewNumber, 10, 4);
-        userSession.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
+        apiService.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
                 // Clearing happens only when the page has items. An empty page 1 after a refresh

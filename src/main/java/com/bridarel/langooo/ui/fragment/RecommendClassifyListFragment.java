@@ -128,7 +128,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void loadRecommends() {
         // Requests 10 items per page in single-category mode.
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(classifyId, page, 10);
-        userSession.getRecommendsByCategory(requestBean)
+        apiService.getRecommendsByCategory(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(activity, true) {
                     @Override
@@ -192,7 +192,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void requestClassifyList() {
         // Requests 20 categories per page in the grouped mode.
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        userSession.getRecommendCategoryIndex(requestBean)
+        apiService.getRecommendCategoryIndex(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<RecommendAllClassifyResponseBean>(activity, true) {
                     @Override
@@ -366,7 +366,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
     private void followUser(int userId) {
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.followRecommend(cancelBean)
+        apiService.followRecommend(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -393,7 +393,7 @@ public class RecommendClassifyListFragment extends BaseFragment implements BaseQ
      */
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.cancelRecommendFollow(cancelBean)
+        apiService.cancelRecommendFollow(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

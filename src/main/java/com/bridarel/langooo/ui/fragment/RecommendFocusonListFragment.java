@@ -111,7 +111,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      */
     private void loadRecommends() {
         CommonRequestBean commonRequest = new CommonRequestBean();
-        userSession.getRecommendHome(commonRequest)
+        apiService.getRecommendHome(commonRequest)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<HomeRecommendListResponseBean>(activity, true) {
                     @Override
@@ -276,7 +276,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
     private void followUser(int userId) {
 
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.followRecommend(cancelBean)
+        apiService.followRecommend(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -298,7 +298,7 @@ public class RecommendFocusonListFragment extends BaseFragment implements BaseQu
      */
     private void unfollowUser(int userId) {
         CancelHomeRecommendFocusonRequestBean cancelBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        userSession.cancelRecommendFollow(cancelBean)
+        apiService.cancelRecommendFollow(cancelBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

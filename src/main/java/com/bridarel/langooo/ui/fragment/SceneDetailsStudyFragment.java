@@ -121,7 +121,7 @@ public class SceneDetailsStudyFragment extends BaseFragment
     private void requestList() {
         // Page size 10; after two non-empty pages, page is 3.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId, page, 10,content);
-        userSession.getShortVideosByTopic(requsetBean)
+        apiService.getShortVideosByTopic(requsetBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(activity, false) {
                     @Override

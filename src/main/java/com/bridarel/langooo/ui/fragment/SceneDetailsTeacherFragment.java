@@ -117,7 +117,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
     private void requestTeachers() {
         // Page size 15, with no content filter; without arguments sceneId is 0.
         SceneWordListRequsetBean requsetBean = new SceneWordListRequsetBean(sceneId,page, 15);
-        userSession.getSceneTeachers(requsetBean)
+        apiService.getSceneTeachers(requsetBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<TeacherOnlineBean>>(activity, false) {
                     @Override

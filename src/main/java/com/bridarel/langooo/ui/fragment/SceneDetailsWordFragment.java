@@ -83,7 +83,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
         // Page size 15; page 1 replaces the rows, later pages append. page only advances on a
         // non-empty page.
         SceneWordListRequsetBean requestBean = new SceneWordListRequsetBean(sceneId, page, 15);
-        userSession.getSceneVocabulary(requestBean)
+        apiService.getSceneVocabulary(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<SceneWordBean>>(activity, false) {
                     @Override
@@ -175,7 +175,7 @@ public class SceneDetailsWordFragment extends BaseFragment implements BaseQuickA
     private void markWord(SceneWordBean bean) {
         // A null word is sent as an empty string.
         MarkRequestBean markRequestBean = new MarkRequestBean(4, StringUtils.nullToEmpty(bean.getWord()), sceneId, 3);
-        userSession.addMark(markRequestBean)
+        apiService.addMark(markRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkResponseBean>(activity) {
                     @Override

@@ -167,7 +167,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
         requestBean.setKeyWords(content);
         requestBean.setPagesize("10");
         requestBean.setPage(page + "");
-        userSession.searchByTopic(requestBean)
+        apiService.searchByTopic(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SingleSearchResponseBean>(getActivity(), showLoading && !reloading && !loadingMore && items.size() > 0) {
                     @Override
@@ -523,7 +523,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void followUser(int thirdIdUserId, int position) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.followRecommend(requestBean)
+        apiService.followRecommend(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -554,7 +554,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     private void unfollowUser(int thirdIdUserId, int position) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(thirdIdUserId));
-        userSession.cancelRecommendFollow(requestBean)
+        apiService.cancelRecommendFollow(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override

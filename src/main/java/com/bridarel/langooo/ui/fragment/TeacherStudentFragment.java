@@ -138,7 +138,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         bean.setPage(page);
         bean.setTeacherId(teacherId);
         bean.setPagesize(20);
-        userSession.getTeacherCourseStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentResponseBean>>(getActivity(), false) {
+        apiService.getTeacherCourseStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentResponseBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<UserCourseStudentResponseBean> result, String message) throws IOException {
                 // Page 1 replaces the list; later pages append to it.
@@ -203,7 +203,7 @@ public class TeacherStudentFragment extends BaseFragment implements BaseQuickAda
         bean.setPage(page);
         bean.setPagesize(20);
         bean.setTeacherId(teacherId);
-        userSession.getAllStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
+        apiService.getAllStudents(bean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<UserCourseStudentBean> result, String message) throws IOException {
                 if (page == 1) items.clear();

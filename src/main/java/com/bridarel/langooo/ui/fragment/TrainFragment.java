@@ -60,7 +60,7 @@ public class TrainFragment extends BaseFragment {
      */
     private void loadCategories() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        userSession.getTeachingCategoryList(requestBean)
+        apiService.getTeachingCategoryList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<TrainTitleBean>>(getActivity(), false) {
                     @Override

@@ -122,7 +122,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
         }
         // Requests the current category with a page size of 10.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(this.categoryId, page, 10);
-        userSession.getTeachingLessons(requestBean)
+        apiService.getTeachingLessons(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<TrainBean>>(getActivity(), false) {
                     @Override
@@ -231,7 +231,7 @@ public class TrainListFragment extends BaseFragment implements OnRefreshLoadMore
     private void requestBanners() {
         GengRequestBean bannerReq = new GengRequestBean();
         bannerReq.setType(StringUtils.nullToEmpty(bannerKey));
-        userSession.getCommonBannerList(bannerReq)
+        apiService.getCommonBannerList(bannerReq)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<BannerBean>>(getActivity(), false) {
                     @Override

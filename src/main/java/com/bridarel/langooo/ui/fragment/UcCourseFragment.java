@@ -114,7 +114,7 @@ public class UcCourseFragment extends BaseFragment implements BaseQuickAdapter.O
         // Ten items per page.
         requestBean.setPagesize(10);
         requestBean.setPage(page);
-        userSession.getUserCourseList(requestBean)
+        apiService.getUserCourseList(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseListResponseBean>(getActivity(), false) {
                     @Override

@@ -153,7 +153,7 @@ public class UcHomeFragment extends BaseFragment {
     private void loadStudents() {
         // Loads the student list for this user. The uid is parsed to an int for the request.
         CommonTeacherIdListRequestBean requestBean = new CommonTeacherIdListRequestBean(StringUtils.toInt(userDetail.getUid()));
-        userSession.getTeacherStudentInfo(requestBean)
+        apiService.getTeacherStudentInfo(requestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcStudentListResponseBean>(activity, false) {
                     @Override
@@ -197,7 +197,7 @@ public class UcHomeFragment extends BaseFragment {
         // Loads the comment list for this user. It is called again after a successful delete or
         // reply, so the title score and rows refresh together.
         CommonToUidRequestBean requestBody = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), 1, 3, 1);
-        userSession.getUserCommentList(requestBody)
+        apiService.getUserCommentList(requestBody)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(activity, false) {
                     @Override
@@ -336,7 +336,7 @@ public class UcHomeFragment extends BaseFragment {
         if (topicBean != null) {
             CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(StringUtils.toInt(topicBean.getTopicId()),
                     1, StringUtils.nullToEmpty(topicBean.getContent()));
-            userSession.reportComment(bean)
+            apiService.reportComment(bean)
                     .compose(applySchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(activity, true) {
                         @Override
@@ -376,7 +376,7 @@ public class UcHomeFragment extends BaseFragment {
         // On success the comment list is reloaded so the deletion and the new average show.
         // Failures change nothing.
         DeleteCommentRequestBean bean = new DeleteCommentRequestBean(commentId, 1);
-        userSession.deleteComment(bean)
+        apiService.deleteComment(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity, true) {
                     @Override
@@ -417,7 +417,7 @@ public class UcHomeFragment extends BaseFragment {
     private void replyComment(String content, int replyUid, int commentId) {
         // On success the comment list is reloaded. Failures leave it unchanged.
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(replyUid, 1, commentId, content);
-        userSession.replyComment(bean)
+        apiService.replyComment(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(activity, true) {
                     @Override
@@ -487,7 +487,7 @@ public class UcHomeFragment extends BaseFragment {
      */
     private void loadAudioPlayNum() {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()));
-        userSession.increaseAudioPlayNum(bean)
+        apiService.increaseAudioPlayNum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true) {
                     @Override

@@ -158,7 +158,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         // Type 1 asks for photos; the video fragment passes 2, matching the 1/2 convention noted
         // in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(1, userId);
-        userSession.getUserPhotoAlbum(bean)
+        apiService.getUserPhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
@@ -308,7 +308,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         params.put("pictures", fileArray);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
-        userSession.uploadFiles(requestBodyMap)
+        apiService.uploadFiles(requestBodyMap)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
@@ -357,7 +357,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
         params.put("picture", new File(uri.getPath()));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
 
-        userSession.uploadFiles(requestBodyMap)
+        apiService.uploadFiles(requestBodyMap)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(activity) {
                     @Override
@@ -388,7 +388,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void savePhoto(String url) {
         SavePhotoRequestBean bean = new SavePhotoRequestBean(url);
-        userSession.savePhotoAlbum(bean)
+        apiService.savePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
@@ -430,7 +430,7 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
 
     private void deletePhoto(int id, int position) {
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
-        userSession.deletePhotoAlbum(bean)
+        apiService.deletePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override

@@ -119,7 +119,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
     private void loadVideos() {
         // Type 2 asks for videos, matching the 1/2 convention noted in saveVideo.
         UserPhotoRequestBean bean = new UserPhotoRequestBean(2, userId);
-        userSession.getUserPhotoAlbum(bean)
+        apiService.getUserPhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity) {
                     @Override
@@ -186,7 +186,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
     private void deleteVideo(int id, int position) {
         CommonIdRequestBean bean = new CommonIdRequestBean(id);
         // Videos are deleted through the same deletePhoto call as photos.
-        userSession.deletePhotoAlbum(bean)
+        apiService.deletePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override
@@ -335,7 +335,7 @@ public class UploadVideoFragment extends BaseFragment implements BaseQuickAdapte
         // Combines the video id from the upload with coverUrl and fileName stored earlier in the
         // chain.
         SavePhotoRequestBean bean = new SavePhotoRequestBean(2,videoId, url, fileName);//1是图片，2是视频
-        userSession.savePhotoAlbum(bean)
+        apiService.savePhotoAlbum(bean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PhotoBean>>(activity, false) {
                     @Override

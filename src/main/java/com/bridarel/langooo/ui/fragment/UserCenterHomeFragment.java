@@ -135,7 +135,7 @@ public class UserCenterHomeFragment extends BaseFragment
   private void increasePlayNum()
   {
     CommonToUidRequestBean requestBean = new CommonToUidRequestBean(uid);
-    userSession.increaseAudioPlayNum(requestBean)
+    apiService.increaseAudioPlayNum(requestBean)
             .compose(applySchedulers(bindToLifecycle()))
             .subscribe(new BaseObserver<AudioListenResponseBean>(activity, true)
             {

@@ -80,7 +80,7 @@ public class AnswerListFragment extends BaseListFragment {
         answerQueRequestBean.setType(StringUtils.nullToEmpty(type));
         answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
         answerQueRequestBean.setPage(StringUtils.nullToEmpty(page));
-        userSession.getTopicsByType(answerQueRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
+        apiService.getTopicsByType(answerQueRequestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
             @Override
             public void onSuccess(List<AnswerQueBean> answerQueBeans, String msg) throws IOException {
                 AnswerListFragment.this.appendData(answerQueBeans);

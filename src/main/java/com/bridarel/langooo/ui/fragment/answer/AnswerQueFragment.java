@@ -166,7 +166,7 @@ public class AnswerQueFragment extends BaseListFragment {
         AnswerQueRequestBean answerQueRequestBean = new AnswerQueRequestBean();
         answerQueRequestBean.setPage(StringUtils.nullToEmpty(page));
         answerQueRequestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
-        userSession.getIndexTopics(answerQueRequestBean)
+        apiService.getIndexTopics(answerQueRequestBean)
                 .compose(applySchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(getActivity(), false) {
                     @Override

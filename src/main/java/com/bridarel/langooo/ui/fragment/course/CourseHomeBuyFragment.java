@@ -184,7 +184,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
         }
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicType("1");
-        userSession.getMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
+        apiService.getMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseMyCourseResponseBean>(getActivity(),false) {
             @Override
             public void onSuccess(CourseMyCourseResponseBean response,String msg) throws IOException {
                 // The refresh is finished on both success and failure so the indicator never stays
@@ -264,7 +264,7 @@ public class CourseHomeBuyFragment extends BaseFragment implements BaseQuickAdap
     private void deleteCourse(int lessonId) {
         GengRequestBean requestBean=new GengRequestBean();
         requestBean.setTopicId(StringUtils.nullToEmpty(lessonId));
-        userSession.deleteMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
+        apiService.deleteMyLessonCourses(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(getActivity(),true) {
             @Override
             public void onSuccess(String result,String msg) throws IOException {
                 loadCourses();
