@@ -43,7 +43,7 @@ import io.reactivex.ObservableTransformer;
 
 /**
  * Setup order in onCreate: preInit, content view, initExtras, registration with MyApplication,
- * status bar, view binding, dataManager, then initViews.
+ * status bar, view binding, apiService, then initViews.
  */
 public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity
     implements View.OnClickListener {
@@ -52,7 +52,7 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
   protected ProgressDialog progressDialog;
   public InputMethodManager inputMethodManager;
   public Unbinder unbinder;
-  public ApiService dataManager;
+  public ApiService apiService;
   public ImageView rightIconView;
   protected T presenter;
   protected BaseActivity self = this;
@@ -109,10 +109,10 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
     setupStatusBar();
 
     // Binding needs the content view set above. initViews is the first hook where bound views and
-    // dataManager are both ready.
+    // apiService are both ready.
     unbinder = ButterKnife.bind(this);
 
-    dataManager = ApiClient.getInstance().getApiService();
+    apiService = ApiClient.getInstance().getApiService();
     initViews(savedInstanceState);
   }
 

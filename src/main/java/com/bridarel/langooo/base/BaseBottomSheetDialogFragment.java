@@ -37,7 +37,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
   protected View contentView;
   private Unbinder unbinder;
 
-  public ApiService dataManager;
+  public ApiService apiService;
   public Activity hostActivity;
 
   private View sheetView;
@@ -101,8 +101,8 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     unbinder = ButterKnife.bind(this, view);
-    dataManager = ApiClient.getInstance().getApiService();
-    // initViews runs after binding and dataManager setup, and only when a content view exists.
+    apiService = ApiClient.getInstance().getApiService();
+    // initViews runs after binding and apiService setup, and only when a content view exists.
     if (contentView != null) initViews(savedInstanceState, view);
   } @Override public void onAttach(Activity activity) {
     super.onAttach(activity);

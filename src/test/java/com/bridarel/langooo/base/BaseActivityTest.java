@@ -35,7 +35,7 @@ public class BaseActivityTest {
 
         @Override
         protected void initViews(Bundle savedInstanceState) {
-            assertNotNull(dataManager);
+            assertNotNull(apiService);
             initViews++;
         }
     }

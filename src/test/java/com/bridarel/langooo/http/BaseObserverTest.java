@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Requests through a screen's dataManager to the server stand-in, and how BaseObserver routes the answers.
+ * Requests through a screen's apiService to the server stand-in, and how BaseObserver routes the answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
@@ -96,8 +96,8 @@ public class BaseObserverTest {
     }
 
     private UserBean signIn(String phone) {
-        send(screen.dataManager.sendLoginVerificationCode(new VerificationCodeRequestBean(phone)));
-        Recorder<EncryptionUserInfoBean> login = send(screen.dataManager.login(new LoginRequestBean(1, phone, server.lastSmsCode(phone))));
+        send(screen.apiService.sendLoginVerificationCode(new VerificationCodeRequestBean(phone)));
+        Recorder<EncryptionUserInfoBean> login = send(screen.apiService.login(new LoginRequestBean(1, phone, server.lastSmsCode(phone))));
         return new Gson().fromJson(AesUtils.decrypt("AES_KEY_PLACEHOLDER", login.result.getAesencoderStr()), UserBean.class);
     }
 
@@ -107,7 +107,7 @@ public class BaseObserverTest {
         SessionHelper.setUser(user);
 
         // the token header names the user; the deviceToken header keys the device the app reports
-        Recorder<EncryptionUserInfoBean> init = send(screen.dataManager.updateInitData(new InitAPPDataRequestBean()));
+        Recorder<EncryptionUserInfoBean> init = send(screen.apiService.updateInitData(new InitAPPDataRequestBean()));
         assertEquals("ok", init.got);
         UserBean again = new Gson().fromJson(AesUtils.decrypt("AES_KEY_PLACEHOLDER", init.result.getAesencoderStr()), UserBean.class);
         assertEquals(user.getUid(), again.getUid());
@@ -118,8 +118,8 @@ public class BaseObserverTest {
     @Test
     public void failuresReachOnFailureOrStaySilent() {
         // a wrong SMS code: the server's message goes to onFailure and is shown
-        send(screen.dataManager.sendLoginVerificationCode(new VerificationCodeRequestBean("13900000002")));
-        Recorder<EncryptionUserInfoBean> login = send(screen.dataManager.login(new LoginRequestBean(1, "13900000002", "x")));
+        send(screen.apiService.sendLoginVerificationCode(new VerificationCodeRequestBean("13900000002")));
+        Recorder<EncryptionUserInfoBean> login = send(screen.apiService.login(new LoginRequestBean(1, "13900000002", "x")));
         assertEquals("422 验证码错误", login.got);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +140,7 @@ public class BaseObserverTest {
     public void expiredTokenLogsOut() {
         SessionHelper.setUser(new Gson().fromJson("{\"uid\":3,\"authenticationToken\":\"never-given-out\"}", UserBean.class));
 
-        Recorder<EncryptionUserInfoBean> init = send(screen.dataManager.updateInitData(new InitAPPDataRequestBean()));
+        Recorder<EncryptionUserInfoBean> init = send(screen.apiService.updateInitData(new InitAPPDataRequestBean()));
         assertTrue(init.got.startsWith(ResultCode.CODE_TOKEN_EXPIRED + " "));
         assertNull(SessionHelper.getUser());
         assertEquals(Integer.valueOf(EventCode.LOGOUT), eventCode);

@@ -236,7 +236,7 @@ public class AddMarkClassActivity extends BaseActivity {
         }
 
 
-        dataManager.addMark(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
+        apiService.addMark(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean data, String message) throws IOException {
 
@@ -258,7 +258,7 @@ public class AddMarkClassActivity extends BaseActivity {
 
     private void submitNewMark() {
         AddMarkRequsetBean bean = new AddMarkRequsetBean(labelText);
-        dataManager.addMarkCategory(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkBean>(this) {
+        apiService.addMarkCategory(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkBean>(this) {
             @Override
             public void onSuccess(MarkBean data, String message) throws IOException {
                 loadMarks();
@@ -286,7 +286,7 @@ public class AddMarkClassActivity extends BaseActivity {
      */
     private void loadMarks() {
         CommonRequestBean bean = new CommonRequestBean();
-        dataManager.getAllMarkCategories(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MarkBean>>(this) {
+        apiService.getAllMarkCategories(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MarkBean>>(this) {
             @Override
             public void onSuccess(List<MarkBean> data, String message) throws IOException {
                 // Cleared first so a reload does not duplicate entries. The "+" entry is appended

@@ -220,7 +220,7 @@ public class AddUserLabelActivity extends BaseActivity {
     private void saveLabels() {
         // Names are joined with commas, e.g. "a" and "b" give "a,b".
         SaveUserLabelRequestBean bean = new SaveUserLabelRequestBean(joinLabelNames(selectedLabels));
-        dataManager.updateUserLabel(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateUserLabel(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean data, String message) throws IOException {
 

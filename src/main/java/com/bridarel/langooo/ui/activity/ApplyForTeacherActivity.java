@@ -399,7 +399,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     private void submitApply() {
         ApplyForTeacherRequestBean requestBean = new ApplyForTeacherRequestBean(nickName, headUrl, realName, sex, birth, nation, phone, cardUrls
                 , personTagNames, teachTagNames, introduce, audioUrl, experience, lgTime, startTime, age);
-        dataManager.saveTeacherApply(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        apiService.saveTeacherApply(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String response, String message) throws IOException {
                 ToastUtils.showToast(getString(R.string.save_success));
@@ -621,7 +621,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
     /* 获取标签 */
     private void requestTags(final int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        apiService.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> lablist, String message) throws IOException {
                 if (lablist != null) {
@@ -757,7 +757,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         File file = new File(mImageUrl);
         params.put("picture", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        dataManager.uploadFile(requestBodyMap)
+        apiService.uploadFile(requestBodyMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override
@@ -917,7 +917,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         File file = new File(filePath);
         params.put("audio", file);
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        dataManager.uploadFile(requestBodyMap)
+        apiService.uploadFile(requestBodyMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override

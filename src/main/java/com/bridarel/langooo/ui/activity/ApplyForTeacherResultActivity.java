@@ -140,7 +140,7 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
         CommonRequestBean bean = new CommonRequestBean();
 
         // The request is bound to this activity's lifecycle through bindLifecycle.
-        dataManager.getTeacherStatus(bean)
+        apiService.getTeacherStatus(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override

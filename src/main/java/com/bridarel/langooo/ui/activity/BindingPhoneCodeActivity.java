@@ -45,7 +45,7 @@ public class BindingPhoneCodeActivity extends BaseActivity {
         if (phone.length() != 11) {
             ToastUtils.showToast(getString(R.string.login_right_phone));
         } else if (v.getId() == R.id.tv_send) {
-            dataManager.sendLoginVerificationCode(new VerificationCodeRequestBean(phone))
+            apiService.sendLoginVerificationCode(new VerificationCodeRequestBean(phone))
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<VerificationCodeBean>(this, false) {
                         @Override
@@ -64,7 +64,7 @@ public class BindingPhoneCodeActivity extends BaseActivity {
     }
 
     private void bindPhone(String phone, String code) {
-        dataManager.bindSellerPhone(new VerificationCodeRequestBean(phone, code))
+        apiService.bindSellerPhone(new VerificationCodeRequestBean(phone, code))
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
                     @Override

@@ -57,7 +57,7 @@ public class CityActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
     private void loadCities() {
         CityListRequestBean bean = new CityListRequestBean(cityId);
-        dataManager.getCityList(bean)
+        apiService.getCityList(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CityBean>>(this) {
                     @Override

@@ -196,7 +196,7 @@ public class CommentCommonListActivity extends BaseActivity
             bean.setIsHotSatus("0");
         }
 
-        dataManager.getThemeComments(bean)
+        apiService.getThemeComments(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CommentCommonBean>>(this, false) {
                     @Override
@@ -324,7 +324,7 @@ public class CommentCommonListActivity extends BaseActivity
     private void togglePraise(int isPrise, String commentId, int position) {
         ShortVideoCommentPriseRequestBean bean = new ShortVideoCommentPriseRequestBean(commentId);
         if (isPrise == 0) {
-            dataManager.praiseComment(bean).compose(bindSchedulers(bindToLifecycle()))
+            apiService.praiseComment(bean).compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
@@ -348,7 +348,7 @@ public class CommentCommonListActivity extends BaseActivity
         } else if (isPrise == 1) {
             // Uses the same praiseComment request as the praise branch. Only the local update
             // (isPrise 0, count −1) differs.
-            dataManager.praiseComment(bean).compose(bindSchedulers(bindToLifecycle()))
+            apiService.praiseComment(bean).compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
                         public void onSuccess(String s, String message) throws IOException {
@@ -397,7 +397,7 @@ public class CommentCommonListActivity extends BaseActivity
         CommentRequestBean bean = new CommentRequestBean();
         bean.setId(StringUtils.nullToEmpty(commentId));
         bean.setType(type + "");
-        dataManager.deleteCommentReply(bean)
+        apiService.deleteCommentReply(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -455,7 +455,7 @@ public class CommentCommonListActivity extends BaseActivity
                 StringUtils.nullToEmpty(topicId),
                 comment);
         bean.setContentRes(fileUrl);
-        dataManager.addComment(bean)
+        apiService.addComment(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -480,7 +480,7 @@ public class CommentCommonListActivity extends BaseActivity
         bean.setReplyId(commentId);
         bean.setContentRes(fileUrl);
 
-        dataManager.addCommonCommentReply(bean)
+        apiService.addCommonCommentReply(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override

@@ -138,7 +138,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean();
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
-        dataManager.receiveCouponList(requestBean)
+        apiService.receiveCouponList(requestBean)
                 .compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override
@@ -198,7 +198,7 @@ public class CouponGetListActivity extends BaseActivity implements BaseQuickAdap
         final CouponBean coupon = coupons.get(position);
         GetCouponRequestBean requestBean = new GetCouponRequestBean(StringUtils.toInt(coupon
                 .getPromotionCouponId()));
-        dataManager.receiveCoupon(requestBean).compose(this.<CouponBean>bindSchedulers(bindToLifecycle()))
+        apiService.receiveCoupon(requestBean).compose(this.<CouponBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CouponBean>(this) {
                     @Override
                     public void onSuccess(CouponBean couponBean, String msg) throws IOException {

@@ -204,7 +204,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void loadOrderCoupons() {
         OrderIdRequestBean requestBean = new OrderIdRequestBean(orderId);
-        dataManager.getAvailableCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
+        apiService.getAvailableCoupons(requestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, true) {
                     @Override
                     public void onSuccess(List<CouponBean> coupons, String msg) throws
@@ -307,7 +307,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     private void loadCouponCount() {
         pageView.showLoading();
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMyCouponNum(requestBean)
+        apiService.getMyCouponNum(requestBean)
                 .compose(this.<CouponNumberResponseBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CouponNumberResponseBean>(this, false) {
                     @Override
@@ -356,7 +356,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         // only in list mode.
         requestBean.setValid(valid);
         requestBean.setUseCategory(useCategory);
-        dataManager.getMyCoupons(requestBean)
+        apiService.getMyCoupons(requestBean)
                 .compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this, false) {
                     @Override

@@ -123,7 +123,7 @@ public class CouponUseListActivity extends BaseActivity implements BaseQuickAdap
         // Both values are sent as strings, e.g. page 3 with size 10 sends "3" and "10".
         bean.setPage(""+page);
         bean.setPagesize(""+pageSize);
-        dataManager.getLessonListPage(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this,false) {
+        apiService.getLessonListPage(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this,false) {
             @Override
             public void onSuccess(List<LessonsGoodBean> bean, String message) throws IOException {
                 if (refreshLayout != null){

@@ -214,7 +214,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Results are appended to giftList rather than replacing it, so loading again adds a
         // second copy of each entry returned.
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2);
-        dataManager.getGiftList(requestBean)
+        apiService.getGiftList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<GiftBean>>(this) {
                     @Override
@@ -243,7 +243,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // Open class requests send only scoreFirst, along with the reward value.
         OpenClassCommentRequestBean requestBean = new OpenClassCommentRequestBean(topicId, content, scoreFirst);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.commentOpenClass(requestBean)
+        apiService.commentOpenClass(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this) {
                     @Override
@@ -263,7 +263,7 @@ public class CourseCommentActivity extends BaseActivity implements
     private void submitCourseComment() {
         CourseCommentRequestBean requestBean = new CourseCommentRequestBean(toUid, coursePackageId, topicId, flag, scoreFirst, content);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.commentCourse(requestBean)
+        apiService.commentCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentBean>(this) {
                     @Override
@@ -283,7 +283,7 @@ public class CourseCommentActivity extends BaseActivity implements
         // The online request is the only one that carries all three scores.
         CommentOnlineRequestBean requestBean = new CommentOnlineRequestBean(description, topicId, courseKind, toUid, content, scoreFirst, scoreSecond, scoreThird);
         requestBean.setRewardValue(getRewardValue());
-        dataManager.addLineComment(requestBean)
+        apiService.addLineComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentOnlineBean>(this) {
                     @Override
@@ -312,7 +312,7 @@ public class CourseCommentActivity extends BaseActivity implements
         requestBean.setContent(content);
         requestBean.setFromUid(StringUtils.nullToEmpty(SessionHelper.getUserId()));
 
-        dataManager.addComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.addComment(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String entity, String msg) throws IOException {
@@ -570,7 +570,7 @@ public class CourseCommentActivity extends BaseActivity implements
                 requestBean.setCourseId(topicId);
             }
         }
-        dataManager.rewardUser(requestBean)
+        apiService.rewardUser(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MoneyResponseBean>(this) {
                     @Override

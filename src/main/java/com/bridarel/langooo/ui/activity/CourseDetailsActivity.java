@@ -154,7 +154,7 @@ public class CourseDetailsActivity extends BaseActivity {
     private void loadDetail( boolean firstLoad) {
         pageView.showLoading();
         CommonIdRequestBean bean = new CommonIdRequestBean(courseId);
-        dataManager.getCoursePackageDetail(bean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getCoursePackageDetail(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseDetailBean>(this, false) {
                     @Override
                     public void onSuccess(CourseDetailBean result, String msg) throws IOException {
@@ -291,7 +291,7 @@ public class CourseDetailsActivity extends BaseActivity {
             return;
         }
         CommonRequestBean bean = new CommonRequestBean();
-        dataManager.getMyWallet(bean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getMyWallet(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
                     public void onSuccess(LangoooCurrencyResponseBean result, String msg) throws IOException {
@@ -351,7 +351,7 @@ public class CourseDetailsActivity extends BaseActivity {
     private void buyCourse() {
         StatisticsUtils.trackEvent(this, AnalyticsEvents.excellentPackagePurchase);
         CoursePayRequestBean bean = new CoursePayRequestBean(courseId, 1,courseId);
-        dataManager.payGoods(bean)
+        apiService.payGoods(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override

@@ -100,7 +100,7 @@ public class CourseDetailsCommentsListActivity extends BaseActivity implements B
             showDialog = false;
         }
 
-        dataManager.getCourseComments(bean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getCourseComments(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseCommentListBean>(CourseDetailsCommentsListActivity.this, showDialog) {
                     @Override
                     public void onSuccess(CourseCommentListBean result, String msg) throws IOException {

@@ -99,7 +99,7 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
      */
     private void loadCourses(int page) {
         CommonCategoryIdListRequestBean requestBean = new CommonCategoryIdListRequestBean(page, categoryId);
-        this.dataManager.getMoreCoursePackages(requestBean).compose(this.bindSchedulers(this.bindToLifecycle())).subscribe(new BaseObserver<List<CourseListBean>>(this) {
+        this.apiService.getMoreCoursePackages(requestBean).compose(this.bindSchedulers(this.bindToLifecycle())).subscribe(new BaseObserver<List<CourseListBean>>(this) {
             @Override
             public void onSuccess(List<CourseListBean> courses, String msg) throws IOException {
 

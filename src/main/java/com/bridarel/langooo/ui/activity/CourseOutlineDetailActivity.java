@@ -181,7 +181,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setPage(page);
         requestBean.setPagesize(pageSize);
 
-        dataManager.getCourseComments(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseCommentListBean>(this, false) {
+        apiService.getCourseComments(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseCommentListBean>(this, false) {
             @Override
             public void onSuccess(CourseCommentListBean courseCommentListBean, String ret) throws IOException {
                 if (smartRefreshLayout != null) {
@@ -247,7 +247,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
         } else if (courseType == 3) {
             CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-            dataManager.getCourseAudioDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseOutlineDetailBean>(this, false) {
+            apiService.getCourseAudioDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<CourseOutlineDetailBean>(this, false) {
                 @Override
                 public void onSuccess(CourseOutlineDetailBean detailBean, String ret) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -345,7 +345,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
         requestBean.setCoursePackageId(coursePackageId);
         requestBean.setType(type);
         // The play count is sent without acting on the result, success or failure.
-        dataManager.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        apiService.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String s, String ret) throws IOException {
 
@@ -463,7 +463,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void praise() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(courseId);
-        dataManager.togglePraiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        apiService.togglePraiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
             @Override
             public void onSuccess(String s, String msg) throws IOException {
                 // Marks row 0 as praised only if it is the detail when the reply arrives.
@@ -497,7 +497,7 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
 
     private void follow(String followId, final int index) {
         FlowRequestBean requestBean = new FlowRequestBean(followId);
-        dataManager.toggleUserFollow(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
+        apiService.toggleUserFollow(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean focusonResponseBean, String msg) throws IOException {
                 CourseSuperBean bean = commentList.get(index);

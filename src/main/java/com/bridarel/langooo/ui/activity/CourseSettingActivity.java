@@ -111,7 +111,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
     private void loadCourses() {
         CourseSettingListRequestBean requestBean = new CourseSettingListRequestBean(SessionHelper.getUserId()
                 , 1, page, 10);
-        dataManager.getUserCoursePackageList(requestBean).compose(this.<CourseSettingListResponseBean>bindSchedulers(bindToLifecycle()))
+        apiService.getUserCoursePackageList(requestBean).compose(this.<CourseSettingListResponseBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseSettingListResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CourseSettingListResponseBean bean, String msg) throws IOException {
@@ -287,7 +287,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
      */
     private void deleteCourse(int packageId, int pkgRelId) {
         DeleteCourseRequestBean requestBean = new DeleteCourseRequestBean(packageId, pkgRelId);
-        dataManager.deleteCoursePackage(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
+        apiService.deleteCoursePackage(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
                     public void onSuccess(Boolean bean, String msg) throws IOException {
@@ -305,7 +305,7 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
     private void takeDownCourse(int packageId) {
         // Sends 2 as the second value, while the takedown list sends 1 through the same call.
         CourseTakeDownRequestBean requestBean = new CourseTakeDownRequestBean(packageId, 2);
-        dataManager.toggleCoursePackageStatus(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
+        apiService.toggleCoursePackageStatus(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
                     public void onSuccess(Boolean bean, String msg) throws IOException {

@@ -118,7 +118,7 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
         // Same request as the course setting screen, but with 2 as the second argument.
         CourseSettingListRequestBean requestBean = new CourseSettingListRequestBean(SessionHelper.getUserId()
                 , 2, page, 10);
-        dataManager.getUserCoursePackageList(requestBean).compose(this.<CourseSettingListResponseBean>bindSchedulers(bindToLifecycle()))
+        apiService.getUserCoursePackageList(requestBean).compose(this.<CourseSettingListResponseBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CourseSettingListResponseBean>(this, false) {
                     @Override
                     public void onSuccess(CourseSettingListResponseBean bean, String msg) throws IOException {
@@ -184,7 +184,7 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
     private void takeDownCourse(int packageId) {
         // Sends 1 as the second value, while the course setting screen sends 2.
         CourseTakeDownRequestBean requestBean = new CourseTakeDownRequestBean(packageId, 1);
-        dataManager.toggleCoursePackageStatus(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
+        apiService.toggleCoursePackageStatus(requestBean).compose(this.<Boolean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
                     public void onSuccess(Boolean bean, String msg) throws IOException {

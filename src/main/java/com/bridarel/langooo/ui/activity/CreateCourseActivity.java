@@ -169,7 +169,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
 
     private void loadCourse() {
         CourseTakeDownRequestBean requestBean = new CourseTakeDownRequestBean(courseId, courseKey , SessionHelper.getUserId());
-        dataManager.getUserCoursePackageDetail(requestBean)
+        apiService.getUserCoursePackageDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
@@ -282,7 +282,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         SaveCourseInfoRequestBean requestBean = new SaveCourseInfoRequestBean(SessionHelper.getUser().getUid(),
                 courseId, courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                 collectPhotoUrls());
-        dataManager.updateCoursePackage(requestBean)
+        apiService.updateCoursePackage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
@@ -319,7 +319,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         SaveCourseInfoRequestBean requestBean = new SaveCourseInfoRequestBean(SessionHelper.getUser().getUid(),
                         courseName, coverImageUrl, headImageUrl, courseIntro, coursePrice, courseDuration,
                         collectPhotoUrls());
-        dataManager.addCoursePackage(requestBean)
+        apiService.addCoursePackage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<Boolean>(this, false) {
                     @Override
@@ -585,7 +585,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
         params.put("picture", file);
 
         Map<String, RequestBody> bodyParams = MultipartParams.toRequestBodyMap(params);
-        dataManager.uploadFiles(bodyParams)
+        apiService.uploadFiles(bodyParams)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override

@@ -82,7 +82,7 @@ public class DurationChapterUnityActivity extends BaseActivity implements BaseQu
         // Asks for 15 rows of page pageNum.
         DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, 2, chapterId);
 
-        dataManager.getUserOnlineTime(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
+        apiService.getUserOnlineTime(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {

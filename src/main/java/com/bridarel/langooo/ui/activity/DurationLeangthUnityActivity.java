@@ -92,7 +92,7 @@ public class DurationLeangthUnityActivity extends BaseActivity implements BaseQu
     private void loadList(int type) {
         DurationListRequestBean mRequest = new DurationListRequestBean(pageNum, 15, type);
 
-        dataManager.getUserOnlineTime(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
+        apiService.getUserOnlineTime(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<DurationLeangthUnityBean>>(this, true) {
 
             @Override
             public void onSuccess(List<DurationLeangthUnityBean> vo, String msg) throws IOException {

@@ -74,7 +74,7 @@ public class EditAddressActivity extends BaseActivity {
         CommonRequestBean mRequest = new CommonRequestBean();
 
         //获取收获地址
-        dataManager.getUserAddress(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<AddressBean>(this) {
+        apiService.getUserAddress(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<AddressBean>(this) {
 
             @Override
             public void onSuccess(AddressBean vo, String msg) throws IOException {
@@ -131,7 +131,7 @@ public class EditAddressActivity extends BaseActivity {
         SaveAddressRequestBean mRequest = new SaveAddressRequestBean(nameText, phoneText, addressText);
 
         //保存收货人地址
-        dataManager.editUserAddress(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        apiService.editUserAddress(mRequest).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String vo, String msg) throws IOException {

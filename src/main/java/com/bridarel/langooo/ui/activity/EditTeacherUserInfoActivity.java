@@ -191,7 +191,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         CommonRequestBean requestBean = new CommonRequestBean();
         // Without profile data there is nothing to edit, so both a null body and a failure close
         // the screen.
-        dataManager.getUserEditInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        apiService.getUserEditInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean userInfo, String msg) throws IOException {
                 if (userInfo != null) {
@@ -315,7 +315,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("picture", new File(srcPath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
+        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean response, String msg) throws IOException {
                 if (response != null) {
@@ -359,7 +359,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // user, and a null body shows error_data. The server message is toasted and event 1180 is
         // posted in both cases.
         SaveHeadImageRequestBean requestBean = new SaveHeadImageRequestBean(headImageUrl);
-        dataManager.updateHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateHeadImage(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息
@@ -457,7 +457,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void requestLabelTags(int type) {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(type);
-        dataManager.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
+        apiService.getApplyTeacherTags(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<ApplyTeacherTagBean>>(this) {
             @Override
             public void onSuccess(List<ApplyTeacherTagBean> tags, String msg) throws IOException {
                 if (tags != null) {
@@ -500,7 +500,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveUserLabels() {
         SaveUserLabelRequestBean requestBean = new SaveUserLabelRequestBean(joinLabelNames(labelTags));
-        dataManager.updateUserLabel(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateUserLabel(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息
@@ -572,7 +572,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         Map<String, Object> params = new HashMap<>();
         params.put("audio", new File(filePath));
         Map<String, RequestBody> requestBodyMap = MultipartParams.toRequestBodyMap(params);
-        dataManager.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
+        apiService.uploadFile(requestBodyMap).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean response, String msg) throws IOException {
                 if (response != null) {
@@ -601,7 +601,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveAudioIntro(String audioId) {
         UserAudioInfoRequestBean requestBean = new UserAudioInfoRequestBean(audioId);
-        dataManager.updateAudioIntroduce(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateAudioIntroduce(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {
@@ -650,7 +650,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
      */
     private void saveConstellation(String constellationStr) {
         SaveRequestConstellationBean requestBean = new SaveRequestConstellationBean(constellationStr);
-        dataManager.updateConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateConstellation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息
@@ -708,7 +708,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         // The request carries the trimmed label text, so the format written by showBirthdayPicker
         // is exactly what the server receives.
         SaveBrithdayRequestBean requestBean = new SaveBrithdayRequestBean(tv_birthday.getText().toString().trim());
-        dataManager.updateBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateBirthday(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息
@@ -761,7 +761,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     private void saveSex(int sex) {
         // The sex value must be 1 or 2, the same codes bindUserInfo reads back from getGender.
         SaveSexRequestBean requestBean = new SaveSexRequestBean(sex);
-        dataManager.updateGender(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateGender(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息
@@ -955,7 +955,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
         userInfo.setCityId(city == null ? cityId : StringUtils.toInt(city.getCityid()));
         userInfo.setProvinceId(province == null ? provinceId : StringUtils.toInt(province.getProvinceid()));
         SaveLocationRequestBean requestBean = new SaveLocationRequestBean(userInfo, location);
-        dataManager.updateLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateLocation(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean user, String msg) throws IOException {
                 if (user != null) {  // 更新本地用户信息

@@ -180,7 +180,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void loadUserInfo(){
         CommonRequestBean commonRequestBean=new CommonRequestBean();
-        dataManager.getUserEditInfo(commonRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
+        apiService.getUserEditInfo(commonRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EditUserInfoBean>(this) {
             @Override
             public void onSuccess(EditUserInfoBean bean, String msg) throws IOException {
                 if(bean!=null){
@@ -296,7 +296,7 @@ public class EditUserInfoActivity extends BaseActivity {
         request.put("picture", file);
         Map<String, RequestBody> params = MultipartParams.toRequestBodyMap(request);
 
-        dataManager.uploadFile(params)
+        apiService.uploadFile(params)
                 .compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UpLoadResponseBean>(this) {
             @Override
             public void onSuccess(UpLoadResponseBean bean, String message) throws IOException {
@@ -513,7 +513,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void saveUserInfo(){
         SaveUserInfoRequestBean requestBean=new SaveUserInfoRequestBean(buildUserInfoBean(),location);
-        dataManager.updateUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
+        apiService.updateUserInfo(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UserBean>(this) {
             @Override
             public void onSuccess(UserBean bean, String msg) throws IOException {
                 if(bean!=null){

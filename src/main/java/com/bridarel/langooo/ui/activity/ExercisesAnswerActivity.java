@@ -212,7 +212,7 @@ public class ExercisesAnswerActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTopicType("1");
             requestBean.setTaskId(orderId);
         }
-        dataManager.submitAnswers(requestBean)
+        apiService.submitAnswers(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override

@@ -92,7 +92,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
 
     private void loadResults() {
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(id, lessonId, chapterId);
-        dataManager.getAnswerAnalysis(requestBean)
+        apiService.getAnswerAnalysis(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
@@ -177,7 +177,7 @@ public class ExercisesResultActivity extends BaseActivity implements BaseQuickAd
 
     private void loadDetails(int action, int position) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getReadingComprehensionDetailById(requestBean)
+        apiService.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, false) {
                     @Override

@@ -137,7 +137,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
      */
     private void loadFans(final int pageNum) {
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 20);
-        dataManager.getFollowerList(requestBean)
+        apiService.getFollowerList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<FansListBean>>(this) {
                     @Override

@@ -103,7 +103,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
 
     private void loadDetail() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getReadingComprehensionDetailById(requestBean)
+        apiService.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override
@@ -211,7 +211,7 @@ public class FindExercisesChooseWordsActivity extends BaseActivity {
     private void submitAnswerRequest(List<SubmitAnswerRequestBean.SubmitAnswerBean> submitList) {
         // The same id, lessonId and chapterId are forwarded to ExercisesResultActivity on success.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(5, id, lessonId, chapterId, "2", submitList);
-        dataManager.submitAnswers(submitAnswerRequestBean)
+        apiService.submitAnswers(submitAnswerRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override

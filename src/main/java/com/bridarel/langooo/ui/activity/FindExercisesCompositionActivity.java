@@ -175,7 +175,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
         // The answer is trimmed before sending; the exercise id string is converted through
         // StringUtils.toInt.
         SubmitAnswerRequestBean submitAnswerRequestBean = new SubmitAnswerRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId,et_input.getText().toString().trim(),"2");
-        dataManager.submitAnswers(submitAnswerRequestBean)
+        apiService.submitAnswers(submitAnswerRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override
@@ -204,7 +204,7 @@ public class FindExercisesCompositionActivity extends BaseActivity {
             return;
         }
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise.getId()),lessonId,chapterId);
-        dataManager.getAnswerAnalysis(requestBean)
+        apiService.getAnswerAnalysis(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override

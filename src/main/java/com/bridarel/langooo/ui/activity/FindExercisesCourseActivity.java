@@ -125,7 +125,7 @@ public class FindExercisesCourseActivity extends BaseActivity implements BaseQui
     private void loadChapters() {
         // Uses the current page. Callers set page to 1 first when they want a full reload.
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(courseId,page,pageSize,type);
-        dataManager.getTeachingChapterList(requestBean)
+        apiService.getTeachingChapterList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this,true) {
                     @Override

@@ -94,7 +94,7 @@ public class FindExercisesDetailsActivity extends BaseActivity {
     }
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getReadingComprehensionDetailById(requestBean)
+        apiService.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override

@@ -110,7 +110,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
 
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(id);
-        dataManager.getReadingComprehensionDetailById(requestBean)
+        apiService.getReadingComprehensionDetailById(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this,true) {
                     @Override
@@ -232,7 +232,7 @@ public class FindExercisesInfoActivity extends BaseActivity {
 
     private void submitAnswers(List<SubmitAnswerRequestBean.SubmitAnswerBean> answerBeans) {
         SubmitAnswerRequestBean requestBean = new SubmitAnswerRequestBean(6,id,lessonId, chapterId,"2",answerBeans);
-        dataManager.submitAnswers(requestBean)
+        apiService.submitAnswers(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this,true) {
                     @Override

@@ -160,7 +160,7 @@ public class FindExercisesListActivity extends BaseActivity implements BaseQuick
         FindExercisesLisRequestBean requestBean = new FindExercisesLisRequestBean(exerciseListId,
                 pageIndex,
                 10);
-        dataManager.getChapterEvaluations(requestBean)
+        apiService.getChapterEvaluations(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesBean>>(this, true) {
                     @Override

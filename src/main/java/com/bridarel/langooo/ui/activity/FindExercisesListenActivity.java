@@ -132,7 +132,7 @@ public class FindExercisesListenActivity extends BaseActivity {
         // Loaded once per screen, and answers is only appended to. On failure no message is shown
         // and the screen keeps its initial layout.
         CommonIdRequestBean requestBean = new CommonIdRequestBean(exerciseId);
-        dataManager.getReadingComprehensionDetailById(requestBean)
+        apiService.getReadingComprehensionDetailById(requestBean)
                    .compose(bindSchedulers(bindToLifecycle()))
                    .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                        @Override

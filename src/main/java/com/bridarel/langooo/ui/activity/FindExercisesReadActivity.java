@@ -83,7 +83,7 @@ public class FindExercisesReadActivity extends BaseActivity  {
 
     private void loadDetails() {
         ExercisesDetailsRequestBean requestBean = new ExercisesDetailsRequestBean(lessonId, chapterId, exerciseId);
-        dataManager.getReadingComprehensionDetail(requestBean)
+        apiService.getReadingComprehensionDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesDetailsResponseBean>(this, true) {
                     @Override

@@ -92,7 +92,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
         // submitAnswer sends.
         ExercisesResultRequestBean requestBean = new ExercisesResultRequestBean(StringUtils.toInt(exercise
                 .getId()), lessonId, chapterId);
-        dataManager.getAnswerAnalysis(requestBean)
+        apiService.getAnswerAnalysis(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ExercisesResultResponseBean>(this, true) {
                     @Override
@@ -178,7 +178,7 @@ public class FindExercisesTranslateActivity extends BaseActivity {
                 (StringUtils.toInt(exercise.getId()), lessonId,
                         chapterId, et_input.getText()
                         .toString().trim(), "2");
-        dataManager.submitAnswers(requestBean)
+        apiService.submitAnswers(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SubmitAnswerResponseBean>(this, true) {
                     @Override

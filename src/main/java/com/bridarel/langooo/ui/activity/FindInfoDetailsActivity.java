@@ -271,7 +271,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
         // The same request is sent whether or not the item is collected. The status returned
         // decides the icon and the toast.
         CollectRequestBean requestBean = new CollectRequestBean(contentId, 1);
-        dataManager.addUserCollection(requestBean)
+        apiService.addUserCollection(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
@@ -293,7 +293,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
     private void report() {
         // Success only shows a toast. Failure is silent.
         ShortVideoReportRequestBean requestBean = new ShortVideoReportRequestBean(contentId, 3, "");
-        dataManager.reportTopic(requestBean)
+        apiService.reportTopic(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -337,7 +337,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
             return;
         }
         FlowRequestBean requestBean = new FlowRequestBean(StringUtils.nullToEmpty(teacherId));
-        dataManager.toggleUserFollow(requestBean)
+        apiService.toggleUserFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean result, String message) throws IOException {
@@ -392,7 +392,7 @@ public class FindInfoDetailsActivity extends BaseActivity implements NestedScrol
      */
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(contentId);
-        dataManager.getConsultationDetail(requestBean)
+        apiService.getConsultationDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FindInfoDetailsResponseBean>(this) {
                     @Override

@@ -178,7 +178,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
                 commentTv.setVisibility(View.GONE);
             }
 
-            dataManager.getConnectUserInfo(onlineConnectUserRequestBean)
+            apiService.getConnectUserInfo(onlineConnectUserRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<OnlineConnectUserInfo>(this, false) {
                         @Override
@@ -369,7 +369,7 @@ public class HomeOnlineFinishActivity extends BaseActivity {
      */
     private void followUser(String userId) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        dataManager.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(HomeOnlineFinishActivity.this) {
                     @Override
                     public void onSuccess(FocusonResponseBean responseBean, String msg)

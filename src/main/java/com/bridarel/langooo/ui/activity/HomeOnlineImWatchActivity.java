@@ -120,7 +120,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
     private void submitMark(int position, String id) {
 
         MarkRequestBean markRequestBean = new MarkRequestBean(recordId, String.valueOf(teacherId), id);
-        dataManager.addMark(markRequestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.addMark(markRequestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkResponseBean>(HomeOnlineImWatchActivity.this) {
                     @Override
                     public void onSuccess(MarkResponseBean markResponseBean, String msg) throws IOException {

@@ -100,7 +100,7 @@ public class HomeOnlineLiveActivity extends BaseActivity implements BaseQuickAda
         if (dataList.size() == 0 && pageView != null)
             pageView.showLoading();
         CommonListRequestBean requestBean = new CommonListRequestBean(pageNum);
-        dataManager.getMoreLiveShows(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<HomeLiveMoreResponseBean>(this, false) {
+        apiService.getMoreLiveShows(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<HomeLiveMoreResponseBean>(this, false) {
             @Override
             public void onSuccess(HomeLiveMoreResponseBean response, String msg) throws IOException {
                 if (null != response) {

@@ -164,7 +164,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
             pageView.showLoading();
         SearchTeacherRequestBean searchTeacherRequestBean = new SearchTeacherRequestBean(pageNum, pageSize, searchKeyword);
         final int seq = ++loadSeq;
-        dataManager.getTeacherList(searchTeacherRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
+        apiService.getTeacherList(searchTeacherRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<TeacherOnlineBean>>(this, false) {
             @Override
             public void onSuccess(List<TeacherOnlineBean> list, String msg) throws IOException {
                 if (seq != loadSeq) {

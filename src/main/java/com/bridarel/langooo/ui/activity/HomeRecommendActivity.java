@@ -154,7 +154,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void loadRecommendList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        dataManager.getAllRecommendations(requestBean)
+        apiService.getAllRecommendations(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
@@ -198,7 +198,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
      */
     private void loadFocusedList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(page, 20);
-        dataManager.getMyFollowRecommendPage(requestBean)
+        apiService.getMyFollowRecommendPage(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this,true) {
                     @Override
@@ -281,7 +281,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void followUser(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        dataManager.followRecommend(requestBean)
+        apiService.followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {
                     @Override
@@ -303,7 +303,7 @@ public class HomeRecommendActivity extends BaseActivity implements BaseQuickAdap
 
     private void cancelFocus(int userId) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(userId));
-        dataManager.cancelRecommendFollow(requestBean)
+        apiService.cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,true) {
                     @Override

@@ -81,7 +81,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
 
     private void loadWordList() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(wordListId, page, 15);
-        dataManager.getChapterKeyWords(requestBean)
+        apiService.getChapterKeyWords(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ImportWordBean>>(this,true) {
 
@@ -149,7 +149,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
     public void translateWord(final String word) {
         // Translation is always requested from English to Chinese, whatever the word list holds.
         WordTransRequestBean transRequestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.translateWord(transRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
+        apiService.translateWord(transRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean result, String message) throws IOException {
                 // A null result opens no dialog.

@@ -180,7 +180,7 @@ public class LaunchActivity extends BaseActivity {
         InitAPPDataRequestBean requestBean = buildInitRequest();
         // The result is only stored in the session. The launch flow never waits for it, and a
         // failure is ignored.
-        dataManager.updateInitData(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this, false) {
+        apiService.updateInitData(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this, false) {
             @Override
             public void onSuccess(EncryptionUserInfoBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -217,7 +217,7 @@ public class LaunchActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         // Every outcome ends in a countdown. A banner whose image loads gives 5 s; anything else
         // gives 3 s.
-        dataManager.getStartUpScreen(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<BannerBean>(this, false) {
+        apiService.getStartUpScreen(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<BannerBean>(this, false) {
             @Override
             public void onSuccess(BannerBean bean, String msg) throws IOException {
                 if (bean != null) {

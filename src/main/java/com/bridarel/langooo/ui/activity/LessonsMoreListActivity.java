@@ -128,7 +128,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
             requestBean.setType("1");
-            dataManager.getCategoryLessons(new CourseRequestBean(contentType == 4 ? 1 : 2, page, 10, 1)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            apiService.getCategoryLessons(new CourseRequestBean(contentType == 4 ? 1 : 2, page, 10, 1)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -176,7 +176,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
             requestBean.setTopicId(StringUtils.nullToEmpty(topicId));
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            dataManager.getBoutiqueLessonPackagesByCategory(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsQualityBean>>(this, false) {
+            apiService.getBoutiqueLessonPackagesByCategory(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsQualityBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsQualityBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {
@@ -216,7 +216,7 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
         } else if (contentType == 8) {
             requestBean.setPage(page + "");
             requestBean.setPagesize("10");
-            dataManager.getFriendRecommendLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
+            apiService.getFriendRecommendLessons(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LessonsGoodBean>>(this, false) {
                 @Override
                 public void onSuccess(List<LessonsGoodBean> bean, String msg) throws IOException {
                     if (smartRefreshLayout != null) {

@@ -124,7 +124,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
      */
     private void loadComments() {
         UserCourseCommentRequestBean bean = new UserCourseCommentRequestBean(pageNum, 10, 8, courseId);
-        dataManager.getCourseCommentPage(bean)
+        apiService.getCourseCommentPage(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                     @Override
@@ -239,7 +239,7 @@ public class LevelCourseCommentActivity extends BaseActivity implements OnRefres
         CommentRequestBean commentRequestBean = new CommentRequestBean("8",
                 StringUtils.nullToEmpty(courseId),
                 commentContent);//评论内容
-        dataManager.addComment(commentRequestBean)
+        apiService.addComment(commentRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(LevelCourseCommentActivity.this) {
                     @Override

@@ -206,7 +206,7 @@ public class LevelCourseDetailsActivity extends CourseShareActivity {
      */
     private void loadDetails() {
         LevelDetailsRequestBean levelDetailsRequestBean = new LevelDetailsRequestBean(courseId);
-        dataManager.getLessonDetail(levelDetailsRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(
+        apiService.getLessonDetail(levelDetailsRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(
                 new BaseObserver<LevelDetailsResponseBean>(this) {
 
                     @Override

@@ -227,7 +227,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 		// This is a full reload of the screen, run at start, on event code 30, when the countdown
 		// ends and after login. A failure, an empty response, or a missing package or detail shows
 		// an error and finishes the activity.
-		dataManager.getLessonDetail(new LevelDetailsRequestBean(courseId)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LevelDetailsResponseBean>(this) {
+		apiService.getLessonDetail(new LevelDetailsRequestBean(courseId)).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LevelDetailsResponseBean>(this) {
 			@Override
 			public void onSuccess(LevelDetailsResponseBean details, String msg) throws IOException {
 				if (details != null) {

@@ -77,7 +77,7 @@ public class LivingMoreListActivity extends BaseActivity implements BaseQuickAda
 
     private void loadPage(int pageIndex) {
         MoreShortVideoRequestBean requestBean = new MoreShortVideoRequestBean(pageIndex, content);
-        dataManager.getLiveRooms(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LiveBean>>(this,true) {
+        apiService.getLiveRooms(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<LiveBean>>(this,true) {
             @Override
             public void onSuccess(List<LiveBean> bean, String message) throws IOException {
                 // Reads the field, not the parameter. If it is 1 (first open or refresh), old

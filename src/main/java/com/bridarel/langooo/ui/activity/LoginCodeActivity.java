@@ -113,7 +113,7 @@ public class LoginCodeActivity extends BaseActivity {
         LoginRequestBean bean = new LoginRequestBean(1, phone, code);
         //设置推广渠道来源
         bean.setUserSourse(this);
-        dataManager.login(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this) {
+        apiService.login(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<EncryptionUserInfoBean>(this) {
             @Override
             public void onSuccess(EncryptionUserInfoBean info, String message) throws IOException {
                 if (info != null) {
@@ -150,7 +150,7 @@ public class LoginCodeActivity extends BaseActivity {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setBeInvitePhone(inviter_phone);
         requestBean.setBeInviteUid("" + SessionHelper.getUserId());
-        dataManager.loginWithInvite(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LoginAfterResponseBean>(this, false) {
+        apiService.loginWithInvite(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LoginAfterResponseBean>(this, false) {
 
             @Override
             public void onSuccess(LoginAfterResponseBean bean, String value) throws IOException {

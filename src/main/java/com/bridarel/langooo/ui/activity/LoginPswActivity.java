@@ -77,7 +77,7 @@ public class LoginPswActivity extends BaseActivity {
      * Once the code is sent, the code step opens with the phone in Bundle "data" under "content".
      */
     private void requestCode(final String phone) {
-        dataManager.sendLoginVerificationCode(new VerificationCodeRequestBean(phone))
+        apiService.sendLoginVerificationCode(new VerificationCodeRequestBean(phone))
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<VerificationCodeBean>(this) {
                     @Override

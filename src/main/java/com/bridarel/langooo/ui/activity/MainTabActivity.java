@@ -560,7 +560,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         if (!TextUtils.isEmpty(SessionHelper.getDeviceToken())) {
             InitUmengDeviceTokenRequestBean requestBean = new InitUmengDeviceTokenRequestBean();
             requestBean.setDeviceToken(SessionHelper.getDeviceToken());
-            dataManager.updateDeviceToken(requestBean)
+            apiService.updateDeviceToken(requestBean)
                     .compose(this.<String>bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this, false) {
                         @Override
@@ -580,7 +580,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkCoupon() {
         CommonRequestBean commonRequestBean = new CommonRequestBean();
-        dataManager.getCouponTips(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
+        apiService.getCouponTips(commonRequestBean).compose(this.<List<CouponBean>>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<CouponBean>>(this) {
                     @Override
                     public void onSuccess(List<CouponBean> result, String msg) throws IOException {
@@ -614,7 +614,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
         } else if (signType == signTypeHome) {
             gengRequestBean.setType(StringUtils.nullToEmpty(signTypeHome));
         }
-        dataManager.isSignWindow(gengRequestBean)
+        apiService.isSignWindow(gengRequestBean)
                 .compose(this.<SignHomeWindowBean>bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(this, false) {
                     @Override
@@ -771,7 +771,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     private void checkAppUpdate() {
         UpDateAppRequestBean updateAppRequestBean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        dataManager.getLastAppInfo(updateAppRequestBean).
+        apiService.getLastAppInfo(updateAppRequestBean).
                 compose(this.<UpDateAppReponseBean>bindSchedulers(bindToLifecycle())).
                 subscribe(new BaseObserver<UpDateAppReponseBean>(this, false) {
                     @Override
@@ -836,7 +836,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
     private void requestMsgNum() {
         String unreadNum = UserCache.getInstance().getUnreadNum();
         MsgNumRequestBean msgNumRequestBean = new MsgNumRequestBean(unreadNum);
-        dataManager.getFindAdvPositionIncreaseNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<Integer>(this, false) {
+        apiService.getFindAdvPositionIncreaseNum(msgNumRequestBean).compose(this.<Integer>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<Integer>(this, false) {
             @Override
             public void onSuccess(Integer num, String s) throws IOException {
             }
@@ -849,7 +849,7 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void remindInvite() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        dataManager.remindInvite(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        apiService.remindInvite(gengRequestBean).compose(this.<String>bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String object, String msg) throws IOException {
 

@@ -140,7 +140,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void loadMarkCount() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMyMarkCategories(requestBean)
+        apiService.getMyMarkCategories(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkListResponseBean>(this,false) {
                     @Override
@@ -174,7 +174,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         pageView.showLoading();
         // Pages are 25 items.
         MarkListRequestBean requestBean = new MarkListRequestBean(categoryId,pageNum,25);
-        dataManager.getMarkList(requestBean)
+        apiService.getMarkList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<MarkListBean>>(this,false) {
                     @Override
@@ -303,7 +303,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // Translates from "en" to "zh". The dialog opens only when a non-null result arrives;
         // failures are silent.
         WordTransRequestBean requestBean = new WordTransRequestBean(content,"en","zh");
-        dataManager.translateWord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
+        apiService.translateWord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
 
             @Override
             public void onSuccess(WordTransBean data, String message) throws IOException {
@@ -450,7 +450,7 @@ public class MarkListActivity extends BaseActivity implements BaseQuickAdapter.O
         // by a delete.
         int markId = markList.get(position).getId();
         CommonIdRequestBean requestBean = new CommonIdRequestBean(markId);
-        dataManager.deleteMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        apiService.deleteMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String data, String message) throws IOException {

@@ -114,7 +114,7 @@ public class MarkSentenceDetailsActivity extends BaseActivity {
 
     private void loadDetails() {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(detailId);
-        dataManager.getMarkDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkDetailsBean>(this) {
+        apiService.getMarkDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkDetailsBean>(this) {
             @Override
             public void onSuccess(MarkDetailsBean data, String message) throws IOException {
                 if (data != null){

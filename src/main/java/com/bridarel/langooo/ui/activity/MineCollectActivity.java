@@ -99,7 +99,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void loadData() {
         CollectRequestBean collectRequestBean = new CollectRequestBean(pageIndex, 15, 1);
-        dataManager.getUserCollectionsByType(collectRequestBean)
+        apiService.getUserCollectionsByType(collectRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectInfoResponseBean>(this) {
                     @Override
@@ -238,7 +238,7 @@ public class MineCollectActivity extends BaseActivity implements BaseQuickAdapte
 
     private void cancelCollect(int id, int position) {
         CollectRequestBean cancelCollectBean = new CollectRequestBean(id, 1);
-        dataManager.addUserCollection(cancelCollectBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.addUserCollection(cancelCollectBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CollectResponseBean>(this) {
                     @Override
                     public void onSuccess(CollectResponseBean cancelCollectResponseBean, String msg) throws IOException {

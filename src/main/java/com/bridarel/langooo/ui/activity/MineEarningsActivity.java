@@ -106,7 +106,7 @@ public class MineEarningsActivity extends BaseActivity implements
     private void loadEarnings() {
 
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMyBenefit(requestBean)
+        apiService.getMyBenefit(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EarningResponseBean>(this) {
                     @Override
@@ -247,7 +247,7 @@ public class MineEarningsActivity extends BaseActivity implements
 
     private void applyForSeller() {
         CommonRequestBean applyForSellerBean = new CommonRequestBean();
-        dataManager.saveSellerUser(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.saveSellerUser(applyForSellerBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String s, String msg) throws IOException {

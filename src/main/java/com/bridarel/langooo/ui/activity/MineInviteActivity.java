@@ -112,7 +112,7 @@ public class MineInviteActivity extends BaseActivity {
         // after that, so every use is null-checked.
         if (pageView!=null)pageView.showLoading();
         GengRequestBean bean = new GengRequestBean();
-        dataManager.getInviteUrl(bean)
+        apiService.getInviteUrl(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<InviteDetailBean>>(this, false) {
                     @Override

@@ -45,7 +45,7 @@ public class MsgDetailsActivity extends BaseActivity {
     }
 
     private void loadDetails(int id) {
-        dataManager.getNoticeDetail(new NotifyRequestBean(id)).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getNoticeDetail(new NotifyRequestBean(id)).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<MsgSelfDetailsBean>>(this) {
                     @Override
                     public void onSuccess(List<MsgSelfDetailsBean> list, String msg) throws IOException {

@@ -71,7 +71,7 @@ public class MyIntroductionActivity extends BaseActivity {
     }
 
     private void saveIntroduction(final String content) {
-        dataManager.updateIntroduction(new UpDateUserIntroduceRequestBean(content)).compose(bindSchedulers(bindToLifecycle()))
+        apiService.updateIntroduction(new UpDateUserIntroduceRequestBean(content)).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserBean>(this) {
                     @Override
                     public void onSuccess(UserBean bean, String msg) throws IOException {

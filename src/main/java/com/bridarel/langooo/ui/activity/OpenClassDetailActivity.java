@@ -326,7 +326,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void requestComments() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
-        dataManager.getOpenClassComments(requestBean)
+        apiService.getOpenClassComments(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
@@ -372,7 +372,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void requestDetail() {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(pageIndex, pageSize, openClassId);
-        dataManager.getOpenClassDetail(requestBean)
+        apiService.getOpenClassDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassDetailResponseBean>(this, false) {
                     @Override
@@ -663,7 +663,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void checkBalanceAndBuy() {
         if (openClassDetail == null) return;
-        dataManager.getMyWallet(new CommonRequestBean())
+        apiService.getMyWallet(new CommonRequestBean())
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
@@ -707,7 +707,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
      */
     private void enroll(int openClassId) {
         OpenClassDetailRequestBean requestBean = new OpenClassDetailRequestBean(openClassId);
-        dataManager.appointOpenClass(requestBean)
+        apiService.appointOpenClass(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override

@@ -112,7 +112,7 @@ public class OpenClassListActivity extends BaseActivity implements BaseQuickAdap
         // Pages are 10 items each.
         OpenClassListRequestBean OpenClassListRequestBean = new OpenClassListRequestBean(classId, pageIndex, 10);
 
-        dataManager.getOpenClassCategories(OpenClassListRequestBean)
+        apiService.getOpenClassCategories(OpenClassListRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<OpenClassHomeDataResponseBean>(this, false) {
 

@@ -89,7 +89,7 @@ public class OpenClassRecordActivity extends BaseActivity {
         ShortVideoPlayNumRequestBean shortVideoPlayNumRequestBean = new ShortVideoPlayNumRequestBean();
         shortVideoPlayNumRequestBean.setVideoId(videoKeyId);
         shortVideoPlayNumRequestBean.setType(4);
-        dataManager.increaseVideoPlayNum(shortVideoPlayNumRequestBean)
+        apiService.increaseVideoPlayNum(shortVideoPlayNumRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override

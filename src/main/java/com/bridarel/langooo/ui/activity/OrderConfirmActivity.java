@@ -121,7 +121,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // Also re-run when the address editor returns 140, so address and prices reload together.
         // A null response or any failure closes the screen, since there is no order to pay.
         OrderDetailsRequestBean requestBean = new OrderDetailsRequestBean(goodsId, 27, type, 5);
-       dataManager.addBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+       apiService.addBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
            @Override
            public void onSuccess(OrderDetailsResponseBean response, String msg) throws IOException {
                if(response !=null){
@@ -146,7 +146,7 @@ public class OrderConfirmActivity extends BaseActivity {
      */
     private void updateOrder(){
         OrderUpdateRequestBean requestBean = new OrderUpdateRequestBean(orderId, StringUtils.nullToEmpty(couponId));
-        dataManager.updateBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
+        apiService.updateBuyGoodsPreOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OrderDetailsResponseBean>(this){
 
 
             @Override
@@ -339,7 +339,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void payOrder() {
         // couponId stays 0 until a coupon has been picked.
         PayOrderRequestBean requestBean = new PayOrderRequestBean(orderId, couponId);
-        dataManager.confirmPayOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
+        apiService.confirmPayOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this){
 
 
             @Override

@@ -155,7 +155,7 @@ public class ProvinceActivity extends BaseActivity implements BaseQuickAdapter.O
     // 获取省份
     private void loadProvinces() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager
+        apiService
                 .getProvinces(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ProvinceBean>>(this) {

@@ -157,7 +157,7 @@ public class ReSetPswActivity extends BaseActivity {
                 ResetPswRequestBean(ReSetPswListenerUtils.getInstance().getPhone(),
                 ReSetPswListenerUtils.getInstance().getCode(),
                 ReSetPswListenerUtils.getInstance().getPassword());
-        dataManager
+        apiService
                 .updatePassword(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<EncryptionUserInfoBean>
@@ -177,7 +177,7 @@ public class ReSetPswActivity extends BaseActivity {
 
     private void requestVerifyCode() {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone);
-        dataManager
+        apiService
                 .sendLoginVerificationCode(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<VerificationCodeBean>

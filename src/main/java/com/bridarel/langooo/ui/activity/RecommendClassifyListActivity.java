@@ -114,7 +114,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
         RecommendClassifyListRequestBean requestBean = new RecommendClassifyListRequestBean(
                 classId, page, 10
         );
-        dataManager
+        apiService
                 .getRecommendsByCategory(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<RecommendBean>>(this) {
@@ -273,7 +273,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
 
     private void cancelFocus(int id) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        dataManager
+        apiService
                 .cancelRecommendFollow(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
@@ -293,7 +293,7 @@ public class RecommendClassifyListActivity extends BaseActivity implements BaseQ
 
     private void focus(int id) {
         CancelHomeRecommendFocusonRequestBean requestBean = new CancelHomeRecommendFocusonRequestBean(StringUtils.nullToEmpty(id));
-        dataManager
+        apiService
                 .followRecommend(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {

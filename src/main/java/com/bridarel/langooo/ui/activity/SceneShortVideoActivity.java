@@ -157,7 +157,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         if (pageView != null && videos.size() == 0) pageView.showLoading();
         // Scene requests ask for 15 items per page.
         SceneShortVideoRequestBean requestBean = new SceneShortVideoRequestBean(sceneId, page, 15);
-        dataManager.searchEasyTalkShortVideos(requestBean)
+        apiService.searchEasyTalkShortVideos(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
@@ -204,7 +204,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
     private void loadWordVideos(int page) {
         if (pageView != null && videos.size() == 0) pageView.showLoading();
         SceneWordListRequsetBean wordListRequsetBean = new SceneWordListRequsetBean(wordListId, page);
-        dataManager.getShortVideosByTopic(wordListRequsetBean)
+        apiService.getShortVideosByTopic(wordListRequsetBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoBean>>(this, false) {
                     @Override
@@ -312,7 +312,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
 
     private void followUser(String userId, final int position) {
         FlowRequestBean bean = new FlowRequestBean(userId);
-        dataManager.toggleUserFollow(bean)
+        apiService.toggleUserFollow(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(this) {
 
@@ -367,7 +367,7 @@ public class SceneShortVideoActivity extends BaseActivity implements BaseQuickAd
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setCourseId(StringUtils.toInt(id));
         requestBean.setType(1);
-        dataManager.praiseCourse(requestBean)
+        apiService.praiseCourse(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
 

@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
         // Example: status 3 sends 1, status 1 or 2 sends 3.
         final int stauts = teacherStatus == 3 ? 1 : 3;//1为开始接单 3为停止接单
         UpdateTeacherStatuesRequestBean bean = new UpdateTeacherStatuesRequestBean(stauts);
-        dataManager.setTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
+        apiService.setTeacherStatus(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherStatusResponseBean>(this, true) {
             @Override
             public void onSuccess(TeacherStatusResponseBean teacherStatusResponseBean, String s) throws IOException {
                 if (null != teacherStatusResponseBean) {
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity implements View.OnTouchListene
 
     private void checkAppUpdate() {
         UpDateAppRequestBean bean = new UpDateAppRequestBean(SessionHelper.getChannel());
-        dataManager.getLastAppInfo(bean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getLastAppInfo(bean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpDateAppReponseBean>(this) {
                     @Override
                     public void onSuccess(UpDateAppReponseBean updateBean, String s) throws IOException {

@@ -410,7 +410,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void loadCourseList() {
         ShortVideoCommentListRequestBean commentListRequestBean = new ShortVideoCommentListRequestBean(videoId);
-        dataManager.getCourseRecommend(commentListRequestBean)
+        apiService.getCourseRecommend(commentListRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<TeachCourseSuperBean>(this,false) {
                     @Override
@@ -455,7 +455,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         ShortVideoCommentListRequestBean commentListRequestBean = new ShortVideoCommentListRequestBean(videoId);
         commentListRequestBean.setPage(page);
         commentListRequestBean.setPagesize(pageSize);
-        dataManager.getShortVideoComments(commentListRequestBean)
+        apiService.getShortVideoComments(commentListRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ShortVideoCommentBean>>(this,false) {
                     @Override
@@ -524,7 +524,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void loadVideoDetail() {
         ShortVideoDetailRequestBean detailRequestBean = new ShortVideoDetailRequestBean(videoId);
-        dataManager.getShortVideoDetail(detailRequestBean)
+        apiService.getShortVideoDetail(detailRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoBean>(this,false) {
                     @Override
@@ -726,7 +726,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         ShortVideoPlayNumRequestBean requestBean = new ShortVideoPlayNumRequestBean();
         requestBean.setVideoId(id);
         requestBean.setType(1);
-        dataManager.increaseVideoPlayNum(requestBean)
+        apiService.increaseVideoPlayNum(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this,false) {
                     @Override
@@ -786,7 +786,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         this.currentWord = word;
         // Translates from "en" to "zh".
         WordTransRequestBean transRequestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.translateWord(transRequestBean)
+        apiService.translateWord(transRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override
@@ -836,7 +836,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         MarkRequestBean markRequestBean = new MarkRequestBean("2", 2,
                 subtitles.get(index).getSubtitleId(), currentWord, StringUtils.toInt(videoId),
                 2, 0);
-        dataManager.addMark(markRequestBean)
+        apiService.addMark(markRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<MarkResponseBean>(this) {
                     @Override
@@ -1074,7 +1074,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         // Like sends the praise request and unlike its cancel. An isPrise value
         // other than 0 or 1 sends nothing. position is the index at tap time.
         if (isPrise == 0) {
-            dataManager.praiseShortVideoComment(priseRequestBean)
+            apiService.praiseShortVideoComment(priseRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -1096,7 +1096,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
                         }
                     });
         } else if (isPrise == 1) {
-            dataManager.cancelShortVideoCommentPraise(priseRequestBean)
+            apiService.cancelShortVideoCommentPraise(priseRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -1135,7 +1135,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void followUser(String useId, final int position) {
         FlowRequestBean flowRequestBean = new FlowRequestBean(useId);
-        dataManager.toggleUserFollow(flowRequestBean)
+        apiService.toggleUserFollow(flowRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<FocusonResponseBean>(this) {
                     @Override
@@ -1196,7 +1196,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
         ShortVideoLikeRequestBean likeRequestBean = new ShortVideoLikeRequestBean();
         likeRequestBean.setCourseId(StringUtils.toInt(videoId));
         likeRequestBean.setType(1);
-        dataManager.praiseCourse(likeRequestBean)
+        apiService.praiseCourse(likeRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -1261,7 +1261,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
      */
     private void deleteComment(final int type, final int position, final int childPosition, String commentId) {
         ShortVideoDeletCommentRequestBean deletCommentRequestBean = new ShortVideoDeletCommentRequestBean(videoId, type, commentId);
-        dataManager.deleteShortVideoComment(deletCommentRequestBean)
+        apiService.deleteShortVideoComment(deletCommentRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoDeleteCommentResponse>(this) {
                     @Override
@@ -1366,7 +1366,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void postComment(String videoId, String content) {
         ShortVideoCommentRequestBean requestBean = new ShortVideoCommentRequestBean(videoId, content);
-        dataManager.commentShortVideo(requestBean)
+        apiService.commentShortVideo(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoCommentBean>(this) {
 
@@ -1404,7 +1404,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
 
     private void postReply(String toUid, String content, String type, String commentId) {
         ShortVideoCommentReplyRequestBean requestBean = new ShortVideoCommentReplyRequestBean(toUid, content, type, commentId);
-        dataManager.replyShortVideoComment(requestBean)
+        apiService.replyShortVideoComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoCommentReplyBean>(this) {
                     @Override

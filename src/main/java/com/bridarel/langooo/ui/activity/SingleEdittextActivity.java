@@ -187,7 +187,7 @@ public class SingleEdittextActivity extends BaseActivity {
         UpdataPhoneRequestBean requestBean = new UpdataPhoneRequestBean(inputText);
         // On success, returns the server's telephone (empty if null) under "phone". A null
         // response leaves the screen open.
-        dataManager.updateLessonPushPhone(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.updateLessonPushPhone(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(this) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataResponeBean, String msg) throws IOException {
@@ -220,7 +220,7 @@ public class SingleEdittextActivity extends BaseActivity {
         }else if (i == 2){
             userNameRequestBean = new UpdataPhoneRequestBean(i,"",inputText);
         }
-        dataManager.saveUserEchoInfo(userNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.saveUserEchoInfo(userNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
                     public void onSuccess(String bean, String msg) throws IOException {
@@ -244,7 +244,7 @@ public class SingleEdittextActivity extends BaseActivity {
 
     private void updateNickName() {
         UpDateNickNameRequestBean updateNickNameRequestBean = new UpDateNickNameRequestBean(inputText);
-        dataManager.updateNickName(updateNickNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.updateNickName(updateNickNameRequestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserBean>(this) {
                     @Override
                     public void onSuccess(UserBean bean, String msg) throws IOException {

@@ -726,7 +726,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else if (videoType == 1 || videoType == 3) {
             requestBean.setType(3);
         }
-        dataManager.praiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        apiService.praiseCourse(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 if (isPraise == 1) {
@@ -769,7 +769,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             StatisticsUtils.trackEvent(this, AnalyticsEvents.SENTENCE_MARK);
             requestBean = new MarkRequestBean(isWord, subtitleId, StringUtils.toInt(videoId), videoType, coursePackageId);
         }
-        dataManager.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
+        apiService.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(final MarkResponseBean markResponseBean, String message) throws IOException {
                 ToastUtils.showToast(StringUtils.nullToEmpty(message));
@@ -930,7 +930,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     private void loadShortVideoDetail() {
         ShortVideoDetailRequestBean requestBean = new ShortVideoDetailRequestBean(videoId);
-        dataManager.getShortVideoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
+        apiService.getShortVideoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -981,7 +981,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
      */
     private void loadCourseVideo(int videoType) {
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt(videoId), videoType);
-        dataManager.getCourseInfoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
+        apiService.getCourseInfoDetail(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<ShortVideoBean>(this, false) {
             @Override
             public void onSuccess(ShortVideoBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1311,7 +1311,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         } else {
             requestBean.setType(1);
         }
-        dataManager.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        apiService.increaseVideoPlayNum(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 EventMsgBean eventMsgBean = EventMsgBean.getInstance(1110);
@@ -1593,7 +1593,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     public void translateWord(String word, final int index) {
         this.currentWord = word;
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.translateWord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
+        apiService.translateWord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<WordTransBean>(this) {
             @Override
             public void onSuccess(WordTransBean resultData, String message) throws IOException {
                 if (resultData != null) {
@@ -1638,7 +1638,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoSubtitleBean itemData = subtitleList.get(index);
         if (itemData == null) return;
         MarkRequestBean requestBean = new MarkRequestBean("2", 2, itemData.getSubtitleId(), currentWord, StringUtils.toInt(videoId), videoType, coursePackageId);
-        dataManager.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
+        apiService.addMark(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MarkResponseBean>(this) {
             @Override
             public void onSuccess(MarkResponseBean resultData, String message) throws IOException {
                 // Only a non-empty server message is shown.
@@ -1811,7 +1811,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         requestBean.setTopicId(StringUtils.toInt(videoId));
         requestBean.setSubtitleId(subtitleId);
         if (delete) {
-            dataManager.deleteSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+            apiService.deleteSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     deleteSubtitle(position);
@@ -1823,7 +1823,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 }
             });
         } else {
-            dataManager.recoverSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+            apiService.recoverSubtitleByUser(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
                 @Override
                 public void onSuccess(String resultData, String message) throws IOException {
                     restoreSubtitle(position);
@@ -1867,7 +1867,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         ShortVideoLikeRequestBean requestBean = new ShortVideoLikeRequestBean();
         requestBean.setVideoId(StringUtils.nullToEmpty(videoId));
         requestBean.setType(type);
-        dataManager.addCourseShareRecord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
+        apiService.addCourseShareRecord(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String resultData, String message) throws IOException {
                 transmitCount++;

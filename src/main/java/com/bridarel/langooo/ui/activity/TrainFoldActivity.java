@@ -122,7 +122,7 @@ public class TrainFoldActivity extends BaseActivity implements OnRefreshLoadMore
 
     private void loadChapters() {
         TeachingchapterRequestBean requestBean = new TeachingchapterRequestBean(id, pageIndex, pageSize, type);
-        dataManager.getTeachingChapterList(requestBean)
+        apiService.getTeachingChapterList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ExercisesChapterBean>>(this, true) {
                     @Override

@@ -129,7 +129,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         if (commentType == TYPE_USER_COMMENTS) {
             // User comments are fetched 10 per page, starting from the current pageIndex.
             CommonToUidRequestBean requestBean = new CommonToUidRequestBean(StringUtils.toInt(toUid), pageIndex, 10, 2);
-            dataManager.getUserCommentList(requestBean)
+            apiService.getUserCommentList(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
@@ -173,7 +173,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
             // toUid holds the course id here. The page number and size come first, unlike in the
             // user request.
             UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean(pageIndex, 10, 7, toUid);
-            dataManager.getCourseCommentPage(requestBean)
+            apiService.getCourseCommentPage(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                         @Override
@@ -351,7 +351,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         if (bean != null) {
             // Sends the comment's topic id and content, with null content sent as empty.
             CommonTopicIdRequestBean bodyRequestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getTopicId()), 1, StringUtils.nullToEmpty(bean.getContent()));
-            dataManager.reportComment(bodyRequestBean)
+            apiService.reportComment(bodyRequestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this, true) {
                         @Override
@@ -387,7 +387,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
         // On success the list reloads from page 1, so the removed comment disappears and paging
         // restarts.
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(commentId, 1);
-        dataManager.deleteComment(requestBean)
+        apiService.deleteComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -421,7 +421,7 @@ public class UcCommentsActivity extends BaseActivity implements BaseQuickAdapter
     private void postReply(String content, int toUid, int id) {
         // toUid here is the parameter, the author of the comment being answered, not the field.
         ReplyCommentsRequestBean requestBean = new ReplyCommentsRequestBean(toUid, 1, id, content);
-        dataManager.replyComment(requestBean)
+        apiService.replyComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override

@@ -161,7 +161,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
     private void sendReply() {
         final String content = replyContent;
         ReplyCommentsRequestBean bean = new ReplyCommentsRequestBean(toUid, 1,  StringUtils.toInt(comment.getCommentId()), replyContent);
-        dataManager.replyComment(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
+        apiService.replyComment(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
             @Override
             public void onSuccess(UcCommentsReplyBean s, String message) throws IOException {
                 // Reloads from page 1 so the new reply shows, then raises the local count used in
@@ -201,7 +201,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         // 10 rows, pageIndex is 3 and replyList holds 20.
         final int requestPage = pageIndex;
         CommonTopicIdRequestBean bean = new CommonTopicIdRequestBean(pageIndex, 10, StringUtils.toInt(comment.getCommentId()));
-        dataManager.getCommentReplies(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
+        apiService.getCommentReplies(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UcCommentsReplyBean>>(this, false) {
             @Override
             public void onSuccess(List<UcCommentsReplyBean> ucCommentsReplyBeans, String message) throws IOException {
                 // A response for a page other than the one now expected is outdated and dropped.
@@ -351,7 +351,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
         if (bean != null) {
             // The report is keyed by the reply's getReplyId(), with type 2 and its content.
             CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(StringUtils.toInt(bean.getReplyId()), 2,  StringUtils.nullToEmpty(bean.getContent()));
-            dataManager.reportComment(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
+            apiService.reportComment(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
                 @Override
                 public void onSuccess(String s, String message) throws IOException {
                     ToastUtils.showToast(message);
@@ -380,7 +380,7 @@ public class UcCommentsReplyActivity extends BaseActivity implements BaseQuickAd
 
     private void deleteComment(int id) {
         DeleteCommentRequestBean requestBean = new DeleteCommentRequestBean(id, 2);
-        dataManager.deleteComment(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
+        apiService.deleteComment(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String s, String message) throws IOException {
                 // Reloads from page 1 and lowers the local count used in the title.

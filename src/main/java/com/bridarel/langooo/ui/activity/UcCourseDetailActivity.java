@@ -184,7 +184,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         UserCourseCommentRequestBean requestBean = new UserCourseCommentRequestBean();
         requestBean.setType(7);
         requestBean.setTopicId(coursePackageId);
-        dataManager.getCourseCommentIndex(requestBean)
+        apiService.getCourseCommentIndex(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsListResponseBean>(this, false) {
                     @Override
@@ -233,7 +233,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         // comment lists are opened on their own screens.
         requestBean.setPage(1);
         requestBean.setPagesize(5);
-        dataManager.getUserCourseDetail(requestBean).compose(this.bindSchedulers(bindToLifecycle()))
+        apiService.getUserCourseDetail(requestBean).compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserCourseBean>(this, false) {
                     @Override
                     public void onSuccess(UserCourseBean bean, String hint) throws IOException {
@@ -571,7 +571,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     private void checkBalanceAndBuy() {
         //1.检测帐户余额是否充足
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMyWallet(requestBean)
+        apiService.getMyWallet(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
                     @Override
@@ -616,7 +616,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
      */
     private void payCourse() {
         CoursePayRequestBean requestBean = new CoursePayRequestBean(coursePackageId, 20, 0);
-        dataManager.payGoods(requestBean)
+        apiService.payGoods(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -738,7 +738,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setTopicId(StringUtils.nullToEmpty(item.getTopicId()));
         requestBean.setType("1");
         requestBean.setContent(StringUtils.nullToEmpty(item.getContent()));
-        dataManager.reportUserComment(requestBean)
+        apiService.reportUserComment(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(self, true) {
                     @Override
@@ -801,7 +801,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         CommentRequestBean requestBean = new CommentRequestBean();
         requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType("1");
-        dataManager.deleteCommentReply(requestBean)
+        apiService.deleteCommentReply(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -826,7 +826,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         requestBean.setReplyId(StringUtils.nullToEmpty(commentId));
         requestBean.setToUid(StringUtils.nullToEmpty(toUid));
         requestBean.setContent(content);
-        dataManager.addCommentReply(requestBean)
+        apiService.addCommentReply(requestBean)
                 .compose(this.bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UcCommentsReplyBean>(this, true) {
                     @Override

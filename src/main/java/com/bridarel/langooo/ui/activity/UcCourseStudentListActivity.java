@@ -105,7 +105,7 @@ public class UcCourseStudentListActivity extends BaseActivity implements BaseQui
         // Page size is 10 and isUse is 1. pageIndex only moves on a non-empty page, so two full
         // pages leave it at 3 with 20 rows.
         bean.setIsUse(1);
-        dataManager.getBuyCourseStudents(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(this, false) {
+        apiService.getBuyCourseStudents(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<UserCourseStudentBean>>(this, false) {
             @Override
             public void onSuccess(List<UserCourseStudentBean> userCourseStudentBeans, String message) throws IOException {
                 // Page 1 replaces the list, and later pages append to it.

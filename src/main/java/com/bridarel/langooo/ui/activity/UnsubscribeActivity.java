@@ -81,7 +81,7 @@ public class UnsubscribeActivity extends BaseActivity {
 
     private void unsubscribe(Bundle bundle) {
         CommonRequestBean requestData = new CommonRequestBean();
-        dataManager.cancelLogin(requestData)
+        apiService.cancelLogin(requestData)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(UnsubscribeActivity.this, false) {
                     @Override

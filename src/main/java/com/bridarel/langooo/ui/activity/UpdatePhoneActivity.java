@@ -166,7 +166,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     private void submitBinding() {
         // newPhone was set by validatePhone on this click.
         UpdataPhoneRequestBean requestData = new UpdataPhoneRequestBean(newPhone);
-        dataManager.updateLessonPushPhone(requestData)
+        apiService.updateLessonPushPhone(requestData)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(UpdatePhoneActivity.this) {
                     @Override

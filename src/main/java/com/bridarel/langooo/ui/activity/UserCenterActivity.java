@@ -323,7 +323,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void requestFocus() {
         FlowRequestBean bean = new FlowRequestBean(StringUtils.nullToEmpty(targetUserId));
-        dataManager.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
+        apiService.toggleUserFollow(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<FocusonResponseBean>(this) {
             @Override
             public void onSuccess(FocusonResponseBean bean, String msg) throws IOException {
                 followStatus = StringUtils.toInt(bean.getFollowStatus());
@@ -398,7 +398,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void updateRemindStatus(int status) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(StringUtils.toInt(userDetail.getUid()), status);
-        dataManager.remindUser(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
+        apiService.remindUser(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<OnLineNotifyResponseBean>(this, true) {
             @Override
             public void onSuccess(OnLineNotifyResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -446,7 +446,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void pullToBlackList(String reason, int status) {
         PullToBlackListRequestBean bean = new PullToBlackListRequestBean(StringUtils.toInt(userDetail.getUid()), status, reason);
-        dataManager.pullToBlackList(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PullToBlackListResponseBean>(this, true) {
+        apiService.pullToBlackList(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PullToBlackListResponseBean>(this, true) {
             @Override
             public void onSuccess(PullToBlackListResponseBean bean, String msg) throws IOException {
                 if (bean != null) {
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     private void loadUserDetail(boolean bind) {
         CommonToUidRequestBean bean = new CommonToUidRequestBean(targetUserId);
-        dataManager.getOtherUserHomePage(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
+        apiService.getOtherUserHomePage(bean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<MineResponseBean>(this, true) {
             @Override
             public void onSuccess(MineResponseBean bean, String msg) throws IOException {
                 if (bean != null) {

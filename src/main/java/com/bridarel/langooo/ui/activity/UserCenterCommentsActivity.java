@@ -76,7 +76,7 @@ public class UserCenterCommentsActivity extends BaseActivity implements BaseQuic
     private void loadComments(int pageNum) {
         // Page size is 10. userId stays 0 when the intent has no "data" bundle.
         CommonToUidRequestBean requestBean = new CommonToUidRequestBean(userId, pageNum, 10, 2);
-        dataManager.getUserComments(requestBean)
+        apiService.getUserComments(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<UserCenterCommentsBean>>(this) {
                     @Override

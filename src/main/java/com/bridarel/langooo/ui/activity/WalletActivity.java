@@ -221,7 +221,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadLangoooMoney() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getMyWallet(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
+        apiService.getMyWallet(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LangoooCurrencyResponseBean>(this) {
 
             @Override
             public void onSuccess(LangoooCurrencyResponseBean langoooCurrencyResponseBean, String message) throws IOException {
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         ConnectTimePayRequestBean requestBean = new ConnectTimePayRequestBean();
         requestBean.setId(connectRecordId);
         requestBean.setOrderNo(orderNo);
-        dataManager.rechargeUserMoney(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
+        apiService.rechargeUserMoney(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<TeacherOnlineMoneyResponse>(this) {
             @Override
             public void onSuccess(TeacherOnlineMoneyResponse response, String message) throws IOException {
                 // A null reply or a failure keeps the screen open and only refreshes the balance.
@@ -349,7 +349,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadGiftList() {
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(3);
-        dataManager.getGiftList(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getGiftList(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<GiftBean>>(this) {
                     @Override
                     public void onSuccess(List<GiftBean> data, String message) throws IOException {
@@ -433,7 +433,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void withdraw() {
         WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.nullToEmpty(Integer.valueOf(0)));
-        dataManager.requestWithdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
+        apiService.requestWithdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override
             public void onSuccess(String s, String message) throws IOException {
@@ -471,7 +471,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         GiftBean giftBean = giftList.get(selectedIndex);
         LogUtils.logInfo("-------------------选中的金额："+giftBean.toString());
         PayRequestBean requestBean = new PayRequestBean(String.valueOf(giftBean.getGiftId()), String.valueOf(payType), "1", giftBean.getAndroidRealMoney(), giftBean.getLangoooMoney());
-        dataManager.createOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
+        apiService.createOrder(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResponseBean>(this) {
 
             @Override
             public void onSuccess(PayResponseBean payResponseBean, String message) throws IOException {
@@ -550,7 +550,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void queryPayResult() {
         OrderNoRequestBean orderNoRequestBean = new OrderNoRequestBean();
         orderNoRequestBean.setOrderNo(orderNo);
-        dataManager.getOrderStatus(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
+        apiService.getOrderStatus(orderNoRequestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<PayResultResponeBean>(this) {
 
             @Override
             public void onSuccess(PayResultResponeBean payResultResponeBean, String message) throws IOException {

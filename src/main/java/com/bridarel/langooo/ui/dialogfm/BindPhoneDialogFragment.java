@@ -146,7 +146,7 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void submitBinding() {
         VerificationCodeRequestBean requestBean = new VerificationCodeRequestBean(phone, code);
-        dataManager.bindSellerPhone(requestBean).compose(applySchedulers())
+        apiService.bindSellerPhone(requestBean).compose(applySchedulers())
                 .subscribe(new BaseObserver<UpdataOrderPhoneResponseBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(UpdataOrderPhoneResponseBean updataOrderPhoneResponseBean, String s) throws IOException {
@@ -209,7 +209,7 @@ public class BindPhoneDialogFragment extends BaseBottomSheetDialogFragment {
      */
     private void requestVerifyCode() {
         VerificationCodeRequestBean sendCode = new VerificationCodeRequestBean(phone);
-        dataManager.sendLoginVerificationCode(sendCode).compose(applySchedulers())
+        apiService.sendLoginVerificationCode(sendCode).compose(applySchedulers())
                 .subscribe(new BaseObserver<VerificationCodeBean>(getActivity(), false) {
                     @Override
                     public void onSuccess(VerificationCodeBean verificationCodeBean, String s) throws IOException {

@@ -288,7 +288,7 @@ public class CommentNewDialogActivity extends BaseActivity {
         picFile = compressPicture(picturePath);
         params.put("picture", picFile);
         Map<String, RequestBody> stringRequestBodyMap = MultipartParams.toRequestBodyMap(params);
-        dataManager
+        apiService
                 .uploadFile(stringRequestBodyMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {

@@ -93,7 +93,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
 
     private void loadCoupons() {
         CommonTopicIdRequestBean requestBean = new CommonTopicIdRequestBean(topicId, pageIndex, 10, 0);
-        dataManager.receiveCouponList(requestBean)
+        apiService.receiveCouponList(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<List<CouponBean>>(getActivity()) {
                     @Override
@@ -134,7 +134,7 @@ public class CouponDialogFragment extends BaseBottomSheetDialogFragment implemen
      */
     private void receiveCoupon(CouponBean coupon, int position) {
         GetCouponRequestBean requestBean = new GetCouponRequestBean(coupon.getPromotionCouponId());
-        dataManager.receiveCoupon(requestBean)
+        apiService.receiveCoupon(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<CouponBean>(getActivity()) {
                     @Override

@@ -87,7 +87,7 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         requestBean.setTopicType(1);
         // The report text is the fixed string pushreport, not user input.
         requestBean.setContent(getString(R.string.pushreport));
-        dataManager.reportTopic(requestBean)
+        apiService.reportTopic(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<String>(getActivity()) {
 
@@ -119,7 +119,7 @@ public class DeleteAndReportDialogFragment extends BaseBottomSheetDialogFragment
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean();
         requestBean.setType(1);
         requestBean.setId(targetId);
-        dataManager.markUninterested(requestBean)
+        apiService.markUninterested(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<String>(getActivity()) {
 

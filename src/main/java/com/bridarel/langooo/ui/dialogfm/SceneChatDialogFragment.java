@@ -132,7 +132,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      */
     private void calculateSheetHeight() {
         CharListRequestBean request = new CharListRequestBean(topicId, chapterId, 1);
-        dataManager.getSceneDialogueWithRole(request).compose(applySchedulers()).subscribe(new BaseObserver<ChatQuestionResponseBean>(getActivity()) {
+        apiService.getSceneDialogueWithRole(request).compose(applySchedulers()).subscribe(new BaseObserver<ChatQuestionResponseBean>(getActivity()) {
             @Override
             public void onSuccess(ChatQuestionResponseBean result, String message) throws IOException {
                 if (result != null) {
@@ -472,7 +472,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      */
     private void submitResult(TAIOralEvaluationRet ret) {
         SubmitTestResultRequestBean request = new SubmitTestResultRequestBean(questionId, topicId, chapterId, id, toResultString(ret), StringUtils.nullToEmpty(questionNumber));
-        dataManager.submitEvaluationResult(request).compose(applySchedulers()).subscribe(new BaseObserver<List<ChatQuestionBean>>(getActivity()) {
+        apiService.submitEvaluationResult(request).compose(applySchedulers()).subscribe(new BaseObserver<List<ChatQuestionBean>>(getActivity()) {
             @Override
             public void onSuccess(List<ChatQuestionBean> result, String message) throws IOException {
                 boolean isFinish = false;
@@ -536,7 +536,7 @@ public class SceneChatDialogFragment extends BaseBottomSheetDialogFragment imple
      */
     private void loadTotalScore() {
         ChatTotalScoreRequestBean request = new ChatTotalScoreRequestBean(topicId, chapterId, id);
-        dataManager.getUserEvaluationScore(request).compose(applySchedulers()).subscribe(new BaseObserver<ChatTotalScoreResponseBean>(getActivity()) {
+        apiService.getUserEvaluationScore(request).compose(applySchedulers()).subscribe(new BaseObserver<ChatTotalScoreResponseBean>(getActivity()) {
             @Override
             public void onSuccess(ChatTotalScoreResponseBean result, String message) throws IOException {
                 chatItems.clear();

@@ -127,7 +127,7 @@ public class SelectRoleDialogFragment extends BaseBottomSheetDialogFragment impl
      */
     private void submitRole() {
         MakeSureRoleRequestBean request = new MakeSureRoleRequestBean(topicId,selectedRoleNo);
-        dataManager.pickRole(request).compose(applySchedulers()).subscribe(new BaseObserver<String>(getActivity()) {
+        apiService.pickRole(request).compose(applySchedulers()).subscribe(new BaseObserver<String>(getActivity()) {
             @Override
             public void onSuccess(String result, String message) throws IOException {
                 dismiss();

@@ -242,7 +242,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         SubtitleRequestBean subtitleRequestBean = new SubtitleRequestBean(subtitleId);
         // Runs on the IO side and delivers on the main thread. A failure is handled as "no saved
         // comment" and resets the score to zero.
-        dataManager.getSubtitleScoreDetail(subtitleRequestBean)
+        apiService.getSubtitleScoreDetail(subtitleRequestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SubtitleCommentBean>(getActivity()) {
@@ -463,7 +463,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         resultBean.setFluency(StringUtils.toInt(Double.valueOf(result.pronFluency)));
         resultBean.setDuration(StringUtils.nullToEmpty(recordDuration));
         subtitleCommentRequestBean.setResult(resultBean);
-        dataManager.scoreSubtitle(subtitleCommentRequestBean)
+        apiService.scoreSubtitle(subtitleCommentRequestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>(getActivity()) {

@@ -104,7 +104,7 @@ public class ActiveActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     private void loadScenes() {
         CommonRequestBean requestBean = new CommonRequestBean();
-        dataManager.getActivitySceneList(requestBean)
+        apiService.getActivitySceneList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ActiveSceneListBean>>(this) {
                     @Override

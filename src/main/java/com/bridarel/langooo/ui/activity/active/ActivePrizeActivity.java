@@ -286,7 +286,7 @@ public class ActivePrizeActivity extends BaseActivity {
     private void addActiveTimes(){
         ActivePrizeRequsetBean requsetBean = new ActivePrizeRequsetBean(StringUtils.toInt(passedBean.getId()));
 
-        dataManager.shareEvaluationScoreCallback(requsetBean)
+        apiService.shareEvaluationScoreCallback(requsetBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AddActiveTimesResponseBean>(this) {
                     @Override
@@ -323,7 +323,7 @@ public class ActivePrizeActivity extends BaseActivity {
     private void requestPrize(){
         ActivePrizeRequsetBean requsetBean = new ActivePrizeRequsetBean(StringUtils.toInt(passedBean.getId()));
 
-        dataManager.getPrizeDraw(requsetBean)
+        apiService.getPrizeDraw(requsetBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActivePrizeResponseBean>(this) {
                     @Override

@@ -191,7 +191,7 @@ public class ActiveResultActivity extends BaseActivity {
         ActvieSaveScoreRequestBean requestBean = new ActvieSaveScoreRequestBean(StringUtils.toInt(passBean.getId()), StringUtils.toInt(passBean.getScore()), StringUtils.toInt(passBean.getTopicId()));
 
 
-        dataManager.addEvaluationScore(requestBean)
+        apiService.addEvaluationScore(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ActvieSaveScoreResponseBean>(this) {
                     @Override

@@ -101,7 +101,7 @@ public class AnswerQueActivity extends BaseListActivity {
         AnswerQueRequestBean bean = new AnswerQueRequestBean();
         bean.setPage(StringUtils.nullToEmpty(page));
         bean.setPagesize(StringUtils.nullToEmpty(pageSize));
-        dataManager.getIndexTopics(bean)
+        apiService.getIndexTopics(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<AnswerQueBean>>(this, false) {
                     @Override

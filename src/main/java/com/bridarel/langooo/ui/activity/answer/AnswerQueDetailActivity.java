@@ -82,7 +82,7 @@ public class AnswerQueDetailActivity extends BaseListActivity {
 
         bean.setPage(StringUtils.nullToEmpty(page));
         bean.setPagesize(StringUtils.nullToEmpty(pageSize));
-        dataManager.getTopicDetail(bean)
+        apiService.getTopicDetail(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<AnswerQueDetailResponseBean>(this, false) {
                     @Override

@@ -154,7 +154,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         answerQueRequestBean.setContent(topicDesc);
         answerQueRequestBean.setTopicsId(StringUtils.nullToEmpty(topicId));
 
-        dataManager.answerTopics(answerQueRequestBean)
+        apiService.answerTopics(answerQueRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -183,7 +183,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
             }
         }
 
-        dataManager.deployTopics(answerQueRequestBean)
+        apiService.deployTopics(answerQueRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override
@@ -419,7 +419,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         fileMap.put("pictures", files);
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
-        dataManager.uploadFile(paramsMap)
+        apiService.uploadFile(paramsMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
 
@@ -515,7 +515,7 @@ public class AnswerQuePushActivity extends BaseActivity implements BaseQuickAdap
         fileMap.put("picture", file);
         Map<String, RequestBody> paramsMap = MultipartParams.toRequestBodyMap(fileMap);
 
-        dataManager.uploadFile(paramsMap)
+        apiService.uploadFile(paramsMap)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpLoadResponseBean>(this) {
                     @Override

@@ -173,7 +173,7 @@ public class CcLiveLoginActivity extends BaseActivity {
 
     private void fetchLiveList() {
         CommonListRequestBean requestBean = new CommonListRequestBean(1,0);
-        dataManager.getLiveRoomList(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LiveListBean>(this) {
+        apiService.getLiveRoomList(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<LiveListBean>(this) {
             @Override
             public void onSuccess(LiveListBean liveListBean, String message) throws IOException {
                LogUtils.logInfo("-------------成功-----------------:"+liveListBean.getRooms().size());

@@ -259,7 +259,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(StringUtils.nullToEmpty(conversationId));
         requestBean.setType(StringUtils.nullToEmpty(sortType));
-        dataManager.getThemeDetail(requestBean)
+        apiService.getThemeDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ConversationBean>(this,false) {
                     @Override
@@ -325,7 +325,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setSummaryStatus("1");
         requestBean.setTopicId(conversationId+"");
         requestBean.setIsHotSatus("0");
-        dataManager.getThemeSummaryComments(requestBean)
+        apiService.getThemeSummaryComments(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ConversationDetailCommentResponse>(this, false) {
                     @Override
@@ -397,7 +397,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
     private void loadThemeDetail() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setThemeId(""+conversationId);
-        dataManager.viewTheme(requestBean)
+        apiService.viewTheme(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override
@@ -489,7 +489,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
 
         requestBean.setContentRes(fileList);
 
-        dataManager.addComment(requestBean)
+        apiService.addComment(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
@@ -514,7 +514,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         // and adjusts the count locally without reloading. For example, 3 likes and not yet liked
         // become 4 likes and liked.
         if (isPrise==0){
-            dataManager.praiseComment(requestBean)
+            apiService.praiseComment(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -537,7 +537,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
                     });
 
         }else if (isPrise==1){
-            dataManager.praiseComment(requestBean)
+            apiService.praiseComment(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
@@ -570,7 +570,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         requestBean.setReplyType(type);
         requestBean.setReplyId(replyId);
         requestBean.setContentRes(fileList);
-        dataManager.addCommonCommentReply(requestBean)
+        apiService.addCommonCommentReply(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<CommentCommonReplyBean>(this) {
                     @Override
@@ -612,7 +612,7 @@ public class ConversationDetailActivity extends BaseActivity implements BaseQuic
         CommentRequestBean requestBean = new CommentRequestBean();
         requestBean.setId(StringUtils.nullToEmpty(commentId));
         requestBean.setType(type+"");
-        dataManager.deleteCommentReply(requestBean)
+        apiService.deleteCommentReply(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {
                     @Override

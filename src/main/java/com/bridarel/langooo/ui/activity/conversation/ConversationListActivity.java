@@ -107,7 +107,7 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
     GengRequestBean requestBean = new GengRequestBean();
     requestBean.setPage(StringUtils.nullToEmpty(page));
     requestBean.setPagesize(StringUtils.nullToEmpty(pageSize));
-    dataManager.getThemeList(requestBean)
+    apiService.getThemeList(requestBean)
       .compose(bindSchedulers(bindToLifecycle()))
       .subscribe(new BaseObserver<List<ConversationBean>>(this,false) {
         @Override

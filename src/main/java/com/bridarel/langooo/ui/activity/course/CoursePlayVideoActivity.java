@@ -108,7 +108,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
         if(pageView != null)
             pageView.showLoading();
         CommonIdRequestBean requestBean = new CommonIdRequestBean(StringUtils.toInt(shortVideoId),1);
-        dataManager.getCourseInfoDetail(requestBean)
+        apiService.getCourseInfoDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ShortVideoBean>(this, false) {
                     @Override
@@ -139,7 +139,7 @@ public class CoursePlayVideoActivity extends BaseActivity {
     private void reportPlay()  {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setChapterid(StringUtils.nullToEmpty(shortVideoId));
-        dataManager.recordVideoWatch(requestBean)
+        apiService.recordVideoWatch(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, false) {
                     @Override

@@ -92,7 +92,7 @@ public abstract class CourseShareActivity extends BaseActivity {
             GengRequestBean requestBean = new GengRequestBean();
             // The topic id is sent as a string.
             requestBean.setTopicId(shareBean.getShareTopicId() + "");
-            dataManager.shareLivingLesson(requestBean)
+            apiService.shareLivingLesson(requestBean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<SignShareClassResponseBean>(this, false) {
                         @Override

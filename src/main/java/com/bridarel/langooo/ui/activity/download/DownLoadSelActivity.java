@@ -133,7 +133,7 @@ public class DownLoadSelActivity extends BaseActivity implements BaseQuickAdapte
 
         DownLoadCourseListRequestBean listRequestBean = new DownLoadCourseListRequestBean(courseId);
 
-        dataManager.getDownloadChapterList(listRequestBean)
+        apiService.getDownloadChapterList(listRequestBean)
                 .compose(this.bindSchedulers(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LevelCourseCatalogueBean>>(this) {
                     // The list is cleared and refilled rather than replaced, because the adapter

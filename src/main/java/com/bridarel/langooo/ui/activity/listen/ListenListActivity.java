@@ -90,7 +90,7 @@ public class ListenListActivity extends ReadListenMenuActivity
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(1, page, 15);
         // The list is requested for the topic in selectedId.
         requestBean.setTopicType(selectedId);
-        dataManager.getTrainingList(requestBean)
+        apiService.getTrainingList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override

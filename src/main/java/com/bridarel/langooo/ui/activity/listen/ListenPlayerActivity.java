@@ -151,7 +151,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
         }
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(id,type, 1);
         requestBean.setTopicType(topicId2);
-        dataManager.getTrainingDetail(requestBean)
+        apiService.getTrainingDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
                     @Override
@@ -537,7 +537,7 @@ public class ListenPlayerActivity extends ListenCountdownActivity  implements Ba
 
             // Translates the tapped word from "en" to "zh".
             WordTransRequestBean bean = new WordTransRequestBean(keys, "en", "zh");
-            dataManager.translateWord(bean)
+            apiService.translateWord(bean)
                     .compose(bindSchedulers(bindToLifecycle()))
                     .subscribe(new BaseObserver<WordTransBean>(this) {
                         @Override

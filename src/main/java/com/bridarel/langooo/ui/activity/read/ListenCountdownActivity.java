@@ -341,7 +341,7 @@ public abstract class ListenCountdownActivity extends BaseActivity {
         } else {
             requestBean.setType("1");
         }
-        dataManager.addTrainingScore(requestBean)
+        apiService.addTrainingScore(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, false) {
                     @Override

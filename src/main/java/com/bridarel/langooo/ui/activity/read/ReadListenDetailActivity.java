@@ -318,7 +318,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
         }
         ListenDetailsRequestBean requestBean = new ListenDetailsRequestBean(contentId, pageIndex, 2);
         requestBean.setTopicType(topicId);
-        dataManager.getTrainingDetail(requestBean)
+        apiService.getTrainingDetail(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ListenDetailsBean>(this, !firstLoad) {
 
@@ -534,7 +534,7 @@ public class ReadListenDetailActivity extends ListenCountdownActivity implements
     public void translateWord(final String word) {
         // Translates from en to zh. A failed request shows nothing.
         WordTransRequestBean requestBean = new WordTransRequestBean(word, "en", "zh");
-        dataManager.translateWord(requestBean)
+        apiService.translateWord(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<WordTransBean>(this) {
                     @Override

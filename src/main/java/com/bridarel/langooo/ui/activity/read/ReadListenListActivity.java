@@ -104,7 +104,7 @@ public class ReadListenListActivity extends ReadListenMenuActivity
         CommonTypeRequestBean requestBean = new CommonTypeRequestBean(2, pageIndex, pageSize);
         // selectedId is 0 for the first menu entry, so that entry sends topic type 0.
         requestBean.setTopicType(selectedId);
-        dataManager.getTrainingList(requestBean)
+        apiService.getTrainingList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ListenBean>>(this, isLoading() && items.size() > 0) {
                     @Override

@@ -156,7 +156,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
      */
     private void loadDialogue() {
         CharListRequestBean bean = new CharListRequestBean(topicId, chapterId, 1);
-        dataManager.getSceneDialogueWithRole(bean)
+        apiService.getSceneDialogueWithRole(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ChatQuestionResponseBean>(SceneChatActivity.this) {
                     @Override
@@ -460,7 +460,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 sceneId,
                 toResultBean(result),
                 StringUtils.nullToEmpty(questionNumber));
-        dataManager.submitEvaluationResult(bean)
+        apiService.submitEvaluationResult(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ChatQuestionBean>>(this) {
                     @Override
@@ -516,7 +516,7 @@ public class SceneChatActivity extends BaseActivity implements View.OnTouchListe
                 topicId,
                 chapterId,
                 sceneId);
-        dataManager.getUserEvaluationScore(bean)
+        apiService.getUserEvaluationScore(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<ChatTotalScoreResponseBean>(SceneChatActivity.this) {
                     @Override

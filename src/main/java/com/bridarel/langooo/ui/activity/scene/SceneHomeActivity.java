@@ -120,7 +120,7 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
     private void loadData() {
         // Requests 15 items per page.
         CommonListRequestBean bean = new CommonListRequestBean(page, 15);
-        dataManager.getSceneCategories(bean)
+        apiService.getSceneCategories(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<SceneHomeBean>>(this, true) {
 

@@ -152,7 +152,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
     * */
     private void requestRoleInfo(int chapterId) {
         SceneRoleInfoRequestBean requestBean = new SceneRoleInfoRequestBean(chapterId);
-        dataManager.getSceneRoles(requestBean)
+        apiService.getSceneRoles(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SceneRoleInfoResponseBean>(this, true) {
                     @Override
@@ -211,7 +211,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
     private void loadData() {
         // Pages hold 15 items and pageNum is 1-based.
         SceneListDataRequestBean requestBean = new SceneListDataRequestBean(sceneId, pageNum, 15);
-        dataManager.getSceneDialogueList(requestBean)
+        apiService.getSceneDialogueList(requestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<SceneListBean>>(this, true) {
                     @Override

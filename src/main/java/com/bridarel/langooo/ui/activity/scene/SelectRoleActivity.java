@@ -168,7 +168,7 @@ public class SelectRoleActivity extends BaseActivity implements BaseQuickAdapter
 
     private void confirmRole() {
         MakeSureRoleRequestBean requestBean = new MakeSureRoleRequestBean(chapterId, selectedRoleId);
-        dataManager.pickRole(requestBean)
+        apiService.pickRole(requestBean)
         .compose(bindSchedulers(bindToLifecycle()))
         .subscribe(new BaseObserver<String>(this) {
             @Override

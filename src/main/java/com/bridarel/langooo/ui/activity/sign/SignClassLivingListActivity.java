@@ -90,7 +90,7 @@ public class SignClassLivingListActivity extends BaseActivity implements BaseQui
         gengRequestBean.setPagesize(pageSize + "");
         gengRequestBean.setPage(page + "");
 
-        dataManager.getLivingLessons(gengRequestBean)
+        apiService.getLivingLessons(gengRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<LessonsBean>>(this, false) {
                     @Override

@@ -179,7 +179,7 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
         gengRequestBean.setPage(page + "");
         // The task id goes out as text, and the response carries the questions for that task.
         gengRequestBean.setId(StringUtils.nullToEmpty(taskId));
-        dataManager.getTaskDetail(gengRequestBean)
+        apiService.getTaskDetail(gengRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override

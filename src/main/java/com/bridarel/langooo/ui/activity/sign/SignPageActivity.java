@@ -153,7 +153,7 @@ public class SignPageActivity extends BaseActivity {
      */
     private void signIn() {
         GengRequestBean gengRequestBean = new GengRequestBean();
-        dataManager.signIn(gengRequestBean)
+        apiService.signIn(gengRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignDetailBean>(this) {
                     @Override
@@ -199,7 +199,7 @@ public class SignPageActivity extends BaseActivity {
             pageView.showLoading();
         }
         GengRequestBean gengRequestBean = new GengRequestBean();
-        dataManager.getSignInfo(gengRequestBean)
+        apiService.getSignInfo(gengRequestBean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignWindowBean>(this, false) {
                     @Override

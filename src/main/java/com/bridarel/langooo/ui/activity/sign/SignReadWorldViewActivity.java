@@ -214,7 +214,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
         if (null != pageView) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setId(StringUtils.nullToEmpty(taskId));
-        dataManager.getTaskDetail(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.getTaskDetail(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {
@@ -282,7 +282,7 @@ public class SignReadWorldViewActivity extends BaseActivity {
     private void claimReward() {
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setTaskId(StringUtils.nullToEmpty(taskId));
-        dataManager.rewardTask(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.rewardTask(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignTaskDetailBean>(this, false) {
                     @Override
                     public void onSuccess(SignTaskDetailBean dataBean, String message) throws IOException {

@@ -156,7 +156,7 @@ public class SignShareActivity extends BaseActivity {
             return;
         }
         GengRequestBean requestBean = new GengRequestBean();
-        dataManager.shareSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.shareSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(SignShareActivity.this) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {
@@ -195,7 +195,7 @@ public class SignShareActivity extends BaseActivity {
         if (null != pageView && !isLoading) pageView.showLoading();
         GengRequestBean requestBean = new GengRequestBean();
         requestBean.setType("1");
-        dataManager.isSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
+        apiService.isSignWindow(requestBean).compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignHomeWindowBean>(this, isLoading) {
                     @Override
                     public void onSuccess(SignHomeWindowBean dataBean, String message) throws IOException {

@@ -238,7 +238,7 @@ public class SignTaskActivity extends BaseActivity implements
             pageView.showLoading();
         }
         GengRequestBean bean = new GengRequestBean();
-        dataManager.getDailyWatchTasks(bean).compose(bindSchedulers(this
+        apiService.getDailyWatchTasks(bean).compose(bindSchedulers(this
                 .<SignWatchBean>bindToLifecycle())).subscribe(new BaseObserver<SignWatchBean>(this, false) {
             @Override
             public void onSuccess(SignWatchBean signInfo, String s)
@@ -273,7 +273,7 @@ public class SignTaskActivity extends BaseActivity implements
         // are added.
         GengRequestBean bean = new GengRequestBean();
         bean.setType("13");
-        dataManager.getCommonBannerList(bean).compose(bindSchedulers(this
+        apiService.getCommonBannerList(bean).compose(bindSchedulers(this
                 .<List<BannerBean>>bindToLifecycle())).subscribe(new BaseObserver<List<BannerBean>>(this, false) {
             @Override
             public void onSuccess(List<BannerBean> list, String s)
@@ -327,7 +327,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.nullToEmpty(switchOn ? 1 : 0);
         bean.setNoticeFlag(noticeFlag);
-        dataManager.switchNotice(bean).compose(bindSchedulers(this
+        apiService.switchNotice(bean).compose(bindSchedulers(this
                 .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, false) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {
@@ -590,7 +590,7 @@ public class SignTaskActivity extends BaseActivity implements
      */
     private void signIn() {
         GengRequestBean bean = new GengRequestBean();
-        dataManager.signIn(bean).compose(bindSchedulers(this
+        apiService.signIn(bean).compose(bindSchedulers(this
                 .<SignDetailBean>bindToLifecycle())).subscribe(new BaseObserver<SignDetailBean>(this) {
             @Override
             public void onSuccess(SignDetailBean signDetail, String s)
@@ -707,7 +707,7 @@ public class SignTaskActivity extends BaseActivity implements
         GengRequestBean bean = new GengRequestBean();
         String noticeFlag = StringUtils.nullToEmpty(topId);
         bean.setTopicId(noticeFlag);
-        dataManager.receiveRedBag(bean).compose(bindSchedulers(this
+        apiService.receiveRedBag(bean).compose(bindSchedulers(this
                 .<String>bindToLifecycle())).subscribe(new BaseObserver<String>(this, true) {
             @Override
             public void onSuccess(String obj, String s) throws IOException {

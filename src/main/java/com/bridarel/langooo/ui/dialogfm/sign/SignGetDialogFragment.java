@@ -200,7 +200,7 @@ public class SignGetDialogFragment extends BaseBottomSheetDialogFragment {
         // On success with non-empty data, this posts event code 1151, opens a coupon sheet with
         // the returned amount, and closes this sheet. Empty data or a failure leaves this sheet
         // open.
-        dataManager.receiveRedBag(requestBean)
+        apiService.receiveRedBag(requestBean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<String>(getActivity(), true) {
                     @Override

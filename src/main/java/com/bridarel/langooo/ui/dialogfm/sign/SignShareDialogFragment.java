@@ -195,7 +195,7 @@ public class SignShareDialogFragment extends BaseBottomSheetDialogFragment {
         // The reward toast shows only when getIsShare() is not 1. Dismissal runs in finally, so
         // the dialog closes even if the toast or onShareDone throws a RuntimeException. A null
         // body or a failure leaves the dialog open.
-        dataManager.shareSignWindow(bean)
+        apiService.shareSignWindow(bean)
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver<SignHomeWindowBean>(getActivity()) {
                     @Override
