@@ -47,7 +47,7 @@ public abstract class BaseEventActivity extends BaseActivity {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-    // The helper is created last in onCreate, so the dispatch methods and onActivityResult rely on
+    // The helper is created last in onCreate, so the call methods and onActivityResult rely on
     // onCreate having run.
     helper = CallAppointHelper.of(this);
   }
@@ -73,16 +73,16 @@ public abstract class BaseEventActivity extends BaseActivity {
     helper.onActivityResult(requestCode, resultCode, data);
   }
 
-  protected void dispatchCreate() {
+  protected void startCallToTeacher() {
     helper.startCallToTeacher();
   }
 
-  protected void dispatchTeacherOnline(TeacherOnlineBean bean) {
+  protected void appointTeacher(TeacherOnlineBean bean) {
     helper.appointTeacher(bean);
   }
 
-  protected void dispatchTriple(String a, String b, String c) {
-    helper.appointTeacherById(a, b, c);
+  protected void appointTeacherById(String teacherId, String teacherName, String des) {
+    helper.appointTeacherById(teacherId, teacherName, des);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,15 +62,15 @@ public abstract class BaseEventFragment extends BaseFragment {
   /**
    * Forwards to helper.startCallToTeacher, so it needs onCreateView to have run.
    */
-  protected void getFocusedView() {
+  protected void startCallToTeacher() {
     helper.startCallToTeacher();
   }
 
-  protected void dispatchTeacherOnline(TeacherOnlineBean dataBean) {
+  protected void appointTeacher(TeacherOnlineBean dataBean) {
     helper.appointTeacher(dataBean);
   }
-  protected void dispatchTriple(String userId, String lessonId, String lessonType) {
-    helper.appointTeacherById(userId, lessonId, lessonType);
+  protected void appointTeacherById(String teacherId, String teacherName, String des) {
+    helper.appointTeacherById(teacherId, teacherName, des);
   }
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {

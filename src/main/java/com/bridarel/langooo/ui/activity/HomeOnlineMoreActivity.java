@@ -271,7 +271,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
         DelegateSuperBean bean = dataList.get(position);
         if (null != bean && bean instanceof TeacherOnlineBean) {
             TeacherOnlineBean typeBean = (TeacherOnlineBean) bean;
-            dispatchTeacherOnline(typeBean);
+            appointTeacher(typeBean);
         }
 
 
@@ -282,7 +282,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
      */
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        dispatchCreate();
+        startCallToTeacher();
     }
 
     /**

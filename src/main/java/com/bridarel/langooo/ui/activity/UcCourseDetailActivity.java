@@ -500,7 +500,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
                 break;
             case R.id.tv_appoint://去预约
                 if (userDetailData != null) {
-                    dispatchTriple(userDetailData.getAccId() + "", userDetailData.getNickName(), coursePackageId + "");
+                    appointTeacherById(userDetailData.getAccId() + "", userDetailData.getNickName(), coursePackageId + "");
                 }
                 break;
             case R.id.tv_line://连麦（开始）
@@ -851,11 +851,11 @@ private List<DelegateSuperBean> students = new ArrayList<>();
 
     /**
      * All three permission callbacks share request code REQUEST_CODE. Granting continues with
-     * dispatchCreate.
+     * startCallToTeacher.
      */
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        dispatchCreate();
+        startCallToTeacher();
     }
 
     @OnMPermissionDenied(REQUEST_CODE)

@@ -245,7 +245,7 @@ public class UserCenterActivity extends BaseEventActivity {
 
     private void openAppoint() {
         TeacherOnlineBean bean = buildTeacherOnlineBean();
-        dispatchTeacherOnline(bean);
+        appointTeacher(bean);
     }
 
     /**
@@ -747,7 +747,7 @@ public class UserCenterActivity extends BaseEventActivity {
      */
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        dispatchCreate();
+        startCallToTeacher();
 
     }
 

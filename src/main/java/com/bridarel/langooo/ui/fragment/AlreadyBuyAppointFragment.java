@@ -296,7 +296,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
     //    授权成功
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     //    授权失败

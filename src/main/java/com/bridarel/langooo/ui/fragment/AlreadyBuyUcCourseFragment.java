@@ -307,7 +307,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
                         if (courseBean.getLineStatus() == 1) {
                             requestTopicCall(StringUtils.toInt(courseBean.getAccId()), StringUtils.toInt(courseBean.getCoursePackageId()));
                         } else {
-                            dispatchTriple(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
+                            appointTeacherById(String.valueOf(courseBean.getAccId()), courseBean.getTeacherName(), String.valueOf(courseBean.getCoursePackageId()));
                         }
                     }
 
@@ -348,7 +348,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     public void onPermissionGranted() {
         // Granted, denied and never-ask-again handlers share request code 1212; changing one alone
         // splits them.
-        getFocusedView();
+        startCallToTeacher();
     }
 
     /**

@@ -300,7 +300,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
         if (delegateSuperBean == null) return;
         if(delegateSuperBean instanceof TeacherOnlineBean){
             TeacherOnlineBean teacherOnlineBean = (TeacherOnlineBean) delegateSuperBean;
-            dispatchTeacherOnline(teacherOnlineBean);
+            appointTeacher(teacherOnlineBean);
         }
     }
 
@@ -333,7 +333,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     /// 权限处理
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     /// 权限拒绝的处理

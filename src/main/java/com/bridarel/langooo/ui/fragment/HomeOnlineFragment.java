@@ -807,7 +807,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
      */
     @OnMPermissionGranted(REQUEST_CODE)
     public void onLivePermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     @OnMPermissionDenied(REQUEST_CODE)

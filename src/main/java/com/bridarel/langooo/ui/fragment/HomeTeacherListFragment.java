@@ -918,7 +918,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
     @OnMPermissionGranted(REQUEST_CODE)
     public void onLivePermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     @OnMPermissionDenied(REQUEST_CODE)
@@ -972,7 +972,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
             return;
         }
         if (item instanceof TeacherOnlineBean) {
-            dispatchTeacherOnline((TeacherOnlineBean) item);
+            appointTeacher((TeacherOnlineBean) item);
         }
     }
 

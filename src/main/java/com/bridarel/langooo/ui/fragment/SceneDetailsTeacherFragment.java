@@ -234,7 +234,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
         if (superBean != null) {
             if (superBean instanceof TeacherOnlineBean) {
                 TeacherOnlineBean teacherOnlineBean = (TeacherOnlineBean) superBean;
-                dispatchTeacherOnline(teacherOnlineBean);
+                appointTeacher(teacherOnlineBean);
             }
         }
     }
@@ -260,7 +260,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
      */
     @OnMPermissionGranted(CALL_REQUEST_CODE)
     public void onPermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     @OnMPermissionDenied(CALL_REQUEST_CODE)

@@ -460,7 +460,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
                         UserCenterActivity.launch(getActivity(), StringUtils.toInt(bean.getTeacherId()));
                         break;
                     case R.id.tv_status2:
-                        dispatchTeacherOnline(bean);
+                        appointTeacher(bean);
                         break;
                     case R.id.tv_status1:
                         requestCall(StringUtils.toInt(bean.getTeacherId()));
@@ -592,7 +592,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
      */
     @OnMPermissionGranted(REQUEST_CODE)
     public void onPermissionGranted() {
-        getFocusedView();
+        startCallToTeacher();
     }
 
     /**
