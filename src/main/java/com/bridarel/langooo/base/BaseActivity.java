@@ -64,10 +64,10 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
 
   @Override protected void onStop() {
     super.onStop();
-    detachView();
+    warnIfCovered();
   }
 
-  protected void detachView(){
+  protected void warnIfCovered(){
     // Shows a safety warning when none of the three checks holds.
     new Thread(new Runnable() {
       @Override public void run() {
