@@ -316,9 +316,9 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
     /**
      * 不带参数
      */
-    public void navigateTo(Class<?> z, boolean canFinish) {
+    public void navigateTo(Class<?> cls, boolean canFinish) {
         // activity is set in onAttach; calling this before attach fails on null.
-        Intent intent = new Intent(activity, z);
+        Intent intent = new Intent(activity, cls);
         activity.startActivity(intent);
         if (canFinish) {
             activity.finish();
@@ -327,7 +327,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
         slideInFromRight(activity);
     }
 
-    public void shakeAndNavigate(View button, Class<?> z, boolean canFinish) {
+    public void shakeAndNavigate(View button, Class<?> cls, boolean canFinish) {
         try {
             // If the animation cannot be loaded or started, navigation happens at once instead of
             // being lost.
@@ -341,7 +341,7 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
                 @Override
                 public void onAnimationEnd(Animation animation) {
                        // Navigation waits until the shake finishes.
-                       navigateTo(z, canFinish);
+                       navigateTo(cls, canFinish);
                 }
 
                 @Override
@@ -351,15 +351,15 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
             });
             button.startAnimation(shake);
         } catch (Exception e) {
-            navigateTo(z, canFinish);
+            navigateTo(cls, canFinish);
         }
     }
 
     /**
      * 带Bundle参数
      */
-    public void navigateWithBundle(Class<?> z, Bundle bundle, boolean canFinish) {
-        Intent intent = new Intent(activity, z);
+    public void navigateWithBundle(Class<?> cls, Bundle bundle, boolean canFinish) {
+        Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             // Extras go under the key "data" as one nested Bundle, so the target reads the bundle
             // from that key, not the individual values.
@@ -372,8 +372,8 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
         slideInFromRight(activity);
     }
 
-    public void navigateWithSerializable(Class<?> z, Serializable serializable, boolean canFinish) {
-        Intent intent = new Intent(activity, z);
+    public void navigateWithSerializable(Class<?> cls, Serializable serializable, boolean canFinish) {
+        Intent intent = new Intent(activity, cls);
         if (serializable != null) {
             // This uses the same "data" key as the Bundle variants, so a target must know which
             // type to read.
@@ -389,8 +389,8 @@ public abstract class BaseFragment<T extends Presenter> extends com.trello.rxlif
     /**
      * 跳转
      */
-    protected void navigateForResult(Class<?> z, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(activity, z);
+    protected void navigateForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, cls);
         if (bundle != null) {
             intent.putExtra("data", bundle);
         }
