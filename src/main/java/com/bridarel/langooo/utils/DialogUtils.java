@@ -1162,11 +1162,11 @@ public class DialogUtils {
                         }
 
                         @Override
-                        public void onProgress(double d) {
-                            double progressD = d * 100;
+                        public void onProgress(double progress) {
+                            double percent = progress * 100;
                             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-                            progressBar.setProgress(StringUtils.toInt(progressD));
-                            tv_pro.setText(decimalFormat.format(progressD) + "%");
+                            progressBar.setProgress(StringUtils.toInt(percent));
+                            tv_pro.setText(decimalFormat.format(percent) + "%");
                         }
                     });
                 } else {
