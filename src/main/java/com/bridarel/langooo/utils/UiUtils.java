@@ -732,9 +732,8 @@ public class UiUtils {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 is LinePagerIndicator.MODE_EXACTLY, so the line uses the fixed 10dp width
-                // set below instead of the title width.
-                indicator.setMode(2);
+                // The line uses the fixed 10dp width set below instead of the title width.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4.0d));
                 indicator.setLineWidth(UIUtil.dip2px(context, 10));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
@@ -781,7 +780,7 @@ public class UiUtils {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 3.0));
                 indicator.setColors(ResourceUtils.getColorById(R.color.color_0DCA68));
                 return indicator;
@@ -846,7 +845,7 @@ public class UiUtils {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 3));
                 indicator.setColors(ResourceUtils.getColorById(R.color.color_0DCA68));
                 return indicator;
