@@ -307,7 +307,7 @@ public class AudioPlayerHelper implements VideoPlayer, MediaPlayer.OnPreparedLis
     private void setState(int state) {
         this.state = state;
         if (controller != null) {
-            controller.setBufferPercent(state);
+            controller.onPlayStateChanged(state);
         }
     }
 

@@ -110,13 +110,13 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
 
     /**
      * 播放器状态改变
-     * @param bufferType 播放状态
+     * @param state 播放状态
      */
     @Override
-    protected void setBufferPercent(int bufferType) {
+    protected void onPlayStateChanged(int state) {
         // Only these codes act: 2 starts and -1 or 7 stop the refresh timer, 3 or 5 show pause, 4
         // or 6 show play. Other codes are ignored.
-        switch (bufferType) {
+        switch (state) {
             case 2:
                 startProgressTimer();
                 break;
@@ -176,10 +176,10 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
 
     /**
      * 播放进度显示
-     * @param percent 进度
+     * @param mode 进度
      */
     @Override
-    protected void showPlayProgress(int percent) {
+    protected void onPlayModeChanged(int mode) {
 
     }
 

@@ -255,7 +255,7 @@ public class CcVideoPlayer extends FrameLayout implements VideoPlayer, TextureVi
     private void setMode(int mode) {
         this.mode = mode;
         if (controller != null) {
-            controller.showPlayProgress(mode);
+            controller.onPlayModeChanged(mode);
         }
     }
 

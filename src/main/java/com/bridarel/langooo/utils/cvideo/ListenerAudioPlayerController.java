@@ -50,7 +50,7 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
 
 
     @Override
-    protected void showPlayProgress(int progress) {
+    protected void onPlayModeChanged(int mode) {
 
     }
 
@@ -94,12 +94,12 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
 
     // 播放状态：1 准备中，2 已准备，3 播放中，4 暂停，7 播放完成
     @Override
-    protected void setBufferPercent(int percent) {
-        // The argument is a state code, not a percent. The last code is kept in playState. Codes
-        // -1 and 7 stop the progress timer, 2 starts it, and unknown codes are only stored.
-        playState = percent;
-        LogUtils.logValue("----onPlayStateChanged---" + percent);
-        switch (percent) {
+    protected void onPlayStateChanged(int state) {
+        // The last code is kept in playState. Codes -1 and 7 stop the progress timer, 2 starts it,
+        // and unknown codes are only stored.
+        playState = state;
+        LogUtils.logValue("----onPlayStateChanged---" + state);
+        switch (state) {
             case -1:
                 cancelProgressTimer();
                 break;

@@ -59,7 +59,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
 
 
     @Override
-    protected void showPlayProgress(int progress) {
+    protected void onPlayModeChanged(int mode) {
 
     }
 
@@ -115,12 +115,11 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
 
     // 播放状态：1 准备中，2 已准备，3 播放中，4 暂停，7 播放完成
     @Override
-    protected void setBufferPercent(int percent) {
-        // The argument is a state code, not a percent. Codes -1 and 7 stop the progress timer and
-        // 2 starts it. State 3 sends no onPlaying here.
-        playState = percent;
-        LogUtils.logValue("-------" + percent);
-        switch (percent) {
+    protected void onPlayStateChanged(int state) {
+        // Codes -1 and 7 stop the progress timer and 2 starts it. State 3 sends no onPlaying here.
+        playState = state;
+        LogUtils.logValue("-------" + state);
+        switch (state) {
             case -1:
                 cancelProgressTimer();
                 break;

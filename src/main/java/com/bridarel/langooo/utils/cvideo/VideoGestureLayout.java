@@ -48,9 +48,9 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
     abstract protected void hideBrightnessView();
     abstract protected void hideVolumeView();
     abstract protected void updateProgress();
-    abstract protected void showPlayProgress(int progress);
+    abstract protected void onPlayModeChanged(int mode);
     abstract protected void hideGestureHint();
-    abstract protected void setBufferPercent(int percent);
+    abstract protected void onPlayStateChanged(int state);
     abstract protected void hideSeekView();
     abstract protected void showSeekProgress(long newPosition, int realTimePercentage);
     abstract protected void showBrightness(int percentage);

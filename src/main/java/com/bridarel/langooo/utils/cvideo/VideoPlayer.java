@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * A player as its controller (VideoGestureLayout) drives it. The state and mode codes are what
- * controllers receive in setBufferPercent and showPlayProgress.
+ * controllers receive in onPlayStateChanged and onPlayModeChanged.
  */
 public interface VideoPlayer {
 

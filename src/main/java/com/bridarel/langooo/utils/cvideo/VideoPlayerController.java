@@ -237,7 +237,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             this.definitions = new ArrayList<>();
             this.definitionIndex = 0;
             // Both entries are identical. The second makes size() > 1, which setCcVideoPlayer and
-            // showPlayProgress (the screen mode) require before they use the list.
+            // onPlayModeChanged require before they use the list.
             VideoDefinition videoDefinition = new VideoDefinition("高清", "720p", videoKey);
             definitions.add(videoDefinition);
             videoDefinition = new VideoDefinition("高清", "720p", videoKey);
@@ -297,10 +297,10 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void setBufferPercent(int bufferPercent) {
+    protected void onPlayStateChanged(int state) {
         // Codes with no case here are ignored. Code 1 hides every control and the cover and shows
         // only the loading text. Code 2 only starts the progress timer.
-        switch (bufferPercent) {
+        switch (state) {
             case -1://播放错误
                 cancelProgressTimer();
                 setTopBottomVisible(false);
@@ -369,8 +369,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void showPlayProgress(int screenMode) {
-        switch (screenMode) {
+    protected void onPlayModeChanged(int mode) {
+        switch (mode) {
             // Only modes 10, 11 and 12 are handled. Mode 10 sets the enlarge icon and mode 11 the
             // shrink icon.
             case 10:
@@ -599,7 +599,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         playPauseButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // The back buttons are only changed outside full screen. In full screen they keep what
-        // showPlayProgress (the screen mode) set.
+        // onPlayModeChanged set.
         if (playUiType == PlayUiType.TYPE_HOME) {
             fullScreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (!controller.isFullScreen()) {
