@@ -117,23 +117,23 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
         // Only these codes act: 2 starts and -1 or 7 stop the refresh timer, 3 or 5 show pause, 4
         // or 6 show play. Other codes are ignored.
         switch (state) {
-            case 2:
+            case VideoPlayer.STATE_PREPARED:
                 startProgressTimer();
                 break;
-            case 3:
-            case 5:
+            case VideoPlayer.STATE_PLAYING:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
                 startPauseButton.setImageResource(R.drawable.course_audio_pause);
                 break;
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 startPauseButton.setImageResource(R.drawable.course_audio_play);
                 break;
-            case -1:
+            case VideoPlayer.STATE_ERROR:
                 cancelProgressTimer();
                 break;
-            case 6:
+            case VideoPlayer.STATE_BUFFERING_PAUSED:
                 startPauseButton.setImageResource(R.drawable.course_audio_play);
                 break;
-            case 7:
+            case VideoPlayer.STATE_COMPLETED:
                 cancelProgressTimer();
                 break;
             default:

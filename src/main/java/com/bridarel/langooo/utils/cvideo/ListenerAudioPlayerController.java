@@ -100,23 +100,23 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
         playState = state;
         LogUtils.logValue("----onPlayStateChanged---" + state);
         switch (state) {
-            case -1:
+            case VideoPlayer.STATE_ERROR:
                 cancelProgressTimer();
                 break;
-            case 0:
+            case VideoPlayer.STATE_IDLE:
                 playStartNotified = false;
                 wasPaused = false;
                 break;
-            case 1:
+            case VideoPlayer.STATE_PREPARING:
                 LogUtils.logValue("STATE_PREPARING===");
                 playStartNotified = false;
                 wasPaused = false;
                 break;
-            case 2:
+            case VideoPlayer.STATE_PREPARED:
                 LogUtils.logValue("STATE_PREPARED===");
                 startProgressTimer();
                 break;
-            case 3:
+            case VideoPlayer.STATE_PLAYING:
                 LogUtils.logValue("STATE_PLAYING===");
                 playButton.setImageResource(R.drawable.listener_palyer_icon_puse);
                 // In state 3 the callbacks run in this order: onResume, then onFirstPlay, then
@@ -136,19 +136,19 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
                     playListener.onPlaying();
 
                 break;
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 playButton.setImageResource(R.drawable.listener_palyer_icon);
                 wasPaused = true;
                 if (playListener != null)
                     playListener.onPause();
                 break;
-            case 5:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
                 playButton.setImageResource(R.drawable.listener_palyer_icon_puse);
                 break;
-            case 6:
+            case VideoPlayer.STATE_BUFFERING_PAUSED:
                 playButton.setImageResource(R.drawable.listener_palyer_icon);
                 break;
-            case 7:
+            case VideoPlayer.STATE_COMPLETED:
                 // Cleared so that the next progress below max switches the icon back to pause.
                 pauseIconShown = false;
                 if (playListener != null)

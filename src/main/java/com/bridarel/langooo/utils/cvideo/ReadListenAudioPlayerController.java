@@ -120,23 +120,23 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
         playState = state;
         LogUtils.logValue("-------" + state);
         switch (state) {
-            case -1:
+            case VideoPlayer.STATE_ERROR:
                 cancelProgressTimer();
                 break;
-            case 0:
+            case VideoPlayer.STATE_IDLE:
                 playStartNotified = false;
                 wasPaused = false;
                 break;
-            case 1:
+            case VideoPlayer.STATE_PREPARING:
                 playStartNotified = false;
                 wasPaused = false;
                 LogUtils.logValue("STATE_PREPARING===");
                 break;
-            case 2:
+            case VideoPlayer.STATE_PREPARED:
                 LogUtils.logValue("STATE_PREPARED===");
                 startProgressTimer();
                 break;
-            case 3:
+            case VideoPlayer.STATE_PLAYING:
                 LogUtils.logValue("STATE_PLAYING===");
                 playButton.setImageResource(R.drawable.icon_read_pause);
                 if (wasPaused) {
@@ -150,19 +150,19 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
                         playListener.onFirstPlay();
                 }
                 break;
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 playButton.setImageResource(R.drawable.icon_read_play);
                 wasPaused = true;
                 if (playListener != null)
                     playListener.onPause();
                 break;
-            case 5:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
                 playButton.setImageResource(R.drawable.icon_read_pause);
                 break;
-            case 6:
+            case VideoPlayer.STATE_BUFFERING_PAUSED:
                 playButton.setImageResource(R.drawable.icon_read_play);
                 break;
-            case 7:
+            case VideoPlayer.STATE_COMPLETED:
                 // State 7 calls no playListener method. It only resets the icon, the flag and the
                 // timer.
                 isPlaying = false;

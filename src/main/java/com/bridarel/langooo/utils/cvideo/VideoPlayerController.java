@@ -301,12 +301,12 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         // Codes with no case here are ignored. Code 1 hides every control and the cover and shows
         // only the loading text. Code 2 only starts the progress timer.
         switch (state) {
-            case -1://播放错误
+            case VideoPlayer.STATE_ERROR://播放错误
                 cancelProgressTimer();
                 setTopBottomVisible(false);
                 errorLayout.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case VideoPlayer.STATE_PREPARING:
                 coverImage.setVisibility(View.GONE);
                 loadingLayout.setVisibility(VISIBLE);
                 loadText.setText("加载中...");
@@ -325,10 +325,10 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 markStartLayout.setVisibility(View.GONE);
                 lengthText.setVisibility(View.GONE);
                 break;
-            case 2:
+            case VideoPlayer.STATE_PREPARED:
                 startProgressTimer();
                 break;
-            case 3:
+            case VideoPlayer.STATE_PLAYING:
                 loadingLayout.setVisibility(GONE);
                 playPauseButton.setImageResource(R.drawable.ic_player_pause);
                 if (errorLayout.getVisibility() == VISIBLE) {
@@ -336,26 +336,26 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 }
                 scheduleAutoHide();
                 break;
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 loadingLayout.setVisibility(GONE);
                 playPauseButton.setImageResource(R.drawable.ic_player_start);
                 // Codes 4 and 6 cancel auto-hide so the controls stay up. Codes 3 and 5 schedule
                 // it.
                 cancelAutoHide();
                 break;
-            case 5:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
                 loadingLayout.setVisibility(VISIBLE);
                 playPauseButton.setImageResource(R.drawable.ic_player_pause);
                 loadText.setText("正在缓冲...");
                 scheduleAutoHide();
                 break;
-            case 6:
+            case VideoPlayer.STATE_BUFFERING_PAUSED:
                 loadingLayout.setVisibility(VISIBLE);
                 playPauseButton.setImageResource(R.drawable.ic_player_start);
                 loadText.setText("正在缓冲...");
                 cancelAutoHide();
                 break;
-            case 7://视频播放完了
+            case VideoPlayer.STATE_COMPLETED://视频播放完了
                 cancelProgressTimer();
                 setTopBottomVisible(false);
                 coverImage.setVisibility(VISIBLE);
@@ -373,7 +373,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         switch (mode) {
             // Only modes 10, 11 and 12 are handled. Mode 10 sets the enlarge icon and mode 11 the
             // shrink icon.
-            case 10:
+            case VideoPlayer.MODE_NORMAL:
                 fullScreenButton.setImageResource(R.drawable.ic_player_enlarge);
                 fullScreenButton.setVisibility(View.VISIBLE);
                 clarityText.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 }
 
                 break;
-            case 11:
+            case VideoPlayer.MODE_FULL_SCREEN:
                 backButton.setVisibility(View.VISIBLE);
                 back2Button.setVisibility(View.INVISIBLE);
                 fullScreenButton.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 }
                 batteryTimeLayout.setVisibility(View.VISIBLE);
                 break;
-            case 12:
+            case VideoPlayer.MODE_TINY_WINDOW:
                 backButton.setVisibility(View.VISIBLE);
                 back2Button.setVisibility(View.INVISIBLE);
                 clarityText.setVisibility(View.GONE);
