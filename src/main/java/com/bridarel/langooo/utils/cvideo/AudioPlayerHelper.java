@@ -54,7 +54,7 @@ public class AudioPlayerHelper implements VideoPlayer, MediaPlayer.OnPreparedLis
 
     public void setController(VideoGestureLayout controller) {
         this.controller = controller;
-        controller.hideGestureHint();
+        controller.reset();
         controller.setCcVideoPlayer(owner);
     }
 
@@ -267,7 +267,7 @@ public class AudioPlayerHelper implements VideoPlayer, MediaPlayer.OnPreparedLis
         releaseMediaPlayer();
         state = STATE_IDLE;
         if (controller != null) {
-            controller.hideGestureHint();
+            controller.reset();
         }
     }
 

@@ -166,7 +166,7 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
      * 关闭进度条监听
      */
     @Override
-    protected void hideGestureHint() {
+    protected void reset() {
         // The timer is cancelled before the bar is cleared, so a later tick cannot refill the
         // zeroed progress.
         cancelProgressTimer();

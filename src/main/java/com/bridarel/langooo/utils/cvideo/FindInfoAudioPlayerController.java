@@ -15,6 +15,6 @@ public class FindInfoAudioPlayerController extends CcAudioPlayerController {
     }
 
     public void onPlayComplete() {
-        hideGestureHint();
+        reset();
     }
 }

@@ -192,7 +192,7 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
     }
 
     @Override
-    protected void hideGestureHint() {
+    protected void reset() {
         cancelProgressTimer();
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);

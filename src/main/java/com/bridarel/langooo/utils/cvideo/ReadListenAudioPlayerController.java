@@ -205,7 +205,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
     }
 
     @Override
-    protected void hideGestureHint() {
+    protected void reset() {
         cancelProgressTimer();
         // Resets the button to the play icon as well as clearing both bar layers.
         seekBar.setProgress(0);

@@ -49,7 +49,7 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
     abstract protected void hideVolumeView();
     abstract protected void updateProgress();
     abstract protected void onPlayModeChanged(int mode);
-    abstract protected void hideGestureHint();
+    abstract protected void reset();
     abstract protected void onPlayStateChanged(int state);
     abstract protected void hideSeekView();
     abstract protected void showSeekProgress(long newPosition, int realTimePercentage);

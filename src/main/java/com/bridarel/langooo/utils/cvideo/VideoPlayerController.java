@@ -418,7 +418,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    protected void hideGestureHint() {
+    protected void reset() {
         controlsVisible = false;
         cancelProgressTimer();
         cancelAutoHide();
