@@ -55,7 +55,7 @@ public class AudioPlayerHelper implements VideoPlayer, MediaPlayer.OnPreparedLis
     public void setController(VideoGestureLayout controller) {
         this.controller = controller;
         controller.reset();
-        controller.setCcVideoPlayer(owner);
+        controller.setPlayer(owner);
     }
 
     /**

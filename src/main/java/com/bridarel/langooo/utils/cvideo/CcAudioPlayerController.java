@@ -76,8 +76,8 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
     }
 
     @Override
-    public void setCcVideoPlayer(VideoPlayer controller) {
-        super.setCcVideoPlayer(controller);
+    public void setPlayer(VideoPlayer player) {
+        super.setPlayer(player);
     }
 
     /**
@@ -188,9 +188,9 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
      */
     @Override
     protected void updateProgress() {
-        long position = controller.getCurrentPosition();
-        long duration = controller.getDuration();
-        int bufferPercentage = controller.getBufferPercentage();
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        int bufferPercentage = player.getBufferPercentage();
         // Buffer and play progress are both percentages, so the bar is expected to span 0–100.
         seekBar.setSecondaryProgress(bufferPercentage);
         // Percent of the track played, with float math so short positions don't round to 0:
@@ -228,21 +228,21 @@ public class CcAudioPlayerController extends VideoGestureLayout implements View.
     public void onStopTrackingTouch(SeekBar bar) {
         // A paused player is resumed first, so releasing the thumb both seeks and continues
         // playback.
-        if (controller.isBufferingPaused()|| controller.isPaused()){
-            controller.restart();
+        if (player.isBufferingPaused()|| player.isPaused()){
+            player.restart();
         }
         // Maps the 0–100 bar position back to a playback time: progress 25 of duration 120000
         // seeks to 30000.
-        controller.seekTo((long) (controller.getDuration() * bar.getProgress() / 100f));
+        player.seekTo((long) (player.getDuration() * bar.getProgress() / 100f));
     }
 
     @Override
     public void onClick(View v) {
         if (v==startPauseButton){
-            if (controller.isPlaying()){
-                controller.pause();
+            if (player.isPlaying()){
+                player.pause();
             }else {
-                controller.restart();
+                player.restart();
             }
         }else if (v==subtitleButton){
             // A null or empty subtitle disables the button, matching the icon chosen in

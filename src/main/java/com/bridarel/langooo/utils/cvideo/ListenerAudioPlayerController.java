@@ -88,8 +88,8 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
     }
 
     @Override
-    public void setCcVideoPlayer(VideoPlayer controller) {
-        super.setCcVideoPlayer(controller);
+    public void setPlayer(VideoPlayer player) {
+        super.setPlayer(player);
     }
 
     // 播放状态：1 准备中，2 已准备，3 播放中，4 暂停，7 播放完成
@@ -202,9 +202,9 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
     @Override
     protected void updateProgress() {
 
-        long position = controller.getCurrentPosition();
-        long duration = controller.getDuration();
-        int bufferPercentage = controller.getBufferPercentage();
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        int bufferPercentage = player.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferPercentage);
         // Progress is on a 0–100 scale: position 30000 of duration 120000 gives 25. With duration
         // 0, the float division gives NaN (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
@@ -245,23 +245,23 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // When paused or completed, playback is restarted before the seek.
-        if (controller.isPaused() || controller.isCompleted()) {
+        if (player.isPaused() || player.isCompleted()) {
             pausePlayback();
         }
         // Inverse of updateProgress on the same 0–100 scale: duration 240000 and progress 25 give
         // 60000.
-        long position = (long) (controller.getDuration() * seekBar.getProgress() / 100f);
-        controller.seekTo(position);
+        long position = (long) (player.getDuration() * seekBar.getProgress() / 100f);
+        player.seekTo(position);
     }
 
 
     @Override
     public void onClick(View v) {
 
-        // controller must be set before the button can be clicked.
+        // player must be set before the button can be clicked.
         if (v == playButton) {
-            if (controller.isPlaying()) {//视频播放
-                controller.pause();
+            if (player.isPlaying()) {//视频播放
+                player.pause();
             } else {//视频没有播放，也就是说之前停止过或者从来没播放过
                 pausePlayback();
             }
@@ -288,20 +288,20 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
      */
     public void pausePlayback() {
         startProgressTimer();
-        controller.restart();
+        player.restart();
 
     }
 
     public void togglePlayback(ImageView playButton, OnToggleListener listener){
-        // Does nothing if there is no controller or no current button. Otherwise listener must be
+        // Does nothing if there is no player or no current button. Otherwise listener must be
         // non-null.
-        if(controller == null || this.playButton == null)
+        if(player == null || this.playButton == null)
             return;
 
         // From here on, state changes update the passed view instead of the inflated button.
         this.playButton = playButton;
-        if (controller.isPlaying()) {//视频播放
-            controller.pause();
+        if (player.isPlaying()) {//视频播放
+            player.pause();
             // The listener gets 1 after pausing and 2 after starting.
             listener.onToggle(1);
         } else {//视频没有播放，也就是说之前停止过或者从来没播放过
@@ -311,13 +311,13 @@ public class ListenerAudioPlayerController extends VideoGestureLayout implements
     }
 
     public void setPlayButton(ImageView playButton) {
-        if(controller == null)
+        if(player == null)
             return;
         this.playButton = playButton;
         // Replacing the target view also pauses any running playback. setPuseLogo only swaps the
         // view.
-        if (controller.isPlaying()) {//视频播放
-            controller.pause();
+        if (player.isPlaying()) {//视频播放
+            player.pause();
         }
     }
 

@@ -109,8 +109,8 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
     }
 
     @Override
-    public void setCcVideoPlayer(VideoPlayer controller) {
-        super.setCcVideoPlayer(controller);
+    public void setPlayer(VideoPlayer player) {
+        super.setPlayer(player);
     }
 
     // 播放状态：1 准备中，2 已准备，3 播放中，4 暂停，7 播放完成
@@ -215,9 +215,9 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
 
     @Override
     protected void updateProgress() {
-        long position = controller.getCurrentPosition();
-        long duration = controller.getDuration();
-        int bufferPercentage = controller.getBufferPercentage();
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        int bufferPercentage = player.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferPercentage);
         // Same 0–100 scale as the seek mapping in onStopTrackingTouch: position 30000 of 120000
         // gives 25.
@@ -255,12 +255,12 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // When paused or completed, playback is restarted before the seek.
-        if (controller.isPaused() || controller.isCompleted()) {
+        if (player.isPaused() || player.isCompleted()) {
             pausePlayback();
         }
         // Duration 240000 and progress 25 give 60000.
-        long position = (long) (controller.getDuration() * seekBar.getProgress() / 100f);
-        controller.seekTo(position);
+        long position = (long) (player.getDuration() * seekBar.getProgress() / 100f);
+        player.seekTo(position);
     }
 
 
@@ -268,9 +268,9 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
     public void onClick(View v) {
         // The play button is handled first. Its id is not in the switch below, so it falls to
         // default.
-        if (v == playButton && controller != null) {
-            if (controller.isPlaying()) {//视频播放
-                controller.pause();
+        if (v == playButton && player != null) {
+            if (player.isPlaying()) {//视频播放
+                player.pause();
             } else {//视频没有播放，也就是说之前停止过或者从来没播放过
                 pausePlayback();
             }
@@ -321,7 +321,7 @@ public class ReadListenAudioPlayerController extends VideoGestureLayout implemen
      */
     public void pausePlayback() {
         startProgressTimer();
-        controller.restart();
+        player.restart();
 
     }
 

@@ -43,7 +43,7 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
     private Timer progressTimer;
     private TimerTask progressTimerTask;
 
-    protected VideoPlayer controller;
+    protected VideoPlayer player;
     private Context context;
     abstract protected void hideBrightnessView();
     abstract protected void hideVolumeView();
@@ -71,8 +71,8 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
     public abstract void setTitle(String title);
     public abstract void setLenght(long length);
     public abstract void setImage(@DrawableRes int image);
-    public void setCcVideoPlayer(VideoPlayer controller) {
-        this.controller = controller;
+    public void setPlayer(VideoPlayer player) {
+        this.player = player;
     }
 
     /**
@@ -118,12 +118,12 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (controller == null) {
+        if (player == null) {
             return false;
         }
         // With gestures off, the down point is still recorded so downX stays current for
         // subclasses.
-        if (!controller.isGestureEnabled()) {
+        if (!player.isGestureEnabled()) {
             float x = event.getX();
             float y = event.getY();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -134,8 +134,8 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
         }
         // No gestures before playback, after an error or on completion; any hint still on screen
         // is hidden.
-        if (controller.isIdle() || controller.isPreparing() || controller.isPrepared()
-                || controller.isError() || controller.isCompleted()) {
+        if (player.isIdle() || player.isPreparing() || player.isPrepared()
+                || player.isError() || player.isCompleted()) {
             hideSeekView();
             hideBrightnessView();
             hideVolumeView();
@@ -166,7 +166,7 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
                         // preview.
                         cancelProgressTimer();
                         seeking = true;
-                        seekStartPosition = controller.getCurrentPosition();
+                        seekStartPosition = player.getCurrentPosition();
                     } else if (absDeltaY >= SEEK_THRESHOLD) {
                         // 按下位置在左半边调亮度，右半边调音量
                         if (downX < getWidth() * 0.5f) {
@@ -183,14 +183,14 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
                             }
                         } else {
                             changingVolume = true;
-                            startVolume = controller.getVolume();
+                            startVolume = player.getVolume();
                         }
                     }
                 }
 
                 if (seeking) {
                     // 根据快进距离更新快进进度
-                    long duration = controller.getDuration();
+                    long duration = player.getDuration();
                     // A drag across the full width moves one whole duration. On a 1000 px view
                     // with a 600000 ms video, a 250 px drag moves 150000 ms. The result is clamped
                     // to 0..duration.
@@ -215,12 +215,12 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
                 }
                 if (changingVolume) {
                     // 根据音量滑动距离更新音量进度
-                    int maxVolume = controller.getMaxVolume();
+                    int maxVolume = player.getMaxVolume();
                     // Same one-third-height scale. The int cast truncates toward zero: with max 15
                     // on a 900 px view, 100 px up gives 5 steps, and under 20 px gives none.
                     int volumeDelta = (int) (-deltaY * maxVolume * 3 / getHeight());
                     int newVolume = Math.max(0, Math.min(maxVolume, startVolume + volumeDelta));
-                    controller.setVolume(newVolume);
+                    player.setVolume(newVolume);
                     int percentage = (int) (newVolume * 100f / maxVolume);
                     showVolume(percentage);
                 }
@@ -231,7 +231,7 @@ public abstract class VideoGestureLayout extends FrameLayout implements View.OnT
                 // The seek is applied only on release; moves just preview it. A cancel is treated
                 // like an up, so a cancelled drag still jumps to the previewed position.
                 if (seeking) {
-                    controller.seekTo(newPosition);
+                    player.seekTo(newPosition);
                     hideSeekView();
                     startProgressTimer();
                     return true;

@@ -52,8 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Overlay drawn over a VideoPlayer: it reacts to player state codes, shows and auto-hides the top
- * and bottom controls, and routes taps, seek drags and quality choices back to the player held in
- * controller.
+ * and bottom controls, and routes taps, seek drags and quality choices back to the player.
  */
 public class VideoPlayerController extends VideoGestureLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, DefinitionDialog.DefinitionSelectListener {
 
@@ -196,12 +195,12 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     @Override
-    public void setCcVideoPlayer(VideoPlayer controller) {
-        super.setCcVideoPlayer(controller);
+    public void setPlayer(VideoPlayer player) {
+        super.setPlayer(player);
         // Definitions may be set before a player is attached. Their source is handed over here, so
         // the two calls can come in either order.
         if (definitions != null && definitions.size() > 1) {
-            this.controller.setUp(definitions.get(definitionIndex).source, null);
+            this.player.setUp(definitions.get(definitionIndex).source, null);
         }
     }
 
@@ -223,8 +222,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             definitionDialog.setItems(items, defaultIndex);
             definitionDialog.setDefinitionSelectListener(this);
 
-            if (controller != null) {
-                controller.setUp(this.definitions.get(defaultIndex).source, null);
+            if (player != null) {
+                player.setUp(this.definitions.get(defaultIndex).source, null);
             }
         }
     }
@@ -236,7 +235,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         if (!TextUtils.isEmpty(videoKey)) {
             this.definitions = new ArrayList<>();
             this.definitionIndex = 0;
-            // Both entries are identical. The second makes size() > 1, which setCcVideoPlayer and
+            // Both entries are identical. The second makes size() > 1, which setPlayer and
             // onPlayModeChanged require before they use the list.
             VideoDefinition videoDefinition = new VideoDefinition("高清", "720p", videoKey);
             definitions.add(videoDefinition);
@@ -253,8 +252,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             definitionDialog.setItems(items, definitionIndex);
             definitionDialog.setDefinitionSelectListener(this);
 
-            if (controller != null) {
-                controller.setUp(this.definitions.get(definitionIndex).source, null);
+            if (player != null) {
+                player.setUp(this.definitions.get(definitionIndex).source, null);
             }
         }
     }
@@ -289,8 +288,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 definitionDialog.setItems(items, definitionIndex);
                 definitionDialog.setDefinitionSelectListener(this);
 
-                if (controller != null) {
-                    controller.setUp(this.definitions.get(definitionIndex).source, null);
+                if (player != null) {
+                    player.setUp(this.definitions.get(definitionIndex).source, null);
                 }
             }
         }
@@ -463,8 +462,8 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         if (v == centerStartButton) {
             // Acts only from the idle state. The play count report and analytics events therefore
             // fire once per start from idle, not on resume.
-            if (controller.isIdle()) {
-                controller.start();
+            if (player.isIdle()) {
+                player.start();
                 reportPlayNumber();
                 StatisticsUtils.trackEvent(context, AnalyticsEvents.shortVideoPlay);
                 switch (videoPageType) {
@@ -491,24 +490,24 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         } else if (v == backButton) {
             // Back first leaves full screen, then the tiny window, and only then finishes the
             // activity.
-            if (controller.isFullScreen()) {
-                controller.exitFullScreen();
-            } else if (controller.isTinyWindow()) {
-                controller.exitTinyWindow();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
+            } else if (player.isTinyWindow()) {
+                player.exitTinyWindow();
             } else {
                 VideoUtils.getActivity(context).finish();
             }
         } else if (v == playPauseButton) {
-            if (controller.isPlaying() || controller.isBufferingPlaying()) {
-                controller.pause();
-            } else if (controller.isPaused() || controller.isBufferingPaused()) {
-                controller.restart();
+            if (player.isPlaying() || player.isBufferingPlaying()) {
+                player.pause();
+            } else if (player.isPaused() || player.isBufferingPaused()) {
+                player.restart();
             }
         } else if (v == fullScreenButton) {
-            if (controller.isNormal() || controller.isTinyWindow()) {
-                controller.enterFullScreen();
-            } else if (controller.isFullScreen()) {
-                controller.exitFullScreen();
+            if (player.isNormal() || player.isTinyWindow()) {
+                player.enterFullScreen();
+            } else if (player.isFullScreen()) {
+                player.exitFullScreen();
             }
         } else if (v == clarityText) {
             setTopBottomVisible(false);
@@ -516,7 +515,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
             // built it.
             definitionDialog.show();
         } else if (v == retryText) {
-            controller.restart();
+            player.restart();
         } else if (v == replayView) {
             // Replay reuses the retry path, which calls restart on the player.
             retryText.performClick();
@@ -527,15 +526,15 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 Toast.makeText(context, "分享信息没有找到", Toast.LENGTH_SHORT).show();
             }
         } else if (v == muteButton) {
-            int currentVolume = controller.getVolume();
+            int currentVolume = player.getVolume();
             if (currentVolume > 0) {
                 // lastVolume is written only when muting. Unmuting restores the level from before
                 // the last mute.
                 lastVolume = currentVolume;
-                controller.setVolume(0);
+                player.setVolume(0);
                 muteButton.setImageResource(R.drawable.ic_player_mute);
             } else {
-                controller.setVolume(lastVolume);
+                player.setVolume(lastVolume);
                 muteButton.setImageResource(R.drawable.ic_player_nomute);
             }
         } else if (v == studyButton) {
@@ -559,10 +558,10 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         clarityText.setText(definition.label);
         // The position is read before releasePlayer so the new source resumes at the same point.
         // The selected index is not stored in definitionIndex.
-        long currentPosition = controller.getCurrentPosition();
-        controller.releasePlayer();
-        controller.setUp(definition.source, null);
-        controller.startFrom(currentPosition);
+        long currentPosition = player.getCurrentPosition();
+        player.releasePlayer();
+        player.setUp(definition.source, null);
+        player.startFrom(currentPosition);
     }
 
     public void showControls() {
@@ -602,14 +601,14 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         // onPlayModeChanged set.
         if (playUiType == PlayUiType.TYPE_HOME) {
             fullScreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
-            if (!controller.isFullScreen()) {
+            if (!player.isFullScreen()) {
                 backButton.setVisibility(View.GONE);
                 back2Button.setVisibility(GONE);
             }
 
         } else if (playUiType == PlayUiType.TYPE_DETAIL) {
             fullScreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
-            if (!controller.isFullScreen()) {
+            if (!player.isFullScreen()) {
                 backButton.setVisibility(View.VISIBLE);
                 back2Button.setVisibility(View.INVISIBLE);
             }
@@ -622,7 +621,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
         } else if (playUiType == PlayUiType.TYPE_STUDY) {
 
-            if (!controller.isFullScreen()) {
+            if (!player.isFullScreen()) {
                 backButton.setVisibility(View.VISIBLE);
                 back2Button.setVisibility(View.INVISIBLE);
             }
@@ -633,7 +632,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         if (visible) {
             // Auto-hide is not scheduled while paused, so shown controls stay up until the next
             // tap.
-            if (!controller.isPaused() && !controller.isBufferingPaused()) {
+            if (!player.isPaused() && !player.isBufferingPaused()) {
                 scheduleAutoHide();
             }
         } else {
@@ -673,13 +672,13 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Paused playback is restarted before seeking, so releasing the bar always resumes play.
-        if (controller.isBufferingPaused() || controller.isPaused()) {
-            controller.restart();
+        if (player.isBufferingPaused() || player.isPaused()) {
+            player.restart();
         }
         // Progress is a percentage, the 0–100 scale that updateProgress writes. With duration
         // 200000 ms and progress 25, the seek goes to 50000 ms.
-        long position = (long) (controller.getDuration() * seekBar.getProgress() / 100f);
-        controller.seekTo(position);
+        long position = (long) (player.getDuration() * seekBar.getProgress() / 100f);
+        player.seekTo(position);
         if (seekBarTouchListener != null)
             seekBarTouchListener.onStopTrackingTouch(seekBar);
         scheduleAutoHide();
@@ -696,9 +695,9 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
     @Override
     protected void updateProgress() {
-        long position = controller.getCurrentPosition();
-        long duration = controller.getDuration();
-        int bufferPercentage = controller.getBufferPercentage();
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        int bufferPercentage = player.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferPercentage);
         // Example: position 30000 and duration 120000 give 25. If duration is 0, the float
         // division gives Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0,
@@ -713,7 +712,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
         timeText.setText(sdf.format(new Date()));
 
         if (videoPlayListener != null) {
-            videoPlayListener.onProgressUpdate(position, duration, controller, phraseText, phraseTransText, controller.isFullScreen());
+            videoPlayListener.onProgressUpdate(position, duration, player, phraseText, phraseTransText, player.isFullScreen());
         }
     }
 
@@ -759,7 +758,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
 
     public interface VideoPlayListener {
 
-        void onProgressUpdate(long playTime, long duration, VideoPlayer controller, GetWordTextView phraseText, TextView phraseTransText, boolean isFullScreen);
+        void onProgressUpdate(long playTime, long duration, VideoPlayer player, GetWordTextView phraseText, TextView phraseTransText, boolean isFullScreen);
 
         void onCompleted();
 
@@ -914,7 +913,7 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                 // duration 300, taps at 1000 and 1200 give 1000 >= 1200 - 300 = 900, so this is a
                 // double tap. Before any earlier tap, slot 0 still holds 0, which fails the test.
                 if (clickTimes[0] >= (SystemClock.uptimeMillis() - duration)) {
-                    if (controller.isPlaying()) {
+                    if (player.isPlaying()) {
                         if (doubleClickListener != null) {
                             DisplayMetrics dm = DensityUtils.getDisplayMetrics(v.getContext());
                             int width = dm.widthPixels;
@@ -922,39 +921,39 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
                             // view's width. On a 1080 px wide screen, downX <= 540 counts as a
                             // left double tap.
                             if (downX <= (width / 2)) {
-                                doubleClickListener.onLeftDoubleClick(v, controller);
+                                doubleClickListener.onLeftDoubleClick(v, player);
                             } else {
-                                doubleClickListener.onRightDoubleClick(v, controller);
+                                doubleClickListener.onRightDoubleClick(v, player);
                             }
                         } else {
                             // With no double-click listener, a double tap while playing gets the
                             // same toggle as a single tap, but without the delay.
-                            if (controller.isPlaying() || controller.isPaused() || controller.isBufferingPlaying() || controller.isBufferingPaused()) {
-                                if (controlsVisible && controller.isPlaying()) {
+                            if (player.isPlaying() || player.isPaused() || player.isBufferingPlaying() || player.isBufferingPaused()) {
+                                if (controlsVisible && player.isPlaying()) {
                                     setTopBottomVisible(!controlsVisible);
                                     view.removeCallbacks(hideControlsTask);
                                     return;
                                 } else {
                                     setTopBottomVisible(!controlsVisible);
-                                    if (controller.isPlaying() || controller.isBufferingPlaying()) {
-                                        controller.pause();
-                                    } else if (controller.isPaused() || controller.isBufferingPaused()) {
-                                        controller.restart();
+                                    if (player.isPlaying() || player.isBufferingPlaying()) {
+                                        player.pause();
+                                    } else if (player.isPaused() || player.isBufferingPaused()) {
+                                        player.restart();
                                     }
                                 }
                             }
                         }
                     } else {
-                        if (controller.isPlaying() || controller.isPaused() || controller.isBufferingPlaying() || controller.isBufferingPaused()) {
-                            if (controlsVisible && controller.isPlaying()) {
+                        if (player.isPlaying() || player.isPaused() || player.isBufferingPlaying() || player.isBufferingPaused()) {
+                            if (controlsVisible && player.isPlaying()) {
                                 setTopBottomVisible(!controlsVisible);
                                 return;
                             } else {
                                 setTopBottomVisible(!controlsVisible);
-                                if (controller.isPlaying() || controller.isBufferingPlaying()) {
-                                    controller.pause();
-                                } else if (controller.isPaused() || controller.isBufferingPaused()) {
-                                    controller.restart();
+                                if (player.isPlaying() || player.isBufferingPlaying()) {
+                                    player.pause();
+                                } else if (player.isPaused() || player.isBufferingPaused()) {
+                                    player.restart();
                                 }
                             }
                         }
@@ -979,15 +978,15 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     Runnable hideControlsTask = new Runnable() {
         @Override
         public void run() {
-            if (controller.isPlaying() || controller.isPaused() || controller.isBufferingPlaying() || controller.isBufferingPaused()) {
-                if (controlsVisible && controller.isPlaying()) {
+            if (player.isPlaying() || player.isPaused() || player.isBufferingPlaying() || player.isBufferingPaused()) {
+                if (controlsVisible && player.isPlaying()) {
                     setTopBottomVisible(!controlsVisible);
                 } else {
                     setTopBottomVisible(!controlsVisible);
-                    if (controller.isPlaying() || controller.isBufferingPlaying()) {
-                        controller.pause();
-                    } else if (controller.isPaused() || controller.isBufferingPaused()) {
-                        controller.restart();
+                    if (player.isPlaying() || player.isBufferingPlaying()) {
+                        player.pause();
+                    } else if (player.isPaused() || player.isBufferingPaused()) {
+                        player.restart();
                     }
                 }
             }
@@ -1001,9 +1000,9 @@ public class VideoPlayerController extends VideoGestureLayout implements View.On
     }
 
     public interface DoubleClickListener {
-        void onLeftDoubleClick(View controlView, VideoPlayer controller);
+        void onLeftDoubleClick(View controlView, VideoPlayer player);
 
-        void onRightDoubleClick(View controlView, VideoPlayer controller);
+        void onRightDoubleClick(View controlView, VideoPlayer player);
     }
 
     public VideoPageType getVideo_Page_Type() {
