@@ -29,7 +29,7 @@ public abstract class BaseEventActivity extends BaseActivity {
   protected static final String[] PERMISSIONS = CallAppointHelper.PERMISSIONS;
   private CallAppointHelper helper;
 
-  public abstract void initPlaceholder();
+  public abstract void reload();
 
   protected void requestCall(int targetUid) {
     helper.requestCallPermission(targetUid);

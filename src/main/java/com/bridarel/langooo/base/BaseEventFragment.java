@@ -80,7 +80,7 @@ public abstract class BaseEventFragment extends BaseFragment {
     }
 
   }
-  public abstract void detachView();
+  public abstract void reload();
   @Override
   public void onDestroy() {
     super.onDestroy();

@@ -213,7 +213,7 @@ public class HomeOnlineMoreActivity extends BaseEventActivity implements BaseQui
      * Reloads with the current pageNum and keyword.
      */
     @Override
-    public void initPlaceholder() {
+    public void reload() {
         loadData();
 
     }

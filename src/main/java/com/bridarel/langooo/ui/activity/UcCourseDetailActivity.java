@@ -389,7 +389,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
         }
         setBackButton();
         setRightIcon(R.drawable.uc_more_btn);
-        // Retry from the page view reloads both requests, just as initPlaceholder does.
+        // Retry from the page view sends both requests again, just as reload() does.
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -844,7 +844,7 @@ private List<DelegateSuperBean> students = new ArrayList<>();
     }
 
     @Override
-    public void initPlaceholder() {
+    public void reload() {
         requestCourseDetail();
         requestComments();
     }

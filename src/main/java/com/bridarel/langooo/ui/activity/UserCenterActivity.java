@@ -180,7 +180,7 @@ public class UserCenterActivity extends BaseEventActivity {
     }
 
     @Override
-    public void initPlaceholder() {
+    public void reload() {
 
     }
 

@@ -321,7 +321,7 @@ public class AlreadyBuyAppointFragment extends BaseEventFragment implements Base
 
 
     @Override
-    public void detachView() {
+    public void reload() {
 
     }
 

@@ -189,8 +189,8 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
      * @param v
      */
     private void onRetryClick(View v) {
-        // Retry reuses detachView, which reloads from page 1.
-        detachView();
+        // Retry reuses reload(), which starts again from page 1.
+        reload();
     }
 
     /**
@@ -240,7 +240,7 @@ public class AlreadyBuyUcCourseFragment extends BaseEventFragment implements Bas
     }
 
     @Override
-    public void detachView() {
+    public void reload() {
         // Reloads from page 1, replacing the list when the reply arrives.
         page = 1;
         loadData(page);

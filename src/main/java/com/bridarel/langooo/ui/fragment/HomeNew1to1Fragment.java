@@ -266,7 +266,7 @@ public class HomeNew1to1Fragment  extends BaseEventFragment implements BaseQuick
     }
 
     @Override
-    public void detachView() {
+    public void reload() {
 
     }
 

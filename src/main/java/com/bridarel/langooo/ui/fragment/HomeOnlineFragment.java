@@ -130,7 +130,7 @@ public class HomeOnlineFragment extends BaseEventFragment implements BaseQuickAd
     }
 
     @Override
-    public void detachView() {
+    public void reload() {
         loadHomeData();
     }
 

@@ -132,7 +132,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
      * Detaching the view reloads the home list.
      */
     @Override
-    public void detachView() {
+    public void reload() {
         //刷新首页
         requestHomeData();
     }

@@ -88,7 +88,7 @@ public class SceneDetailsTeacherFragment extends BaseEventFragment implements Ba
      * Hook from the base class; nothing to release here.
      */
     @Override
-    public void detachView() {
+    public void reload() {
 
     }
 

@@ -150,7 +150,7 @@ public class SearchFragment extends BaseEventFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void detachView() {
+    public void reload() {
 
     }
 
