@@ -318,6 +318,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         subtitleTransHidden = 0;
         StatisticsUtils.trackEvent(this, AnalyticsEvents.STUDY_VIDEO_PAGE);
         readIntentData();
+        initPlaceholder2();
         initRecyclerView();
         bindClickListeners();
         rootView = findViewById(android.R.id.content);
@@ -845,6 +846,9 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             }
         }
         return index >= 0 ? index : 0;
+    }
+
+    private void initPlaceholder2() {
     }
 
     private void initRecyclerView() {
