@@ -99,7 +99,7 @@ public class ListenListActivity extends ReadListenMenuActivity
                         // response, even an empty one.
                         finishRefreshing();
                         if (result != null && !result.isEmpty()) {
-                            // Page 1 (refresh, retry, placeholder) replaces the list and later
+                            // Page 1 (refresh, retry, menu reload) replaces the list and later
                             // pages append. Clearing happens only on a non-empty result, so an
                             // empty refresh keeps the old items.
                             if (page == 1) {
@@ -195,7 +195,7 @@ public class ListenListActivity extends ReadListenMenuActivity
 
     @Override
     public void reloadFirstPage() {
-        // The placeholder reload starts from the first page, like a refresh.
+        // The menu reload starts from the first page, like a refresh.
         page = 1;
         loadData();
     }
