@@ -587,11 +587,11 @@ public class UserCenterActivity extends BaseEventActivity {
         // userType is assigned here, after updateFocusButton, and toggleFocus reads it later.
         userType = StringUtils.toInt(userDetail.getUserType());
         if (userType == 1) {
-            hideLine();
+            hideLineForType1();
             updateStatsView(false, StringUtils.toInt(userDetail.getPraiseNum()),
                     StringUtils.toInt(userDetail.getFolowMeNum()), StringUtils.toInt(userDetail.getFolowUserNum()));
         } else if (userType == 2) {
-            hideLine();
+            hideLineForType2();
             updateStatsView(false, StringUtils.toInt(userDetail.getPraiseNum()),
                     StringUtils.toInt(userDetail.getFolowMeNum()), StringUtils.toInt(userDetail.getFolowUserNum()));
         } else if (userType == 3) {
@@ -720,7 +720,11 @@ public class UserCenterActivity extends BaseEventActivity {
         }
     }
 
-    private void hideLine() {
+    private void hideLineForType1() {
+        ll_line.setVisibility(View.GONE);
+    }
+
+    private void hideLineForType2() {
         ll_line.setVisibility(View.GONE);
     }
 
