@@ -74,7 +74,6 @@ public class MsgSelfDetailsAdapter extends BaseQuickAdapter<MsgSelfDetailsBean, 
                 holder.setText(R.id.tv_title, StringUtils.nullToEmpty(item.getTitle()));
                 holder.setTextColor(R.id.tv_title,mContext.getResources().getColor(R.color.black_text));
             }
-            // The cast to Object selects the toLong overload that takes an Object.
             holder.setText(R.id.tv_time, DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(item.getDateTime()), "yyyy-MM-dd HH:mm"));
             // The dot shows for every status except 1. setVisible uses INVISIBLE, so hiding the
             // dot keeps its space.

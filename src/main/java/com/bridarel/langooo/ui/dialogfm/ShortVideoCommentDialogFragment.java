@@ -158,7 +158,6 @@ public class ShortVideoCommentDialogFragment extends BaseFragment implements Bas
     private void bindListeners() {
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
-        // The casts select the listener-interface overloads.
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(v -> onPageRetry(v));
