@@ -49,7 +49,7 @@ public class CollectFocusonFragment extends BaseFragment implements BaseQuickAda
     private int page = 1;
 
     /**
-     * Factory for a new instance with empty arguments; despite its name, it detaches nothing.
+     * Factory for a new instance with empty arguments.
      */
     public static CollectFocusonFragment newInstance() {
         Bundle bundle = new Bundle();

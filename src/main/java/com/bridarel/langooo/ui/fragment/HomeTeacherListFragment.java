@@ -129,7 +129,7 @@ public class HomeTeacherListFragment extends BaseEventFragment implements
 
 
     /**
-     * Detaching the view reloads the home list.
+     * Reloads the home list.
      */
     @Override
     public void reload() {

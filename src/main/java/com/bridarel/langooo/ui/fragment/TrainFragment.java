@@ -36,7 +36,7 @@ public class TrainFragment extends BaseFragment {
     private List<TrainTitleBean> trainTitles = new ArrayList<>();
 
     /**
-     * A factory despite its name. It passes an empty argument bundle.
+     * A factory. It passes an empty argument bundle.
      */
     public static TrainFragment newInstance() {
         final Bundle args = new Bundle();
