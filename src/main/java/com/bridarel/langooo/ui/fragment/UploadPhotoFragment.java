@@ -338,7 +338,8 @@ public class UploadPhotoFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Each URL gets a comma appended, and the trailing one is handed to StringUtils.trimTrailing.
+     * Each URL gets a comma appended, and the trailing one is handed to
+     * StringUtils.removeLastSeparator.
      * For example, ["a","b"] builds "a,b," before trimming.
      */
     private String joinPictureUrls(List<String> pictures) {
