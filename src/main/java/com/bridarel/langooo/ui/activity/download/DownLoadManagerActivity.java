@@ -109,7 +109,7 @@ public class DownLoadManagerActivity extends BaseActivity {
 
   private void setupViewPager() {
     adapter.addFragment(DownLoadHaveFragment.newInstance());
-    adapter.addFragment(DownLoadingFragment.deleteSelected());
+    adapter.addFragment(DownLoadingFragment.newInstance());
     viewPager.setAdapter(adapter);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override

@@ -72,7 +72,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
      * Factory for a new instance carrying an empty arguments Bundle; this fragment reads no
      * arguments.
      */
-    public static DownLoadingFragment deleteSelected() {
+    public static DownLoadingFragment newInstance() {
         Bundle args = new Bundle();
         DownLoadingFragment fragment = new DownLoadingFragment();
         fragment.setArguments(args);
