@@ -30,6 +30,6 @@ class CommentReplyAdapter extends BaseQuickAdapter {
         // time is converted to a date string and then shown relative to now.
         helper.setText(R.id.tv_reply_name, StringUtils.nullToEmpty(item.getFromUserNickName()) + ":")
                 .setText(R.id.tv_reply_content, StringUtils.nullToEmpty(item.getContent()))
-                .setText(R.id.tv_reply_time, FormatUtils.formatTimeAgo(StringUtils.nullToEmpty(Long.valueOf(item.getDateTime()))));
+                .setText(R.id.tv_reply_time, FormatUtils.formatTimeAgo(StringUtils.nullToEmpty(item.getDateTime())));
     }
 }

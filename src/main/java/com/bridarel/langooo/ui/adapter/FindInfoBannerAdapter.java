@@ -41,7 +41,7 @@ public class FindInfoBannerAdapter extends BaseBannerAdapter<FindInfoBean> {
             view.findViewById(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FindInfoDetailsActivity.start(context, StringUtils.toInt(Integer.valueOf(bean.getConsultationId())));
+                    FindInfoDetailsActivity.start(context, StringUtils.toInt(bean.getConsultationId()));
                 }
             });
             TextView title = view.findViewById(R.id.tv_title);
@@ -57,7 +57,7 @@ public class FindInfoBannerAdapter extends BaseBannerAdapter<FindInfoBean> {
             tv3.setText(StringUtils.nullToEmpty(context.getString(R.string.course_comment_count, StringUtils.nullToEmpty(FormatUtils.abbreviateCount(bean.getCommentNum())))));
             // The post timestamp is shown through formatSmartDate, and a null result becomes empty
             // text.
-            long time = StringUtils.toLong(Long.valueOf(bean.getDateTime()));
+            long time = StringUtils.toLong(bean.getDateTime());
             String calc = DateTimeUtils.getInstance().formatSmartDate(time);
             tv4.setText(StringUtils.nullToEmpty(calc));
         }

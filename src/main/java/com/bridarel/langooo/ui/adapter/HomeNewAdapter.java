@@ -389,7 +389,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             EventBusLibBean busBean = new EventBusLibBean();
-                            busBean.setCode(StringUtils.nullToEmpty(Integer.valueOf(1130)));
+                            busBean.setCode(StringUtils.nullToEmpty(1130));
                             busBean.setType(position);
                             EventBus.getDefault().post(busBean);
                         }
@@ -714,10 +714,10 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
             holder.setText(R.id.tv_gc_title, StringUtils.nullToEmpty(lessonCardBean.getLessonPackageName()))
                     .setText(R.id.tv_gc_pay, FormatUtils.formatNumber(StringUtils.nullToEmpty(FormatUtils.formatNumber(rmbsellPrice)))
                             + "" + mContext.getString(R.string.langooo_currency))
-                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(lessonCardBean.getChapterNum()))));
+                    .setText(R.id.tv_gc_num, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(lessonCardBean.getChapterNum())));
             if (lessonCardBean.getPlayNum() > 0) {
                 holder.setGone(R.id.tv_gc_playtimes, true);
-                holder.setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(Integer.valueOf(lessonCardBean.getPlayNum()))));
+                holder.setText(R.id.tv_gc_playtimes, FormatUtils.abbreviateCount(StringUtils.toInt(lessonCardBean.getPlayNum())));
             } else {
                 holder.setGone(R.id.tv_gc_playtimes, false);
             }
@@ -808,9 +808,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     .into((ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_title, StringUtils.nullToEmpty(bean.getLessonPackageName()));
             holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(bean.getCategroyName()));
-            holder.setText(R.id.tv_num_chapter, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(bean.getChapterNum()))));
-            holder.setText(R.id.tv_num_group, mContext.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(Integer.valueOf(bean.getGroupScuessTotalJoinNum()))));
-            holder.setText(R.id.tv_num, mContext.getString(R.string.lesson_num_limit3, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
+            holder.setText(R.id.tv_num_chapter, mContext.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(bean.getChapterNum())));
+            holder.setText(R.id.tv_num_group, mContext.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(bean.getGroupScuessTotalJoinNum())));
+            holder.setText(R.id.tv_num, mContext.getString(R.string.lesson_num_limit3, StringUtils.nullToEmpty(bean.getMaxCapacity())));
             // Live room status 1 is the only case where tv_to is shown. In that branch the price
             // and status views are hidden either way.
             int live = bean.getLiveRoomStatus();
@@ -965,7 +965,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
 
                             holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                             ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
-                            if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
+                            if (StringUtils.toInt(bean.getIsGroup()) == 1) {
                                 holder.setText(R.id.tv_price1,
                                         StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             } else {
@@ -983,7 +983,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
 
                             holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                             ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
-                            if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
+                            if (StringUtils.toInt(bean.getIsGroup()) == 1) {
                                 holder.setText(R.id.tv_price1,
                                         StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                             } else {
@@ -1186,7 +1186,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         EventBusLibBean busBean = new EventBusLibBean();
                         // A tap on a category is posted on EventBus as type "1131" with the tapped
                         // position. This adapter does not change the selection itself.
-                        busBean.setCode(StringUtils.nullToEmpty(Integer.valueOf(1131)));
+                        busBean.setCode(StringUtils.nullToEmpty(1131));
                         busBean.setType(position);
                         EventBus.getDefault().post(busBean);
                     }
@@ -1247,9 +1247,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 holder.setGone(R.id.ll_time, true);
                 // The sale start time is formatted twice from the same value, once as "yyyy-MM-dd"
                 // for the day and once as "HH:mm" for the hour.
-                String day = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
+                String day = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(bean.getSellStartTime()),
                         "yyyy-MM-dd");
-                String hour = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(Long.valueOf(bean.getSellStartTime())),
+                String hour = DateTimeUtils.getInstance().formatMillis(StringUtils.toLong(bean.getSellStartTime()),
                         "HH:mm");
                 holder.setText(R.id.tv_time1, mContext.getString(R.string.lesson_sell_time_start1, day));
                 holder.setText(R.id.tv_time2, mContext.getString(R.string.lesson_sell_time_start2, hour));
@@ -1273,8 +1273,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 holder.setGone(R.id.ll_num, true);
                 holder.setGone(R.id.ll_time, false);
-                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
-                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
+                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(bean.getMaxCapacity())));
+                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(bean.getTotalBuyNum())));
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
                         StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
@@ -1295,8 +1295,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 holder.setGone(R.id.ll_num, true);
                 holder.setGone(R.id.ll_time, false);
-                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
-                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
+                holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(bean.getMaxCapacity())));
+                holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(bean.getTotalBuyNum())));
                 setLessonTitle((TextView) holder.getView(R.id.tv_title),
                         StringUtils.nullToEmpty(bean.getLessonPackageName()),
                         0,
@@ -1321,8 +1321,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                     }
                     holder.setGone(R.id.ll_num, true);
                     holder.setGone(R.id.ll_time, false);
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(bean.getMaxCapacity())));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(bean.getTotalBuyNum())));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
                             StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             0,
@@ -1347,7 +1347,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
-                        if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
+                        if (StringUtils.toInt(bean.getIsGroup()) == 1) {
                             holder.setText(R.id.tv_price1,
                                     StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         } else {
@@ -1373,7 +1373,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                         holder.setGone(R.id.ll_time, false);
                         holder.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(bean.getRmboriginalPrice())));
                         ((TextView) holder.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
-                        if (StringUtils.toInt(Integer.valueOf(bean.getIsGroup())) == 1) {
+                        if (StringUtils.toInt(bean.getIsGroup()) == 1) {
                             holder.setText(R.id.tv_price1,
                                     StringUtils.nullToEmpty(UiUtils.formatClamped(bean.getRmbsellPrice(), bean.getRmboriginalPrice(), bean.getRmbgroupPrice())));
                         } else {
@@ -1381,8 +1381,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                                     StringUtils.nullToEmpty(UiUtils.formatCapped(bean.getRmbsellPrice(), bean.getRmboriginalPrice())));
                         }
                     }
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(bean.getMaxCapacity())));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(bean.getTotalBuyNum())));
                     setLessonTitle((TextView) holder.getView(R.id.tv_title),
                             StringUtils.nullToEmpty(bean.getLessonPackageName()),
                             1,
@@ -1437,8 +1437,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter {
                                 0,
                                 false);
                     }
-                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(Integer.valueOf(bean.getMaxCapacity()))));
-                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(Integer.valueOf(bean.getTotalBuyNum()))));
+                    holder.setText(R.id.tv_all_num, mContext.getString(R.string.lesson_num_limit, StringUtils.nullToEmpty(bean.getMaxCapacity())));
+                    holder.setText(R.id.tv_has_num, mContext.getString(R.string.lesson_num_has_buy, StringUtils.nullToEmpty(bean.getTotalBuyNum())));
                 }
             }
             holder.setText(R.id.tv_tag, StringUtils.nullToEmpty(bean.getCategroyName()));

@@ -27,7 +27,7 @@ public class DownloadFinishedDelegate extends BaseDownLoadAdapterDelegate {
                     (ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_num,
                     StringUtils.nullToEmpty(mContext.getString(R.string.download_course_num,
-                            StringUtils.nullToEmpty(Integer.valueOf(downLoadBean.getCourseNumber())))));
+                            StringUtils.nullToEmpty(downLoadBean.getCourseNumber()))));
             holder.setText(R.id.tv_size,
                     StringUtils.nullToEmpty(FormatUtils.formatCompactNumber(StringUtils.toLong(downLoadBean.getCourseTotalBytes()))));
             // The check button is only shown while the chapter list is in edit mode

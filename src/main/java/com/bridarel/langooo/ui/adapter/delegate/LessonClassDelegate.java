@@ -79,15 +79,15 @@ public class LessonClassDelegate extends BaseDelegate {
         helper.setText(R.id.tv_tag, StringUtils.nullToEmpty(lessonsBean.getCategroyName()));
 
         //   共几课时
-        helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getChapterNum()))));
+        helper.setText(R.id.tv_num_chapter, context.getString(R.string.item_gc_classnum, StringUtils.nullToEmpty(lessonsBean.getChapterNum())));
 
 
         //   一组几人
-        helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getGroupScuessTotalJoinNum()))));
+        helper.setText(R.id.tv_num_group, context.getString(R.string.item_gc_groupnum, StringUtils.nullToEmpty(lessonsBean.getGroupScuessTotalJoinNum())));
 
 
         //  限定人数
-        String currNum = StringUtils.nullToEmpty(Integer.valueOf(lessonsBean.getMaxCapacity()));
+        String currNum = StringUtils.nullToEmpty(lessonsBean.getMaxCapacity());
         helper.setText(R.id.tv_num, context.getString(R.string.lesson_num_limit3, currNum));
 
         final int liveRoomStatus = lessonsBean.getLiveRoomStatus();
@@ -229,7 +229,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         helper.setGone(R.id.tv_lesson_status, false);
                         helper.setText(R.id.tv_price2, FormatUtils.formatNumber(StringUtils.nullToEmpty(lessonsBean.getRmboriginalPrice())));
                         ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
-                        double isGroup = StringUtils.toNumber(Integer.valueOf(lessonsBean.getIsGroup()));
+                        double isGroup = StringUtils.toNumber(lessonsBean.getIsGroup());
                         if (isGroup == 1) {
                             helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                         } else {
@@ -247,7 +247,7 @@ public class LessonClassDelegate extends BaseDelegate {
                         ((TextView) helper.getView(R.id.tv_price2)).getPaint().setStrikeThruText(true);
 
 
-                        double isGroup = StringUtils.toNumber(Integer.valueOf(lessonsBean.getIsGroup()));
+                        double isGroup = StringUtils.toNumber(lessonsBean.getIsGroup());
                         if (isGroup == 1) {
                             helper.setText(R.id.tv_price1, StringUtils.nullToEmpty(UiUtils.formatClamped(lessonsBean.getRmbsellPrice(), lessonsBean.getRmboriginalPrice(), lessonsBean.getRmbgroupPrice())));
                         } else {
