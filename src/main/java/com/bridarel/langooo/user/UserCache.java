@@ -271,7 +271,7 @@ public class UserCache {
      * 获取未读消息个数内存
      */
     public String getUnreadNum() {
-        return PrefUtils.getString(Keys.MSG_UNREAD_NUM, StringUtils.nullToEmpty(Long.valueOf(System.currentTimeMillis())));
+        return PrefUtils.getString(Keys.MSG_UNREAD_NUM, StringUtils.nullToEmpty(System.currentTimeMillis()));
     }
 
     /**

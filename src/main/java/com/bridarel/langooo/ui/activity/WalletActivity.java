@@ -323,7 +323,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
         }
 
         Intent intent = new Intent();
-        intent.putExtra("connectTime", StringUtils.nullToEmpty(Long.valueOf(time)));
+        intent.putExtra("connectTime", StringUtils.nullToEmpty(time));
         intent.putExtra("isAppoint", isAppoint);
         // Result code 111 carries connectTime as a string and isAppoint as an int.
         setResult(111, intent);
@@ -432,7 +432,7 @@ public class WalletActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     private void withdraw() {
-        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.nullToEmpty(Integer.valueOf(0)));
+        WithdrawalRequestBean requestBean = new WithdrawalRequestBean(StringUtils.nullToEmpty(0));
         apiService.requestWithdrawal(requestBean).compose(bindSchedulers(bindToLifecycle())).subscribe(new BaseObserver<String>(this) {
 
             @Override

@@ -481,7 +481,7 @@ public class WebViewActivity extends BaseActivity {
         //文件名
         String fileName;
         if (TextUtils.isEmpty(rawName)) {
-            fileName = StringUtils.nullToEmpty(Long.valueOf(System.currentTimeMillis()));
+            fileName = StringUtils.nullToEmpty(System.currentTimeMillis());
         } else fileName = rawName;
         final String savePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "download" + File.separator
                 + fileName;

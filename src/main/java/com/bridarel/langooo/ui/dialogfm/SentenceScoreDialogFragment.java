@@ -424,7 +424,7 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
 
             // The star rating uses only pronAccuracy. Completion and fluency are uploaded but
             // never displayed.
-            int score = StringUtils.toInt(Double.valueOf(result.pronAccuracy));   //取到评分
+            int score = StringUtils.toInt(result.pronAccuracy);   //取到评分
             showScore(score);  //展示评分    总分
 
             submitEvaluation(result);
@@ -458,9 +458,9 @@ public class SentenceScoreDialogFragment extends BaseBottomSheetDialogFragment i
         subtitleCommentRequestBean.setAudioUrl(this.audioUrl);
 
         GradeBean.ResultBean resultBean = new GradeBean.ResultBean();
-        resultBean.setOverall(StringUtils.toInt(Double.valueOf(result.pronAccuracy)));
-        resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(result.pronCompletion)));
-        resultBean.setFluency(StringUtils.toInt(Double.valueOf(result.pronFluency)));
+        resultBean.setOverall(StringUtils.toInt(result.pronAccuracy));
+        resultBean.setIntegrity(StringUtils.toInt(result.pronCompletion));
+        resultBean.setFluency(StringUtils.toInt(result.pronFluency));
         resultBean.setDuration(StringUtils.nullToEmpty(recordDuration));
         subtitleCommentRequestBean.setResult(resultBean);
         apiService.scoreSubtitle(subtitleCommentRequestBean)

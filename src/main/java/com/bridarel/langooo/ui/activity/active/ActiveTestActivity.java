@@ -180,10 +180,10 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
                 runOnUiThread(() -> ToastUtils.showToast(getString(R.string.active_noty)));
             } else if (data != null && data.bEnd && ret != null) {
                 GradeBean.ResultBean resultBean = new GradeBean.ResultBean();
-                resultBean.setOverall(StringUtils.toInt(Double.valueOf(ret.suggestedScore)));
-                resultBean.setIntegrity(StringUtils.toInt(Double.valueOf(ret.pronCompletion)));
-                resultBean.setFluency(StringUtils.toInt(Double.valueOf(ret.pronFluency)));
-                resultBean.setDuration(StringUtils.nullToEmpty(Long.valueOf(data.length)));
+                resultBean.setOverall(StringUtils.toInt(ret.suggestedScore));
+                resultBean.setIntegrity(StringUtils.toInt(ret.pronCompletion));
+                resultBean.setFluency(StringUtils.toInt(ret.pronFluency));
+                resultBean.setDuration(StringUtils.nullToEmpty(data.length));
                 GradeBean grade = new GradeBean();
                 grade.setResult(resultBean);
                 runOnUiThread(() -> onGradeResult(grade));
