@@ -165,8 +165,8 @@ public class CommentCommonListActivity extends BaseActivity
         commentAdapter = new CommentCommonAdapter(comments);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentAdapter.bindToRecyclerView(recyclerView);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         commentAdapter.setOnItemChildClickListener(this);
         commentAdapter.setOnItemChildLongClickListener(this);
         addCommentTv.setOnClickListener(this);

@@ -83,8 +83,8 @@ public class CourseMoreVideoActivity extends BaseActivity implements BaseQuickAd
         }
     }
     private void setListeners() {
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
     }
     private void initRecyclerView() {
         adapter = new CourseCategoryAdapter(courseList);

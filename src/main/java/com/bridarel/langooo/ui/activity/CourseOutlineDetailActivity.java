@@ -126,8 +126,8 @@ public class CourseOutlineDetailActivity extends BaseActivity implements
     }
 
     private void setupViews() {
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
 
         commentAdapter = new CourseDetailsCommentsListAdapter(commentList);
         commentAdapter.setOnItemChildClickListener(this);

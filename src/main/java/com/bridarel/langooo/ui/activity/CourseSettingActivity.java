@@ -169,8 +169,8 @@ public class CourseSettingActivity extends BaseActivity implements BaseQuickAdap
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
 
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);// 设置刷新监听
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);// 设置刷新监听
+        refreshLayout.setOnLoadMoreListener(this);
 
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

@@ -95,8 +95,8 @@ public class CourseTakeDownListActivity extends BaseActivity implements BaseQuic
     private void bindListeners() {
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);// 设置刷新监听
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);// 设置刷新监听
+        refreshLayout.setOnLoadMoreListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

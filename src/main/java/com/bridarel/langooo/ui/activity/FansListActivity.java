@@ -116,8 +116,8 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
 
 
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         pageView.setOnRequestClickListener(new View.OnClickListener() {
             @Override

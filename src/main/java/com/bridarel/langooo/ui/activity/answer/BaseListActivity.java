@@ -166,12 +166,12 @@ public abstract class BaseListActivity extends BaseActivity implements BaseQuick
         adapter.setOnItemClickListener(this);
         if (isRefreshEnabled()) {
             // The casts pick the listener overload, since this class implements both interfaces.
-            refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+            refreshLayout.setOnRefreshListener(this);
         } else {
             refreshLayout.setEnableRefresh(false);
         }
         if (isLoadMoreEnabled()) {
-            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+            refreshLayout.setOnLoadMoreListener(this);
         } else {
             refreshLayout.setEnableLoadMore(false);
         }
