@@ -675,7 +675,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnLongCli
             return false;
         }
 
-        // The duration must convert to a whole number from 1 to 2000. Any text that objectToInt
+        // The duration must convert to a whole number from 1 to 2000. Any text that toInt
         // turns into 0 is rejected.
         if ( TextUtils.equals(courseDuration, "0") || StringUtils.toInt(courseDuration) == 0 || StringUtils.toInt(courseDuration) > 2000){
             ToastUtils.showToast(getString(R.string.course_input_time_2000));

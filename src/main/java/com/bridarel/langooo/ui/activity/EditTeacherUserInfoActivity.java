@@ -523,7 +523,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
     }
 
     /**
-     * For ["en", "fr"] the loop builds "en,fr," and then hands it to removeSuffix with the
+     * For ["en", "fr"] the loop builds "en,fr," and then hands it to removeLastSeparator with the
      * trailing comma. A null list returns "" without that call.
      */
     private String joinLabelNames(List<ApplyTeacherTagBean> labelTags) {

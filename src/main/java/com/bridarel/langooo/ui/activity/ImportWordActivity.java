@@ -177,7 +177,7 @@ public class ImportWordActivity extends BaseActivity implements OnRefreshLoadMor
         Bundle bundle = getIntent().getBundleExtra("data");
         if (bundle != null) {
             // If the extras are missing, id stays 0 and title stays null. initViews passes the
-            // title through safeString before setting the toolbar.
+            // title through nullToEmpty before setting the toolbar.
             wordListId = bundle.getInt("id");
             title = bundle.getString("title");
         }

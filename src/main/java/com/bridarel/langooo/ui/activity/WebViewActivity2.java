@@ -84,7 +84,7 @@ public class WebViewActivity2 extends BaseActivity {
 
     /**
      * Builds the "data" bundle, then launches only when the url is non-empty and passes
-     * StringUtils.isValidUrl; otherwise it shows a toast and returns. The flag is stored only when
+     * StringUtils.isUrl; otherwise it shows a toast and returns. The flag is stored only when
      * it is a Boolean, so any other value reads back as false.
      */
     public static void startWithOptions(Context context, @NonNull String url, String title, Object flag, boolean finishCaller, int requestCode, boolean closeBackKey, String thumb, String desc, boolean statusBar) {
@@ -337,7 +337,7 @@ public class WebViewActivity2 extends BaseActivity {
         }
         switch (dataBean.getHtmlTag()) {
             case "goto_share": //分享
-                // Non-numeric values become whatever safeInt returns.
+                // Non-numeric values become whatever toInt returns.
                 points = StringUtils.toInt(dataBean.getGetPoints());// 要领取积分数目
                 itemId = StringUtils.toInt(dataBean.getId());
                 // Type 2 selects the WeChat-only share dialog. Any other type opens the general

@@ -248,7 +248,7 @@ public class ActiveTestActivity extends BaseActivity implements View.OnTouchList
         audioPlayer.setVolumeListener(volumeListener);
         popupWindow = new RecordPopup(this);
         popupWindow.setBackgroundAlpha(0.98f);
-        // readArguments may leave these fields null, so they pass through toSafeString.
+        // readArguments may leave these fields null, so they pass through nullToEmpty.
         Glide.with(this).load(StringUtils.nullToEmpty(contentImgUrl))
                 .placeholder(R.drawable.default_ima_bg)
                 .transform(new CenterCrop(ActiveTestActivity.this), new RoundedCornersTransformation(ActiveTestActivity.this, 5))

@@ -368,7 +368,7 @@ public class DownLoadingFragment extends DownLoadBaseFragment implements BaseQui
                     return;
                 }
                 if (downLoadStatus == 2 || downLoadStatus == 3) {
-                    // Types 2 and 3 pause, keyed by getQuality rather than by chapter id.
+                    // Types 2 and 3 pause, keyed by getTaskId rather than by chapter id.
                     MultiDownloadManager.getInstance().pause(downLoadBean.getTaskId());
                 } else {
                     // An existing task for the chapter is restarted. Otherwise new tasks are built
