@@ -395,7 +395,7 @@ public class CallAppointHelper {
     //开始连接
     private void startConnection() {
         // Topic calls (type 3) send the scene id, and other calls send the coupon id. The initial
-        // record id comes from initConnectionRecord and must be set before the callee accepts.
+        // record id comes from addUserConnectionRecord and must be set before the callee accepts.
         TeacherOnlineMoneyRequest request = new TeacherOnlineMoneyRequest();
         request.setTeacherId(StringUtils.nullToEmpty(targetUid));
         request.setType(StringUtils.nullToEmpty(callType));

@@ -139,7 +139,7 @@ public class ApplyForTeacherResultActivity extends BaseActivity {
     private void requestTeacherStatus() {
         CommonRequestBean bean = new CommonRequestBean();
 
-        // The request is bound to this activity's lifecycle through bindLifecycle.
+        // The request is bound to this activity's lifecycle through bindToLifecycle.
         apiService.getTeacherStatus(bean)
                 .compose(bindSchedulers(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this, true) {

@@ -237,7 +237,7 @@ public class LevelCourseSpellDetailsActivity extends CourseShareActivity {
 					int todayLessonFlag = StringUtils.toInt(details.getTodayLessonFlag());
 					int liveRoomStatus = StringUtils.toInt(details.getLiveRoomStatus());
 					// This must run before setupPages, because hasLiveFlag is passed to
-					// initMagicIndicator there.
+					// UiUtils.setupBadgeIndicator there.
 					updateLiveFlag(todayLessonFlag,liveRoomStatus);
 
 					// Teacher heads are shown even if the package or detail is missing and the

@@ -936,7 +936,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements BaseQuickA
     @Override
     protected void onStop() {
         super.onStop();
-        // onPause and onStop both suspend playback, and onResume undoes it with resumeFromSuspend.
+        // onPause and onStop both suspend playback, and onResume undoes it with resume.
         VideoPlayerManager.getInstance().pause();
     }
 

@@ -80,7 +80,7 @@ public class UserCenterHomeFragment extends BaseFragment
   public void onClick(View v)
   {
     super.onClick(v);
-    // playing turns true only in onPlayStart and false on stop or error; each tap chooses stop or
+    // playing turns true only in onStart and false on stop or error; each tap chooses stop or
     // play from it.
     if (v.getId() == R.id.rl_imgbtn)
     {
