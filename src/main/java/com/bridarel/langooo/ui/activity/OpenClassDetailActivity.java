@@ -681,7 +681,7 @@ public class OpenClassDetailActivity extends BaseActivity implements BaseQuickAd
                                                 enroll(openClassId);
                                             }
                                         },
-                                        (DialogUtils.DialogStateListener) null);
+                                        null);
                             } else {
                                 DialogUtils.showMoneyLessDialog(OpenClassDetailActivity.this, userMoney, new DialogUtils.ClickCallback() {
                                     @Override
