@@ -21,7 +21,7 @@ public class AnswerQueDelegate extends BaseDelegate {
     public int getItemViewType() {
         // View type 120 must match the type the list gives question beans, or this delegate is
         // never chosen.
-        return 120;
+        return DelegateSuperBean.ITEM_ANSWER_QUE_MAIN;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BuyLessonDelegate extends BaseDelegate {
     public int getItemViewType() {
         // Items are matched to this delegate by type 34, so the value must differ from every other
         // delegate sharing the adapter.
-        return 34;
+        return DelegateSuperBean.ITEM_CLASS_BUY;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ClassItemDelegate extends BaseDelegate {
     public int getItemViewType() {
         // Items are matched to this delegate by type 18, so the value must differ from the other
         // delegates in the same adapter.
-        return 18;
+        return DelegateSuperBean.ITEM_CLASS;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ReadListenMenuDelegate extends BaseDelegate {
 
     @Override
     public int getItemViewType() {
-        return 90;
+        return DelegateSuperBean.ITEM_HOME_MENU;
     }
 
     @Override
