@@ -267,7 +267,7 @@ public class SignGetDialogFragment extends BaseBottomSheetDialogFragment {
         redGetLayout.setVisibility(View.GONE);
         signDoTv.setOnClickListener(this);
         //data
-        List<SignDetailBean> listSignInVo = signWindow.getListSignInVo();
+        List<SignDetailBean> listSignInVo = signWindow == null ? null : signWindow.getListSignInVo();
         int signNum = 0;
         if (listSignInVo != null && listSignInVo.size() > 0) {
             int isMoney=0;

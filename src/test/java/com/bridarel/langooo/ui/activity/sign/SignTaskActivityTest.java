@@ -251,6 +251,17 @@ public class SignTaskActivityTest {
         assertFalse(serverUser(user).has("userRedAmout"));
     }
 
+    /** A sign sheet given no window data shows the sign section with the plain title. */
+    @Test
+    public void signSheetWithoutWindowDataShowsThePlainTitle() {
+        signIn();
+        SignTaskActivity center = openTaskCenter();
+        SignGetDialogFragment.newSignInstance(null).show(center.getSupportFragmentManager(), "");
+        View sheet = shown(center, SignGetDialogFragment.class).getView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_tip).getVisibility());
+        assertEquals(center.getString(R.string.sign_page_title), ((TextView) sheet.findViewById(R.id.tv_sign_num_money)).getText().toString());
+    }
+
     @Test
     public void showsTheErrorPageWhenNoOneIsSignedIn() {
         SessionHelper.clear();
