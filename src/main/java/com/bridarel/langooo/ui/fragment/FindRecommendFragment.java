@@ -251,6 +251,7 @@ public class FindRecommendFragment extends BaseFragment implements BaseQuickAdap
         bean.setVedioDuration(StringUtils.nullToEmpty(recommendBean.getDuration()));
         bean.setCoverImg(StringUtils.nullToEmpty(recommendBean.getImgUrlList() == null || recommendBean.getImgUrlList().isEmpty() ? null : recommendBean.getImgUrlList().get(0)));
         bean.setHeadImg(StringUtils.nullToEmpty(recommendBean.getTeacherHeadImg()));
+        bean.setUserId(StringUtils.toInt(recommendBean.getTeacherId()));
         bean.setLabelName(StringUtils.nullToEmpty(recommendBean.getLables()));
         bean.setTitle(StringUtils.nullToEmpty(recommendBean.getTitle()));
 
