@@ -1,5 +1,6 @@
 package com.bridarel.langooo.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class Md5Helper {
@@ -13,12 +14,8 @@ public class Md5Helper {
             // Callers get an empty string, not null, when MD5 is unavailable.
             return "";
         }
-        // Each char keeps only its low 8 bits: 'A' gives 0x41, U+4E2D gives 0x2D.
-        char[] chars = src.toCharArray();
-        byte[] b = new byte[chars.length];
-        for (int i = 0; i < chars.length; i++) {
-            b[i] = (byte) chars[i];
-        }
+        // The string is hashed as its UTF-8 bytes, so any text gives the standard MD5.
+        byte[] b = src.getBytes(StandardCharsets.UTF_8);
         byte[] md5Bytes = messageDigest.digest(b);
         StringBuffer hexValue = new StringBuffer();
         for (int j = 0; j < md5Bytes.length; j++) {
