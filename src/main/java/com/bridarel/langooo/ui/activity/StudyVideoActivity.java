@@ -524,8 +524,8 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                 // dialog
                 if (isNotificationEnabled) {
                     // Before switching views, the current line is moved onto a valid one so both
-                    // views show the same line. This needs at least one non-deleted line before
-                    // the last index.
+                    // views show the same line. Without a non-deleted line before the last index
+                    // the current line stays.
                     if (ccVideoPlayer != null && (ccVideoPlayer.isPreparing() || ccVideoPlayer.isPrepared() || ccVideoPlayer.isPlaying())) {
                         currentSubtitleIndex = findCurrentValidIndex();
                         showSubtitle(currentSubtitleIndex);
@@ -676,10 +676,13 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     /**
      * Same rules as findNextValidIndex, but it starts at the current index instead of the next one
-     * and wraps to 0 instead of -1. It also requires at least one non-deleted line before the last
-     * index.
+     * and wraps to 0 instead of -1. Without a non-deleted line before the last index, as with no
+     * subtitles or every line deleted, it returns the current index unchanged.
      */
     private int findCurrentValidIndex() {
+        if (!hasValidLine()) {
+            return currentSubtitleIndex;
+        }
         if (currentSubtitleIndex >= 0 && currentSubtitleIndex < subtitleList.size()) {
             ShortVideoSubtitleBean shortVideoSubtitleBean = subtitleList.get(currentSubtitleIndex);
             if (shortVideoSubtitleBean != null) {
@@ -703,6 +706,20 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
             currentSubtitleIndex = 0;
             return findCurrentValidIndex();
         }
+    }
+
+    /**
+     * Whether a non-deleted line stands before the last index (the trailing empty entry), so that
+     * findCurrentValidIndex finds one and its recursion ends.
+     */
+    private boolean hasValidLine() {
+        for (int i = 0; i < subtitleList.size() - 1; i++) {
+            ShortVideoSubtitleBean itemData = subtitleList.get(i);
+            if (itemData != null && itemData.getIsDelete() != 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

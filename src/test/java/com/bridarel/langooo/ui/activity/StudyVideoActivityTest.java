@@ -58,12 +58,18 @@ public class StudyVideoActivityTest {
         store = TestServer.get().store();
         TestSession.signIn("13800000001");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.get().url() + "files/lesson-video.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        StudyVideoActivity.startWithShortVideo(RuntimeEnvironment.getApplication(), 1);
+        open(1);
+        TestSession.waitUntil(() -> lines.getAdapter().getItemCount() == 3);
+    }
+
+    /** That video opened as the short-video feed opens it, playing. */
+    private void open(int videoId) {
+        StudyVideoActivity.startWithShortVideo(RuntimeEnvironment.getApplication(), videoId);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         page = Robolectric.buildActivity(StudyVideoActivity.class, open).setup();
         study = page.get();
         lines = study.findViewById(R.id.recyclerView);
-        TestSession.waitUntil(() -> lines.getAdapter().getItemCount() == 3 && study.getPlayer().isPlaying());
+        TestSession.waitUntil(() -> study.getPlayer().isPlaying());
     }
 
     /** Closing the page stops its player and drops answers still on the way. */
@@ -98,6 +104,19 @@ public class StudyVideoActivityTest {
         assertEquals("Can I have a latte, please?", ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
         TestSession.tap(dialog);
         assertEquals(second, ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
+    }
+
+    /** With its only line deleted, a video still switches to dialog mode. */
+    @Test
+    public void dialogModeWithEveryLineDeleted() {
+        page.pause().stop().destroy();
+        open(3);
+        HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.right_menu_1).performClick();
+        TestSession.waitUntil(() -> HomeShortVideoFragmentTest.row(lines, 0).findViewById(R.id.right_menu_2).getVisibility() == View.VISIBLE);
+        TestSession.tap(study.findViewById(R.id.ll_num4));
+        View dialog = study.findViewById(R.id.rl_dialog);
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+        assertEquals("Could I get the check?", ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
     }
 
     /** A tapped word is translated in the word sheet and kept in the user's new-word book; a line kept already says so; the notes button opens the marks. */
