@@ -645,10 +645,13 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * Advances by one and skips deleted lines. It wraps to the start when it reaches the last
      * index (the trailing empty entry), an out-of-range index or a null entry, so it never returns
-     * size() - 1. With no non-deleted line before the last index, including an empty list, the
-     * recursion never ends.
+     * size() - 1. With no non-deleted line before the last index, including an empty list, it
+     * returns the current index unchanged.
      */
     private int findNextValidIndex() {
+        if (!hasValidLine()) {
+            return currentSubtitleIndex;
+        }
         currentSubtitleIndex++;
         if (currentSubtitleIndex >= 0 && currentSubtitleIndex < subtitleList.size()) {
             ShortVideoSubtitleBean shortVideoSubtitleBean = subtitleList.get(currentSubtitleIndex);
@@ -710,7 +713,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
 
     /**
      * Whether a non-deleted line stands before the last index (the trailing empty entry), so that
-     * findCurrentValidIndex finds one and its recursion ends.
+     * findCurrentValidIndex and findNextValidIndex find one and their recursion ends.
      */
     private boolean hasValidLine() {
         for (int i = 0; i < subtitleList.size() - 1; i++) {

@@ -106,7 +106,7 @@ public class StudyVideoActivityTest {
         assertEquals(second, ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
     }
 
-    /** With its only line deleted, a video still switches to dialog mode. */
+    /** With its only line deleted, a video still switches to dialog mode, and a tap on the line there plays on past it. */
     @Test
     public void dialogModeWithEveryLineDeleted() {
         page.pause().stop().destroy();
@@ -117,6 +117,8 @@ public class StudyVideoActivityTest {
         View dialog = study.findViewById(R.id.rl_dialog);
         assertEquals(View.VISIBLE, dialog.getVisibility());
         assertEquals("Could I get the check?", ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
+        TestSession.tap(dialog);
+        TestSession.waitUntil(() -> study.getPlayer().getCurrentPosition() >= 3000);
     }
 
     /** A tapped word is translated in the word sheet and kept in the user's new-word book; a line kept already says so; the notes button opens the marks. */
