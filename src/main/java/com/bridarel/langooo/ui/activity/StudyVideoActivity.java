@@ -1113,8 +1113,11 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
         controller.setOnStudyListener(new VideoPlayerController.StudyListener() {
             @Override
             public void onMarkClick(View v) {
-                // subtitleList.get below needs currentSubtitleIndex within the list. No bounds
-                // check is made here.
+                // Without a line at currentSubtitleIndex, as for a video without subtitles,
+                // nothing is marked.
+                if (currentSubtitleIndex < 0 || currentSubtitleIndex >= subtitleList.size()) {
+                    return;
+                }
                 if (markSubtitleIndex != currentSubtitleIndex) {
                     markSubtitleIndex = currentSubtitleIndex;
                 }

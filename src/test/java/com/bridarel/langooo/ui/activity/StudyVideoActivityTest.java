@@ -121,6 +121,20 @@ public class StudyVideoActivityTest {
         TestSession.waitUntil(() -> study.getPlayer().getCurrentPosition() >= 3000);
     }
 
+    /** A video without subtitles: the mark button of the full-screen player marks nothing. */
+    @Test
+    public void fullScreenMarkOnVideoWithoutSubtitles() {
+        page.pause().stop().destroy();
+        store.get("shortVideos", 2).remove("subtitlList");
+        open(2);
+        int marks = store.where("markRecords", "createUser", 1).size();
+        View mark = study.getPlayer().findViewById(R.id.iv_mark);
+        study.getPlayer().enterFullScreen();
+        mark.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(marks, store.where("markRecords", "createUser", 1).size());
+    }
+
     /** A tapped word is translated in the word sheet and kept in the user's new-word book; a line kept already says so; the notes button opens the marks. */
     @Test
     public void tappedWordIsTranslatedAndMarked() {
