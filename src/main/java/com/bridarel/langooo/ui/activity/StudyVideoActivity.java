@@ -1354,8 +1354,8 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Deleted lines are greyed out rather than hidden. The translation text is written only while
-     * its view is visible.
+     * Deleted lines are greyed out rather than hidden. The translation text is written while its
+     * view is hidden too, so it matches the line when shown again.
      */
     private void showSubtitle(int index) {
         if (index < 0 || index >= subtitleList.size()) {
@@ -1389,9 +1389,7 @@ public class StudyVideoActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 }
             });
-            if (phraseTransDialogTv.getVisibility() == View.VISIBLE) {
-                phraseTransDialogTv.setText(StringUtils.nullToEmpty(itemData.getTranslatedPhrase()));
-            }
+            phraseTransDialogTv.setText(StringUtils.nullToEmpty(itemData.getTranslatedPhrase()));
 
             if (itemData.getIsDelete() == 1) {
                 // 删除的字幕变色

@@ -106,6 +106,20 @@ public class StudyVideoActivityTest {
         assertEquals(second, ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
     }
 
+    /** In dialog mode the translation hidden while the lines move on comes back as the translation of the line shown. */
+    @Test
+    public void dialogTranslationShownAgainIsOfTheLineShown() {
+        TestSession.tap(study.findViewById(R.id.ll_num4));
+        View dialog = study.findViewById(R.id.rl_dialog);
+        TestSession.tap(study.findViewById(R.id.ll5));
+        TestSession.tap(dialog);
+        assertEquals("Sure, what size?", ((TextView) dialog.findViewById(R.id.tv_phrase)).getText().toString());
+        TestSession.tap(study.findViewById(R.id.ll5));
+        TextView translation = dialog.findViewById(R.id.tv_phrase_trans);
+        assertEquals(View.VISIBLE, translation.getVisibility());
+        assertEquals("好的，要什么杯型？", translation.getText().toString());
+    }
+
     /** With its only line deleted, a video still switches to dialog mode, and a tap on the line there plays on past it. */
     @Test
     public void dialogModeWithEveryLineDeleted() {
