@@ -115,13 +115,13 @@ public class ReadListenListActivity extends ReadListenMenuActivity
                         if (pageView != null) {
                             pageView.showContent();
                         }
-                        // A null or empty page leaves items and pageIndex unchanged, so the next
-                        // load more asks for the same page again. An empty first page also keeps
-                        // the old rows.
+                        // A first page replaces the rows, even when empty. A null or empty page
+                        // leaves pageIndex unchanged, so the next load more asks for the same
+                        // page again.
+                        if (pageIndex == 1) {
+                            items.clear();
+                        }
                         if (result != null && result.size() > 0) {
-                            if (pageIndex == 1) {
-                                items.clear();
-                            }
                             items.addAll(result);
                             pageIndex++;
                         }

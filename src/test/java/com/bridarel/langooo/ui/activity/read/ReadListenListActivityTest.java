@@ -3,6 +3,7 @@ package com.bridarel.langooo.ui.activity.read;
 import static com.bridarel.langooo.ui.Screens.next;
 import static com.bridarel.langooo.ui.Screens.row;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.texts;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,11 @@ public class ReadListenListActivityTest {
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         tapRow(menu, 4, 1);
         waitFor(() -> items.getAdapter().getItemCount() == 1);
+        // the last category holds no reading items: the list empties and the empty page shows
+        tapRow(menu, 4, 3);
+        waitFor(() -> !list.isLoading());
+        assertEquals(0, items.getAdapter().getItemCount());
+        assertTrue(texts(list.findViewById(R.id.pageView)).contains(list.getString(R.string.page_empty)));
         tapRow(menu, 4, 0);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         tapRow(items, 2, 0);
