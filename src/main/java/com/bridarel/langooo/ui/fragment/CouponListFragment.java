@@ -186,18 +186,17 @@ public class CouponListFragment extends BaseFragment implements BaseQuickAdapter
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
-                // Only a non-empty response replaces the list. An empty one leaves earlier coupons
-                // on screen, and the empty state appears only if none were ever loaded.
+                // Every response replaces the list; an empty one shows the empty state.
+                if (coupons.size() > 0) {
+                    coupons.clear();
+                }
                 if (couponBeans != null && couponBeans.size() > 0) {
                     if (pageView != null) {
                         pageView.showContent();
                     }
-                    if (coupons.size() > 0) {
-                        coupons.clear();
-                    }
                     coupons.addAll(couponBeans);
-                    refreshAdapter();
                 }
+                refreshAdapter();
                 if (coupons.size() == 0 && pageView != null) {
                     pageView.showEmpty();
                 }

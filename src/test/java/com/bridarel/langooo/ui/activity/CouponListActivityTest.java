@@ -18,6 +18,7 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.ui.bean.UserBean;
 import com.bridarel.langooo.user.SessionHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,18 @@ public class CouponListActivityTest {
         RecyclerView usable = lessons.findViewById(R.id.recycleview);
         waitUntil(() -> usable.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(usable, 0)).contains("职场英语表达"));
+    }
+
+    @Test
+    public void aRefreshAfterTheLastCouponWasUsedEmptiesTheTab() {
+        CouponListActivity coupons = openCoupons("13950000003");
+        RecyclerView unused = list(coupons, 0);
+        View tab = page(coupons.getSupportFragmentManager(), coupons.findViewById(R.id.viewPager), 0);
+        // coupon 1, the only unused one, is used on an order
+        TestServer.get().store().where("userCoupons", "uid", SessionHelper.getUser().getId()).get(0).addProperty("isUsed", 1);
+        ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> unused.getAdapter().getItemCount() == 0);
+        assertTrue(texts(tab.findViewById(R.id.pageView)).contains(coupons.getString(R.string.page_empty)));
     }
 
     @Test
