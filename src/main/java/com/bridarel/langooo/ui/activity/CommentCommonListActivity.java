@@ -203,18 +203,17 @@ public class CommentCommonListActivity extends BaseActivity
                     public void onSuccess(List<CommentCommonBean> beans, String message) throws IOException {
                         finishRefresh();
                         if (pageView != null) pageView.showContent();
+                        // Page 1 replaces the old rows, even when it is empty.
+                        if (page == 1) {
+                            comments.clear();
+                        }
                         if (beans != null && beans.size() > 0) {
-                            // Old rows are dropped only when page 1 returns rows. An empty
-                            // response leaves both the list and page unchanged, even on refresh.
-                            if (page == 1) {
-                                comments.clear();
-                            }
                             comments.addAll(beans);
                             // Advancing only here means an empty or failed load requests the same
                             // page next time.
                             page++;
-                            if (commentAdapter != null) commentAdapter.notifyDataSetChanged();
                         }
+                        if (commentAdapter != null) commentAdapter.notifyDataSetChanged();
                         if (comments.size() == 0) {
                             pageView.showEmpty();
                         }
@@ -239,7 +238,7 @@ public class CommentCommonListActivity extends BaseActivity
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Restarts from page 1. The next non-empty result replaces the list.
+        // Restarts from page 1. The next result replaces the list.
         this.page = 1;
         loadComments();
     }
