@@ -98,13 +98,12 @@ public class ListenListActivity extends ReadListenMenuActivity
                         // Refresh and load-more indicators are closed on every successful
                         // response, even an empty one.
                         finishRefreshing();
+                        // Page 1 (refresh, retry, menu reload) replaces the list, even when
+                        // empty, and later pages append.
+                        if (page == 1) {
+                            items.clear();
+                        }
                         if (result != null && !result.isEmpty()) {
-                            // Page 1 (refresh, retry, menu reload) replaces the list and later
-                            // pages append. Clearing happens only on a non-empty result, so an
-                            // empty refresh keeps the old items.
-                            if (page == 1) {
-                                items.clear();
-                            }
                             items.addAll(result);
                             page++;
                         }
