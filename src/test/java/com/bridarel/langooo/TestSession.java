@@ -26,6 +26,7 @@ import com.bridarel.langooo.user.SessionHelper;
 import com.bridarel.langooo.utils.AesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -178,6 +179,16 @@ public final class TestSession {
             touch.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list of page (its refreshLayout) to refresh; waits until it lists nothing, then its pageView must show the empty page. */
+    public static void refreshToEmpty(View page) {
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycleview)).getAdapter()).getData();
+        waitUntil(rows::isEmpty);
+        if (!texts(page.findViewById(R.id.pageView)).contains(page.getContext().getString(R.string.page_empty))) {
+            throw new AssertionError("no empty page");
+        }
     }
 
     /** The texts of the TextViews under view, each followed by "|". */

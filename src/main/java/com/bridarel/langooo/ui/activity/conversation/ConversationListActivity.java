@@ -115,16 +115,14 @@ public class ConversationListActivity extends BaseActivity implements BaseQuickA
           // Both the refresh and load-more indicators are stopped on success and on failure.
           finishRefresh();
           if (pageView != null) pageView.showContent();
+          // A first page replaces the list, even when empty. An empty response leaves the page
+          // number unchanged, so the next load more asks for the same page again.
+          if (page == 1) conversations.clear();
           if (response != null && response.size() > 0) {
-            // A non-empty first page replaces the list. An empty response leaves both the old
-            // items and the page number unchanged, so the next load more asks for the same page
-            // again.
-            if (page == 1) conversations.clear();
             conversations.addAll(response);
             page += 1;
-
-            if (conversationAdapter != null) conversationAdapter.notifyDataSetChanged();
           }
+          if (conversationAdapter != null) conversationAdapter.notifyDataSetChanged();
 
           // The empty state appears only when no items are shown at all.
           if (conversations.size() == 0) pageView.showEmpty();

@@ -1,0 +1,42 @@
+package com.bridarel.langooo.ui.activity.conversation;
+
+import static com.bridarel.langooo.TestSession.next;
+import static com.bridarel.langooo.TestSession.refreshToEmpty;
+import static com.bridarel.langooo.TestSession.waitUntil;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.server.Store;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The talk topics, page by page, on their own screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListActivityTest {
+
+    @Test
+    public void aRefreshAfterTheTopicsAreWithdrawnShowsTheEmptyPage() {
+        Store store = TestServer.get().store();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationListActivity.start(host);
+        View screen = next(host, ConversationListActivity.class).findViewById(android.R.id.content);
+        waitUntil(() -> rows(screen).size() == 2);
+        store.remove("topics", 1);
+        store.remove("topics", 2);
+        refreshToEmpty(screen);
+    }
+
+    private static List<?> rows(View topics) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) topics.findViewById(R.id.recycleview)).getAdapter()).getData();
+    }
+}
