@@ -123,20 +123,19 @@ public class ConversationListFragment extends BaseFragment implements BaseQuickA
                 if (pageView != null) {
                     pageView.showContent();
                 }
+                // Page 1 replaces the old conversations, even when it is empty.
+                if (pageNum == 1) {
+                    conversations.clear();
+                }
                 if (list != null && list.size() > 0) {
-                    // The list is only cleared when a non-empty page arrives, so a refresh that
-                    // returns nothing keeps the old conversations.
-                    if (pageNum == 1) {
-                        conversations.clear();
-                    }
                     conversations.addAll(list);
                     pageNum++;
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
 
-                // Empty state only when no conversation has ever been loaded.
+                // Empty state only when no conversation is listed.
                 if (conversations.size() == 0) {
                     pageView.showEmpty();
                 }

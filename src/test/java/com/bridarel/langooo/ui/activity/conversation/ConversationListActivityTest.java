@@ -5,12 +5,15 @@ import static com.bridarel.langooo.TestSession.refreshToEmpty;
 import static com.bridarel.langooo.TestSession.waitUntil;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
+import com.bridarel.langooo.ui.activity.MainTabActivity;
+import com.bridarel.langooo.ui.fragment.ConversationListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The talk topics, page by page, on their own screen. */
+/** The talk topics, page by page: on their own screen and on the main screen's second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListActivityTest {
 
@@ -30,10 +33,18 @@ public class ConversationListActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ConversationListActivity.start(host);
         View screen = next(host, ConversationListActivity.class).findViewById(android.R.id.content);
-        waitUntil(() -> rows(screen).size() == 2);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.tab_second).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("secondFragment") != null);
+        Fragment second = main.getSupportFragmentManager().findFragmentByTag("secondFragment");
+        waitUntil(() -> second.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof ConversationListFragment && page.getView() != null));
+        View tab = second.getChildFragmentManager().getFragments().stream().filter(page -> page instanceof ConversationListFragment).findFirst().get().getView();
+
+        waitUntil(() -> rows(screen).size() == 2 && rows(tab).size() == 2);
         store.remove("topics", 1);
         store.remove("topics", 2);
         refreshToEmpty(screen);
+        refreshToEmpty(tab);
     }
 
     private static List<?> rows(View topics) {
