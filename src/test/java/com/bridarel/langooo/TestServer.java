@@ -1,6 +1,9 @@
 package com.bridarel.langooo;
 
 import com.bridarel.langooo.server.ApiServer;
+import com.bridarel.langooo.server.Store;
+
+import com.google.gson.JsonObject;
 
 import com.bridarel.langooo_lib.qrcode.ViewClickHelper;
 
@@ -54,5 +57,14 @@ public final class TestServer {
         }
         caller.ifPresent(name -> testClass = name.replaceAll("\\$.*", ""));
         return server;
+    }
+
+    /** Adds to the store a copy of the kind's item id with field set to value (the store gives it an id of its own), and answers it. */
+    public static JsonObject addCopy(String kind, Object id, String field, Number value) {
+        Store store = get().store();
+        JsonObject copy = store.get(kind, id).deepCopy();
+        copy.remove(store.idField(kind));
+        copy.addProperty(field, value);
+        return store.add(kind, copy);
     }
 }

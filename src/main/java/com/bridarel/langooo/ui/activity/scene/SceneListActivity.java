@@ -139,8 +139,7 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // Resetting to 1 makes the next successful non-empty response clear the list before adding
-        // items.
+        // Resetting to 1 makes the next successful response clear the list before adding items.
         pageNum = 1;
         loadData();
     }
@@ -217,15 +216,14 @@ public class SceneListActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void onSuccess(List<SceneListBean> scenes, String message) throws IOException {
                         finishRefresh();
-                        // An empty or null page changes nothing. pageNum is not advanced, so the
-                        // next load asks for the same page again, and a refresh that returns
-                        // nothing keeps the old items.
+                        // The list is cleared only after page 1 arrives, even an empty one, so
+                        // old items stay visible while a refresh is in flight.
+                        if (pageNum == 1) {
+                            sceneList.clear();
+                        }
+                        // An empty or null page leaves pageNum as it is, so the next load asks
+                        // for the same page again.
                         if (scenes != null && !scenes.isEmpty()) {
-                            if (pageNum == 1) {
-                                // The list is cleared only after page 1 arrives, so old items stay
-                                // visible while a refresh is in flight.
-                                sceneList.clear();
-                            }
                             sceneList.addAll(scenes);
                             // Advances only after data arrives. For example, after pages 1 and 2
                             // have loaded, pageNum is 3.

@@ -4,6 +4,7 @@ import static com.bridarel.langooo.ui.Screens.hold;
 import static com.bridarel.langooo.ui.Screens.idle;
 import static com.bridarel.langooo.ui.Screens.next;
 import static com.bridarel.langooo.TestSession.signIn;
+import static com.bridarel.langooo.TestSession.refreshToEmpty;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,9 +19,12 @@ import android.support.v7.widget.RecyclerView;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.SceneChatAdapter;
 import com.bridarel.langooo.ui.bean.ChatMultiBean;
 import com.bridarel.langooo.user.SessionHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneListActivityTest {
@@ -65,5 +71,21 @@ public class SceneListActivityTest {
         idle(2000);
         assertEquals(2, ((ChatMultiBean) ((SceneChatAdapter) lines.getAdapter()).getData().get(0)).getBean().getShowTag());
         assertNull(TestServer.get().store().find("lineScores", SessionHelper.getUserId() + "|6"));
+    }
+
+    @Test
+    public void aRefreshAfterTheScenesAreWithdrawnShowsTheEmptyPage() {
+        Store store = TestServer.get().store();
+        JsonObject hotel = TestServer.addCopy("scenes", 3, "categoryId", 3);
+        Activity home = Screens.open(Activity.class, new Intent());
+        SceneListActivity.start(home, 3, "酒店");
+        SceneListActivity dialogues = next(home, SceneListActivity.class);
+        waitFor(() -> rows(dialogues).size() == 1);
+        store.remove("scenes", Store.text(hotel, "id"));
+        refreshToEmpty(dialogues.findViewById(android.R.id.content));
+    }
+
+    private static List<?> rows(Activity screen) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycleview)).getAdapter()).getData();
     }
 }
