@@ -128,17 +128,17 @@ public class SceneHomeActivity extends BaseActivity implements BaseQuickAdapter.
                     public void onSuccess(List<SceneHomeBean> result, String msg) throws IOException {
                         finishRefresh();
 
+                        if (page == 1) {
+                            items.clear();
+                        }
                         if (result != null && !result.isEmpty()) {
-                            if (page == 1) {
-                                items.clear();
-                            }
                             items.addAll(result);
                             page++;
                         }
 
                         adapter.notifyDataSetChanged();
 
-                        // The empty state shows only when no items have ever loaded.
+                        // The empty state shows only when no items are listed.
                         if (items == null || items.isEmpty()) {
                             pageView.showEmpty();
                         } else {

@@ -74,15 +74,19 @@ public class SceneListActivityTest {
     }
 
     @Test
-    public void aRefreshAfterTheScenesAreWithdrawnShowsTheEmptyPage() {
+    public void aRefreshAfterTheScenesAreWithdrawnShowsTheEmptyPages() {
         Store store = TestServer.get().store();
         JsonObject hotel = TestServer.addCopy("scenes", 3, "categoryId", 3);
         Activity home = Screens.open(Activity.class, new Intent());
         SceneListActivity.start(home, 3, "酒店");
         SceneListActivity dialogues = next(home, SceneListActivity.class);
-        waitFor(() -> rows(dialogues).size() == 1);
+        SceneHomeActivity categories = Screens.open(SceneHomeActivity.class, new Intent());
+        waitFor(() -> rows(dialogues).size() == 1 && rows(categories).size() == 2);
         store.remove("scenes", Store.text(hotel, "id"));
+        store.remove("sceneCategories", 1);
+        store.remove("sceneCategories", 2);
         refreshToEmpty(dialogues.findViewById(android.R.id.content));
+        refreshToEmpty(categories.findViewById(android.R.id.content));
     }
 
     private static List<?> rows(Activity screen) {
