@@ -138,18 +138,17 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                     if (pageView != null) {
                         pageView.showContent();
                     }
-                    // Page 1 clears the list only once non-empty data arrives, so a refresh that
-                    // returns nothing keeps the old items. An empty result leaves page unchanged,
-                    // so the next load-more asks for the same page again.
+                    // Page 1 replaces the list, even when it is empty. An empty result leaves page
+                    // unchanged, so the next load-more asks for the same page again.
+                    if (page == 1)
+                        lessons.clear();
                     if (bean != null && bean.size() > 0) {
-                        if (page == 1)
-                            lessons.clear();
                         lessons.addAll(bean);
-                        if (adapter != null)
-                            adapter.notifyDataSetChanged();
                         page++;
                     }
-                    // The empty view shows only when nothing has loaded at all.
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
+                    // The empty view shows only when nothing is listed.
                     if (lessons.size() == 0) {
                         if (pageView != null)
                             pageView.showEmpty();
@@ -186,14 +185,14 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                     if (pageView != null) {
                         pageView.showContent();
                     }
+                    if (page == 1)
+                        lessons.clear();
                     if (bean != null && bean.size() > 0) {
-                        if (page == 1)
-                            lessons.clear();
                         lessons.addAll(bean);
-                        if (adapter != null)
-                            adapter.notifyDataSetChanged();
                         page++;
                     }
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     if (lessons.size() == 0) {
                         if (pageView != null)
                             pageView.showEmpty();
@@ -226,14 +225,14 @@ public class LessonsMoreListActivity extends BaseActivity implements BaseQuickAd
                     if (pageView != null) {
                         pageView.showContent();
                     }
+                    if (page == 1)
+                        lessons.clear();
                     if (bean != null && bean.size() > 0) {
-                        if (page == 1)
-                            lessons.clear();
                         lessons.addAll(bean);
-                        if (adapter != null)
-                            adapter.notifyDataSetChanged();
                         page++;
                     }
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
                     if (lessons.size() == 0) {
                         if (pageView != null)
                             pageView.showEmpty();

@@ -1,5 +1,6 @@
 package com.bridarel.langooo.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.FragmentDoActivity;
 import com.bridarel.langooo.ui.activity.LessonsMoreListActivity;
 import com.bridarel.langooo.ui.activity.LevelCourseDetailsActivity;
@@ -18,6 +20,7 @@ import com.bridarel.langooo.ui.activity.MainTabActivity;
 import com.bridarel.langooo.ui.bean.DelegateSuperBean;
 import com.bridarel.langooo.ui.bean.LessonsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -87,6 +90,20 @@ public class LiveCourseFragmentTest {
         TestSession.waitUntil(() -> lessons.size() == 11);
         ((SmartRefreshLayout) more.findViewById(R.id.refreshLayout)).autoRefresh();
         TestSession.waitUntil(() -> lessons.size() == 10);
+    }
+
+    /** A topic's lessons, pulled to refresh after its only lesson was withdrawn, show the empty page. */
+    @Test
+    public void aRefreshAfterATopicsLessonsAreWithdrawnShowsTheEmptyPage() {
+        Store store = TestServer.get().store();
+        JsonObject lesson = TestServer.addCopy("lessons", 1, "categroyId", 99);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonsMoreListActivity.openTopicLessons(host, 99, "新话题");
+        LessonsMoreListActivity more = Robolectric.buildActivity(LessonsMoreListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        List<LessonsBean> lessons = rows(more.getWindow().getDecorView());
+        TestSession.waitUntil(() -> lessons.size() == 1);
+        store.remove("lessons", Store.text(lesson, "lessonPackageId"));
+        TestSession.refreshToEmpty(more.getWindow().getDecorView());
     }
 
     private static View page(Fragment live, int index) {
