@@ -167,24 +167,23 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
                     pageView.showContent();
                 }
 
+                // Page 1 replaces the list, even when empty, and later pages append to it.
+                // Clearing happens only on success, so a failed refresh keeps the old rows.
+                if (page == 1) {
+                    items.clear();
+                }
                 if (null != buyBeans && buyBeans.size() > 0) {
-                    // Page 1 replaces the list and later pages append to it. Clearing happens only
-                    // on a non-empty success, so a failed or empty refresh keeps the old rows.
-                    if (page == 1) {
-                        items.clear();
-                    }
                     items.addAll(buyBeans);
                     // After page 1 returns rows, page becomes 2 and the next onLoadMore asks for
                     // page 2.
                     page++;
-
-                    if (null != adapter) {
-                        adapter.notifyDataSetChanged();
-                    }
+                }
+                if (null != adapter) {
+                    adapter.notifyDataSetChanged();
                 }
 
-                // The empty view appears only when nothing has been loaded at all. An empty later
-                // page leaves the existing rows.
+                // The empty view appears only when nothing is listed. An empty later page leaves
+                // the existing rows.
                 if (null != pageView && items.size() == 0) {
                     pageView.showEmpty();
                 }
@@ -192,7 +191,7 @@ public class AlreadyBuyLevelCourseFragment extends BaseFragment implements BaseQ
 
             @Override
             public void onFailure(int code, String msg) throws IOException {
-                // The error view replaces the content only when no rows were ever loaded.
+                // The error view replaces the content only when no rows are listed.
                 finishRefresh();
                 if (null != pageView && items.size() == 0) {
                     pageView.showError(getContext());

@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import static com.bridarel.langooo.TestSession.inDialog;
 import static com.bridarel.langooo.TestSession.page;
+import static com.bridarel.langooo.TestSession.refreshToEmpty;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
 import static com.bridarel.langooo.TestSession.tap;
@@ -98,6 +99,17 @@ public class AlreadyBuyActivityTest {
         JsonObject cancelled = TestServer.get().store().where("appointments", "uid", user.getId()).get(0);
         assertEquals(2, Store.number(cancelled, "status"));
         assertEquals("临时要出差，这节课没法按时上了", Store.text(cancelled, "cancelReason"));
+    }
+
+    @Test
+    public void aRefreshAfterTheOnlyOpenClassIsRefundedEmptiesItsTab() {
+        UserBean user = buyer("13960000003");
+        AlreadyBuyActivity bought = openBought();
+        tab(bought, 0, 1);
+        // the order for lesson 1, the open class, is refunded
+        TestServer.get().store().where("orders", "uid", user.getId()).stream()
+                .filter(order -> Store.number(order, "goodsId") == 1).forEach(order -> order.addProperty("payStatus", 0));
+        refreshToEmpty(page(bought.getSupportFragmentManager(), bought.findViewById(R.id.viewPager), 0));
     }
 
     @Test
