@@ -77,13 +77,12 @@ public class AlreadyBuyCourseFragment extends BaseFragment implements BaseQuickA
                 .subscribe(new BaseObserver<List<AlreadyBuyCourseBean>>(activity,true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyCourseBean> data, String msg) throws IOException {
-                        // A null or empty response changes nothing: `page` stays, and on page 1
-                        // the old rows are not cleared, so a refresh returning nothing keeps the
-                        // previous list.
+                        // Page 1 replaces the old rows, even when empty. A null or empty response
+                        // leaves `page` as it is.
+                        if (AlreadyBuyCourseFragment.this.page == 1) {
+                            AlreadyBuyCourseFragment.this.courses.clear();
+                        }
                         if (data != null && !data.isEmpty()) {
-                            if (AlreadyBuyCourseFragment.this.page == 1) {
-                                AlreadyBuyCourseFragment.this.courses.clear();
-                            }
                             AlreadyBuyCourseFragment.this.courses.addAll(data);
                             AlreadyBuyCourseFragment.this.page++;
                         }
