@@ -89,12 +89,12 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                 .subscribe(new BaseObserver<List<AlreadyBuyOpenClassBean>>(activity, true) {
                     @Override
                     public void onSuccess(List<AlreadyBuyOpenClassBean> buyOpenClassBeanList, String msg) throws IOException {
-                        // Page 1 replaces the list and later pages append to it. An empty or null
-                        // response changes neither the list nor the page.
+                        // Page 1 replaces the list, even when empty, and later pages append to
+                        // it. An empty or null response leaves the page as it is.
+                        if (AlreadyBuyOpnClassFragment.this.page == 1) {
+                            items.clear();
+                        }
                         if (buyOpenClassBeanList != null && !buyOpenClassBeanList.isEmpty()) {
-                            if (AlreadyBuyOpnClassFragment.this.page == 1) {
-                                items.clear();
-                            }
                             items.addAll(buyOpenClassBeanList);
                             AlreadyBuyOpnClassFragment.this.page++;
                         }
@@ -102,8 +102,8 @@ public class AlreadyBuyOpnClassFragment extends BaseFragment implements BaseQuic
                         adapter.setNewData(items);
                         // 告知SmartRefreshLayout加载是否成功 已完成/失败
                         stopRefreshing();
-                        // This runs after every success, so an empty refresh that kept older rows
-                        // still shows the content.
+                        // This runs after every success, so an empty later page still shows the
+                        // rows listed before.
                         if (!(items != null && !items.isEmpty())) {
                             pageView.showEmpty();
                         } else {
