@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bridarel.langooo.R;
+import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.TestSession;
+import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.ui.bean.MsgListBean;
 import com.bridarel.langooo.ui.bean.MsgSelfDetailsBean;
 import com.bridarel.langooo.ui.bean.MsgSelfListBean;
+import com.bridarel.langooo.ui.bean.UserBean;
 import com.bridarel.langooo.ui.fragment.MineFragment;
 import com.bridarel.langooo.ui.fragment.MsgAnnounceFragment;
 import com.bridarel.langooo.ui.fragment.MsgCommentsFragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -92,10 +96,27 @@ public class MsgListActivityTest {
         assertNotEquals(100, shadowOf(details).getResultCode());
     }
 
+    /** Comments pulled to refresh after the server dropped them: the list empties and shows the empty page. */
+    @Test
+    public void aRefreshAfterTheMessagesAreGoneShowsTheEmptyPage() {
+        UserBean user = TestSession.signIn("13800000031");
+        Store store = TestServer.get().store();
+        TestServer.addCopy("messages", 4, "toUid", user.getId());
+        MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)).setup().get();
+        Screens.waitFor(() -> rows(messages, MsgCommentsFragment.class).size() == 1);
+        store.where("messages", "toUid", user.getId()).forEach(message -> store.remove("messages", Store.text(message, "noticeMessageId")));
+        TestSession.refreshToEmpty(page(messages, MsgCommentsFragment.class));
+    }
+
     private static RecyclerView list(MsgListActivity messages, Class<? extends Fragment> page) {
+        return page(messages, page).findViewById(R.id.recycleview);
+    }
+
+    private static View page(MsgListActivity messages, Class<? extends Fragment> page) {
         for (Fragment fragment : messages.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.recycleview);
+                return fragment.getView();
             }
         }
         throw new AssertionError(page.getSimpleName() + " not shown");
