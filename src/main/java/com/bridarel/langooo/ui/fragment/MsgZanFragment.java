@@ -89,12 +89,11 @@ public class MsgZanFragment extends BaseFragment implements BaseQuickAdapter.OnI
         apiService.getNoticeMessages(requestBean).compose(applySchedulers(bindToLifecycle())).subscribe(new BaseObserver<List<MsgListBean>>(activity) {
             @Override
             public void onSuccess(List<MsgListBean> list, String msg) throws IOException {
-                // Clearing happens only when the page has items. An empty page 1 after a refresh
-                // leaves the earlier items in place.
+                // Page 1 replaces the earlier items, even when it is empty.
+                if (page == 1) {
+                    items.clear();
+                }
                 if (list != null && !list.isEmpty()) {
-                    if (page == 1) {
-                        items.clear();
-                    }
                     items.addAll(list);
                     // page advances only when items arrived, so load-more past the last page
                     // repeats the same request.

@@ -96,17 +96,20 @@ public class MsgListActivityTest {
         assertNotEquals(100, shadowOf(details).getResultCode());
     }
 
-    /** Comments pulled to refresh after the server dropped them: the list empties and shows the empty page. */
+    /** Comments and likes pulled to refresh after the server dropped them: each list empties and shows the empty page. */
     @Test
-    public void aRefreshAfterTheMessagesAreGoneShowsTheEmptyPage() {
+    public void aRefreshAfterTheMessagesAreGoneShowsTheEmptyPages() {
         UserBean user = TestSession.signIn("13800000031");
         Store store = TestServer.get().store();
         TestServer.addCopy("messages", 4, "toUid", user.getId());
+        TestServer.addCopy("messages", 5, "toUid", user.getId());
         MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class)).setup().get();
-        Screens.waitFor(() -> rows(messages, MsgCommentsFragment.class).size() == 1);
+        ((ViewPager) messages.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Screens.waitFor(() -> rows(messages, MsgCommentsFragment.class).size() == 1 && rows(messages, MsgZanFragment.class).size() == 1);
         store.where("messages", "toUid", user.getId()).forEach(message -> store.remove("messages", Store.text(message, "noticeMessageId")));
         TestSession.refreshToEmpty(page(messages, MsgCommentsFragment.class));
+        TestSession.refreshToEmpty(page(messages, MsgZanFragment.class));
     }
 
     private static RecyclerView list(MsgListActivity messages, Class<? extends Fragment> page) {
