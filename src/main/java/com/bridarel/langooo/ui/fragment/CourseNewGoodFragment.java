@@ -144,14 +144,14 @@ public class CourseNewGoodFragment extends BaseFragment implements BaseQuickAdap
                 if (pageView != null) {
                     pageView.showContent();
                 }
-                // A null or empty result leaves the previous rows in place. The empty state then
-                // appears only if nothing was shown before.
+                // Every result replaces the previous rows; a null or empty one shows the empty
+                // state.
+                dataItems.clear();
                 if (result != null && result.size() > 0) {
-                    dataItems.clear();
                     appendCategories(result);
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
                 if (dataItems.size() == 0 && pageView != null) {
                     pageView.showEmpty();

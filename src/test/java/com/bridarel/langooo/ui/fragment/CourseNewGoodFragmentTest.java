@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CourseNewGoodFragmentTest {
 
@@ -34,5 +36,23 @@ public class CourseNewGoodFragmentTest {
         RecyclerView list = host.findViewById(R.id.recycleview);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestSession.waitUntil(() -> adapter.getData().size() > 0 && adapter.getHeaderLayoutCount() == 1);
+    }
+
+    /** The boutique page pulled to refresh after its categories were withdrawn shows the empty page. */
+    @Test
+    public void aRefreshAfterTheCategoriesAreWithdrawnShowsTheEmptyPage() {
+        Store store = TestServer.get().store();
+        FragmentDoActivity host = Robolectric.buildActivity(FragmentDoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentDoActivity.class).putExtra("type", "CourseGoodMain")).setup().get();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.findViewById(R.id.recycleview)).getAdapter()).getData();
+        TestSession.waitUntil(() -> rows.size() > 0);
+        List<JsonObject> categories = store.list("lessonCategories");
+        categories.forEach(category -> store.remove("lessonCategories", Store.text(category, "categoryId")));
+        try {
+            TestSession.refreshToEmpty(host.getWindow().getDecorView());
+        } finally {
+            // the other case of this class lists them
+            categories.forEach(category -> store.add("lessonCategories", category));
+        }
     }
 }
