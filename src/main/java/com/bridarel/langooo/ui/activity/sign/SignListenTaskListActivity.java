@@ -216,19 +216,19 @@ public class SignListenTaskListActivity extends BaseActivity implements BaseQuic
     private void bindData(SignTaskDetailBean result) {
         if (result != null) {
             List<ExercisesBean> list = result.getUserEvaluationQuestionResponses();
+            // Page 1 replaces the rows, even when it holds none, and later pages append to them.
+            // The clear has to happen before addAll.
+            if (page == 1) {
+                exercises.clear();
+            }
             if (list != null && list.size() > 0) {
                 if (pageView != null) {
                     pageView.showContent();
                 }
-                // Page 1 replaces the rows and later pages append to them. The clear has to happen
-                // before addAll.
-                if (page == 1) {
-                    exercises.clear();
-                }
                 exercises.addAll(list);
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             // Covers the case of a first page that is non-empty in the result but holds no
             // questions.
