@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -75,11 +74,13 @@ public abstract class BaseActivity<T extends Presenter> extends com.trello.rxlif
         boolean isLauncher=ActivityAntiUtils.isLauncherForeground(getApplicationContext());
         boolean keylock=ActivityAntiUtils.isKeyguardLocked(getApplicationContext());
         if(!isForeground&&!isLauncher&&!keylock){
-          // A Toast needs a Looper on the thread that shows it, and this worker thread has none
-          // until prepared. loop() keeps it processing messages so the toast can appear.
-          Looper.prepare();
-          Toast.makeText(getApplicationContext(), R.string.activity_safe_warning, Toast.LENGTH_LONG).show();
-          Looper.loop();
+          // A Toast needs a Looper on the thread that shows it, so it is shown on the main thread
+          // and this worker thread ends.
+          runOnUiThread(new Runnable() {
+            @Override public void run() {
+              Toast.makeText(getApplicationContext(), R.string.activity_safe_warning, Toast.LENGTH_LONG).show();
+            }
+          });
         }
       }
     }).start();

@@ -1,18 +1,32 @@
 package com.bridarel.langooo.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -78,5 +92,35 @@ public class BaseActivityTest {
         screen.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         assertEquals(1, page.initView);
         assertEquals(1, page.lazyLoads);
+    }
+
+    /** Stopped while another app covers it: the safety warning shows, and the thread that checked ends. */
+    @Test
+    public void coveredScreenWarnsAndItsCheckEnds() throws InterruptedException {
+        TestServer.get();
+        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        stopInBackground(screen);
+        assertEquals(screen.get().getString(R.string.activity_safe_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Stops the screen with this app's process no longer in front, as the system lists it then, and waits for the
+     * unnamed threads the stop started to end (each at most 10 s); the main looper then runs what they posted.
+     */
+    private static void stopInBackground(ActivityController<Screen> screen) throws InterruptedException {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app, Process.myPid(), new String[]{app});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        screen.pause().stop();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+                assertFalse(thread.getName() + " still runs", thread.isAlive());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
