@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,12 +28,22 @@ public class ActivityAntiUtils {
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(home, PackageManager.MATCH_DEFAULT_ONLY)) {
             launchers.add(info.activityInfo.packageName);
         }
-        return isInForeground(context, launchers);
+        // From Android 5.1 the process list holds only this app's own processes. The running tasks, most recently
+        // active first, still include the home screen's task from Android 5.0 on, where no permission is needed.
+        return isInForeground(context, launchers)
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isTopTask(context, launchers);
     }
 
     public static boolean isKeyguardLocked(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return keyguardManager != null && keyguardManager.isKeyguardLocked();
+    }
+
+    private static boolean isTopTask(Context context, List<String> packages) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager == null ? null : activityManager.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
+                && packages.contains(tasks.get(0).topActivity.getPackageName());
     }
 
     private static boolean isInForeground(Context context, List<String> packages) {

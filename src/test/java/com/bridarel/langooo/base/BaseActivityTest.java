@@ -3,10 +3,15 @@ package com.bridarel.langooo.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -101,6 +107,27 @@ public class BaseActivityTest {
         ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
         stopInBackground(screen);
         assertEquals(screen.get().getString(R.string.activity_safe_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Stopped by a press on home: the system lists the home screen's task in front, so no warning shows. */
+    @Test
+    public void homePressGivesNoWarning() throws InterruptedException {
+        TestServer.get();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.launcher";
+        launcher.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.example.launcher", "com.example.launcher.Home");
+        ActivityManager.RunningTaskInfo app = new ActivityManager.RunningTaskInfo();
+        app.topActivity = screen.get().getComponentName();
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Arrays.asList(home, app));
+        stopInBackground(screen);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /**
