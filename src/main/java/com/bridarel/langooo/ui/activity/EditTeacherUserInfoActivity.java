@@ -693,7 +693,7 @@ public class EditTeacherUserInfoActivity extends BaseActivity implements ClickCa
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The label is set before saveBirthday because saveBirthday reads the date back
                 // from tv_birthday, not from date.
-                tv_birthday.setText(DateTimeUtils.getInstance().truncateToDate(DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()))));
+                tv_birthday.setText(DateTimeUtils.getInstance().formatMillis(date.getTime(), "yyyy-MM-dd"));
                 saveBirthday();
             }
         }).setDate(currentDate).setRangDate(startDate, currentDate)

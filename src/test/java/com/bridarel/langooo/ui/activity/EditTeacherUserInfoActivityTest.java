@@ -1,5 +1,7 @@
 package com.bridarel.langooo.ui.activity;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.bridarel.langooo.R;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bridarel.langooo.ui.activity.EditUserInfoActivityTest.back;
@@ -54,5 +57,21 @@ public class EditTeacherUserInfoActivityTest {
         assertEquals(MyIntroductionActivity.RESULT_INTRO, org.robolectric.Shadows.shadowOf(intro).getResultCode());
         assertEquals("王英语", Store.text(teacher, "nickName"));
         assertEquals("十年口语教学经验，擅长雅思", Store.text(teacher, "introduction"));
+    }
+
+    /** A birthday picked in the date picker shows as that date and is saved as it on the server. */
+    @Test
+    public void birthdayPickedShownAndSaved() {
+        TestSession.signIn("13800000002");
+        EditTeacherUserInfoActivity edit = Robolectric.buildActivity(EditTeacherUserInfoActivity.class).setup().get();
+        TestSession.waitUntil(() -> !text(edit, R.id.tv_name).isEmpty());
+        TestSession.tap(edit.findViewById(R.id.rl_birthday));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.getDatePicker().updateDate(1990, 2, 15);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.waitUntil(() -> !text(edit, R.id.tv_birthday).isEmpty());
+        assertEquals("1990-03-15", text(edit, R.id.tv_birthday));
+        JsonObject teacher = TestServer.get().store().get("users", 2);
+        TestSession.waitUntil(() -> "1990-03-15".equals(Store.text(teacher, "birthdayStr")));
     }
 }
