@@ -573,7 +573,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()));
+                String dateStr = DateTimeUtils.getInstance().formatDateTime(date.getTime());
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_showstarttime.setText(showTime);
             }
@@ -703,7 +703,7 @@ public class ApplyForTeacherActivity extends BaseActivity implements BaseQuickAd
         new TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String dateStr = DateTimeUtils.getInstance().getWeekdayName(StringUtils.nullToEmpty(date.getTime()));
+                String dateStr = DateTimeUtils.getInstance().formatDateTime(date.getTime());
                 String showTime = DateTimeUtils.getInstance().truncateToDate(dateStr);
                 tv_apply_birth.setText(showTime);
             }

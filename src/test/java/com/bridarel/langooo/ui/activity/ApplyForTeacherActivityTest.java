@@ -2,6 +2,8 @@ package com.bridarel.langooo.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +42,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +133,31 @@ public class ApplyForTeacherActivityTest {
         TestSession.tap(form.findViewById(R.id.btn_save));
         assertEquals(form.getString(R.string.apply_head_input), ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
+    }
+
+    /** A birthday and a first lesson day picked in the date picker show as those dates, which the form sends. */
+    @Test
+    public void pickedDatesShowAsDates() {
+        TestSession.signIn("13800000001");
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        ApplyForTeacherActivity form = Robolectric.buildActivity(ApplyForTeacherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyForTeacherActivity.class).putExtra("data", data)).setup().get();
+        assertEquals("1988-07-09", pickDate(form, R.id.rl_apply_birth, 1988, 6, 9, R.id.tv_apply_birth));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 10);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start.getTime()), pickDate(form,
+                R.id.tv_apply_starttime, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), R.id.tv_showstarttime));
+    }
+
+    /** Opens the date picker with opener, picks that day (month from 0) and answers the label the form then shows. */
+    private static String pickDate(Activity form, int opener, int year, int month, int day, int label) {
+        TestSession.tap(form.findViewById(opener));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.waitUntil(() -> !((TextView) form.findViewById(label)).getText().toString().isEmpty());
+        return ((TextView) form.findViewById(label)).getText().toString();
     }
 
     /** Closing the recording window (back) while the record button is held stops the microphone. */
