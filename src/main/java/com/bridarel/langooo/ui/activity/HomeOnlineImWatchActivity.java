@@ -80,6 +80,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
         setBackButton();
         setToolbarTitle(getString(R.string.online_im_watch));
         readIntentExtras();
+        setupViews();
         loadData();
     }
 
@@ -101,6 +102,7 @@ public class HomeOnlineImWatchActivity extends BaseActivity implements BaseQuick
         contentView = findViewById(android.R.id.content);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
+        markAdapter = new HomeOnlineMarkAdatapter(null, markList);
         markAdapter.bindToRecyclerView(recyclerView);
 
         pageView.setOnRequestClickListener(new View.OnClickListener() {
