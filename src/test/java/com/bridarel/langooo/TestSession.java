@@ -184,11 +184,21 @@ public final class TestSession {
     /** Pulls the list of page (its refreshLayout) to refresh; waits until it lists nothing, then its pageView must show the empty page. */
     public static void refreshToEmpty(View page) {
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycleview)).getAdapter()).getData();
+        List<?> rows = rows(page);
         waitUntil(rows::isEmpty);
-        if (!texts(page.findViewById(R.id.pageView)).contains(page.getContext().getString(R.string.page_empty))) {
+        if (!showsEmptyPage(page)) {
             throw new AssertionError("no empty page");
         }
+    }
+
+    /** The rows of page's list (its recycleview). */
+    public static <T> List<T> rows(View page) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) page.findViewById(R.id.recycleview)).getAdapter()).getData();
+    }
+
+    /** Whether page's pageView shows the empty page. */
+    public static boolean showsEmptyPage(View page) {
+        return texts(page.findViewById(R.id.pageView)).contains(page.getContext().getString(R.string.page_empty));
     }
 
     /** The texts of the TextViews under view, each followed by "|". */

@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.activity;
 import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
-import static com.bridarel.langooo.TestSession.texts;
+import static com.bridarel.langooo.TestSession.showsEmptyPage;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +48,6 @@ public class CommentCommonListActivityTest {
         row(list, 0).findViewById(R.id.tv_comment).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil(() -> rows.isEmpty());
-        assertTrue(texts(comments.findViewById(R.id.pageView)).contains(comments.getString(R.string.page_empty)));
+        assertTrue(showsEmptyPage(comments.findViewById(android.R.id.content)));
     }
 }

@@ -2,6 +2,7 @@ package com.bridarel.langooo.ui.activity;
 
 import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.page;
+import static com.bridarel.langooo.TestSession.refreshToEmpty;
 import static com.bridarel.langooo.TestSession.row;
 import static com.bridarel.langooo.TestSession.signIn;
 import static com.bridarel.langooo.TestSession.texts;
@@ -18,7 +19,6 @@ import com.bridarel.langooo.R;
 import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.ui.bean.UserBean;
 import com.bridarel.langooo.user.SessionHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,13 +77,10 @@ public class CouponListActivityTest {
     @Test
     public void aRefreshAfterTheLastCouponWasUsedEmptiesTheTab() {
         CouponListActivity coupons = openCoupons("13950000003");
-        RecyclerView unused = list(coupons, 0);
-        View tab = page(coupons.getSupportFragmentManager(), coupons.findViewById(R.id.viewPager), 0);
+        list(coupons, 0);
         // coupon 1, the only unused one, is used on an order
         TestServer.get().store().where("userCoupons", "uid", SessionHelper.getUser().getId()).get(0).addProperty("isUsed", 1);
-        ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitUntil(() -> unused.getAdapter().getItemCount() == 0);
-        assertTrue(texts(tab.findViewById(R.id.pageView)).contains(coupons.getString(R.string.page_empty)));
+        refreshToEmpty(page(coupons.getSupportFragmentManager(), coupons.findViewById(R.id.viewPager), 0));
     }
 
     @Test

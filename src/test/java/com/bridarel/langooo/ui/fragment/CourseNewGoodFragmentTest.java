@@ -44,7 +44,7 @@ public class CourseNewGoodFragmentTest {
         Store store = TestServer.get().store();
         FragmentDoActivity host = Robolectric.buildActivity(FragmentDoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentDoActivity.class).putExtra("type", "CourseGoodMain")).setup().get();
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.findViewById(R.id.recycleview)).getAdapter()).getData();
+        List<?> rows = TestSession.rows(host.getWindow().getDecorView());
         TestSession.waitUntil(() -> rows.size() > 0);
         List<JsonObject> categories = store.list("lessonCategories");
         categories.forEach(category -> store.remove("lessonCategories", Store.text(category, "categoryId")));

@@ -47,7 +47,7 @@ public class LiveCourseFragmentTest {
         TestSession.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("findFragment") != null);
         Fragment live = main.getSupportFragmentManager().findFragmentByTag("findFragment").getChildFragmentManager().getFragments().get(0);
         View all = page(live, 0);
-        List<LessonsBean> lessons = rows(all);
+        List<LessonsBean> lessons = TestSession.rows(all);
         TestSession.waitUntil(() -> lessons.size() == 10);
         View living = TestSession.row(all.findViewById(R.id.recycleview), 0); // lesson 1: a chapter live now
         assertEquals(View.VISIBLE, living.findViewById(R.id.ll_live_status).getVisibility());
@@ -60,7 +60,7 @@ public class LiveCourseFragmentTest {
 
         ((ViewPager) live.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         View spoken = page(live, 1);
-        List<LessonsBean> firstCategory = rows(spoken);
+        List<LessonsBean> firstCategory = TestSession.rows(spoken);
         TestSession.waitUntil(() -> firstCategory.size() == 10);
         assertTrue(firstCategory.stream().allMatch(lesson -> lesson.getCategroyId() == 1));
         tapRow(spoken, 0);
@@ -84,7 +84,7 @@ public class LiveCourseFragmentTest {
 
         LessonsMoreListActivity more = Robolectric.buildActivity(LessonsMoreListActivity.class, shadowOf(boutique).getNextStartedActivity()).setup().get();
         assertEquals("英语口语", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
-        List<LessonsBean> lessons = rows(more.getWindow().getDecorView());
+        List<LessonsBean> lessons = TestSession.rows(more.getWindow().getDecorView());
         TestSession.waitUntil(() -> lessons.size() == 10);
         ((RecyclerView) more.findViewById(R.id.recycleview)).scrollBy(0, 100000);
         TestSession.waitUntil(() -> lessons.size() == 11);
@@ -100,7 +100,7 @@ public class LiveCourseFragmentTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LessonsMoreListActivity.openTopicLessons(host, 99, "新话题");
         LessonsMoreListActivity more = Robolectric.buildActivity(LessonsMoreListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        List<LessonsBean> lessons = rows(more.getWindow().getDecorView());
+        List<LessonsBean> lessons = TestSession.rows(more.getWindow().getDecorView());
         TestSession.waitUntil(() -> lessons.size() == 1);
         store.remove("lessons", Store.text(lesson, "lessonPackageId"));
         TestSession.refreshToEmpty(more.getWindow().getDecorView());
@@ -109,10 +109,6 @@ public class LiveCourseFragmentTest {
     private static View page(Fragment live, int index) {
         TestSession.waitUntil(() -> live.getChildFragmentManager().getFragments().size() > index);
         return live.getChildFragmentManager().getFragments().get(index).getView();
-    }
-
-    private static List<LessonsBean> rows(View page) {
-        return ((BaseQuickAdapter<LessonsBean, ?>) ((RecyclerView) page.findViewById(R.id.recycleview)).getAdapter()).getData();
     }
 
     private static void tapRow(View page, int position) {

@@ -2,11 +2,11 @@ package com.bridarel.langooo.ui.activity.conversation;
 
 import static com.bridarel.langooo.TestSession.next;
 import static com.bridarel.langooo.TestSession.refreshToEmpty;
+import static com.bridarel.langooo.TestSession.rows;
 import static com.bridarel.langooo.TestSession.waitUntil;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bridarel.langooo.R;
@@ -14,14 +14,11 @@ import com.bridarel.langooo.TestServer;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.activity.MainTabActivity;
 import com.bridarel.langooo.ui.fragment.ConversationListFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** The talk topics, page by page: on their own screen and on the main screen's second tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +42,5 @@ public class ConversationListActivityTest {
         store.remove("topics", 2);
         refreshToEmpty(screen);
         refreshToEmpty(tab);
-    }
-
-    private static List<?> rows(View topics) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) topics.findViewById(R.id.recycleview)).getAdapter()).getData();
     }
 }

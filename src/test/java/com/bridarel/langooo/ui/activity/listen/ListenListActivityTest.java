@@ -3,7 +3,7 @@ package com.bridarel.langooo.ui.activity.listen;
 import static com.bridarel.langooo.ui.Screens.next;
 import static com.bridarel.langooo.ui.Screens.row;
 import static com.bridarel.langooo.TestSession.signIn;
-import static com.bridarel.langooo.TestSession.texts;
+import static com.bridarel.langooo.TestSession.showsEmptyPage;
 import static com.bridarel.langooo.TestSession.waitUntil;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
@@ -57,7 +57,7 @@ public class ListenListActivityTest {
         tapRow(menu, 4, 2);
         waitFor(() -> !list.isLoading());
         assertEquals(0, items.getAdapter().getItemCount());
-        assertTrue(texts(list.findViewById(R.id.pageView)).contains(list.getString(R.string.page_empty)));
+        assertTrue(showsEmptyPage(list.findViewById(android.R.id.content)));
         tapRow(menu, 4, 0);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
         assertEquals("00:00:06", ((TextView) row(items, 2, 0).findViewById(R.id.tv_time)).getText().toString());

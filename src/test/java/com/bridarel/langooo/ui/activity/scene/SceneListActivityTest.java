@@ -4,7 +4,6 @@ import static com.bridarel.langooo.ui.Screens.hold;
 import static com.bridarel.langooo.ui.Screens.idle;
 import static com.bridarel.langooo.ui.Screens.next;
 import static com.bridarel.langooo.TestSession.signIn;
-import static com.bridarel.langooo.TestSession.refreshToEmpty;
 import static com.bridarel.langooo.ui.Screens.tapRow;
 import static com.bridarel.langooo.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,11 +18,11 @@ import android.support.v7.widget.RecyclerView;
 import com.bridarel.langooo.R;
 import com.bridarel.langooo.ui.Screens;
 import com.bridarel.langooo.TestServer;
+import com.bridarel.langooo.TestSession;
 import com.bridarel.langooo.server.Store;
 import com.bridarel.langooo.ui.adapter.SceneChatAdapter;
 import com.bridarel.langooo.ui.bean.ChatMultiBean;
 import com.bridarel.langooo.user.SessionHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneListActivityTest {
@@ -81,15 +78,12 @@ public class SceneListActivityTest {
         SceneListActivity.start(home, 3, "酒店");
         SceneListActivity dialogues = next(home, SceneListActivity.class);
         SceneHomeActivity categories = Screens.open(SceneHomeActivity.class, new Intent());
-        waitFor(() -> rows(dialogues).size() == 1 && rows(categories).size() == 2);
+        waitFor(() -> TestSession.rows(dialogues.findViewById(android.R.id.content)).size() == 1
+                && TestSession.rows(categories.findViewById(android.R.id.content)).size() == 2);
         store.remove("scenes", Store.text(hotel, "id"));
         store.remove("sceneCategories", 1);
         store.remove("sceneCategories", 2);
-        refreshToEmpty(dialogues.findViewById(android.R.id.content));
-        refreshToEmpty(categories.findViewById(android.R.id.content));
-    }
-
-    private static List<?> rows(Activity screen) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycleview)).getAdapter()).getData();
+        TestSession.refreshToEmpty(dialogues.findViewById(android.R.id.content));
+        TestSession.refreshToEmpty(categories.findViewById(android.R.id.content));
     }
 }
